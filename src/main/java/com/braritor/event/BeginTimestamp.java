@@ -1,0 +1,16 @@
+package com.braritor.event;
+
+/**
+ * Begin value defaults to zero until set.
+ */
+public class BeginTimestamp {
+    private long begin;
+
+    public long getBegin() {
+        return begin;
+    }
+
+    public void setBegin(long begin) {
+        this.begin = begin;
+    }
+}

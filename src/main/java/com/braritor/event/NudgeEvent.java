@@ -1,0 +1,7 @@
+package com.braritor.event;
+
+/**
+ * Carries no data; only its type matters to whoever receives it.
+ */
+public class NudgeEvent {
+}

@@ -1,0 +1,9 @@
+package com.braritor.event;
+
+import com.braritor.http.response.RestResponse;
+
+/**
+ * Adds nothing to RestResponse; the distinct type is what sets it apart.
+ */
+public class SimpleResponse extends RestResponse {
+}

@@ -1,0 +1,39 @@
+package com.braritor.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braritor.slidemenuframe.R;
+import com.braritor.widget.VerticalRefreshLayout;
+
+/**
+ * Binds the refresh layout and the list. Neither view has a click handler.
+ */
+public class SystemMessageFragment_ViewBinding implements Unbinder {
+  private SystemMessageFragment target;
+
+  @UiThread
+  public SystemMessageFragment_ViewBinding(SystemMessageFragment target, View source) {
+    this.target = target;
+
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'mPtrFrame'", VerticalRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SystemMessageFragment target = this.target;
+    // Unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPtrFrame = null;
+    target.listView = null;
+  }
+}

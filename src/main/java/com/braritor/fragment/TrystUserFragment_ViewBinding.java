@@ -1,0 +1,41 @@
+package com.braritor.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braritor.slidemenuframe.R;
+import com.braritor.widget.VerticalRefreshLayout;
+
+/**
+ * Sets and clears the two views of TrystUserFragment bound by id.
+ */
+public class TrystUserFragment_ViewBinding implements Unbinder {
+
+    private TrystUserFragment target;
+
+    @UiThread
+    public TrystUserFragment_ViewBinding(TrystUserFragment target, View source) {
+        this.target = target;
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'mPtrFrame'", VerticalRefreshLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'listView'", ListView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TrystUserFragment target = this.target;
+        // A second unbind throws, because the target was cleared by the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+
+        // Drops the view references so the destroyed views are not kept.
+        target.mPtrFrame = null;
+        target.listView = null;
+    }
+}

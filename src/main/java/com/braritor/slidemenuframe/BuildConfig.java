@@ -1,0 +1,5 @@
+package com.braritor.slidemenuframe;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package com.braritor.view;
+
+/**
+ * Holds no fields or methods.
+ */
+public class ViewPlaceholder {
+}

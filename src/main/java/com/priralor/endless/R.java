@@ -1,0 +1,4 @@
+package com.priralor.endless;
+
+public final class R {
+}

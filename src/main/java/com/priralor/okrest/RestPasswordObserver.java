@@ -1,0 +1,5 @@
+package com.priralor.okrest;
+
+public interface RestPasswordObserver {
+    String formatPassword(String str);
+}
