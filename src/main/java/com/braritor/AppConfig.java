@@ -154,6 +154,14 @@ public class AppConfig {
      */
     public static String HOST_ADDRESS = "";
     /**
+     * Base url of the REST api; the system property app.base.url points it at another server.
+     */
+    public static final String BASE_URL = System.getProperty("app.base.url", "http://www.tourapp.example");
+    /**
+     * Account type of the REST client.
+     */
+    public static final String ACCOUNT_TYPE = APP_PACKAGE_NAME;
+    /**
      * Base server url.
      */
 

@@ -25,7 +25,7 @@ import com.braritor.event.UserStateEvent;
 import com.braritor.bean.Country;
 import com.braritor.bean.User;
 import com.braritor.data.model.UserProfile;
-import com.braritor.net.event.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.net.RestClient;
 import com.braritor.im.helper.ImSettings;
 import com.braritor.im.helper.ImLoginState;

@@ -13,7 +13,7 @@ import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.AboriginApplyInfo;
 import com.braritor.bean.CarBean;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 

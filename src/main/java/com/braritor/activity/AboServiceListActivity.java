@@ -10,7 +10,7 @@ import com.braritor.bean.AboServiceListInfo;
 import com.braritor.event.AboServiceInfoUpdatedEvent;
 import com.braritor.fragment.AboNoServiceFragment;
 import com.braritor.fragment.AboServiceListFragment;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 

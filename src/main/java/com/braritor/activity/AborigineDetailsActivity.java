@@ -29,7 +29,7 @@ import com.braritor.bean.AborigineDetailInfo;
 import com.braritor.im.helper.ImRealNameHelper;
 import com.braritor.im.session.ImSessionHelper;
 import com.braritor.net.event.AborigineDetailEvent;
-import com.braritor.net.event.dating.AttentionEvent;
+import com.braritor.net.event.attention.AttentionEvent;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.BitmapUtils;
 import com.braritor.util.JsonUtils;

@@ -34,7 +34,7 @@ import com.braritor.bean.OrderidentityInfo;
 import com.braritor.bean.PriceList;
 import com.braritor.event.ContactInfo;
 import com.braritor.event.CountryHolder;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 import com.braritor.util.JsonUtils;

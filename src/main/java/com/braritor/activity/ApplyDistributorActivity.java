@@ -20,7 +20,7 @@ import com.braritor.event.ImageSelectEvent;
 import com.braritor.upload.event.SignEvent;
 import com.braritor.upload.event.StatusEvent;
 import com.braritor.upload.event.UploadResultEvent;
-import com.braritor.upload.OssUploader;
+import com.braritor.net.OssUploader;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
 import com.braritor.widget.CustomWebViewClient;

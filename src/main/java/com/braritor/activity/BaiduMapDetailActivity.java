@@ -29,7 +29,7 @@ import com.braritor.fragment.BaiduMapFragment;
 import com.braritor.net.api.AdListEvent;
 import com.braritor.net.api.ExperienceApi;
 import com.braritor.net.api.PlayRecommendApi;
-import com.braritor.net.api.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.manager.DataStore;
 import com.braritor.manager.KeyManager;
 import com.braritor.provider.MapQueries;

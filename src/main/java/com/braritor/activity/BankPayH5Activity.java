@@ -22,7 +22,7 @@ import com.braritor.AppConfig;
 import com.braritor.event.PaySuccessHolder;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.UnionPayConfirmInfo;
-import com.braritor.net.api.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.net.RestClient;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ToastManager;

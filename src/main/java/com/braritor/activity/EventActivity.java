@@ -21,7 +21,7 @@ import com.braritor.AccountSession;
 import com.braritor.base.BaseActivity;
 import com.braritor.dialog.ShareDialog;
 import com.braritor.slidemenuframe.R;
-import com.braritor.upload.event.account.AccountEvent;
+import com.braritor.event.AccountEvent;
 import com.braritor.util.LogUtil;
 import com.umeng.socialize.UMShareAPI;
 

@@ -21,7 +21,7 @@ import com.braritor.adapter.CustomFragmentPagerAdapter;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Experience;
 import com.braritor.bean.ExperienceList;
-import com.braritor.net.event.IntegrationEvent;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.net.event.LoveChangedEvent;
 import com.braritor.net.event.MustTravelResponse;
 import com.braritor.net.event.UrlEvent;

@@ -24,7 +24,7 @@ import com.braritor.listener.EndlessBeginListener;
 import com.braritor.loader.DelayedLoader;
 import com.braritor.manager.CityManager;
 import com.braritor.manager.DataStore;
-import com.braritor.net.event.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

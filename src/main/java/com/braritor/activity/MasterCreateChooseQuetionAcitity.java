@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.base.BaseActivity;
 import com.braritor.event.TalentQuestionCreatedEvent;
-import com.braritor.net.result.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
 import com.braritor.util.ToastManager;

@@ -26,8 +26,8 @@ import com.braritor.listener.EndlessListener;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.upload.event.FootprintEvent;
-import com.braritor.upload.event.FootprintStatisticEvent;
-import com.braritor.util.ClickUtil;
+import com.braritor.net.event.FootprintStatisticEvent;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.JsonUtil;
 import com.braritor.util.NetworkUtil;
 import com.braritor.views.MyFootPrintPopWindow;
@@ -246,7 +246,7 @@ public class MyFootprintListActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (ClickUtil.isFastDoubleClick()) {
+            if (ClickUtils.isFastDoubleClick()) {
                 return;
             }
             // The item comes from the wrapping endless adapter, which may return null at some

@@ -15,7 +15,7 @@ import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.UserSession;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.RetailerInfo;
-import com.braritor.net.api.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

@@ -16,7 +16,7 @@ import com.braritor.adapter.PayRecordAdapter;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Key;
 import com.braritor.manager.KeyManager;
-import com.braritor.net.api.KeyEvents;
+import com.braritor.net.response.KeyEvents;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.GsonUtil;
 import com.braritor.util.LogUtil;

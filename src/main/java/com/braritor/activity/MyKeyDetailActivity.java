@@ -14,7 +14,7 @@ import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Key;
 import com.braritor.bean.TourData;
-import com.braritor.net.api.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ClickUtils;
 import com.braritor.util.ToastManager;

@@ -21,7 +21,7 @@ import com.braritor.bean.OrderPaySuccess;
 import com.braritor.bean.Recommend;
 import com.braritor.data.LocationManager;
 import com.braritor.manager.CityManager;
-import com.braritor.net.result.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

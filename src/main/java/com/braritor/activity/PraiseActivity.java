@@ -23,7 +23,7 @@ import com.braritor.AppConfig;
 import com.braritor.UserSession;
 import com.braritor.data.UserProfile;
 import com.braritor.data.model.UserSummary;
-import com.braritor.net.api.event.DatingUpdateEvent;
+import com.braritor.net.rest.event.DatingUpdateEvent;
 import com.braritor.net.RestClient;
 import com.braritor.im.session.TrystAttachment;
 import com.braritor.im.session.ImSessionHelper;

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Question;
-import com.braritor.rest.result.RestResult;
+import com.braritor.upload.event.RestResult;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.base.BaseActivity;
-import com.braritor.rest.result.RestResult;
+import com.braritor.upload.event.RestResult;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
 

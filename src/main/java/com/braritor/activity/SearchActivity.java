@@ -36,7 +36,7 @@ import com.braritor.bean.HotTourData;
 import com.braritor.bean.NewSearchDataType;
 import com.braritor.bean.SearchData;
 import com.braritor.net.event.HotTourEvent;
-import com.braritor.net.event.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.net.RestClient;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;

@@ -24,7 +24,7 @@ import com.braritor.base.BaseActivity;
 import com.braritor.bean.StrategyDetail;
 import com.braritor.bean.StrategyExperience;
 import com.braritor.event.IndexedBoxes;
-import com.braritor.net.event.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.player.AudioController;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;

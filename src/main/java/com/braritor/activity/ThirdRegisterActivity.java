@@ -29,7 +29,7 @@ import com.braritor.bean.Country;
 import com.braritor.bean.ThirdLoginInfo;
 import com.braritor.event.CountryHolder;
 import com.braritor.fragment.RegisterStepSecondFragment;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

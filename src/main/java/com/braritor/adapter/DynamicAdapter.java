@@ -29,7 +29,7 @@ import com.braritor.data.model.DatingItem;
 import com.braritor.data.model.DynamicItem;
 import com.braritor.data.model.UserSummary;
 import com.braritor.net.RestClient;
-import com.braritor.rest.event.dating.DatingUpdateEvent;
+import com.braritor.net.rest.event.DatingUpdateEvent;
 import com.braritor.slidemenuframe.R;
 import com.braritor.support.praise.PraiseStore;
 import com.braritor.util.ViewStateHelper;

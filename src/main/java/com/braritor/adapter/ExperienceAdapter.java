@@ -20,7 +20,7 @@ import com.braritor.bean.Experience;
 import com.braritor.location.LocationHelper;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
-import com.braritor.upload.RestClient;
+import com.braritor.net.RestClient;
 import com.braritor.upload.event.MustTravelLoveEvent;
 
 public class ExperienceAdapter extends BaseListAdapter<Experience> {

@@ -16,7 +16,7 @@ import com.braritor.base.SlidingBaseAdapter;
 import com.braritor.bean.MustPlay;
 import com.braritor.data.LocationManager;
 import com.braritor.net.RestClient;
-import com.braritor.net.event.MustTravelLoveApi;
+import com.braritor.net.api.MustTravelLoveApi;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 

@@ -18,7 +18,7 @@ import com.braritor.activity.WebActivity;
 import com.braritor.base.BaseListAdapter;
 import com.braritor.base.BaseViewHolder;
 import com.braritor.bean.QueueOrder;
-import com.braritor.net.event.ArrangeRequeueFragment;
+import com.braritor.net.handler.ArrangeRequeueFragment;
 import com.braritor.net.RestClient;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.BitmapUtils;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.braritor.base.BaseListAdapter;
 import com.braritor.base.BaseViewHolder;
-import com.braritor.master.bean.TalentItem;
+import com.braritor.master.model.TalentItem;
 import com.braritor.slidemenuframe.R;
 
 /**

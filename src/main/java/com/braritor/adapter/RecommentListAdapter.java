@@ -23,7 +23,7 @@ import com.braritor.activity.TrystAlbumGalleryActivity;
 import com.braritor.activity.TrystZoneActivity;
 import com.braritor.bean.CommentItem;
 import com.braritor.net.RestClient;
-import com.braritor.rest.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ToastManager;
 

@@ -32,7 +32,7 @@ import com.braritor.UserSession;
 import com.braritor.data.model.DatingItem;
 import com.braritor.data.model.UserSummary;
 import com.braritor.net.RestClient;
-import com.braritor.http.event.tryst.DatingCountEvent;
+import com.braritor.net.request.event.DatingCountEvent;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.ViewStateHelper;

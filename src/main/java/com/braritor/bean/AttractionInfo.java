@@ -9,6 +9,7 @@ import com.braritor.AudioUrlUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.braritor.bean.map.Region;
 
 /**
  * 景点bean

@@ -19,7 +19,7 @@ import com.braritor.UserSession;
 import com.braritor.activity.ImShareListActivity;
 import com.braritor.activity.PhotoShareActivity;
 import com.braritor.activity.UserActivity;
-import com.braritor.im.login.ImLoginState;
+import com.braritor.im.helper.ImLoginState;
 import com.braritor.manager.ShareManager;
 import com.braritor.slidemenuframe.R;
 import com.umeng.analytics.MobclickAgent;

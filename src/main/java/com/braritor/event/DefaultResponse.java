@@ -1,6 +1,6 @@
 package com.braritor.event;
 
-import com.braritor.http.response.RestResponse;
+import com.braritor.net.response.RestResponse;
 
 /**
  * Adds nothing to RestResponse; the distinct type is what sets it apart.

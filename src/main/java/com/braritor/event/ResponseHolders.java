@@ -1,6 +1,6 @@
 package com.braritor.event;
 
-import com.braritor.http.response.RestResponse;
+import com.braritor.net.response.RestResponse;
 
 /**
  * Response and marker types told apart by class.

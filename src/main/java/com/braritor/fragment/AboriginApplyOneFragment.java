@@ -28,7 +28,7 @@ import com.braritor.base.BaseFragment;
 import com.braritor.bean.Country;
 import com.braritor.bean.Specialties;
 import com.braritor.event.CountryHolder;
-import com.braritor.location.event.CitySelectedEvent;
+import com.braritor.net.event.CitySelectedEvent;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.views.ListPopWindow;

@@ -52,7 +52,7 @@ import com.braritor.bean.AborigineHomePage;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.LocationManager;
 import com.braritor.manager.CityManager;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.im.model.AboriginePageTransformer;
 import com.braritor.listener.SlidingPageChangeListener;
 import com.braritor.slidemenuframe.R;

@@ -25,7 +25,7 @@ import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.AborigineHomePage;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.LocationManager;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.braritor.activity.MainActivity;
 import com.braritor.base.BaseFragment;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.widget.CustomWebViewClient;
 
 /**
@@ -115,7 +115,7 @@ public class AdFragment extends BaseFragment {
     private void goBack() {
         // Rapid repeated taps are dropped, so one double tap cannot pop two pages or leave the
         // screen by mistake.
-        if (!ClickUtil.isFastDoubleClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             if (webVi.canGoBack()) {
                 webVi.goBack();
             } else {

@@ -17,7 +17,7 @@ import com.braritor.adapter.RankAdapter;
 import com.braritor.adapter.LoadMoreAdapter;
 import com.braritor.base.BaseFragment;
 import com.braritor.bean.SeeRank;
-import com.braritor.net.result.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.master.model.TalentItem;
 import com.braritor.slidemenuframe.R;

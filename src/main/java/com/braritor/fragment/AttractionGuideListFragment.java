@@ -18,7 +18,7 @@ import com.braritor.adapter.LoadMoreAdapter;
 import com.braritor.adapter.TourGuideAdapter;
 import com.braritor.base.BaseFragment;
 import com.braritor.bean.AttractionGuideList;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;

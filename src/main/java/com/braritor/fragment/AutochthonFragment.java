@@ -33,7 +33,7 @@ import com.braritor.bean.Autochon;
 import com.braritor.event.AboriginalStatusEvent;
 import com.braritor.event.CityChangeEvent;
 import com.braritor.event.AboriginalAppliedEvent;
-import com.braritor.network.result.RestResult;
+import com.braritor.upload.event.RestResult;
 import com.braritor.listener.EndlessListener;
 import com.braritor.manager.CityManager;
 import com.braritor.manager.StatisticsManager;

@@ -36,7 +36,7 @@ import com.braritor.dialog.CommonAlertDialog;
 import com.braritor.listener.AreaDeviceClickListener;
 import com.braritor.player.AudioController;
 import com.braritor.provider.IndoorDataHandler;
-import com.braritor.rest.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

@@ -20,7 +20,7 @@ import com.braritor.adapter.LoadMoreAdapter;
 import com.braritor.base.BaseFragment;
 import com.braritor.bean.BoundUser;
 import com.braritor.bean.BoundUserData;
-import com.braritor.net.event.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;

@@ -12,7 +12,7 @@ import com.braritor.adapter.CityAdapter;
 import com.braritor.base.BaseFragment;
 import com.braritor.bean.City;
 import com.braritor.event.CityEvents;
-import com.braritor.event.CitySelectedEvent;
+import com.braritor.net.event.CitySelectedEvent;
 import com.braritor.helper.CityHelper;
 import com.braritor.store.CityStore;
 import com.braritor.request.RequestManager;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.braritor.UserSession;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.net.RestClient;
-import com.braritor.net.event.IntegrationEvent;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.net.event.review.SendReviewEvent;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ToastManager;

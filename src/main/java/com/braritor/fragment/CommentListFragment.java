@@ -26,7 +26,7 @@ import com.braritor.bean.Review;
 import com.braritor.bean.ReviewDetail;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.net.RestClient;
-import com.braritor.net.event.IntegrationEvent;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.net.event.review.ReviewListEvent;
 import com.braritor.net.event.review.SendReviewEvent;
 import com.braritor.slidemenuframe.R;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.base.BaseFragment;
 import com.braritor.master.model.MasterQuestion;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

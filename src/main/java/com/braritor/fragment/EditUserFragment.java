@@ -43,7 +43,7 @@ import com.braritor.event.ImageRequest;
 import com.braritor.event.StatusHolder;
 import com.braritor.net.event.user.NicknameUpdateEvent;
 import com.braritor.net.event.user.UserInfoUpdateEvent;
-import com.braritor.net.event.common.ResultEvent;
+import com.braritor.net.event.response.ResultEvent;
 import com.braritor.player.AudioPlayer;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.KeyboardUtil;

@@ -27,7 +27,7 @@ import com.braritor.data.model.GroupBrief;
 import com.braritor.data.model.GroupInfoBundle;
 import com.braritor.data.model.UserSummary;
 import com.braritor.dialog.ShareDialog;
-import com.braritor.im.cache.ImLoginState;
+import com.braritor.im.helper.ImLoginState;
 import com.braritor.im.session.ImSessionHelper;
 import com.braritor.net.event.JoinGroupEvent;
 import com.braritor.net.event.attention.AllAttentionEvent;

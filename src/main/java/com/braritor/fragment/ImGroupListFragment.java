@@ -14,7 +14,7 @@ import com.braritor.adapter.ImGroupAdapter;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.data.model.GroupBrief;
 import com.braritor.net.event.GroupListEvent;
-import com.braritor.im.state.ImLoginState;
+import com.braritor.im.helper.ImLoginState;
 import com.braritor.im.session.ImSessionHelper;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;

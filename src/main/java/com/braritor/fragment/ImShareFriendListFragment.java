@@ -17,7 +17,7 @@ import com.netease.nim.uikit.yilule_util.AccountFormat;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.braritor.adapter.ImShareFriendAdapter;
 import com.braritor.base.BaseEventFragment;
-import com.braritor.net.event.friend.FriendListEvent;
+import com.braritor.net.event.user.FriendListEvent;
 import com.braritor.im.session.ShareAttachment;
 import com.braritor.im.session.ImSessionHelper;
 import com.braritor.slidemenuframe.R;

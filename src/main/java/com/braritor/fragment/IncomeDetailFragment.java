@@ -18,7 +18,7 @@ import com.braritor.adapter.IncomeAdapter;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.IncomeDetail;
 import com.braritor.event.YearMonth;
-import com.braritor.net.event.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 import com.braritor.util.JsonUtils;

@@ -25,7 +25,7 @@ import com.braritor.bean.LinePackage;
 import com.braritor.bean.LinePrices;
 import com.braritor.event.BeginTime;
 import com.braritor.listener.ItemClickListener;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;

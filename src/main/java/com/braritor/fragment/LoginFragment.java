@@ -40,7 +40,7 @@ import com.braritor.manager.ShareManager;
 import com.braritor.net.RestClient;
 import com.braritor.net.response.RestResponse;
 import com.braritor.net.response.account.UserLoginResponse;
-import com.braritor.net.response.zone.LoginResponse;
+import com.braritor.net.event.user.LoginResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

@@ -24,7 +24,7 @@ import com.braritor.event.CityHolder;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.RestaurantGroup;
 import com.braritor.data.LocationManager;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;

@@ -21,7 +21,7 @@ import com.braritor.event.CityHolder;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.Commodity;
 import com.braritor.bean.CommodityData;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;

@@ -26,7 +26,7 @@ import com.braritor.event.CityHolder;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.Line;
 import com.braritor.bean.LineGroup;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;

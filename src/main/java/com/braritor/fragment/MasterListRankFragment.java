@@ -18,7 +18,7 @@ import com.braritor.adapter.MasterPreviousRankAdapter;
 import com.braritor.base.BaseFragment;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.master.model.TalentItem;
-import com.braritor.net.api.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

@@ -19,7 +19,7 @@ import com.braritor.base.BaseFragment;
 import com.braritor.bean.SeeRank;
 import com.braritor.listener.EndlessBeginListener;
 import com.braritor.master.model.TalentItem;
-import com.braritor.net.api.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.ToastManager;

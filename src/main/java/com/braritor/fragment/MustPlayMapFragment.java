@@ -52,7 +52,7 @@ import com.braritor.event.ResponseHolders;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.MustAttraction;
 import com.braritor.bean.MustPlay;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.game.widgets.StrokeTextView;
 import com.braritor.manager.LocationHelper;
 import com.braritor.player.AudioController;

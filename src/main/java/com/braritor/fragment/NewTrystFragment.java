@@ -50,7 +50,7 @@ import com.braritor.dialog.TextDialog;
 import com.braritor.net.event.UploadSuccessEvent;
 import com.braritor.net.event.UploadErrorEvent;
 import com.braritor.net.event.UploadProgressEvent;
-import com.braritor.net.event.tryst.NeedRequestEvent;
+import com.braritor.net.rest.event.NeedRequestEvent;
 import com.braritor.net.event.user.UserInfoUpdateEvent;
 import com.braritor.manager.ShareManager;
 import com.braritor.slidemenuframe.R;

@@ -22,7 +22,7 @@ import com.braritor.adapter.CalendarAdapter;
 import com.braritor.event.BeginTime;
 import com.braritor.base.BaseFragment;
 import com.braritor.bean.NewnessPackage;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.listener.ItemClickListener;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;

@@ -47,7 +47,7 @@ import com.braritor.bean.NewnessPackage;
 import com.braritor.bean.NovelOrder;
 import com.braritor.bean.NovelPlayorder;
 import com.braritor.bean.OrderidentityInfo;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 import com.braritor.util.JsonUtils;

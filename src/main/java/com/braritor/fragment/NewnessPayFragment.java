@@ -20,7 +20,7 @@ import com.braritor.activity.OrderSuccessActivity;
 import com.braritor.event.OrderPayExitEvent;
 import com.braritor.event.PaySuccessHolder;
 import com.braritor.base.BaseFragment;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.manager.PayManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ClickUtils;

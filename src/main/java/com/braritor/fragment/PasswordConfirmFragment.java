@@ -31,10 +31,10 @@ import com.braritor.bean.ThirdLoginInfo;
 import com.braritor.data.LocationManager;
 import com.braritor.data.model.UserProfile;
 import com.braritor.net.RestClient;
-import com.braritor.net.response.IntegrationEvent;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.net.response.RegisterResponse;
 import com.braritor.net.response.RestResponse;
-import com.braritor.net.response.account.LoginResponse;
+import com.braritor.net.event.user.LoginResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
 

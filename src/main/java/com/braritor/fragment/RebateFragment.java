@@ -24,7 +24,7 @@ import com.braritor.bean.Rebate;
 import com.braritor.bean.RebateData;
 import com.braritor.bean.RetailerInfo;
 import com.braritor.listener.EndlessBeginListener;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 

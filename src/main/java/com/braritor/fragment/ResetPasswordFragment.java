@@ -24,7 +24,7 @@ import com.braritor.data.model.UserProfile;
 import com.braritor.net.RestClient;
 import com.braritor.net.response.PasswordResetEvent;
 import com.braritor.net.response.RestResponse;
-import com.braritor.net.response.user.LoginResponse;
+import com.braritor.net.event.user.LoginResponse;
 import com.braritor.slidemenuframe.R;
 
 import org.greenrobot.eventbus.EventBus;

@@ -14,7 +14,7 @@ import com.braritor.adapter.ResidenceAdapter;
 import com.braritor.base.BaseFragment;
 import com.braritor.data.CityItem;
 import com.braritor.data.ProvinceItem;
-import com.braritor.net.response.user.UserInfoUpdateEvent;
+import com.braritor.net.event.user.UserInfoUpdateEvent;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 

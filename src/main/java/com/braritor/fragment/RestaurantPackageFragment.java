@@ -20,7 +20,7 @@ import com.braritor.activity.FoodOrderActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.RestaurantPackage;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

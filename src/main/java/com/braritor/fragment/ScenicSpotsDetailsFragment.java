@@ -81,7 +81,7 @@ import com.braritor.master.data.MasterDataManager;
 import com.braritor.master.model.MasterQuestion;
 import com.braritor.master.scence.MasterScence;
 import com.braritor.model.Ticket;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.net.rest.TourDataInfoRequest;
 import com.braritor.player.AudioController;
 import com.braritor.slidemenuframe.R;

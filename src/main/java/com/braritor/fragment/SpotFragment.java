@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.braritor.base.BaseEventFragment;
-import com.braritor.net.event.IntegrationEvent;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.net.event.CommentResultEvent;
 import com.braritor.net.RestClient;
 import com.braritor.slidemenuframe.R;

@@ -38,7 +38,7 @@ import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.TicketOrderACtivity;
 import com.braritor.base.BaseFragment;
 import com.braritor.bean.Raiders;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.manager.LocationHelper;
 import com.braritor.player.AudioController;
 import com.braritor.slidemenuframe.R;

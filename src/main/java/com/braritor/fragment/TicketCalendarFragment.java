@@ -28,7 +28,7 @@ import com.braritor.model.BookingRuleWrapper;
 import com.braritor.model.CommodityBooking;
 import com.braritor.model.DailyPrice;
 import com.braritor.model.TransitTimes;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.umeng.analytics.MobclickAgent;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.priralor.viewpagerindicator.CirclePageIndicator;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.manager.CityManager;
-import com.braritor.net.response.AdListEvent;
+import com.braritor.net.api.AdListEvent;
 import com.braritor.slidemenuframe.R;
 import com.braritor.widget.TabViewPager;
 

@@ -26,7 +26,7 @@ import com.braritor.event.TourGuideServiceAddedEvent;
 import com.braritor.base.BaseFragment;
 import com.braritor.bean.TourGuideService;
 import com.braritor.bean.TourGuideSpot;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;

@@ -24,7 +24,7 @@ import com.braritor.event.CityHolder;
 import com.braritor.UserSession;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.data.GlobalCity;
-import com.braritor.net.event.response.DatingDeleteEvent;
+import com.braritor.net.request.event.DatingDeleteEvent;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ClickUtils;

@@ -29,7 +29,7 @@ import com.braritor.model.RecordingFailedEvent;
 import com.braritor.upload.event.PermissionDeniedEvent;
 import com.braritor.upload.event.response.CloseActivityEvent;
 import com.braritor.upload.event.UploadResultEvent;
-import com.braritor.upload.OssUploader;
+import com.braritor.net.OssUploader;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.popwindow.AddScenicPopWindow;
 import com.braritor.slidemenuframe.R;

@@ -10,7 +10,7 @@ import com.braritor.event.MessageHolders;
 import com.braritor.bean.UnionPayInfo;
 import com.braritor.bean.WeiXinPay;
 import com.braritor.net.RestClient;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.ToastManager;

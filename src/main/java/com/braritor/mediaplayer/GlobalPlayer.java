@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.braritor.ARoadTourismApp;
 import com.braritor.guide.GuideManager;
-import com.braritor.guide.data.AttractionInfo;
+import com.braritor.bean.AttractionInfo;
 import com.braritor.guide.data.AudioItem;
 import com.braritor.bean.AttractionPtd;
 import com.braritor.bean.AttractionTextDetail;

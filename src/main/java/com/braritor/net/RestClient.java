@@ -49,7 +49,7 @@ public class RestClient{
     public static void init( String baseUrl, String accountType, OkHttpClient.Builder builder){
         // The third argument is passed as false here, the same as in the lazy path in getAdapter.
         // The two ways of building the adapter differ only in the builder.
-        adapter = RestAdapter.getInstance(baseUrl,  accountType, false, builder);
+        adapter = RestAdapter.getInstance(accountType, baseUrl, false, builder);
     }
 
     /**
@@ -60,7 +60,7 @@ public class RestClient{
      */
     public static RestAdapter getAdapter(){
         if(adapter == null){
-            adapter = RestAdapter.getInstance(AppConfig.BASE_URL,  AppConfig.ACCOUNT_TYPE, false);
+            adapter = RestAdapter.getInstance(AppConfig.ACCOUNT_TYPE, AppConfig.BASE_URL, false);
         }
         return adapter;
     }

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braritor.model.ExperienceEvents;
-import com.braritor.upload.RestClient;
-import com.braritor.upload.event.MustTravelResponse;
+import com.braritor.net.RestClient;
+import com.braritor.net.event.MustTravelResponse;
 import com.braritor.slidemenuframe.R;
 
 import de.greenrobot.event.EventBus;

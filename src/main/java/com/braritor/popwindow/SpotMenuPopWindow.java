@@ -25,7 +25,7 @@ import com.braritor.dialog.FootprintDialog;
 import com.braritor.event.FootprintChangeEvent;
 import com.braritor.manager.DataStore;
 import com.braritor.net.RestClient;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;

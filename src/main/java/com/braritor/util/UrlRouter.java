@@ -28,7 +28,7 @@ import com.braritor.activity.TrystDetailActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.activity.WebActivity;
 import com.braritor.net.RestClient;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 
 /**
  * 处理url跳转,用于广告URL处理等

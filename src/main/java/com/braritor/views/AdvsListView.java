@@ -17,11 +17,11 @@ import com.braritor.bean.Advs;
 import com.braritor.manager.CityManager;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.slidemenuframe.R;
-import com.braritor.upload.RestClient;
+import com.braritor.net.RestClient;
 import com.braritor.upload.event.ApiResponseEvent;
 import com.braritor.util.JsonUtil2;
 import com.braritor.util.LogUtil;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.NetworkUtil;
 import com.braritor.util.UrlRouter;
 import com.braritor.widget.ScrollItemListener;
@@ -193,7 +193,7 @@ public class AdvsListView extends RelativeLayout {
      * 打开广告
      */
     private void openAdv(int position) {
-        if (!ClickUtil.isFastDoubleClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             // Position indexes the full list, which matches the first pageCount entries shown.
             Advs advs1 = advs.get(position);
             String link = advs1.getLink();

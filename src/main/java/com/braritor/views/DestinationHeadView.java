@@ -44,7 +44,7 @@ import com.braritor.listener.SlidingPageChangeListener;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.popwindow.AddScenicPopWindow;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.NetworkUtil;
 import com.braritor.util.ToastUtil;
@@ -237,7 +237,7 @@ public class DestinationHeadView extends LinearLayout {
             viewpager.setOnItemClickListener(new CustomViewPager.ItemClickListener() {
                 @Override
                 public void onClick(int index) {
-                    if (!ClickUtil.isFastDoubleClick()) {
+                    if (!ClickUtils.isFastDoubleClick()) {
                         // The list captured here is the one from this call; a later load replaces
                         // the click listener, so index and list stay in step.
                         Advs advs = advList.get(index);

@@ -29,8 +29,8 @@ import com.braritor.manager.ImageLoader;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.model.FootprintEvents;
 import com.braritor.slidemenuframe.R;
-import com.braritor.upload.RestClient;
-import com.braritor.upload.event.UrlEvent;
+import com.braritor.net.RestClient;
+import com.braritor.net.event.UrlEvent;
 import com.braritor.util.NetworkUtil;
 import com.braritor.widget.CustomWebViewClient;
 

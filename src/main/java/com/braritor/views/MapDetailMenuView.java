@@ -21,9 +21,9 @@ import de.greenrobot.event.EventBus;
 import com.braritor.dialog.MapDownloadDialog;
 import com.braritor.manager.DownloadManager;
 import com.braritor.manager.StatisticsManager;
-import com.braritor.model.OfflineMapEvent;
+import com.braritor.event.OfflineMapEvent;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.FileUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.PermissionUtils;
@@ -245,7 +245,7 @@ public class MapDetailMenuView extends RelativeLayout {
 
         @OnClick(R.id.lv_progress)
         public void clickLvProgress(View v) {
-            if (!ClickUtil.isFastDoubleClick()) {//避免快速双击
+            if (!ClickUtils.isFastDoubleClick()) {//避免快速双击
                 // String concatenation turns a null downloadKey into the key "null". The stored id
                 // is passed to the manager, which decides the action.
                 long downloadId = PrefsUtil.getLong(activity, downloadKey + "");

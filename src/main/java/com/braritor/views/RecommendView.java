@@ -27,7 +27,7 @@ import com.braritor.activity.TrystZoneActivity;
 import com.braritor.UserSession;
 import com.braritor.bean.TopComment;
 import com.braritor.net.RestClient;
-import com.braritor.network.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ToastManager;
 

@@ -36,7 +36,7 @@ import com.braritor.dialog.FootprintDialog;
 import com.braritor.event.FootprintChangeEvent;
 import com.braritor.manager.DataStore;
 import com.braritor.net.RestClient;
-import com.braritor.net.bean.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.BitmapUtils;
 import com.braritor.util.DeviceUtil;

@@ -36,7 +36,7 @@ import com.braritor.manager.KeyManager;
 import com.braritor.manager.PayManager;
 import com.braritor.net.RestClient;
 import com.braritor.net.model.IntegrationEvent;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;

@@ -35,7 +35,7 @@ import com.braritor.bean.WeiXinPay;
 import com.braritor.event.MessageHolders;
 import com.braritor.manager.KeyManager;
 import com.braritor.manager.PayManager;
-import com.braritor.net.rest.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
 import com.braritor.widget.BasePopWindow;

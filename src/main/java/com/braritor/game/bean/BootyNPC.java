@@ -4,7 +4,6 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.braritor.bean.Point;
 import com.braritor.slidemenuframe.R;
 
 import java.util.ArrayList;

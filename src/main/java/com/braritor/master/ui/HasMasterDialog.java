@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.braritor.activity.MasterRankActivity;
 import com.braritor.activity.TrystZoneActivity;
-import com.braritor.master.entity.TalentItem;
+import com.braritor.master.model.TalentItem;
 import com.braritor.master.data.MasterDataManager;
 import com.braritor.master.scence.MasterScence;
 import com.braritor.slidemenuframe.R;

@@ -21,7 +21,7 @@ import com.braritor.master.data.MasterDataManager;
 import com.braritor.master.scence.MasterScence;
 import com.braritor.mediaplayer.GameAudioPlayer;
 import com.braritor.net.RestClient;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.BitmapUtils;
 import com.braritor.util.ClickUtils;

@@ -24,7 +24,7 @@ import com.braritor.UserSession;
 import com.braritor.bean.Integration;
 import com.braritor.dialog.ShareDialog;
 import com.braritor.net.model.IntegrationEvent;
-import com.braritor.net.model.RestResponse;
+import com.braritor.net.response.RestResponse;
 import com.braritor.net.RestClient;
 import com.braritor.game.bean.BaseInfo;
 import com.braritor.game.bean.PrizeItem;

@@ -19,8 +19,8 @@ import com.braritor.game.race.data.RaceData;
 import com.braritor.game.race.layer.RaceLayer;
 import com.braritor.game.widgets.GamePauseDialog;
 import com.braritor.slidemenuframe.R;
-import com.braritor.rest.RestClient;
-import com.braritor.rest.event.RestResult;
+import com.braritor.net.RestClient;
+import com.braritor.upload.event.RestResult;
 import com.braritor.util.LogUtil;
 import com.braritor.util.ToastUtil;
 

@@ -22,10 +22,10 @@ import com.braritor.game.widgets.GameConsumeIntegrationDialog;
 import com.braritor.game.widgets.GameIntegrationNotEnoughDialog;
 import com.braritor.game.widgets.GamePauseDialog;
 import com.braritor.slidemenuframe.R;
-import com.braritor.rest.RestClient;
-import com.braritor.rest.event.IntegrationEvent;
-import com.braritor.rest.event.RestResult;
-import com.braritor.util.ClickUtil;
+import com.braritor.net.RestClient;
+import com.braritor.net.model.IntegrationEvent;
+import com.braritor.upload.event.RestResult;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.ToastUtil;
 
@@ -75,7 +75,7 @@ public class GamePromptViewHolder extends GameViewholder<RaceLayer, RaceData> {
     @OnClick(R.id.lv_use_integration)
     public void clickLvUseIntegration(View v) {
         // A fast double click is rejected here as well as by the binding's debounced listener.
-        if (ClickUtil.isFastDoubleClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         // 消耗积分未获取到时不处理

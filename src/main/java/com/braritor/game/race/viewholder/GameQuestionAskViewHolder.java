@@ -22,15 +22,15 @@ import com.braritor.game.bean.Question;
 import com.braritor.game.bean.RaceNPC;
 import com.braritor.game.race.data.RaceData;
 import com.braritor.game.race.layer.RaceLayer;
-import com.braritor.game.util.DeviceUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.game.widgets.GameConsumeIntegrationDialog;
 import com.braritor.game.widgets.GameIntegrationNotEnoughDialog;
 import com.braritor.game.widgets.GamePauseDialog;
 import com.braritor.slidemenuframe.R;
-import com.braritor.upload.RestClient;
-import com.braritor.upload.event.IntegrationEvent;
+import com.braritor.net.RestClient;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.upload.event.RestResult;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.ToastUtil;
 
@@ -84,7 +84,7 @@ public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceDat
     public void clickLvUseIntegration(View view) {
         // Drops a second tap that comes too soon, so two consumption dialogs and two pass requests
         // are not started.
-        if (ClickUtil.isFastDoubleClick() == true) {
+        if (ClickUtils.isFastDoubleClick() == true) {
             return;
         }
         // The tag is set only after the consumption cost has loaded in init(), so no dialog is

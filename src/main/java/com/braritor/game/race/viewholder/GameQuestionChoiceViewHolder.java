@@ -18,15 +18,15 @@ import com.braritor.game.bean.Question;
 import com.braritor.game.bean.RaceNPC;
 import com.braritor.game.race.data.RaceData;
 import com.braritor.game.race.layer.RaceLayer;
-import com.braritor.game.util.DeviceUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.game.widgets.GameConsumeIntegrationDialog;
 import com.braritor.game.widgets.GameIntegrationNotEnoughDialog;
 import com.braritor.game.widgets.GamePauseDialog;
 import com.braritor.slidemenuframe.R;
-import com.braritor.upload.RestClient;
-import com.braritor.upload.event.IntegrationEvent;
+import com.braritor.net.RestClient;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.upload.event.RestResult;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.ToastUtil;
 
@@ -124,7 +124,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, Race
     @OnClick(R.id.lv_use_integration)
     public void clickLvUseIntegration(View view) {
         // Drops a fast second tap, so duplicate pass requests are not sent.
-        if (ClickUtil.isFastDoubleClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         // A null tag means the cost request in init() has not succeeded yet.

@@ -18,21 +18,21 @@ import butterknife.OnClick;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.GameInfoActivity;
 import com.braritor.bean.Integration;
-import com.braritor.network.RestClient;
-import com.braritor.network.model.IntegrationEvent;
-import com.braritor.network.model.RestResult;
+import com.braritor.net.RestClient;
+import com.braritor.net.model.IntegrationEvent;
+import com.braritor.upload.event.RestResult;
 import com.braritor.game.GameViewholder;
 import com.braritor.game.bean.BaseInfo;
 import com.braritor.game.bean.Question;
 import com.braritor.game.bean.RaceNPC;
-import com.braritor.game.util.DeviceUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.game.race.data.RaceData;
 import com.braritor.game.race.layer.RaceLayer;
 import com.braritor.game.widgets.GameConsumeIntegrationDialog;
 import com.braritor.game.widgets.GameIntegrationNotEnoughDialog;
 import com.braritor.game.widgets.GamePauseDialog;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.ToastUtil;
 
@@ -319,7 +319,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, 
 
         // Guards against a second dialog from a quick double tap, on top of the debouncing already
         // done in the binding.
-        if (ClickUtil.isFastDoubleClick())//防止快速重复点击
+        if (ClickUtils.isFastDoubleClick())//防止快速重复点击
             return;
 
         // The tag is set only after the points cost has loaded, so the button does nothing until

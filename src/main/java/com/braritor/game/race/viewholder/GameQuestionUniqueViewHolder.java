@@ -17,9 +17,9 @@ import com.braritor.activity.CaptureActivity;
 import com.braritor.activity.GameInfoActivity;
 import com.braritor.bean.Integration;
 import com.braritor.model.ScanEvents;
-import com.braritor.upload.event.IntegrationEvent;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.upload.event.RestResult;
-import com.braritor.upload.RestClient;
+import com.braritor.net.RestClient;
 import com.braritor.game.GameViewholder;
 import com.braritor.game.bean.BaseInfo;
 import com.braritor.game.bean.Question;
@@ -31,7 +31,7 @@ import com.braritor.game.widgets.GameIntegrationNotEnoughDialog;
 import com.braritor.game.widgets.GamePauseDialog;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ToastUtil;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
 
 import de.greenrobot.event.EventBus;
@@ -75,7 +75,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
     public void clickLvUseIntegration(View view){
         // Drops a second tap that comes within ClickUtil's fast-double-click window, so one tap
         // sends at most one paid pass request.
-        if(!ClickUtil.isFastDoubleClick()) {
+        if(!ClickUtils.isFastDoubleClick()) {
             // The tag is only set once raceGetCutJiFen has succeeded in init, so the dialog cannot
             // open before the point cost is known.
             if (tvUseIntegration.getTag() != null) {

@@ -13,7 +13,7 @@ import com.braritor.activity.GameInfoActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.AccountSession;
 import com.braritor.upload.event.RestResult;
-import com.braritor.upload.RestClient;
+import com.braritor.net.RestClient;
 import com.braritor.game.GameViewholder;
 import com.braritor.game.bean.BaseInfo;
 import com.braritor.game.bean.Prize;
@@ -23,7 +23,7 @@ import com.braritor.game.widgets.GViewPager;
 import com.braritor.game.widgets.PrizePagerAdapter;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.BitmapUtils;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class GameStartViewHolder extends GameViewholder<RaceLayer, RaceData> {
     @OnClick(R.id.iv_game_start)
     public void clickStart(View view) {
         // Ignores a rapid second tap so the start request is not sent twice.
-        if (ClickUtil.isFastDoubleClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         // A user who is not logged in is sent to UserActivity with request code 153 and no start

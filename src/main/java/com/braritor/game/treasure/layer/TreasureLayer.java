@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.SystemMessageActivity;
 import com.braritor.upload.event.RestResult;
-import com.braritor.upload.RestClient;
+import com.braritor.net.RestClient;
 import com.braritor.game.GameLayer;
 import com.braritor.game.GameScene;
 import com.braritor.game.bean.BootyNPC;

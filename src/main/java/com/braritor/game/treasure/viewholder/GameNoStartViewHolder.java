@@ -30,7 +30,7 @@ import com.braritor.game.treasure.layer.TreasureLayer2;
 import com.braritor.game.widgets.GViewPager;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
-import com.braritor.upload.RestClient;
+import com.braritor.net.RestClient;
 import com.braritor.upload.event.RestResult;
 import com.braritor.util.BitmapUtils;
 import com.braritor.util.LogUtil;

@@ -15,9 +15,9 @@ import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.ARoadTourismApp;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Integration;
-import com.braritor.upload.event.IntegrationEvent;
+import com.braritor.net.model.IntegrationEvent;
 import com.braritor.upload.event.RestResult;
-import com.braritor.upload.RestClient;
+import com.braritor.net.RestClient;
 import com.braritor.game.GameViewholder;
 import com.braritor.game.bean.BaseInfo;
 import com.braritor.game.bean.BootyNPC;
@@ -31,7 +31,7 @@ import com.braritor.game.widgets.GamePauseDialog;
 import com.braritor.mediaplayer.GamePlayer;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.BitmapUtils;
-import com.braritor.util.ClickUtil;
+import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
 
 import de.greenrobot.event.EventBus;
@@ -170,7 +170,7 @@ public class GamePromptViewHolder extends GameViewholder<TreasureLayer2, Treasur
     public void clickIntegration(View view) {
         // This debounce is on top of the binding's own, so a repeated tap cannot open two point
         // dialogs.
-        if (ClickUtil.isFastDoubleClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         if (lvUseIntegrtion.getTag() == null) {

@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.base.BaseActivity;
-import com.braritor.rest.model.RestResult;
-import com.braritor.rest.RestClient;
+import com.braritor.upload.event.RestResult;
+import com.braritor.net.RestClient;
 import com.braritor.game.GameViewholder;
 import com.braritor.game.bean.BaseInfo;
 import com.braritor.game.bean.Goods;
 import com.braritor.game.bean.Question;
-import com.braritor.game.common.DeviceUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.game.treasure.dataManager.TreasureDataManager;
 import com.braritor.game.treasure.layer.TreasureLayer2;
 import com.braritor.game.widgets.GViewPager;

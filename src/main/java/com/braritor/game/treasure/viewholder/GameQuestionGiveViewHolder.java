@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.base.BaseActivity;
-import com.braritor.network.RestClient;
-import com.braritor.network.response.RestResult;
+import com.braritor.net.RestClient;
+import com.braritor.upload.event.RestResult;
 import com.braritor.game.Game;
 import com.braritor.game.GameViewholder;
 import com.braritor.game.bean.BaseInfo;

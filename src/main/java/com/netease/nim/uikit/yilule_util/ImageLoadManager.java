@@ -9,9 +9,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.c;
-import com.nostra13.universalimageloader.core.c.a_2;
-import com.nostra13.universalimageloader.core.d.b;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Image下载 管理和初始化图片加载模块
@@ -98,7 +98,7 @@ public class ImageLoadManager {
     public static DisplayImageOptions getDisplayOptions(int res0, int res1, int res2) {
         return new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.EXACTLY)
                 .showImageOnLoading(res0).showImageForEmptyUri(res1).showImageOnFail(res2)
-                .displayer(new c(500, true, false, false)).cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(500, true, false, false)).cacheInMemory(true).cacheOnDisk(true)
                 .considerExifParams(true).build();
     }
 
@@ -169,7 +169,7 @@ public class ImageLoadManager {
 
 
 
-    public static void displayImage(String imageUri, a_2 imageAware, DisplayImageOptions options) {
+    public static void displayImage(String imageUri, ImageAware imageAware, DisplayImageOptions options) {
         // Every displayImage overload routes through getPicture, so matching URLs load as
         // thumbnails.
         ImageLoader.getInstance().displayImage(getPicture(imageUri), imageAware, options);
@@ -188,7 +188,7 @@ public class ImageLoadManager {
      */
 
     public static void displayImage(String imageUri, ImageView imageView, DisplayImageOptions options,
-                                    com.nostra13.universalimageloader.core.d.a_2 listener) {
+                                    com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 
         ImageLoader.getInstance().displayImage(ImageLoadManager.getPicture(imageUri), imageView, options, listener);
 
@@ -199,7 +199,7 @@ public class ImageLoadManager {
      */
 
     public static void displayImage(String imageUri, ImageView imageView, DisplayImageOptions options,
-                                    com.nostra13.universalimageloader.core.d.a_2 listener, b progressListener) {
+                                    com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
 
         ImageLoader.getInstance().displayImage(getPicture(imageUri), imageView, options, listener, progressListener);
 

@@ -1,0 +1,166 @@
+package com.braritor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.baidu.location.BDLocation;
+import com.braritor.manager.LocationHelper;
+import com.braritor.net.RestClient;
+import com.braritor.support.SupportApplicationLike;
+import com.braritor.support.praise.PraiseStore;
+import com.braritor.support.version.VersionStore;
+import com.netease.nim.uikit.yilule_util.IMCache;
+import com.netease.nim.uikit.yilule_util.ImageLoadManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application itself, behind the Tinker ARoadTourismApp: it keeps the running activities,
+ * sets up the REST client, the image loader and the session on the init thread, and starts
+ * location on request.
+ */
+public class ARoadTourismAppLike extends SupportApplicationLike {
+
+    private static ARoadTourismAppLike instance;
+
+    private final List<Activity> activities = new ArrayList<>();
+    private PraiseStore supportPraise;
+    private VersionStore versionStore;
+    private LocationHelper locationHelper;
+    private volatile boolean mapping;
+    private int bonusPoints;
+
+    public ARoadTourismAppLike(Application application, int tinkerFlags,
+                               boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime,
+                               long applicationStartMillis, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag,
+                applicationStartElapsedTime, applicationStartMillis, tinkerResultIntent);
+        instance = this;
+    }
+
+    public static ARoadTourismAppLike getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        super.onCreate();
+    }
+
+    @Override
+    public void onCreateApplication() {
+        Application app = getApplication();
+        IMCache.setContext(app);
+        RestClient.getAdapter();
+        String accountId = UserSession.getCurrentAccountId(app);
+        if (accountId != null) {
+            RestClient.setAccountId(accountId);
+        }
+        ImageLoadManager.initImageLoader(app);
+        supportPraise = new PraiseStore(app);
+        versionStore = new VersionStore(app);
+    }
+
+    /*------------------------- activities -------------------------*/
+
+    private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            activities.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            // the resumed one is the current activity
+            activities.remove(activity);
+            activities.add(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            activities.remove(activity);
+        }
+    };
+
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    public boolean isExitActivity(Class<? extends Activity> cls) {
+        return getTaskActivity(cls) != null;
+    }
+
+    public Activity getTaskActivity(Class<? extends Activity> cls) {
+        for (Activity activity : activities) {
+            if (activity.getClass() == cls) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /*------------------------- location -------------------------*/
+
+    /**
+     * Starts locating; isMapping is true until the first fix arrives.
+     */
+    public void startLocation() {
+        if (locationHelper == null) {
+            locationHelper = new LocationHelper(new LocationHelper.OnLocationChangedListener() {
+                @Override
+                public void onLocationChanged(BDLocation location) {
+                    mapping = false;
+                    locationHelper.stop();
+                }
+            });
+        }
+        mapping = true;
+        locationHelper.start();
+    }
+
+    public boolean isMapping() {
+        return mapping;
+    }
+
+    /*------------------------- user data -------------------------*/
+
+    public PraiseStore getSupportPraise() {
+        return supportPraise;
+    }
+
+    public void setCurrentVersion() {
+        versionStore.setCurrentVersion(getApplication());
+    }
+
+    public int getBonusPoints() {
+        return bonusPoints;
+    }
+
+    public void setBonusPoints(int bonusPoints) {
+        this.bonusPoints = bonusPoints;
+    }
+}

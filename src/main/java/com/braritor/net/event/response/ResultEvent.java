@@ -1,0 +1,9 @@
+package com.braritor.net.event.response;
+
+import com.priralor.okrest.model.RestEvent;
+
+/**
+ * Result of getSystemProperty.
+ */
+public class ResultEvent extends RestEvent {
+}

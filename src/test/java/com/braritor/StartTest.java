@@ -1,0 +1,73 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.SplashController;
+import com.braritor.activity.WelcomeActivity;
+import com.braritor.slidemenuframe.R;
+import com.braritor.support.ad.AdConfig;
+import com.braritor.util.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void applicationInitFinishes() {
+        assertTrue(AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000));
+        assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited());
+    }
+
+    @Test
+    public void welcomeShowsVersionKeepsTheServerAnswersAndCountsDownToSplash() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
+        assertEquals("V1.0", ((TextView) welcome.findViewById(R.id.adVersion)).getText().toString());
+
+        // getSystemProperty and getInitPic reach the stand-in; the receiver keeps both answers
+        assertTrue(AppTestSupport.waitFor(() -> PreferenceUtils.getString(app, "SYSTEM_PROPERTY") != null
+                && AdConfig.getInstance(app).isInTerm(app), 10000));
+
+        // the ad from InitPicEvent starts the 3-2-1 countdown, whose end opens SplashController
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("跳过\n0 3", ((TextView) welcome.findViewById(R.id.adSkipCount)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SplashController.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void splashWithoutAdOpensMainScreenWithItsTabs() {
+        SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RadioGroup tabs = main.findViewById(R.id.main_tabs);
+        assertEquals(5, tabs.getChildCount());
+        assertEquals("目的地", ((RadioButton) tabs.getChildAt(0)).getText().toString());
+        assertEquals(R.id.tab_destination, tabs.getCheckedRadioButtonId());
+    }
+}
