@@ -8,6 +8,8 @@ import android.os.Bundle;
 import com.baidu.location.BDLocation;
 import com.braritor.manager.LocationHelper;
 import com.braritor.net.RestClient;
+import com.braritor.support.CryptoUtils;
+import com.priralor.okrest.RestPasswordObserver;
 import com.braritor.support.SupportApplicationLike;
 import com.braritor.support.praise.PraiseStore;
 import com.braritor.support.version.VersionStore;
@@ -56,6 +58,13 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
         Application app = getApplication();
         IMCache.setContext(app);
         RestClient.getAdapter();
+        // @Password fields (phoneLogin) are sent as their MD5
+        RestClient.getAdapter().setFormatPasswordObserver(new RestPasswordObserver() {
+            @Override
+            public String formatPassword(String password) {
+                return CryptoUtils.md5(password);
+            }
+        });
         String accountId = UserSession.getCurrentAccountId(app);
         if (accountId != null) {
             RestClient.setAccountId(accountId);

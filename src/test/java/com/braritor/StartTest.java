@@ -60,6 +60,9 @@ public class StartTest {
 
     @Test
     public void splashWithoutAdOpensMainScreenWithItsTabs() {
+        // the guide pages of this version were seen (AccountTest covers the first start)
+        new com.braritor.support.version.VersionStore(RuntimeEnvironment.getApplication())
+                .setCurrentVersion(RuntimeEnvironment.getApplication());
         SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -42,6 +42,16 @@ public class User {
         this.token = token;
     }
 
+    private int coupon;
+
+    public int getCoupon() {
+        return coupon;
+    }
+
+    public void setCoupon(int coupon) {
+        this.coupon = coupon;
+    }
+
     /**
      * The account the user signs in with.
      */

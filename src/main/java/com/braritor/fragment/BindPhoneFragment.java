@@ -19,7 +19,7 @@ import com.priralor.okrest.OnRestCompletedListener;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.braritor.activity.CountryActivity;
 import com.braritor.event.CountryHolder;
 import com.braritor.UserSession;
@@ -85,7 +85,7 @@ public class BindPhoneFragment extends BaseEventFragment {
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .displayer(new b())
+                .displayer(new CircleBitmapDisplayer())
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)

@@ -24,7 +24,7 @@ import com.priralor.okrest.OnRestCompletedListener;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.braritor.UserSession;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.ThirdLoginInfo;
@@ -99,7 +99,7 @@ public class PasswordConfirmFragment extends BaseEventFragment {
         if (thirdLoginInfo != null) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .displayer(new b())
+                    .displayer(new CircleBitmapDisplayer())
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .considerExifParams(true)

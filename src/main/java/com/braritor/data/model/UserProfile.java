@@ -1,16 +1,15 @@
 package com.braritor.data.model;
 
-import com.netease.nim.uikit.yilule_bean.UserDetail;
 
 public class UserProfile {
 
-    private UserDetail userDetail;
+    private UserDetail2 userDetail;
 
-    public UserDetail getUserDetail() {
+    public UserDetail2 getUserDetail() {
         return userDetail;
     }
 
-    public void setUserDetail(UserDetail userDetail) {
+    public void setUserDetail(UserDetail2 userDetail) {
         this.userDetail = userDetail;
     }
 

@@ -1,0 +1,15 @@
+package com.braritor.net.event.login;
+
+import com.braritor.bean.User;
+import com.braritor.util.JsonUtils;
+import com.priralor.okrest.model.RestEvent;
+
+/**
+ * The answer of a login or register call: val is the logged-in user.
+ */
+public class ThirdLoginUserEvent extends RestEvent {
+
+    public User getUser() {
+        return JsonUtils.parseObject(getVal(), User.class);
+    }
+}

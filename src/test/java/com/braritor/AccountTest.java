@@ -1,0 +1,266 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.FindPasswordActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.SplashController;
+import com.braritor.activity.UserActivity;
+import com.braritor.fragment.GuidanceFragment;
+import com.braritor.fragment.PasswordConfirmFragment;
+import com.braritor.fragment.RegisterFragment;
+import com.braritor.fragment.ResetPasswordFragment;
+import com.braritor.fragment.SupplementFragment;
+import com.braritor.slidemenuframe.R;
+import com.braritor.support.version.VersionStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(AppTestRunner.class)
+public class AccountTest {
+    private static final AtomicInteger PHONES = new AtomicInteger(1);
+
+    @After
+    public void logOut() {
+        UserSession.logout(RuntimeEnvironment.getApplication());
+    }
+
+    // ---- the stand-in, over HTTP (the test runs in another class loader than the server) ----
+
+    private static JSONObject call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + path).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JSONObject stored(String phone) throws Exception {
+        return call("/stub/account?phone=" + phone, null).getJSONObject("val");
+    }
+
+    private static String newPhone() {
+        return "1380000" + String.format("%04d", PHONES.getAndIncrement());
+    }
+
+    /** An account made on the stand-in directly, as another device would. */
+    private static String registered(String password) throws Exception {
+        String phone = newPhone();
+        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
+        String code = stored(phone).getString("regCode");
+        JSONObject r = call("/api/PassPort/v2/PhoneRegisterNew",
+                "{\"regphone\":\"" + phone + "\",\"password\":\"" + password + "\",\"code\":\"" + code + "\"}");
+        assertEquals(0, r.getIntValue("error"));
+        return phone;
+    }
+
+    // ---- the screens ----
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        // the click guard of the bindings lets the next click through once the looper has run
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
+    }
+
+    private static <T extends Fragment> T waitShown(FragmentActivity activity, Class<T> type) {
+        assertTrue(type.getSimpleName(), AppTestSupport.waitFor(() -> shown(activity, type) != null, 10000));
+        return shown(activity, type);
+    }
+
+    private static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static UserActivity loginScreen() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        return Robolectric.buildActivity(UserActivity.class).setup().get();
+    }
+
+    // ---- J02: the guide pages on the first start of a version ----
+
+    @Test
+    public void firstStartShowsTheGuideWhoseLoginOpensTheLoginScreenAndReadOnGoesToMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(new VersionStore(app).isNewVersion());
+        SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
+        GuidanceFragment guide = waitShown(splash, GuidanceFragment.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(4, ((android.support.v4.view.ViewPager) guide.getView().findViewById(R.id.guidance_pager)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, guide.getView().findViewById(R.id.guidance_bottom).getVisibility());
+
+        click(guide.getView(), R.id.guidance_read);
+        assertEquals(UserActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        click(guide.getView(), R.id.guidance_login);
+        AppTestSupport.waitFor(splash::isFinishing, 5000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new VersionStore(app).isNewVersion());
+
+        // the next start goes straight to the main screen
+        SplashController again = Robolectric.buildActivity(SplashController.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- J32: log in with phone and password ----
+
+    @Test
+    public void phoneAndPasswordLogIn() throws Exception {
+        String phone = registered("secret1");
+        UserActivity screen = loginScreen();
+        View login = screen.findViewById(R.id.login_commit).getRootView();
+        assertEquals("86", ((TextView) login.findViewById(R.id.login_country)).getText().toString());
+        type(login, R.id.login_phone_number, phone);
+        type(login, R.id.login_password, "secret1");
+        assertTrue(login.findViewById(R.id.login_commit).isEnabled());
+        click(login, R.id.login_commit);
+
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        assertTrue(UserSession.isLogin());
+        assertEquals(stored(phone).getString("id"), UserSession.getCurrentAccountId());
+        assertEquals(phone, UserSession.getCurrentUserDetail(screen).getUserDetail().getPhoneNum());
+    }
+
+    @Test
+    public void logInRules() throws Exception {
+        String phone = registered("secret1");
+        UserActivity screen = loginScreen();
+        View login = screen.findViewById(R.id.login_commit).getRootView();
+        // both fields need 6 characters before the button is enabled
+        type(login, R.id.login_phone_number, phone);
+        type(login, R.id.login_password, "12345");
+        assertFalse(login.findViewById(R.id.login_commit).isEnabled());
+        // the third-party panels stay hidden: the sign-in stand-in reports no client installed
+        assertEquals(View.GONE, login.findViewById(R.id.login_with_wechat_panel).getVisibility());
+
+        // a wrong password: the stand-in refuses it and the screen says so
+        type(login, R.id.login_password, "wrong-pass");
+        click(login, R.id.login_commit);
+        assertTrue(AppTestSupport.waitFor(() -> toast("密码错误"), 10000));
+        assertFalse(screen.isFinishing());
+        assertFalse(UserSession.isLogin());
+
+        // a number not registered
+        type(login, R.id.login_phone_number, newPhone());
+        type(login, R.id.login_password, "secret1");
+        click(login, R.id.login_commit);
+        assertTrue(AppTestSupport.waitFor(() -> toast("该手机号未注册"), 10000));
+        assertFalse(UserSession.isLogin());
+    }
+
+    // ---- J33: register with an SMS code, then fill in the profile ----
+
+    @Test
+    public void registerWithTheSmsCodeThenSupplementTheProfile() throws Exception {
+        UserActivity screen = loginScreen();
+        shadowOf(screen).clickMenuItem(R.id.register_menu);
+        RegisterFragment register = waitShown(screen, RegisterFragment.class);
+        String phone = newPhone();
+        type(register.getView(), R.id.register_phone, phone);
+        click(register.getView(), R.id.register_next);
+
+        PasswordConfirmFragment confirm = waitShown(screen, PasswordConfirmFragment.class);
+        assertEquals(phone, ((TextView) confirm.getView().findViewById(R.id.register_phone_number)).getText().toString());
+        String code = stored(phone).getString("regCode");
+        assertNotNull(code);
+        // a wrong code is refused and nothing is made
+        type(confirm.getView(), R.id.register_validate_code, "000000".equals(code) ? "111111" : "000000");
+        type(confirm.getView(), R.id.register_password, "newpass1");
+        click(confirm.getView(), R.id.register_confirm);
+        assertTrue(AppTestSupport.waitFor(() -> toast("验证码错误"), 10000));
+        assertNull(stored(phone).getString("id"));
+
+        type(confirm.getView(), R.id.register_validate_code, code);
+        click(confirm.getView(), R.id.register_confirm);
+        SupplementFragment supplement = waitShown(screen, SupplementFragment.class);
+        assertTrue(toast("注册成功"));
+        assertEquals("newpass1", stored(phone).getString("password"));
+        assertTrue(UserSession.isLogin());
+
+        // submitting before sex and age are set is refused by the screen
+        click(supplement.getView(), R.id.user_submit);
+        assertTrue(toast("请确认资料补充完毕。"));
+        click(supplement.getView(), R.id.btn_female);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            try {
+                return stored(phone).getJSONObject("detail").getIntValue("userSex") == 2;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+    }
+
+    // ---- J34: a forgotten password ----
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        String phone = registered("oldpass1");
+        UserActivity login = loginScreen();
+        click(login.findViewById(R.id.login_commit).getRootView(), R.id.login_forget_password);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(FindPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        FindPasswordActivity screen = Robolectric.buildActivity(FindPasswordActivity.class, next).setup().get();
+        View find = screen.findViewById(R.id.find_next).getRootView();
+        type(find, R.id.find_phone, phone);
+        click(find, R.id.find_next);
+        ResetPasswordFragment reset = waitShown(screen, ResetPasswordFragment.class);
+        String code = stored(phone).getString("pwdCode");
+        type(reset.getView(), R.id.reset_validate_code, code);
+        type(reset.getView(), R.id.reset_password, "newpass2");
+        click(reset.getView(), R.id.reset_confirm);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        assertTrue(toast("修改成功"));
+        assertEquals("newpass2", stored(phone).getString("password"));
+    }
+
+    @Test
+    public void passwordRecoveryOfAnUnknownNumberStopsAtThePhoneStep() {
+        loginScreen();
+        FindPasswordActivity screen = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        View find = screen.findViewById(R.id.find_next).getRootView();
+        type(find, R.id.find_phone, "12345");
+        assertFalse(find.findViewById(R.id.find_next).isEnabled());
+        type(find, R.id.find_phone, newPhone());
+        click(find, R.id.find_next);
+        assertTrue(AppTestSupport.waitFor(() -> toast("该手机号未注册"), 10000));
+        assertNull(shown(screen, ResetPasswordFragment.class));
+    }
+}

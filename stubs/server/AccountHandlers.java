@@ -1,0 +1,267 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Accounts (part 8): phone check, SMS codes, register, log in (the password is checked; the app
+ * sends it as its MD5), third-party log in, the user's zone, profile updates, password reset. The
+ * accounts and the codes sent are kept in memory for this server.
+ */
+public final class AccountHandlers {
+    private static final Map<StubServer, AccountHandlers> STORES = new ConcurrentHashMap<>();
+
+    /** One account: its password, its bound third-party ids, and the user detail the zone shows. */
+    public static final class Account {
+        public final String id;
+        public final String phone;
+        public volatile String password;
+        public final JSONObject detail = new JSONObject(true);
+
+        Account(String id, String phone, String password) {
+            this.id = id;
+            this.phone = phone;
+            this.password = password;
+            detail.put("userId", id);
+            detail.put("userName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            detail.put("userPhoto", "");
+            detail.put("userSex", 0);
+            detail.put("userAgeLevel", "");
+            detail.put("horoscope", "");
+            // a birthday of 1900 counts as not set
+            detail.put("birthday", "1900-01-01 00:00");
+            detail.put("phoneNum", phone);
+        }
+    }
+
+    private final Map<String, Account> byPhone = new ConcurrentHashMap<>();
+    private final Map<String, Account> byId = new ConcurrentHashMap<>();
+    private final Map<String, Account> byThird = new ConcurrentHashMap<>();
+    private final Map<String, String> regCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> pwdCodes = new ConcurrentHashMap<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+
+    private AccountHandlers() {
+    }
+
+    /** The account store of a running server (for tests). */
+    public static AccountHandlers of(StubServer server) {
+        return STORES.get(server);
+    }
+
+    public Account account(String phone) {
+        return byPhone.get(phone);
+    }
+
+    /** The last register code sent to the phone, or null. */
+    public String regCode(String phone) {
+        return regCodes.get(phone);
+    }
+
+    /** The last password-reset code sent to the phone, or null. */
+    public String pwdCode(String phone) {
+        return pwdCodes.get(phone);
+    }
+
+    static void register(StubServer server) {
+        AccountHandlers store = new AccountHandlers();
+        STORES.put(server, store);
+        server.register("/api/SMS/v1/ValiDatePhono", (p, h) -> store.validatePhone(p));
+        server.register("/api/SMS/v1/SendRegSMS", (p, h) -> store.sendRegSms(p.getString("regphone")));
+        server.register("/api/SMS/v1/SendPwdSMS", (p, h) -> store.sendPwdSms(p.getString("regphone")));
+        server.register("/api/PassPort/v2/PhoneRegisterNew", (p, h) ->
+                store.user(store.create(p.getString("regphone"), p.getString("password"), p.getString("code"))));
+        server.register("/api/PassPort/v2/RegPhoneThirdAccount", (p, h) -> store.registerThird(p));
+        server.register("/api/PassPort/v2/PhoneLogin", (p, h) -> store.login(p.getString("phone"), p.getString("password")));
+        server.register("/api/PassPort/v2/PhoneThirdLogin", (p, h) -> store.thirdLogin(p));
+        server.register("/api/UserCenter/v1/Zone", (p, h) -> store.zone(store.find(p.getString("curUserId"))));
+        server.register("/api/UserCenter/v1/SetUserInfo", (p, h) -> store.setUserInfo(p));
+        server.register("/api/PassPort/v1/PhoneFixPwd", (p, h) -> store.resetPwd(p));
+        server.register("/api/BonusPoints/v1/SetBonusPoints", (p, h) -> null);
+        // not an app path: lets tests (which run in another class loader) read this store
+        server.register("/stub/account", (p, h) -> store.inspect(p.getString("phone")));
+        // no IM server here: no new IM token is handed out
+        server.register("/api/PassPort/v2/GetYXTokenByAccountId", (p, h) -> {
+            throw new ApiError(1, "云信服务不可用");
+        });
+    }
+
+    private Object inspect(String phone) {
+        JSONObject out = new JSONObject(true);
+        out.put("regCode", regCodes.get(phone));
+        out.put("pwdCode", pwdCodes.get(phone));
+        Account account = phone == null ? null : byPhone.get(phone);
+        if (account != null) {
+            out.put("id", account.id);
+            out.put("password", account.password);
+            out.put("detail", account.detail);
+        }
+        return out;
+    }
+
+    private Object validatePhone(JSONObject p) {
+        String phone = p.getString("phono");
+        if (phone == null || !phone.matches("\\d{6,15}")) {
+            throw new ApiError(200001, "手机号格式不正确");
+        }
+        String code = p.getString("callingcode");
+        return code == null || "86".equals(code) ? phone : code + phone;
+    }
+
+    private synchronized Object sendRegSms(String phone) {
+        if (phone == null) {
+            throw new ApiError(200001, "手机号格式不正确");
+        }
+        if (byPhone.containsKey(phone)) {
+            throw new ApiError(200002, "该手机号已注册");
+        }
+        regCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        return null;
+    }
+
+    private synchronized Object sendPwdSms(String phone) {
+        if (phone == null || !byPhone.containsKey(phone)) {
+            throw new ApiError(200003, "该手机号未注册");
+        }
+        pwdCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        return null;
+    }
+
+    private synchronized Account create(String phone, String password, String code) {
+        if (phone == null || byPhone.containsKey(phone)) {
+            throw new ApiError(200002, "该手机号已注册");
+        }
+        if (code == null || !code.equals(regCodes.get(phone))) {
+            throw new ApiError(200004, "验证码错误");
+        }
+        if (password == null || password.length() < 6) {
+            throw new ApiError(200005, "密码至少6位");
+        }
+        regCodes.remove(phone);
+        Account account = new Account(String.valueOf(nextId++), phone, password);
+        byPhone.put(phone, account);
+        byId.put(account.id, account);
+        return account;
+    }
+
+    private Object registerThird(JSONObject p) {
+        Account account = create(p.getString("phone"), p.getString("password"), p.getString("code"));
+        byThird.put(p.getString("sid") + "/" + p.getString("openId"), account);
+        if (p.getString("nickname") != null) {
+            account.detail.put("userName", p.getString("nickname"));
+        }
+        if (p.getString("phoneUrl") != null) {
+            account.detail.put("userPhoto", p.getString("phoneUrl"));
+        }
+        return user(account);
+    }
+
+    private Object login(String phone, String password) {
+        Account account = phone == null ? null : byPhone.get(phone);
+        if (account == null) {
+            throw new ApiError(200003, "该手机号未注册");
+        }
+        if (password == null || !password.equals(md5(account.password))) {
+            throw new ApiError(200006, "密码错误");
+        }
+        return user(account);
+    }
+
+    private Object thirdLogin(JSONObject p) {
+        Account account = byThird.get(p.getString("sid") + "/" + p.getString("openId"));
+        if (account == null) {
+            throw new ApiError(200025, "该第三方账号未绑定手机号");
+        }
+        return user(account);
+    }
+
+    private Account find(String id) {
+        Account account = id == null ? null : byId.get(id);
+        if (account == null) {
+            throw new ApiError(200010, "请先登录");
+        }
+        return account;
+    }
+
+    private Object zone(Account account) {
+        JSONObject zone = new JSONObject(true);
+        zone.put("userDetail", account.detail);
+        zone.put("haveMessage", 0);
+        return zone;
+    }
+
+    private Object setUserInfo(JSONObject p) {
+        Account account = find(p.getString("userId"));
+        String[][] names = {{"photoUrl", "userPhoto"}, {"nickName", "userName"}, {"sex", "userSex"},
+                {"province", "province"}, {"city", "city"}, {"birthday", "birthday"}, {"position", "position"},
+                {"weChat", "weChat"}, {"QQ", "qQ"}, {"hobbies", "hobbies"}, {"selfAudio", "selfAudio"},
+                {"selfAudioLength", "selfAudioLength"}};
+        for (String[] name : names) {
+            if (p.containsKey(name[0])) {
+                account.detail.put(name[1], "birthday".equals(name[0]) && p.getString("birthday").length() == 10
+                        ? p.getString("birthday") + " 00:00" : p.get(name[0]));
+            }
+        }
+        String birthday = p.getString("birthday");
+        if (birthday != null && birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            int year = Integer.parseInt(birthday.substring(0, 4));
+            account.detail.put("userAgeLevel", (year % 100 / 10 * 10) + "后");
+            account.detail.put("age", String.valueOf(java.time.Year.now().getValue() - year));
+            account.detail.put("horoscope", horoscope(Integer.parseInt(birthday.substring(5, 7)), Integer.parseInt(birthday.substring(8, 10))));
+        }
+        return account.detail;
+    }
+
+    private Object resetPwd(JSONObject p) {
+        String phone = p.getString("phone");
+        Account account = phone == null ? null : byPhone.get(phone);
+        if (account == null) {
+            throw new ApiError(200003, "该手机号未注册");
+        }
+        String code = p.getString("code");
+        if (code == null || !code.equals(pwdCodes.get(phone))) {
+            throw new ApiError(200004, "验证码错误");
+        }
+        String password = p.getString("password");
+        if (password == null || password.length() < 6) {
+            throw new ApiError(200005, "密码至少6位");
+        }
+        pwdCodes.remove(phone);
+        account.password = password;
+        return null;
+    }
+
+    private JSONObject user(Account account) {
+        JSONObject user = new JSONObject(true);
+        user.put("id", account.id);
+        user.put("token", "token-" + account.id);
+        user.put("YXToken", "yx-" + account.id);
+        user.put("coupon", 0);
+        JSONObject acc = new JSONObject(true);
+        acc.put("id", account.id);
+        user.put("account", acc);
+        return user;
+    }
+
+    private static String horoscope(int month, int day) {
+        String[] names = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+        int[] starts = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+        return day < starts[month - 1] ? names[month - 1] : names[month];
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
