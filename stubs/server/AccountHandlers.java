@@ -84,6 +84,7 @@ public final class AccountHandlers {
         server.register("/api/UserCenter/v1/Zone", (p, h) -> store.zone(store.find(p.getString("curUserId"))));
         server.register("/api/UserCenter/v1/SetUserInfo", (p, h) -> store.setUserInfo(p));
         server.register("/api/PassPort/v1/PhoneFixPwd", (p, h) -> store.resetPwd(p));
+        server.register("/api/PassPort/v1/BindPhoneThirdAccount", (p, h) -> store.bindThird(p));
         server.register("/api/BonusPoints/v1/SetBonusPoints", (p, h) -> null);
         // not an app path: lets tests (which run in another class loader) read this store
         server.register("/stub/account", (p, h) -> store.inspect(p.getString("phone")));
@@ -174,6 +175,16 @@ public final class AccountHandlers {
         return user(account);
     }
 
+    private Object bindThird(JSONObject p) {
+        Account account = find(p.getString("accId"));
+        String key = p.getString("sid") + "/" + p.getString("openId");
+        if (byThird.containsKey(key)) {
+            throw new ApiError(200011, "该第三方账号已绑定其他手机号");
+        }
+        byThird.put(key, account);
+        return user(account);
+    }
+
     private Object thirdLogin(JSONObject p) {
         Account account = byThird.get(p.getString("sid") + "/" + p.getString("openId"));
         if (account == null) {
@@ -247,7 +258,22 @@ public final class AccountHandlers {
         JSONObject acc = new JSONObject(true);
         acc.put("id", account.id);
         user.put("account", acc);
+        // the platform ids ShareManager sends as sid
+        JSONObject third = new JSONObject(true);
+        third.put("weiBo", boundTo(account, "995214F2-B294-4390-82FE-CA3AAC7F8C1E"));
+        third.put("weiXin", boundTo(account, "43DA2B40-8C44-487E-BC20-DBD77A2BEADC"));
+        third.put("QQ", boundTo(account, "31FAF027-17F5-4FD9-84DA-1A79D56BAE59"));
+        user.put("thirdAccount", third);
         return user;
+    }
+
+    private boolean boundTo(Account account, String sid) {
+        for (Map.Entry<String, Account> e : byThird.entrySet()) {
+            if (e.getValue() == account && e.getKey().startsWith(sid + "/")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String horoscope(int month, int day) {

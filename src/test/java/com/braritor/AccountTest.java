@@ -17,10 +17,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.BindAccountActivity;
 import com.braritor.activity.FindPasswordActivity;
+import com.braritor.activity.PushActivity;
+import com.braritor.activity.SettingActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.SplashController;
 import com.braritor.activity.UserActivity;
+import com.braritor.fragment.AccountAndSecurityFragment;
 import com.braritor.fragment.GuidanceFragment;
 import com.braritor.fragment.PasswordConfirmFragment;
 import com.braritor.fragment.RegisterFragment;
@@ -28,12 +32,14 @@ import com.braritor.fragment.ResetPasswordFragment;
 import com.braritor.fragment.SupplementFragment;
 import com.braritor.slidemenuframe.R;
 import com.braritor.support.version.VersionStore;
+import com.braritor.util.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -112,6 +118,18 @@ public class AccountTest {
     private static UserActivity loginScreen() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
         return Robolectric.buildActivity(UserActivity.class).setup().get();
+    }
+
+    /** Logs in through the login screen with a new account; returns its phone. */
+    private static String loggedIn() throws Exception {
+        String phone = registered("secret1");
+        UserActivity screen = loginScreen();
+        View login = screen.findViewById(R.id.login_commit).getRootView();
+        type(login, R.id.login_phone_number, phone);
+        type(login, R.id.login_password, "secret1");
+        click(login, R.id.login_commit);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        return phone;
     }
 
     // ---- J02: the guide pages on the first start of a version ----
@@ -262,5 +280,73 @@ public class AccountTest {
         click(find, R.id.find_next);
         assertTrue(AppTestSupport.waitFor(() -> toast("该手机号未注册"), 10000));
         assertNull(shown(screen, ResetPasswordFragment.class));
+    }
+
+    // ---- J38: settings ----
+
+    @Test
+    public void settingsShowTheVersionAndCacheChecksForUpdatesAndLogsOut() throws Exception {
+        loggedIn();
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View settings = screen.findViewById(R.id.setting_logout).getRootView();
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.setting_version)).getText().toString());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_logout).getVisibility());
+        // the hidden server entry stays hidden
+        assertEquals(View.GONE, settings.findViewById(R.id.setting_server).getVisibility());
+
+        // getVersion reaches the stand-in, whose newest version is this one
+        click(settings, R.id.setting_check_version);
+        assertTrue(AppTestSupport.waitFor(() -> toast("当前为最新版本"), 10000));
+
+        click(settings, R.id.setting_clear_cache);
+        assertTrue(toast("缓存清除成功"));
+        assertEquals("0.00kb", ((TextView) settings.findViewById(R.id.setting_cache_size)).getText().toString());
+
+        click(settings, R.id.setting_logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(UserSession.isLogin());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pushSwitchTurnsPushOffAndDisablesPrivateMessages() {
+        PushActivity screen = Robolectric.buildActivity(PushActivity.class).setup().get();
+        View push = screen.findViewById(R.id.setting_new_push).getRootView();
+        assertTrue(push.findViewById(R.id.push_private).isEnabled());
+        click(push, R.id.setting_new_push);
+        assertFalse(PreferenceUtils.getBoolean(screen, "new_push", true));
+        assertFalse(push.findViewById(R.id.push_private).isEnabled());
+    }
+
+    @Test
+    public void accountAndSecurityNeedsALogin() {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(screen.findViewById(R.id.setting_logout).getRootView(), R.id.setting_account_and_security);
+        assertEquals(UserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shown(screen, AccountAndSecurityFragment.class));
+    }
+
+    // ---- J37: bind third-party accounts ----
+
+    @Test
+    public void accountAndSecurityLeadsToBindingWhoseSignInIsCancelled() throws Exception {
+        String phone = loggedIn();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.setting_logout).getRootView(), R.id.setting_account_and_security);
+        AccountAndSecurityFragment account = waitShown(settings, AccountAndSecurityFragment.class);
+        assertEquals(phone, ((TextView) account.getView().findViewById(R.id.account_phone)).getText().toString());
+        click(account.getView(), R.id.account_third_bind);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
+
+        BindAccountActivity screen = Robolectric.buildActivity(BindAccountActivity.class, next).setup().get();
+        View bind = screen.findViewById(R.id.lv_wx).getRootView();
+        assertEquals("立即绑定", ((TextView) bind.findViewById(R.id.tv_wx_bind)).getText().toString());
+        // the sign-in stand-in answers as a cancel: nothing is bound
+        click(bind, R.id.lv_wx);
+        AppTestSupport.waitFor(() -> false, 300);
+        assertEquals("立即绑定", ((TextView) bind.findViewById(R.id.tv_wx_bind)).getText().toString());
+        assertTrue(bind.findViewById(R.id.lv_wx).isEnabled());
     }
 }

@@ -8,38 +8,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter over a list of fragments, with optional page titles.
+ * 页签与碎片一一对应的 ViewPager 适配器
  */
 public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> data = new ArrayList<>();
-    private List<String> titles;
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
 
     public CustomFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     public void setData(List<? extends Fragment> fragments) {
-        data.clear();
-        data.addAll(fragments);
+        this.fragments = new ArrayList<>(fragments);
         notifyDataSetChanged();
     }
 
     public void setTitle(List<String> titles) {
         this.titles = titles;
+        notifyDataSetChanged();
     }
 
     @Override
     public Fragment getItem(int position) {
-        return data.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return data.size();
+        return fragments == null ? 0 : fragments.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles == null || position >= titles.size() ? null : titles.get(position);
+        return titles != null && position < titles.size() ? titles.get(position) : null;
     }
 }

@@ -52,6 +52,49 @@ public class User {
         this.coupon = coupon;
     }
 
+    private ThirdAccount thirdAccount;
+
+    public ThirdAccount getThirdAccount() {
+        return thirdAccount;
+    }
+
+    public void setThirdAccount(ThirdAccount thirdAccount) {
+        this.thirdAccount = thirdAccount;
+    }
+
+    /**
+     * Which third-party accounts are bound to the user.
+     */
+    public static class ThirdAccount {
+        private boolean weiBo;
+        private boolean weiXin;
+        private boolean QQ;
+
+        public boolean isWeiBo() {
+            return weiBo;
+        }
+
+        public void setWeiBo(boolean weiBo) {
+            this.weiBo = weiBo;
+        }
+
+        public boolean isWeiXin() {
+            return weiXin;
+        }
+
+        public void setWeiXin(boolean weiXin) {
+            this.weiXin = weiXin;
+        }
+
+        public boolean isQQ() {
+            return QQ;
+        }
+
+        public void setQQ(boolean QQ) {
+            this.QQ = QQ;
+        }
+    }
+
     /**
      * The account the user signs in with.
      */

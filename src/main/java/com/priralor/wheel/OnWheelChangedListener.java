@@ -1,7 +1,7 @@
 package com.priralor.wheel;
 
 /**
- * Told when the current item of a wheel changes.
+ * 滚轮当前项改变时的回调
  */
 public interface OnWheelChangedListener {
     void onChanged(WheelView wheel, int oldValue, int newValue);

@@ -1,6 +1,7 @@
 package com.priralor.wheel;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,19 +10,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A picker wheel: shows the rows of its adapter, one of which is current. Setting the current item
- * tells the changing listeners; a tap on a row makes it current. Cyclic wheels wrap an index
- * beyond either end.
+ * 滚轮选择器：竖排显示当前项和它上下各一项；点上面一项向前滚一格，点下面一项向后滚一格。
+ * 循环滚轮在两端接着另一端。
  */
 public class WheelView extends LinearLayout {
+    private static final int VISIBLE_SIDE = 1;
     private WheelViewAdapter adapter;
     private int currentItem;
     private boolean cyclic;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            rebuild();
+        }
+    };
 
     public WheelView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
+        this(context, null);
     }
 
     public WheelView(Context context, AttributeSet attrs) {
@@ -30,17 +36,19 @@ public class WheelView extends LinearLayout {
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
+        }
         this.adapter = adapter;
-        adapter.setWheel(this);
-        refresh();
+        if (adapter != null) {
+            adapter.attach(this);
+            adapter.registerDataSetObserver(observer);
+        }
+        rebuild();
     }
 
     public WheelViewAdapter getViewAdapter() {
         return adapter;
-    }
-
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
     }
 
     public int getCurrentItem() {
@@ -48,24 +56,33 @@ public class WheelView extends LinearLayout {
     }
 
     public void setCurrentItem(int index) {
-        if (adapter == null || adapter.getCount() == 0) {
+        int count = adapter == null ? 0 : adapter.getCount();
+        if (count == 0) {
             return;
         }
-        int count = adapter.getCount();
-        if (cyclic) {
+        if (index < 0 || index >= count) {
+            if (!cyclic) {
+                return;
+            }
             index = ((index % count) + count) % count;
-        } else if (index < 0 || index >= count) {
-            return;
         }
-        if (index == currentItem) {
-            return;
+        if (index != currentItem) {
+            int old = currentItem;
+            currentItem = index;
+            for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
+                listener.onChanged(this, old, currentItem);
+            }
         }
-        int old = currentItem;
-        currentItem = index;
-        refresh();
-        for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
-            listener.onChanged(this, old, currentItem);
-        }
+        rebuild();
+    }
+
+    public boolean isCyclic() {
+        return cyclic;
+    }
+
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        rebuild();
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
@@ -76,21 +93,28 @@ public class WheelView extends LinearLayout {
         changingListeners.remove(listener);
     }
 
-    void refresh() {
+    private void rebuild() {
         removeAllViews();
-        if (adapter == null) {
-            return;
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            final int position = i;
-            View row = adapter.getView(i, null, this);
-            row.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setCurrentItem(position);
-                }
-            });
-            addView(row);
+        int count = adapter == null ? 0 : adapter.getCount();
+        for (int offset = -VISIBLE_SIDE; offset <= VISIBLE_SIDE; offset++) {
+            int index = currentItem + offset;
+            if (cyclic && count > 0) {
+                index = ((index % count) + count) % count;
+            }
+            if (index < 0 || index >= count) {
+                continue;
+            }
+            View item = adapter.getView(index, null, this);
+            final int step = offset;
+            if (step != 0) {
+                item.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        setCurrentItem(currentItem + step);
+                    }
+                });
+            }
+            addView(item);
         }
     }
 }

@@ -1,13 +1,15 @@
 package com.priralor.wheel;
 
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Items of a WheelView. The wheel it is set on tells it the current item, so rows can show which
- * one is current.
+ * 滚轮的数据适配器：给出项数和每项的视图，知道滚轮当前停在哪一项。
  */
 public abstract class WheelViewAdapter {
+    private final DataSetObservable observable = new DataSetObservable();
     private WheelView wheel;
 
     public abstract int getCount();
@@ -16,17 +18,26 @@ public abstract class WheelViewAdapter {
 
     public abstract View getView(int position, View convertView, ViewGroup parent);
 
-    void setWheel(WheelView wheel) {
+    void attach(WheelView wheel) {
         this.wheel = wheel;
     }
 
+    /**
+     * 该项是否是滚轮当前停着的项
+     */
     public boolean isCurrentItem(int position) {
         return wheel != null && wheel.getCurrentItem() == position;
     }
 
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+
     public void notifyDataSetChanged() {
-        if (wheel != null) {
-            wheel.refresh();
-        }
+        observable.notifyChanged();
     }
 }
