@@ -3,8 +3,14 @@ package com.braritor.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import com.braritor.ARoadTourismAppLike;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Device figures and small conversions.
@@ -24,5 +30,23 @@ public class DeviceUtil {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /**
+     * The title with each match of the search word shown in the given colour.
+     */
+    public static SpannableString matcherSearchTitle(int color, String title, String keyword) {
+        SpannableString s = new SpannableString(title == null ? "" : title);
+        if (!isEmpty(keyword)) {
+            Matcher m = Pattern.compile(Pattern.quote(keyword)).matcher(s);
+            while (m.find()) {
+                s.setSpan(new ForegroundColorSpan(color), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return s;
     }
 }
