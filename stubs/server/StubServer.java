@@ -72,6 +72,7 @@ public class StubServer {
     private void installHandlers() {
         StartHandlers.register(this);
         CityHomeHandlers.register(this);
+        AccountHandlers.register(this);
     }
 
     public static StubServer start(int port) {
