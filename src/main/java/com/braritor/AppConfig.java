@@ -76,6 +76,10 @@ public class AppConfig {
      */
     public static final String EXTRA_URL = "extra_url";
     /**
+     * Key to save an address text to intent.
+     */
+    public static final String EXTRA_ADDRESS = "extra_address";
+    /**
      * Key to save parent id to intent.
      */
     public static final String EXTRA_PARENT_ID = "extra_parentid";

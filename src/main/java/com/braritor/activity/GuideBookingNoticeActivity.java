@@ -247,7 +247,7 @@ public class GuideBookingNoticeActivity extends BaseActivity {
                     // duplicate submission.
                     btnCommit.setClickable(false);
 
-                    getApp().guideAdd(JsonUtils.toJSONString(guideLine), new OnRestCompletedListener<RestResponse>() {
+                    obtainRestMethodWithProgress().guideAdd(JsonUtils.toJSONString(guideLine), new OnRestCompletedListener<RestResponse>() {
                         @Override
                         public void onCompleted(RestResponse resp) {
                             requestDone();

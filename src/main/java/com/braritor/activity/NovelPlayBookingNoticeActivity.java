@@ -241,7 +241,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
         info.playTime = novelPlay.playtime;
         info.tags = novelPlay.getPlayTags();
         info.bookingNotes = novelPlay.getPlayBookingnotes();
-        info.playDetail = JsonUtils.parseObject(playDetailJson.toJSONString(), GuideLineInfo.PlayDetail.class);
+        info.playDetail = JsonUtils.parseObject(playDetailJson.toJSONString(), GuideLineInfo.PlayDetail2.class);
         info.serviceInstruction = novelPlay.getServiceIns();
 
         info.latitude = novelPlay.latitude;

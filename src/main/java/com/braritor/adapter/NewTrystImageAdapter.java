@@ -31,7 +31,7 @@ public class NewTrystImageAdapter extends BaseAdapter {
     private Context context;
     private List<DownloadTask> items;
     private View.OnClickListener imageClickListener, deleteClickListener;
-    private com.nostra13.universalimageloader.core.d.d loadingListener;
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener;
     private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
             .imageScaleType(ImageScaleType.EXACTLY)
             .considerExifParams(true)
@@ -46,7 +46,7 @@ public class NewTrystImageAdapter extends BaseAdapter {
 
     public NewTrystImageAdapter(Context context, View.OnClickListener imageClickListener,
                                 View.OnClickListener deleteClickListener,
-                                com.nostra13.universalimageloader.core.d.d loadingListener) {
+                                com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener) {
         this.context = context;
         this.items = new ArrayList<DownloadTask>();
         this.imageClickListener = imageClickListener;

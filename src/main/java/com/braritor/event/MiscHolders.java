@@ -14,6 +14,18 @@ public class MiscHolders {
     public static class Signal {
     }
 
+    /**
+     * Tells the open guide form to close; carries no fields.
+     */
+    public static class FinishEvent {
+    }
+
+    /**
+     * A guide or pick-up service was added; carries no fields.
+     */
+    public static class GuideAddedEvent {
+    }
+
     public static class GuideHolder {
         private Guide data;
 

@@ -9,6 +9,16 @@ public class NovelHolders {
     public static class Cue {
     }
     /**
+     * Tells the open novel play form to close; carries no fields.
+     */
+    public static class FinishEvent {
+    }
+    /**
+     * A novel play was committed to the server; carries no fields.
+     */
+    public static class NovelPlayCommittedEvent {
+    }
+    /**
      * An id and an int type, fixed at construction.
      */
     public static class IdType{

@@ -25,4 +25,11 @@ public class DeviceUtil {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /**
+     * Epoch milliseconds as a local date and time, e.g. "2017-05-02 14:30".
+     */
+    public static String convertD(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
 }

@@ -26,4 +26,8 @@ public class FileUtils {
         }
         file.delete();
     }
+
+    public static boolean isExist(String path) {
+        return path != null && new File(path).exists();
+    }
 }
