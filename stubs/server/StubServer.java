@@ -73,6 +73,7 @@ public class StubServer {
         StartHandlers.register(this);
         CityHomeHandlers.register(this);
         AccountHandlers.register(this);
+        GuideHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -49,4 +49,11 @@ public class DeviceUtil {
         }
         return s;
     }
+
+    /**
+     * Epoch milliseconds as a local date and time, e.g. "2017-05-02 14:30".
+     */
+    public static String convertD(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
 }
