@@ -15,6 +15,7 @@ public class ChooseQuestonActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
         FragmentManager fm = getSupportFragmentManager();
         String id=getIntent().getStringExtra("extra_id");
         String data=getIntent().getStringExtra("extra_data");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.braritor.activity.ChooseQuestionActivity;
+import com.braritor.activity.ChooseQuestonActivity;
 import com.braritor.activity.CrossWordQuestionActivity;
 import com.braritor.base.BaseListAdapter;
 import com.braritor.base.BaseViewHolder;
@@ -95,7 +95,7 @@ public class MyQuestionAdapter extends BaseListAdapter<MasterQuestion> {
                 // does nothing on click.
                 switch (question.type) {
                     case 1:
-                        intent = new Intent(MyQuestionAdapter.this.mContext, ChooseQuestionActivity.class);
+                        intent = new Intent(MyQuestionAdapter.this.mContext, ChooseQuestonActivity.class);
                         intent.putExtra("extra_id", question.id);
                         // The whole question goes to the editor as JSON, alongside its id.
                         intent.putExtra("extra_data", JsonUtils.toJSONString(question));

@@ -1,0 +1,18 @@
+package com.braritor.master.model;
+
+/**
+ * A question the account made for an arena: type 1 a choice question, type 2 a crossword; status
+ * 1 in review, 2 passed, 3 refused.
+ */
+public class MasterQuestion {
+    public String id;
+    public int type;
+    public int status;
+    public String name;
+    public String time;
+    public String description;
+    public String money;
+    public String question;
+    public String rightAnswer;
+    public String allAnswer;
+}
