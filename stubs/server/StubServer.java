@@ -74,6 +74,7 @@ public class StubServer {
         CityHomeHandlers.register(this);
         AccountHandlers.register(this);
         GuideHandlers.register(this);
+        GameHandlers.register(this);
     }
 
     public static StubServer start(int port) {
