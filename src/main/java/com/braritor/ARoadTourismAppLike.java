@@ -161,6 +161,19 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
         return supportPraise;
     }
 
+    /**
+     * 音频播放的数据源工厂；站内播放器不读数据，工厂只交回一个空数据源。
+     */
+    public com.google.android.exoplayer2.upstream.DataSource.Factory buildDataSourceFactory(
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter) {
+        return new com.google.android.exoplayer2.upstream.DataSource.Factory() {
+            @Override
+            public com.google.android.exoplayer2.upstream.DataSource createDataSource() {
+                return null;
+            }
+        };
+    }
+
     public void setCurrentVersion() {
         versionStore.setCurrentVersion(getApplication());
     }

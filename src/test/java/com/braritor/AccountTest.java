@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BindAccountActivity;
+import com.braritor.activity.EditUserActivity;
+import com.braritor.activity.VoiceRecordingActivity;
 import com.braritor.activity.FindPasswordActivity;
 import com.braritor.activity.PushActivity;
 import com.braritor.activity.SettingActivity;
@@ -25,6 +27,8 @@ import com.braritor.activity.MainActivity;
 import com.braritor.activity.SplashController;
 import com.braritor.activity.UserActivity;
 import com.braritor.fragment.AccountAndSecurityFragment;
+import com.braritor.fragment.EditUserFragment;
+import com.braritor.fragment.ResidenceFragment;
 import com.braritor.fragment.GuidanceFragment;
 import com.braritor.fragment.PasswordConfirmFragment;
 import com.braritor.fragment.RegisterFragment;
@@ -348,5 +352,80 @@ public class AccountTest {
         AppTestSupport.waitFor(() -> false, 300);
         assertEquals("立即绑定", ((TextView) bind.findViewById(R.id.tv_wx_bind)).getText().toString());
         assertTrue(bind.findViewById(R.id.lv_wx).isEnabled());
+    }
+
+    // ---- J36: edit the profile, voice introduction ----
+
+    private static JSONObject detail(String phone) {
+        try {
+            return stored(phone).getJSONObject("detail");
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    @Test
+    public void editProfileSexResidenceAndNickname() throws Exception {
+        String phone = loggedIn();
+        EditUserActivity screen = Robolectric.buildActivity(EditUserActivity.class).setup().get();
+        EditUserFragment edit = waitShown(screen, EditUserFragment.class);
+        View root = edit.getView();
+        assertEquals(detail(phone).getString("userName"), ((TextView) root.findViewById(R.id.edit_nickname)).getText().toString());
+
+        click(root, R.id.edit_change_sex);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.sex_panel).getVisibility());
+        click(root, R.id.sex_male);
+        assertTrue(AppTestSupport.waitFor(() -> detail(phone).getIntValue("userSex") == 1, 10000));
+
+        // a nickname of 2 characters is refused by the screen, a valid one reaches the stand-in
+        click(root, R.id.edit_change_nickname);
+        type(root, R.id.comment_edit, "ab");
+        click(root, R.id.submit);
+        assertTrue(toast("请输入4-16位字符，仅支持中文/英文/数字/下划线"));
+        type(root, R.id.comment_edit, "旅行者小王");
+        click(root, R.id.submit);
+        assertTrue(AppTestSupport.waitFor(() -> "旅行者小王".equals(detail(phone).getString("userName")), 10000));
+
+        click(root, R.id.edit_change_residence);
+        ResidenceFragment residence = waitShown(screen, ResidenceFragment.class);
+        android.widget.ListView list = residence.getView().findViewById(R.id.list_residence);
+        list.performItemClick(null, 0, 0);
+        assertEquals("北京", ((com.braritor.data.CityItem) list.getAdapter().getItem(0)).getName());
+        list.performItemClick(null, 0, 0);
+        assertTrue(AppTestSupport.waitFor(() -> "北京".equals(detail(phone).getString("province"))
+                && "北京".equals(detail(phone).getString("city")), 10000));
+    }
+
+    @Test
+    public void voiceIntroductionIsRecordedAsWavAndUploaded() throws Exception {
+        String phone = loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VoiceRecordingActivity screen = Robolectric.buildActivity(VoiceRecordingActivity.class).setup().get();
+        View root = screen.findViewById(R.id.voice_record).getRootView();
+        View record = root.findViewById(R.id.voice_record);
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        long start = System.currentTimeMillis();
+        AppTestSupport.waitFor(() -> System.currentTimeMillis() - start > 3300, 5000);
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.voice_play_layout).getVisibility());
+
+        // the recording is a real WAV file
+        java.io.File wav = null;
+        for (java.io.File f : new java.io.File(AppConfig.getRootDirectory()).listFiles()) {
+            if (wav == null || f.lastModified() > wav.lastModified()) {
+                wav = f;
+            }
+        }
+        byte[] head = java.nio.file.Files.readAllBytes(wav.toPath());
+        assertEquals("RIFF", new String(head, 0, 4, StandardCharsets.US_ASCII));
+        assertEquals("WAVE", new String(head, 8, 4, StandardCharsets.US_ASCII));
+        assertTrue(head.length > 44 + 2 * 48000 * 4);
+
+        click(root, R.id.voice_submit);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        assertNotNull(detail(phone).getString("selfAudio"));
+        assertTrue(detail(phone).getIntValue("selfAudioLength") >= 3);
     }
 }
