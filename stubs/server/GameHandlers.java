@@ -15,7 +15,12 @@ public final class GameHandlers {
     private GameHandlers() {
     }
 
+    /** The account's points when the stand-in starts, and what skipping a stage costs. */
+    static final int START_POINTS = 15;
+    static final int SKIP_COST = 10;
+
     static void register(StubServer server) {
+        registerBooty(server);
         // the arena questions the account made (MasterQuestion fields), first those of the data set
         JSONArray questions = JSON.parseArray(read(server, "api/TalentArena/v1/MyQuestion.json"));
         // MyQuestionFragment lists them; MyQuestionAdapter opens the editors on a refused one (3)
@@ -64,5 +69,107 @@ public final class GameHandlers {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The treasure hunts of the data set (api/Activity/v1/GetActivity.json) with the progress the
+     * account makes in them, and its points, which skipping a stage spends.
+     */
+    private static void registerBooty(StubServer server) {
+        JSONObject progress = new JSONObject();
+        int[] points = {START_POINTS};
+        server.register("/api/Activity/v1/GetActivity", (params, headers) -> {
+            JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+            synchronized (progress) {
+                for (int i = 0; i < games.size(); i++) {
+                    JSONObject data = games.getJSONObject(i).getJSONObject("Data");
+                    JSONObject p = progress.getJSONObject(data.getJSONObject("BaseInfo").getString("Id"));
+                    if (p != null) {
+                        data.put("Progress", p.clone());
+                    }
+                }
+            }
+            return games;
+        });
+        server.register("/api/BootyActivity/v1/StartBootyGame", (params, headers) -> {
+            JSONObject p = new JSONObject(true);
+            p.put("Status", 1);
+            p.put("StartTime", System.currentTimeMillis());
+            synchronized (progress) {
+                progress.put(activity(params), p);
+            }
+            return true;
+        });
+        server.register("/api/BootyActivity/v1/PushProgress", (params, headers) -> {
+            started(progress, params).put("NpcOrder", params.getIntValue("npcOrder"));
+            started(progress, params).put("NpcStep", params.getString("npcStep"));
+            return true;
+        });
+        // a unique answer (type 4) is checked here against the question of the NPC
+        server.register("/api/BootyActivity/v1/CheckOnlyAnswer", (params, headers) -> {
+            JSONObject npc = npc(server, params.getIntValue("activityId"), params.getIntValue("npcOrder"));
+            String answer = npc == null ? null : npc.getJSONObject("Question").getString("Answer");
+            if (answer == null || !answer.equalsIgnoreCase(params.getString("code"))) {
+                throw new ApiError(1, "答案不对");
+            }
+            started(progress, params).put("NpcOrder", params.getIntValue("npcOrder"));
+            started(progress, params).put("NpcStep", params.getString("npcStep"));
+            return true;
+        });
+        server.register("/api/BootyActivity/v1/GetCutJiFen", (params, headers) -> SKIP_COST);
+        // skipping a stage spends SKIP_COST points; the answer is the points left
+        server.register("/api/BootyActivity/v1/JiFenPass", (params, headers) -> {
+            synchronized (points) {
+                if (points[0] < SKIP_COST) {
+                    throw new ApiError(1300011, "乐币不足，无法跳过");
+                }
+                points[0] -= SKIP_COST;
+                started(progress, params).put("NpcOrder", params.getIntValue("npcOrder"));
+                started(progress, params).put("NpcStep", params.getString("npcStep"));
+                return points[0];
+            }
+        });
+        server.register("/api/BootyActivity/v1/Lottery", (params, headers) -> {
+            started(progress, params).put("PrizeStatus", 1);
+            JSONObject lottery = JSON.parseObject(read(server, "api/BootyActivity/v1/Lottery.json"));
+            started(progress, params).put("HadPrize", lottery);
+            return lottery;
+        });
+        server.register("/api/BootyActivity/v1/StopBootyGame", (params, headers) -> {
+            started(progress, params).put("Status", 3);
+            return true;
+        });
+        server.register("/api/Message/v1/SendLotteryMessage", (params, headers) -> true);
+    }
+
+    private static String activity(JSONObject params) {
+        return String.valueOf(params.getIntValue("activityId"));
+    }
+
+    /** The progress of a game the account has started; a call on a game not started fails. */
+    private static JSONObject started(JSONObject progress, JSONObject params) {
+        synchronized (progress) {
+            JSONObject p = progress.getJSONObject(activity(params));
+            if (p == null) {
+                throw new ApiError(1, "活动未开始");
+            }
+            return p;
+        }
+    }
+
+    private static JSONObject npc(StubServer server, int activityId, int order) {
+        JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+        for (int i = 0; i < games.size(); i++) {
+            JSONObject data = games.getJSONObject(i).getJSONObject("Data");
+            if (data.getJSONObject("BaseInfo").getIntValue("Id") != activityId || data.getJSONArray("BootyNPC") == null) {
+                continue;
+            }
+            for (Object o : data.getJSONArray("BootyNPC")) {
+                if (((JSONObject) o).getIntValue("Order") == order) {
+                    return (JSONObject) o;
+                }
+            }
+        }
+        return null;
     }
 }

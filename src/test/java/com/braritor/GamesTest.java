@@ -27,6 +27,28 @@ import com.braritor.master.model.TalentItem;
 import com.braritor.slidemenuframe.R;
 import com.braritor.widget.TabViewPager;
 
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.AMap;
+import com.braritor.base.BaseActivity;
+import com.braritor.bean.User;
+import com.braritor.data.model.UserProfile;
+import com.braritor.game.Game;
+import com.braritor.game.GameFragment;
+import com.braritor.game.GameLayer;
+import com.braritor.game.treasure.layer.TreasureLayer2;
+import com.braritor.game.treasure.scene.TreasureScene;
+import com.braritor.net.model.IntegrationEvent;
+import com.braritor.upload.event.RestResult;
+import com.braritor.util.JsonUtils;
+import com.priralor.okrest.OnRestCompletedListener;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -258,5 +280,146 @@ public class GamesTest {
         assertEquals("1", edited.getString("id"));
         assertEquals("西湖东海", edited.getString("allAnswer"));
         assertEquals(1, edited.getIntValue("status"));
+    }
+
+    // ---- J52: the treasure hunt on a spot's map ----
+
+    /** Stands for the map screen: its game container (fl_game) and its game button. */
+    public static class MapHost extends BaseActivity {
+        View gameControlView;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            FrameLayout game = new FrameLayout(this);
+            game.setId(R.id.fl_game);
+            root.addView(game);
+            gameControlView = new View(this);
+            root.addView(gameControlView);
+            setContentView(root);
+        }
+    }
+
+    @After
+    public void logOut() {
+        if (UserSession.isLogin()) {
+            UserSession.logout(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    private static void logIn() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"u1\",\"token\":\"t1\",\"account\":{\"id\":\"a1\"}}", User.class));
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1\",\"userName\":\"游客\"}}", UserProfile.class));
+    }
+
+    /** A click as a tap: ButterKnife's one-click-a-frame guard is open again, then the looper runs. */
+    private static void tap(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue(view.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static AMapLocation at(double lat, double lng) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        return location;
+    }
+
+    /** The spot's games as MapFragment.requestForGame gets them: getGameInfo, then a GameFragment. */
+    private static GameFragment requestForGame(MapHost host, AMap aMap) {
+        GameFragment[] manager = new GameFragment[1];
+        host.getRestMethod().getGameInfo(101, 1, new OnRestCompletedListener<RestResult>() {
+            @Override
+            public void onCompleted(RestResult response) {
+                host.requestDone();
+                if (response.getError() > 0) {
+                    return;
+                }
+                manager[0] = new GameFragment(host, false, response.getResult(), aMap, 101, null, host.gameControlView);
+            }
+        });
+        assertTrue(AppTestSupport.waitFor(() -> manager[0] != null, 10000));
+        return manager[0];
+    }
+
+    /** Receives the points the game reports after spending them. */
+    public static class PointsWatcher {
+        Integer points;
+
+        public void onEvent(IntegrationEvent event) {
+            points = event.getIntegration().getBonusPoints();
+        }
+    }
+
+    private static TreasureScene startTreasureHunt(MapHost host) {
+        GameFragment manager = requestForGame(host, new AMap());
+        assertEquals(View.VISIBLE, host.gameControlView.getVisibility());
+        // the map's game button offers the spot's games
+        tap(host.gameControlView);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("西湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
+        tap(choice.findViewById(R.id.rl_item_1));
+        Game game = manager.getGame();
+        assertEquals(1, manager.getGameStatus());
+        assertEquals(GameLayer.GameStatus.status_no_start, game.getGameStatus());
+        TreasureScene scene = (TreasureScene) game.getScene();
+
+        // the activity icon opens the rules with the prizes and the latest winners; start
+        tap(scene.getTreasureLayer().getView().findViewById(R.id.iv_active));
+        View layer = scene.getDialogLayer().getView();
+        assertTrue(scene.getDialogLayer().isShowing(TreasureLayer2.DIALOG_NO_START));
+        assertTrue(AppTestSupport.waitFor(() -> text(layer, R.id.tv_notification).contains("恭喜小王获得西湖纪念徽章"), 10000));
+        tap(layer.findViewById(R.id.iv_game_start));
+        assertTrue(AppTestSupport.waitFor(() -> game.getGameStatus() == GameLayer.GameStatus.status_started, 10000));
+        assertTrue(!scene.getDialogLayer().isShowing(TreasureLayer2.DIALOG_NO_START));
+        return scene;
+    }
+
+    // J52: the player starts the hunt, meets the first NPC, answers its question, gets its goods,
+    // then spends points to skip the second stage and the lottery draws the prize
+    @Test
+    public void treasureHuntIsPlayedAndAStageSkippedForPoints() {
+        logIn();
+        PointsWatcher watcher = new PointsWatcher();
+        de.greenrobot.event.EventBus.getDefault().register(watcher);
+        MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
+        TreasureScene scene = startTreasureHunt(host);
+        TreasureLayer2 dialogs = scene.getDialogLayer();
+        View layer = dialogs.getView();
+
+        // walking up to the first NPC opens its question (step B, a choice)
+        scene.getGame().locationChanged(at(30.2586, 120.1513));
+        assertEquals(1, scene.getDataManager().getProgress().getNpcOrder());
+        assertTrue(dialogs.isShowing(TreasureLayer2.DIALOG_QUESTION_CHOICE));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("三", text(layer, R.id.tv_question_c));
+        tap(layer.findViewById(R.id.rl_question_c));
+        // the answer goes to the server (pushProgress), then the NPC gives its goods (step C)
+        assertTrue(AppTestSupport.waitFor(() -> dialogs.isShowing(TreasureLayer2.DIALOG_NPC_GIVE_GOODS), 10000));
+        tap(layer.findViewById(R.id.iv_ok));
+        assertTrue(dialogs.isShowing(TreasureLayer2.DIALOG_PROMPT));
+        assertEquals(1, scene.getDataManager().getGoodsBoxList().size());
+
+        // the prompt offers to skip the next stage for the points the server asks
+        assertTrue(AppTestSupport.waitFor(() -> "-10".equals(text(layer, R.id.tv_use_integration)), 10000));
+        tap(layer.findViewById(R.id.lv_use_integration));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.btn_ok));
+        // the stage is passed, the points left are reported, and every NPC being done, the
+        // lottery draws and the chests open
+        assertTrue(AppTestSupport.waitFor(() -> dialogs.isShowing(TreasureLayer2.DIALOG_CHESTS), 10000));
+        assertEquals(Integer.valueOf(5), watcher.points);
+        assertEquals(2, scene.getDataManager().getProgress().getNpcOrder());
+        assertEquals("西湖纪念徽章", scene.getDataManager().getLottery().getTitle());
+        de.greenrobot.event.EventBus.getDefault().unregister(watcher);
     }
 }

@@ -6,7 +6,7 @@ import com.braritor.model.AudioEvents;
 import com.braritor.model.PlayerEvents;
 import com.braritor.util.LogUtil;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Single shared player. It is registered on the event bus from construction until onDestory.
@@ -15,7 +15,7 @@ public class GamePlayer extends  MediaPlayer{
     private static GamePlayer instance;
     private GamePlayer (){
         setMediaPlayerListener(playerListener);
-        c.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
     /**
      * Lazy creation is not synchronized, so call this from one thread only.
@@ -49,7 +49,7 @@ public class GamePlayer extends  MediaPlayer{
     private PlaybackListener playerListener = new PlaybackListener() {
         @Override
         public void onStart(String audioLocalPath) {
-            c.getDefault().post(new AudioEvents.AudioStartEvent(audioLocalPath));
+            EventBus.getDefault().post(new AudioEvents.AudioStartEvent(audioLocalPath));
         }
 
         @Override
@@ -59,22 +59,22 @@ public class GamePlayer extends  MediaPlayer{
 
         @Override
         public void onPause(String audioLocalPath) {
-            c.getDefault().post(new AudioEvents.AudioPauseEvent(audioLocalPath));
+            EventBus.getDefault().post(new AudioEvents.AudioPauseEvent(audioLocalPath));
         }
 
         @Override
         public void onStop(String audioLocalPath) {
-            c.getDefault().post(new AudioEvents.AudioStopEvent(audioLocalPath));
+            EventBus.getDefault().post(new AudioEvents.AudioStopEvent(audioLocalPath));
         }
 
         @Override
         public void onComplete(String audioLocalPath) {
-            c.getDefault().post(new AudioEvents.AudioCompleteEvent(audioLocalPath));
+            EventBus.getDefault().post(new AudioEvents.AudioCompleteEvent(audioLocalPath));
         }
 
         @Override
         public void onDestory(String audioLocalPath) {
-            c.getDefault().post(new AudioEvents.AudioDestroyEvent(audioLocalPath));
+            EventBus.getDefault().post(new AudioEvents.AudioDestroyEvent(audioLocalPath));
         }
     };
 
@@ -100,7 +100,7 @@ public class GamePlayer extends  MediaPlayer{
         super.onDestory();
         // After this, getInstance still returns the same object, but it no longer receives bus
         // events.
-        c.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private PlayType playType;
@@ -119,7 +119,7 @@ public class GamePlayer extends  MediaPlayer{
             if(System.currentTimeMillis() - lastDistancePlayTime > 5000){
                 lastDistancePlayTime = System.currentTimeMillis();
                 playType = PlayType.TYPE_DISTANCE;
-                playFile(audioLocalPath);
+                playFd(audioLocalPath);
             }
         }
     }
@@ -147,7 +147,7 @@ public class GamePlayer extends  MediaPlayer{
     public void playAudio(String audioLocalPath){
         if(!TextUtils.isEmpty(audioLocalPath)) {
             playType = PlayType.TYPE_OTHER;
-            playFile(audioLocalPath);
+            playFd(audioLocalPath);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.braritor.game.bean;
 
 import android.preference.PreferenceManager;
 
-import com.braritor.ARoadTourismApp;
-import com.braritor.AccountSession;
+import com.braritor.ARoadTourismAppLike;
+import com.braritor.UserSession;
 import com.braritor.game.GameLayer.GameStatus;
 import com.braritor.game.treasure.http.Response;
 import com.braritor.util.LogUtil;
@@ -79,9 +79,9 @@ public class GameInfo {
     private boolean getShared(String root_id) {
         // The key joins the device UUID, the account id and the activity id, so the shared flag is
         // kept per user per activity.
-        String key = AccountSession.getUUID() + AccountSession.getCurrentAccountId() + root_id;
+        String key = UserSession.getUUID() + UserSession.getCurrentAccountId() + root_id;
         return PreferenceManager.getDefaultSharedPreferences
-                (ARoadTourismApp.getInstance()).getBoolean(key, false);
+                (ARoadTourismAppLike.getInstance().getApplication()).getBoolean(key, false);
     }
 
     /**

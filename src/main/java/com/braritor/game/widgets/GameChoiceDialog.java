@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braritor.activity.SystemMessageActivity;
-import com.braritor.AccountSession;
+import com.braritor.UserSession;
 import com.braritor.game.GameLayer;
 import com.braritor.game.bean.BootyActivity;
 import com.braritor.game.bean.GameInfo;
@@ -106,7 +106,7 @@ public class GameChoiceDialog extends Dialog{
                             @Override
                             public void onClick(View v) {
                                 LogUtil.d("跳转到消息界面或直接谈出获奖弹框");
-                                AccountSession.getCurrentAccountId();
+                                UserSession.getCurrentAccountId();
                                 getContext().startActivity(new Intent(getContext(), SystemMessageActivity.class));
                             }
                         });

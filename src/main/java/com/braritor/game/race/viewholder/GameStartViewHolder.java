@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.GameInfoActivity;
 import com.braritor.activity.UserActivity;
-import com.braritor.AccountSession;
+import com.braritor.UserSession;
 import com.braritor.upload.event.RestResult;
 import com.braritor.net.RestClient;
 import com.braritor.game.GameViewholder;
@@ -79,7 +79,7 @@ public class GameStartViewHolder extends GameViewholder<RaceLayer, RaceData> {
         }
         // A user who is not logged in is sent to UserActivity with request code 153 and no start
         // request is made.
-        if (!AccountSession.isLogin()) {
+        if (!UserSession.isLogin()) {
             // 如果未登录，跳转到用户页面
             raceLayer.stopNPCAudio();
             raceLayer.getGame()

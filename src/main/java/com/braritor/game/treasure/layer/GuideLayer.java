@@ -151,7 +151,7 @@ public class GuideLayer extends GameLayer {
 
     public boolean isGameGuideShown() {
         int activityId = getScene().getDataManager().getActivityID();
-        return PrefsUtil.getBoolean(getGame().getActivity(), GameGetGoodsViewHolder.KEY_GAME_GUIDE_SHOWN + activityId);
+        return PrefsUtil.getBoolean(getGame().getActivity(), GameGetGoodsViewHolder.KEY_RADAR_AGAIN_PREFIX + activityId);
     }
 
     /**

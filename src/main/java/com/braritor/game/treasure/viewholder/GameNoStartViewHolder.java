@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.priralor.okrest.OnRestCompletedListener;
-import com.braritor.AccountSession;
+import com.braritor.UserSession;
 import com.braritor.activity.GameArticlesActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.game.Game;
@@ -124,7 +124,7 @@ public class GameNoStartViewHolder extends GameViewholder<TreasureLayer2, Treasu
         lastClickTime = System.currentTimeMillis();
         // When not logged in, the login screen opens with request code 153 and no start request is
         // sent.
-        if (!AccountSession.isLogin()) {
+        if (!UserSession.isLogin()) {
             Intent intent = new Intent(host.getGame().getActivity(), UserActivity.class);
             host.getGame().getActivity().startActivityForResult(intent, 153);
         } else {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.priralor.okrest.OnRestCompletedListener;
-import com.braritor.ARoadTourismApp;
+import com.braritor.ARoadTourismAppLike;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Integration;
 import com.braritor.net.model.IntegrationEvent;
@@ -207,7 +207,7 @@ public class GamePromptViewHolder extends GameViewholder<TreasureLayer2, Treasur
                             // Only this one error code shows its server message in a toast; every
                             // other error is only logged.
                             if (restResult.getError() == 1300011) {
-                                Toast.makeText(ARoadTourismApp.getInstance(), restResult.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ARoadTourismAppLike.getInstance().getApplication(), restResult.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (!TextUtils.isEmpty(restResult.getVal())) {

@@ -218,7 +218,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<TreasureLayer2,
                     public void onClick(DialogInterface dialog, int which) {
                         // The stop request is sent only when the positive button is confirmed.
                         // Local close and stop run only if the server reports no error.
-                        String gameID = ((TreasureDataManager) data).getActivityID();
+                        int gameID = ((TreasureDataManager) data).getActivityID();
                         RestClient.getRestMethod().stopBootyGame(gameID, new OnRestCompletedListener<RestResult>() {
                             @Override
                             public void onCompleted(RestResult result) {

@@ -224,7 +224,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<TreasureLayer2,
         DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            String activityID=data.getActivityID();
+            int activityID=data.getActivityID();
               RestClient.getRestMethod()
                   .stopBootyGame(activityID,
                           new OnRestCompletedListener<RestResult>() {

@@ -1,0 +1,22 @@
+// Stand-in for the AMap SDK's marker icon: it keeps the drawable it was made from; it has no size.
+package com.amap.api.maps.model;
+
+public class BitmapDescriptor {
+    private final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public int getWidth() {
+        return 0;
+    }
+
+    public int getHeight() {
+        return 0;
+    }
+}
