@@ -76,14 +76,16 @@ public final class GameHandlers {
      * account makes in them, and its points, which skipping a stage spends.
      */
     private static void registerBooty(StubServer server) {
+        // kept by account: the progress of each game ("account:activity") and the points
         JSONObject progress = new JSONObject();
-        int[] points = {START_POINTS};
+        JSONObject points = new JSONObject();
         server.register("/api/Activity/v1/GetActivity", (params, headers) -> {
             JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
             synchronized (progress) {
                 for (int i = 0; i < games.size(); i++) {
                     JSONObject data = games.getJSONObject(i).getJSONObject("Data");
-                    JSONObject p = progress.getJSONObject(data.getJSONObject("BaseInfo").getString("Id"));
+                    JSONObject p = progress.getJSONObject(account(params) + ":"
+                            + data.getJSONObject("BaseInfo").getString("Id"));
                     if (p != null) {
                         data.put("Progress", p.clone());
                     }
@@ -120,13 +122,15 @@ public final class GameHandlers {
         // skipping a stage spends SKIP_COST points; the answer is the points left
         server.register("/api/BootyActivity/v1/JiFenPass", (params, headers) -> {
             synchronized (points) {
-                if (points[0] < SKIP_COST) {
+                String account = account(params);
+                int left = points.containsKey(account) ? points.getIntValue(account) : START_POINTS;
+                if (left < SKIP_COST) {
                     throw new ApiError(1300011, "乐币不足，无法跳过");
                 }
-                points[0] -= SKIP_COST;
+                points.put(account, left - SKIP_COST);
                 started(progress, params).put("NpcOrder", params.getIntValue("npcOrder"));
                 started(progress, params).put("NpcStep", params.getString("npcStep"));
-                return points[0];
+                return left - SKIP_COST;
             }
         });
         server.register("/api/BootyActivity/v1/Lottery", (params, headers) -> {
@@ -142,8 +146,18 @@ public final class GameHandlers {
         server.register("/api/Message/v1/SendLotteryMessage", (params, headers) -> true);
     }
 
+    /** The signed-in account seen last stands for calls that don't name one (StartBootyGame, PushProgress). */
+    private static String lastAccount = "";
+
+    private static synchronized String account(JSONObject params) {
+        if (params.getString("accountId") != null) {
+            lastAccount = params.getString("accountId");
+        }
+        return lastAccount;
+    }
+
     private static String activity(JSONObject params) {
-        return String.valueOf(params.getIntValue("activityId"));
+        return account(params) + ":" + params.getIntValue("activityId");
     }
 
     /** The progress of a game the account has started; a call on a game not started fails. */

@@ -308,9 +308,10 @@ public class GamesTest {
         }
     }
 
-    private static void logIn() {
+    /** Signs an account in; each test plays as its own account, which the stand-in keeps apart. */
+    private static void logIn(String account) {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"u1\",\"token\":\"t1\",\"account\":{\"id\":\"a1\"}}", User.class));
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"u1\",\"token\":\"t1\",\"account\":{\"id\":\"" + account + "\"}}", User.class));
         UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1\",\"userName\":\"游客\"}}", UserProfile.class));
     }
 
@@ -388,7 +389,7 @@ public class GamesTest {
     // then spends points to skip the second stage and the lottery draws the prize
     @Test
     public void treasureHuntIsPlayedAndAStageSkippedForPoints() {
-        logIn();
+        logIn("a1");
         PointsWatcher watcher = new PointsWatcher();
         de.greenrobot.event.EventBus.getDefault().register(watcher);
         MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
@@ -421,5 +422,42 @@ public class GamesTest {
         assertEquals(2, scene.getDataManager().getProgress().getNpcOrder());
         assertEquals("西湖纪念徽章", scene.getDataManager().getLottery().getTitle());
         de.greenrobot.event.EventBus.getDefault().unregister(watcher);
+    }
+
+    // the checks the hunt rests on: a wrong answer keeps the question open; a stage is skipped
+    // only while the account has the points (the stand-in refuses with 1300011 and the game
+    // stays where it was)
+    @Test
+    public void wrongAnswerKeepsTheQuestionAndSkippingNeedsEnoughPoints() throws InterruptedException {
+        logIn("a2");
+        MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
+        TreasureScene scene = startTreasureHunt(host);
+        TreasureLayer2 dialogs = scene.getDialogLayer();
+        View layer = dialogs.getView();
+
+        scene.getGame().locationChanged(at(30.2586, 120.1513));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(layer.findViewById(R.id.rl_question_a));
+        assertEquals("不对不对", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogs.isShowing(TreasureLayer2.DIALOG_QUESTION_CHOICE));
+        assertEquals("", scene.getDataManager().getProgress().getNpcStep());
+        tap(layer.findViewById(R.id.iv_close));
+
+        // the first skip (10 of the 15 points) passes the first NPC, who gives its goods
+        tap(scene.getTreasureLayer().getView().findViewById(R.id.iv_active));
+        assertTrue(AppTestSupport.waitFor(() -> "-10".equals(text(layer, R.id.tv_use_integration)), 10000));
+        tap(layer.findViewById(R.id.lv_use_integration));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue(AppTestSupport.waitFor(() -> "C".equals(scene.getDataManager().getProgress().getNpcStep()), 10000));
+        assertEquals(1, scene.getDataManager().getGoodsBoxList().size());
+
+        // the second would need 10 more: refused, the second NPC stays ahead
+        assertTrue(AppTestSupport.waitFor(() -> "-10".equals(text(layer, R.id.tv_use_integration)), 10000));
+        Thread.sleep(600);
+        tap(layer.findViewById(R.id.lv_use_integration));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue(AppTestSupport.waitFor(() -> "乐币不足，无法跳过".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, scene.getDataManager().getProgress().getNpcOrder());
+        assertTrue(!dialogs.isShowing(TreasureLayer2.DIALOG_CHESTS));
     }
 }
