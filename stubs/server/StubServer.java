@@ -71,6 +71,9 @@ public class StubServer {
     /** The place to hook in groups of handlers. */
     private void installHandlers() {
         StartHandlers.register(this);
+        CityHomeHandlers.register(this);
+        AccountHandlers.register(this);
+        GuideHandlers.register(this);
         GameHandlers.register(this);
     }
 

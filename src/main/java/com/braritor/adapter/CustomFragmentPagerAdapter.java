@@ -8,18 +8,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter over a list of fragments with their tab titles.
+ * Pager adapter over a list of fragments, with optional page titles.
  */
 public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> data = new ArrayList<>();
-    private List<String> titles = new ArrayList<>();
+    private final List<Fragment> data = new ArrayList<>();
+    private List<String> titles;
 
     public CustomFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void setData(List<Fragment> data) {
-        this.data = data;
+    public void setData(List<? extends Fragment> fragments) {
+        data.clear();
+        data.addAll(fragments);
         notifyDataSetChanged();
     }
 
@@ -39,6 +40,6 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return position < titles.size() ? titles.get(position) : null;
+        return titles == null || position >= titles.size() ? null : titles.get(position);
     }
 }
