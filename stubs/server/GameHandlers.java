@@ -144,6 +144,66 @@ public final class GameHandlers {
             return true;
         });
         server.register("/api/Message/v1/SendLotteryMessage", (params, headers) -> true);
+        registerRace(server, progress, points);
+    }
+
+    /**
+     * The races of the data set: the account's stages (npcOrder, isPassNpc), skipping a stage for
+     * points (error 120011 without them), and the prize (RaceActivityPrize.json) after the last.
+     */
+    private static void registerRace(StubServer server, JSONObject progress, JSONObject points) {
+        server.register("/api/RaceActivity/v1/RaceActivityStartRaceGame", (params, headers) -> {
+            JSONObject p = new JSONObject(true);
+            p.put("Status", 1);
+            p.put("StartTime", System.currentTimeMillis());
+            p.put("npcOrder", 0);
+            p.put("isPassNpc", false);
+            synchronized (progress) {
+                progress.put(activity(params), p);
+            }
+            return true;
+        });
+        server.register("/api/RaceActivity/v1/RaceActivityPushProcess", (params, headers) -> {
+            JSONObject p = started(progress, params);
+            int order = params.getIntValue("npcOrder");
+            boolean passed = params.getBooleanValue("isPassNpc");
+            p.put("npcOrder", order);
+            p.put("isPassNpc", passed);
+            if (passed && order >= raceStages(server, params.getIntValue("activityId"))) {
+                JSONObject prize = JSON.parseObject(read(server, "api/RaceActivity/v1/RaceActivityPrize.json"));
+                p.put("Status", 4);
+                p.put("hadPrize", prize);
+                return prize;
+            }
+            return true;
+        });
+        server.register("/api/RaceActivity/v1/RaceActivityGetCutJiFen", (params, headers) -> SKIP_COST);
+        server.register("/api/RaceActivity/v1/RaceActivityJiFenPass", (params, headers) -> {
+            synchronized (points) {
+                String account = account(params);
+                int left = points.containsKey(account) ? points.getIntValue(account) : START_POINTS;
+                if (left < SKIP_COST) {
+                    throw new ApiError(120011, "乐币不足");
+                }
+                points.put(account, left - SKIP_COST);
+                return left - SKIP_COST;
+            }
+        });
+        server.register("/api/RaceActivity/v1/RaceActivityStopRaceGame", (params, headers) -> {
+            started(progress, params).put("Status", 3);
+            return true;
+        });
+    }
+
+    private static int raceStages(StubServer server, int activityId) {
+        JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+        for (int i = 0; i < games.size(); i++) {
+            JSONObject data = games.getJSONObject(i).getJSONObject("Data");
+            if (data.getJSONObject("BaseInfo").getIntValue("Id") == activityId && data.getJSONArray("RaceNPC") != null) {
+                return data.getJSONArray("RaceNPC").size();
+            }
+        }
+        return 0;
     }
 
     /** The signed-in account seen last stands for calls that don't name one (StartBootyGame, PushProgress). */

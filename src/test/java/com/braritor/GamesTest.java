@@ -39,6 +39,8 @@ import com.braritor.data.model.UserProfile;
 import com.braritor.game.Game;
 import com.braritor.game.GameFragment;
 import com.braritor.game.GameLayer;
+import com.braritor.game.race.layer.RaceLayer;
+import com.braritor.game.race.scene.RaceScene;
 import com.braritor.game.treasure.layer.TreasureLayer2;
 import com.braritor.game.treasure.scene.TreasureScene;
 import com.braritor.net.model.IntegrationEvent;
@@ -459,5 +461,92 @@ public class GamesTest {
         assertTrue(AppTestSupport.waitFor(() -> "乐币不足，无法跳过".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, scene.getDataManager().getProgress().getNpcOrder());
         assertTrue(!dialogs.isShowing(TreasureLayer2.DIALOG_CHESTS));
+    }
+
+    // ---- J53: the race quiz on a spot's map ----
+
+    private static RaceScene startRace(MapHost host) throws InterruptedException {
+        GameFragment manager = requestForGame(host, new AMap());
+        tap(host.gameControlView);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("雷峰塔赛跑", text(choice.findViewById(android.R.id.content), R.id.tv_item_2));
+        tap(choice.findViewById(R.id.rl_item_2));
+        RaceScene scene = (RaceScene) manager.getGame().getScene();
+        RaceLayer race = scene.getRaceLayer();
+        assertEquals(GameLayer.GameStatus.status_no_start, manager.getGame().getGameStatus());
+        tap(race.getView().findViewById(R.id.iv_active));
+        assertTrue(race.isShowing(RaceLayer.DIALOG_START));
+        assertTrue(AppTestSupport.waitFor(() -> text(race.getView(), R.id.tv_notification).contains("恭喜阿丽"), 10000));
+        Thread.sleep(600);
+        View start = race.getView().findViewById(R.id.iv_game_start);
+        tap(start);
+        assertTrue(AppTestSupport.waitFor(() -> manager.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
+        return scene;
+    }
+
+    // J53: the player starts the race, answers the first stage at its NPC, then skips the last
+    // stage for points and wins the prize
+    @Test
+    public void raceIsRunStageByStageAndTheLastSkippedForPoints() throws InterruptedException {
+        logIn("a3");
+        PointsWatcher watcher = new PointsWatcher();
+        de.greenrobot.event.EventBus.getDefault().register(watcher);
+        MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
+        RaceScene scene = startRace(host);
+        RaceLayer race = scene.getRaceLayer();
+        View layer = race.getView();
+        // the stage to play is marked on the map
+        assertEquals("夕照山关", scene.getMapLayer().getNpcMarker().getTitle());
+
+        scene.getGame().locationChanged(at(30.2310, 120.1485));
+        assertTrue(race.isShowing(RaceLayer.DIALOG_QUESTION_CHOICE));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("南", text(layer, R.id.tv_question_b));
+        tap(layer.findViewById(R.id.rl_question_b));
+        // reported as answered at the NPC (racePushProcess): the next stage is offered
+        assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_NEXT_LEVEL), 10000));
+        assertEquals(1, scene.getRaceDataManager().getCurrentProgress().npcOrder);
+        assertEquals("塔下关", scene.getMapLayer().getNpcMarker().getTitle());
+        race.dismissDialog(RaceLayer.DIALOG_NEXT_LEVEL);
+
+        // the last stage's prompt offers to skip it for points
+        tap(layer.findViewById(R.id.iv_active));
+        assertTrue(race.isShowing(RaceLayer.DIALOG_PROMPT));
+        assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(layer, R.id.tv_use_integration)), 10000));
+        Thread.sleep(600);
+        tap(layer.findViewById(R.id.lv_use_integration));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_CHESTS), 10000));
+        assertEquals(Integer.valueOf(5), watcher.points);
+        assertEquals(GameLayer.GameStatus.status_complete, scene.getGame().getGameStatus());
+        assertEquals("雷峰塔纪念币", scene.getRaceDataManager().getLottery().Title);
+        de.greenrobot.event.EventBus.getDefault().unregister(watcher);
+    }
+
+    // without the points the stand-in refuses the skip (120011): the not-enough dialog opens and
+    // the stage stays to play
+    @Test
+    public void raceSkipWithoutPointsShowsNotEnough() throws InterruptedException {
+        logIn("a4");
+        MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
+        RaceScene scene = startRace(host);
+        View layer = scene.getRaceLayer().getView();
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(600);
+            tap(layer.findViewById(R.id.iv_active));
+            assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(layer, R.id.tv_use_integration)), 10000));
+            Thread.sleep(600);
+            tap(layer.findViewById(R.id.lv_use_integration));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+            int stage = i + 1;
+            if (i == 0) {
+                // 15 points pay for one skip (10): the first stage is passed
+                assertTrue(AppTestSupport.waitFor(() -> scene.getRaceDataManager().getCurrentProgress().npcOrder == stage, 10000));
+                scene.getRaceLayer().dismissAllDialog();
+            }
+        }
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.braritor.game.widgets.GameIntegrationNotEnoughDialog, 10000));
+        assertEquals(1, scene.getRaceDataManager().getCurrentProgress().npcOrder);
+        assertEquals(GameLayer.GameStatus.status_started, scene.getGame().getGameStatus());
     }
 }

@@ -1,8 +1,8 @@
 package com.braritor.game.bean;
 
 /**
- * 赛跑关卡 NPC: where it stands, its warning with audio, its question, and whether the player has
- * arrived at it.
+ * 赛跑关卡 NPC: where it stands, its warning with audio, its question, and whether the player must
+ * reach it to answer (IsArrived).
  */
 public class RaceNPC {
     public int Id;

@@ -111,7 +111,7 @@ public class GamePromptViewHolder extends GameViewholder<RaceLayer, RaceData> {
 
                             IntegrationEvent ie = new IntegrationEvent();
                             Integration integration = new Integration();
-                            integration.setBonusPoints(Integer.parseInt(ie.getVal()));
+                            integration.setBonusPoints(Integer.parseInt(result.getVal()));
                             ie.setIntegration(integration);
                             EventBus.getDefault().post(ie);
 

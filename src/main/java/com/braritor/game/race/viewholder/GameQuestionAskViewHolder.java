@@ -220,7 +220,7 @@ public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceDat
         tvTitle.setText(baseInfo.getTitle());
         setProgress(raceData.getCurrentProgress().npcOrder, raceData.getTotal());
 
-        Question question = com.braritor.game.bean.Question;
+        Question question = npc.Question;
 
         //类型 2：问答题
         if (2 == question.getType()) {
@@ -274,7 +274,7 @@ public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceDat
     private boolean isAnswerCorrect(String answerContent) {
         // The match ignores case, so "abc" matches "ABC"; the caller has already trimmed the
         // input.
-        return answerContent.equalsIgnoreCase(com.braritor.game.bean.Question.getAnswer());
+        return answerContent.equalsIgnoreCase(npc.Question.getAnswer());
     }
 
     public void setProgress(int number, int max) {

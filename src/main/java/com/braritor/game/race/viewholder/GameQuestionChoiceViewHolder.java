@@ -200,7 +200,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, Race
         setProgress(raceData.getCurrentProgress().npcOrder, raceData.getTotal());
 
         baseInfo.getId();
-        Question question = com.braritor.game.bean.Question;
+        Question question = npc.Question;
 
         //类型 1：选择题
         if (1 == question.getType()) {
@@ -258,7 +258,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, Race
     private int findCorrectOptionIndex() {
         // Stays -1 when no option matches the answer.
         int correctOptionIndex = -1;
-        Question question = com.braritor.game.bean.Question;
+        Question question = npc.Question;
         // The loop does not stop at the first match, so among duplicate options equal to the
         // answer the last index wins. The comparison is case-sensitive, unlike the question-ask
         // holder.

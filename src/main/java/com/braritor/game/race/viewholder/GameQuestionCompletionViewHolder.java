@@ -98,7 +98,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, 
             // Progress bar and label show the current NPC order out of the race total.
             setProgress(raceData.getCurrentProgress().npcOrder, raceData.getTotal());
 
-            Question question = com.braritor.game.bean.Question;
+            Question question = npc.Question;
             // Only type 3 questions fill the prompt and answer slots; other types leave the grid
             // without an adapter.
             if (3 == question.getType()) {

@@ -210,7 +210,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
         setProgress(raceModel.getCurrentProgress().npcOrder,raceModel.getTotal());
 
 
-        Question question = com.braritor.game.bean.Question;
+        Question question = raceNpc.Question;
 
 
         // Type 4 questions play the NPC audio and show the question title as a prompt.
@@ -246,8 +246,8 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
      * right away, the same way a typed answer is.
      */
     public void onEvent(ScanEvents.ScanResultEvent event) {
-        LogUtil.d("scanAnswer=" + event.content);
-        edtTxtAnswer.setText(event.content);
+        LogUtil.d("scanAnswer=" + event.text);
+        edtTxtAnswer.setText(event.text);
         if(!TextUtils.isEmpty(edtTxtAnswer.getText().toString())){
             checkAnswer(edtTxtAnswer.getText().toString().trim());
         }else{
@@ -264,7 +264,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
             ToastUtil.getInstance().show("请输入答案", 3000L);
             return;
         }
-        Question question = com.braritor.game.bean.Question;
+        Question question = raceNpc.Question;
         RestClient.getRestMethod().raceCheckOnlyAnswer(raceModel.getActivityID(), raceNpc.Order, question.getId(), answer, new OnRestCompletedListener<RestResult>() {
             @Override
             public void onCompleted(RestResult responseData) {
