@@ -1,6 +1,7 @@
 package com.braritor.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -159,6 +160,13 @@ public abstract class BaseActivity extends SupportActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
+    }
+
+    /**
+     * The colour of a bar over content at the given alpha (0 clear .. 255 opaque white).
+     */
+    public static int getActionBarColor(int alpha) {
+        return Color.argb(alpha, 255, 255, 255);
     }
 
     public void setActionBarAlpha(int alpha) {

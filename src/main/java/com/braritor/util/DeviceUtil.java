@@ -2,10 +2,14 @@ package com.braritor.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.Drawable;
 import android.net.NetworkInfo;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.braritor.ARoadTourismAppLike;
 
@@ -48,5 +52,27 @@ public class DeviceUtil {
             }
         }
         return s;
+    }
+
+    /**
+     * Puts the drawable on the side of the text that gravity names (Gravity.LEFT, TOP, RIGHT or
+     * BOTTOM), clearing the other sides.
+     */
+    public static void setCompoundDrawables(TextView textView, int drawableRes, int gravity) {
+        Drawable d = textView.getResources().getDrawable(drawableRes);
+        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        textView.setCompoundDrawables(gravity == Gravity.LEFT ? d : null, gravity == Gravity.TOP ? d : null,
+                gravity == Gravity.RIGHT ? d : null, gravity == Gravity.BOTTOM ? d : null);
+    }
+
+    /**
+     * Whether a scanned guide link carries the number of its guide map after its last '='.
+     */
+    public static boolean isKeyValid(String uri) {
+        if (uri == null || uri.lastIndexOf('=') < 0) {
+            return false;
+        }
+        String id = uri.substring(uri.lastIndexOf('=') + 1);
+        return id.length() > 0 && TextUtils.isDigitsOnly(id);
     }
 }

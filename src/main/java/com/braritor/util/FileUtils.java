@@ -1,5 +1,9 @@
 package com.braritor.util;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import java.io.File;
 
 /**
@@ -25,5 +29,16 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /**
+     * Opens the file with the app that handles its kind (an .apk: the package installer).
+     */
+    public static void openFile(File file, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.fromFile(file), file.getName().endsWith(".apk")
+                ? "application/vnd.android.package-archive" : "*/*");
+        context.startActivity(intent);
     }
 }

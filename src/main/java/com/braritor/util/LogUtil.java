@@ -22,6 +22,12 @@ public class LogUtil {
         }
     }
 
+    public static void i(String tag, Object msg) {
+        if (BuildConfig.DEBUG) {
+            Log.i(tag, String.valueOf(msg));
+        }
+    }
+
     public static void e(Object msg) {
         Log.e(TAG, String.valueOf(msg));
     }

@@ -67,4 +67,11 @@ public class RestEvent {
             return null;
         }
     }
+
+    /**
+     * The @Term value that the call carried (e.g. the scanned text), handed back with its result.
+     */
+    public String getUri() {
+        return params == null ? null : params.getProviderUri();
+    }
 }

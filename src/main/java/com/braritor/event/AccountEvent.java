@@ -1,0 +1,19 @@
+package com.braritor.event;
+
+/**
+ * Changes of the account; subscribers to AccountEvent get each kind.
+ */
+public class AccountEvent {
+
+    /**
+     * The account changed (logged in or out).
+     */
+    public static class StateChanged extends AccountEvent {
+    }
+
+    /**
+     * The login state changed.
+     */
+    public static class LoginStateChanged extends AccountEvent {
+    }
+}

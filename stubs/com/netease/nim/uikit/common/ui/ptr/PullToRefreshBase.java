@@ -1,0 +1,236 @@
+// Stand-in for the NIM uikit's pull-to-refresh base (a copy of Chris Banes' Android-PullToRefresh;
+// the NIM uikit is not served). A vertical layout: a header with a label (id pull_to_refresh_text)
+// over the refreshable view, which takes the children given in XML. Pulling down by touch while
+// the view is at its start shows the header and reports the pull (1.0 = the header's height);
+// released at 1.0 or more, or setRefreshing(), it refreshes and calls the refresh listener until
+// onRefreshComplete().
+package com.netease.nim.uikit.common.ui.ptr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+
+    public enum Mode {
+        DISABLED(0x0), PULL_FROM_START(0x1), PULL_FROM_END(0x2), BOTH(0x3), MANUAL_REFRESH_ONLY(0x4);
+
+        private final int intValue;
+
+        Mode(int intValue) {
+            this.intValue = intValue;
+        }
+
+        public int getIntValue() {
+            return intValue;
+        }
+
+        boolean showHeader() {
+            return this == PULL_FROM_START || this == BOTH;
+        }
+    }
+
+    public enum AnimationStyle {
+        ROTATE, FLIP
+    }
+
+    public enum Orientation {
+        VERTICAL, HORIZONTAL
+    }
+
+    public interface OnRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
+    }
+
+    public interface OnPullMoveScrollValueListener<V extends View> {
+        void onPullMoveScrollValue(PullToRefreshBase<V> refreshView, int pullBaseMode, float parentPullVal);
+    }
+
+    protected T mRefreshableView;
+    private LinearLayout headerLayout;
+    private TextView headerText;
+    private CharSequence pullLabel = "下拉刷新";
+    private CharSequence releaseLabel = "松开刷新";
+    private CharSequence refreshingLabel = "正在刷新…";
+    private Mode mode = Mode.PULL_FROM_START;
+    private boolean refreshing;
+    private boolean building = true;
+    private OnRefreshListener<T> onRefreshListener;
+    private OnPullMoveScrollValueListener<T> onPullMoveScrollValueListener;
+    private final int touchSlop;
+    private final int triggerHeight;
+    private float downY;
+    private boolean pulling;
+    private float pullValue;
+
+    public PullToRefreshBase(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public PullToRefreshBase(Context context, Mode mode) {
+        this(context, (AttributeSet) null);
+        this.mode = mode;
+    }
+
+    public PullToRefreshBase(Context context, Mode mode, AnimationStyle animationStyle) {
+        this(context, mode);
+    }
+
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        triggerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
+        headerLayout = new LinearLayout(context);
+        headerLayout.setGravity(Gravity.CENTER);
+        headerText = new TextView(context);
+        headerText.setId(com.netease.nim.uikit.R.id.pull_to_refresh_text);
+        headerLayout.addView(headerText);
+        headerLayout.setVisibility(GONE);
+        addView(headerLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, triggerHeight));
+        mRefreshableView = createRefreshableView(context, attrs);
+        addView(mRefreshableView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        building = false;
+    }
+
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+    protected abstract boolean isReadyForPullStart();
+
+    protected abstract boolean isReadyForPullEnd();
+
+    public abstract Orientation getPullToRefreshScrollDirection();
+
+    /**
+     * Children given in XML go into the refreshable view.
+     */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (building || !(mRefreshableView instanceof ViewGroup)) {
+            super.addView(child, index, params);
+        } else {
+            ((ViewGroup) mRefreshableView).addView(child, index, params);
+        }
+    }
+
+    public T getRefreshableView() {
+        return mRefreshableView;
+    }
+
+    public LinearLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    public ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
+        return new ILoadingLayout() {
+            @Override
+            public void setPullLabel(CharSequence label) {
+                pullLabel = label;
+            }
+
+            @Override
+            public void setRefreshingLabel(CharSequence label) {
+                refreshingLabel = label;
+            }
+
+            @Override
+            public void setReleaseLabel(CharSequence label) {
+                releaseLabel = label;
+            }
+        };
+    }
+
+    public Mode getMode() {
+        return mode;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
+        onRefreshListener = listener;
+    }
+
+    public void setOnPullMoveScrollValueListener(OnPullMoveScrollValueListener<T> listener) {
+        onPullMoveScrollValueListener = listener;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public void setRefreshing(boolean doScroll) {
+        if (refreshing || mode == Mode.DISABLED) {
+            return;
+        }
+        refreshing = true;
+        pulling = false;
+        headerLayout.setVisibility(VISIBLE);
+        headerText.setText(refreshingLabel);
+        if (onRefreshListener != null) {
+            onRefreshListener.onRefresh(this);
+        }
+    }
+
+    public void onRefreshComplete() {
+        refreshing = false;
+        pulling = false;
+        headerLayout.setVisibility(GONE);
+        headerText.setText(pullLabel);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!mode.showHeader() || refreshing) {
+            return false;
+        }
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                pulling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (ev.getY() - downY > touchSlop && isReadyForPullStart()) {
+                    pulling = true;
+                }
+                break;
+        }
+        return pulling;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!pulling) {
+            return super.onTouchEvent(ev);
+        }
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                pullValue = Math.max(0, (ev.getY() - downY) / 2) / triggerHeight;
+                headerLayout.setVisibility(VISIBLE);
+                headerText.setText(pullValue >= 1 ? releaseLabel : pullLabel);
+                if (onPullMoveScrollValueListener != null) {
+                    onPullMoveScrollValueListener.onPullMoveScrollValue(this, mode.getIntValue(), pullValue);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                pulling = false;
+                if (!refreshing) {
+                    if (pullValue >= 1) {
+                        setRefreshing(true);
+                    } else {
+                        onRefreshComplete();
+                    }
+                }
+                return true;
+        }
+        return true;
+    }
+}
