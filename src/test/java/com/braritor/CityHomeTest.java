@@ -14,12 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braritor.activity.CityActivity;
+import com.braritor.activity.CountryActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SearchActivity;
 import com.braritor.activity.SearchDetailActivity;
+import com.braritor.bean.Country;
 import com.braritor.bean.ExpressHistory;
 import com.braritor.data.GlobalCity;
 import com.braritor.event.CityHolder;
+import com.braritor.event.CountryHolder;
 import com.braritor.manager.CityManager;
 import com.braritor.net.event.CitySelectedEvent;
 import com.braritor.slidemenuframe.R;
@@ -55,6 +58,11 @@ public class CityHomeTest {
         @Subscribe
         public void onEvent(CitySelectedEvent event) {
             events.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(CountryHolder holder) {
+            events.add(holder);
         }
     }
 
@@ -167,6 +175,22 @@ public class CityHomeTest {
         StickyListHeadersListView foreignList = foreign.getView().findViewById(R.id.city_list);
         // the current row, the history row, then the letter D
         assertEquals(3, foreignList.getAdapter().getCount());
+    }
+
+    @Test
+    public void pickingACountryKeepsItAndPostsIt() {
+        CountryActivity country = Robolectric.buildActivity(CountryActivity.class).setup().get();
+        StickyListHeadersListView list = country.findViewById(R.id.city_list);
+        // the four common places first, then the countries of assets/countries.json by pinyin
+        assertEquals(22, list.getAdapter().getCount());
+        assertEquals("中国大陆", ((Country) list.getAdapter().getItem(0)).getName());
+        assertEquals("澳大利亚", ((Country) list.getAdapter().getItem(4)).getName());
+
+        shadowOf(list.getWrappedList()).performItemClick(4);
+
+        assertEquals("61", ((CountryHolder) posted.events.get(0)).getCountry().getCallingcode());
+        assertEquals("AU", UserSession.getLatestCountry(country).getCca2());
+        assertTrue(country.isFinishing());
     }
 
     /*------------------------- J05 search -------------------------*/

@@ -535,7 +535,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
 
     private void loadAttractionDetail() {
 
-        int cityId = CityManager.getInstance(this).getDefaultCityId();
+        int cityId = CityManager.getInstance().getDefaultCityId();
         double lat = LocationHelper.getInstance(this).getLat();
         double lng = LocationHelper.getInstance(this).getLng();
         getRestMethod().getJingDian(attractionId, cityId, lat, lng, "", new OnRestCompletedListener<RestResult>() {

@@ -43,7 +43,7 @@ public class DrawActivity extends BaseActivity {
         ButterKnife.bind(this);
         imgBtnShare.setVisibility(View.GONE);
         String url = getIntent().getStringExtra("url");
-        shareLocationCity = "" + CityManager.getInstance(this).getLocationCity();
+        shareLocationCity = "" + CityManager.getInstance().getLocationCity();
         pageUrl = url + "&lid=" + shareLocationCity;
         pay_webView.setWebChromeClient(new ProgressChromeClient());
         pay_webView.getSettings().setJavaScriptEnabled(true);

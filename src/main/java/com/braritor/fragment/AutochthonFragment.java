@@ -149,8 +149,8 @@ public class AutochthonFragment extends BaseEventFragment {
         super.onActivityCreated(savedInstanceState);
         pageIndex = pageStart;
         // The starting city comes from the default city; later CityChangeEvents replace cityId.
-        cityId = CityManager.getInstance(getActivity()).getDefaultCity().getId();
-        String city = CityManager.getInstance(getActivity()).getDefaultCity().getCity();
+        cityId = CityManager.getInstance().getDefaultCity().getId();
+        String city = CityManager.getInstance().getDefaultCity().getCity();
         tvLocation.setText(city);
         adapter = new AutochthonAdapter(getActivity());
         headView = new AutochonHeadView(getActivity(), null);

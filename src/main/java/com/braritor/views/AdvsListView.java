@@ -54,7 +54,7 @@ public class AdvsListView extends RelativeLayout {
 
     public void Refresh() {
         // The result is posted as an ApiResponseEvent and handled by onEvent below.
-        RestClient.getRestMethod().getadvs(context, ApiResponseEvent.class.getName(), 1L, 5, CityManager.getInstance(getContext()).getDefaultCityId(), "HFodzmkM43R+xdMIptbQwQ==");
+        RestClient.getRestMethod().getadvs(context, ApiResponseEvent.class.getName(), 1L, 5, CityManager.getInstance().getDefaultCityId(), "HFodzmkM43R+xdMIptbQwQ==");
     }
 
     public Handler.Callback handlerCallback = new Handler.Callback() {

@@ -1,0 +1,23 @@
+package com.braritor.activity;
+
+import android.os.Bundle;
+
+import com.braritor.base.BaseActivity;
+import com.braritor.fragment.CountryFragment;
+import com.braritor.slidemenuframe.R;
+
+/**
+ * Country (calling code) picker: hosts CountryFragment, which posts the choice as CountryHolder.
+ */
+public class CountryActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
+        setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new CountryFragment()).commit();
+        }
+    }
+}
