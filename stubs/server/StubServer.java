@@ -72,6 +72,9 @@ public class StubServer {
     private void installHandlers() {
         StartHandlers.register(this);
         CityHomeHandlers.register(this);
+        AccountHandlers.register(this);
+        GuideHandlers.register(this);
+        GameHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -79,6 +79,19 @@ public class CityHomeTest {
         EventBus.getDefault().unregister(posted);
         // lets ButterKnife's click debouncing (static) open again for the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the pickers' choices are kept in statics too: later tests start without them
+        clearStatic(CityManager.class, "instance");
+        clearStatic(UserSession.class, "latestCountry");
+    }
+
+    private static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The push tag the stand-in keeps for a channel (its classes live outside the sandbox). */

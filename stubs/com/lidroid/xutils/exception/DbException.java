@@ -1,9 +1,7 @@
-// Stand-in for xUtils' com.lidroid.xutils.exception.DbException (xUtils is not served): a failed
-// database call.
+// Stand-in for xUtils' (com.lidroid.xutils) DbException, which can't be had.
 package com.lidroid.xutils.exception;
 
 public class DbException extends Exception {
-
     public DbException(Throwable cause) {
         super(cause);
     }

@@ -75,4 +75,11 @@ public class DeviceUtil {
         String id = uri.substring(uri.lastIndexOf('=') + 1);
         return id.length() > 0 && TextUtils.isDigitsOnly(id);
     }
+
+    /**
+     * Epoch milliseconds as a local date and time, e.g. "2017-05-02 14:30".
+     */
+    public static String convertD(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
 }

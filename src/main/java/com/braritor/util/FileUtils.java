@@ -41,4 +41,8 @@ public class FileUtils {
                 ? "application/vnd.android.package-archive" : "*/*");
         context.startActivity(intent);
     }
+
+    public static boolean isExist(String path) {
+        return path != null && new File(path).exists();
+    }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the NIM uikit's com.netease.nim.uikit.permission.MPermission (the NIM uikit is not
-// served): asks for the camera and storage permissions of an activity or a support fragment. It
-// answers true when they are granted already; otherwise it asks for them with the request code
-// and answers false.
+// Stand-in for the NetEase NIM uikit's MPermission, which can't be had: asks Android for runtime
+// permissions. Each request answers true when all are granted already; otherwise it asks for them
+// (the answer comes to the caller's onRequestPermissionsResult) and answers false.
 package com.netease.nim.uikit.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -16,32 +16,33 @@ import java.util.List;
 
 public class MPermission {
     private static final String[] CAMERA_AND_STORAGE = {Manifest.permission.CAMERA,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public static boolean requestCameraAndStoragePermission(Activity activity, int requestCode) {
-        return request(activity, null, requestCode, CAMERA_AND_STORAGE);
+        String[] missing = missing(activity, CAMERA_AND_STORAGE);
+        if (missing.length == 0) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, missing, requestCode);
+        return false;
     }
 
     public static boolean requestCameraAndStoragePermission(Fragment fragment, int requestCode) {
-        return request(fragment.getActivity(), fragment, requestCode, CAMERA_AND_STORAGE);
-    }
-
-    private static boolean request(Activity activity, Fragment fragment, int requestCode, String[] permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
+        String[] missing = missing(fragment.getActivity(), CAMERA_AND_STORAGE);
+        if (missing.length == 0) {
             return true;
         }
-        String[] asked = missing.toArray(new String[missing.size()]);
-        if (fragment != null) {
-            fragment.requestPermissions(asked, requestCode);
-        } else {
-            ActivityCompat.requestPermissions(activity, asked, requestCode);
-        }
+        fragment.requestPermissions(missing, requestCode);
         return false;
+    }
+
+    private static String[] missing(Context context, String[] permissions) {
+        List<String> out = new ArrayList<>();
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+                out.add(p);
+            }
+        }
+        return out.toArray(new String[0]);
     }
 }
