@@ -25,15 +25,18 @@ import java.util.Set;
 
 public class DbUtils {
     private static DbUtils instance;
+    private final Context appContext;
     private final SQLiteDatabase database;
     private final Set<Class<?>> tables = new HashSet<>();
 
     private DbUtils(Context context) {
-        database = context.getApplicationContext().openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null);
+        appContext = context.getApplicationContext();
+        database = appContext.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null);
     }
 
+    /** One instance an application (a new application, as each test makes, gets its own). */
     public static synchronized DbUtils create(Context context) {
-        if (instance == null || !instance.database.isOpen()) {
+        if (instance == null || instance.appContext != context.getApplicationContext() || !instance.database.isOpen()) {
             instance = new DbUtils(context);
         }
         return instance;
