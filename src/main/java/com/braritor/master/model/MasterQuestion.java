@@ -15,4 +15,7 @@ public class MasterQuestion {
     public String question;
     public String rightAnswer;
     public String allAnswer;
+    // as an arena shows it (the city home page): its text and its options
+    public String title;
+    public String options;
 }
