@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Handlers for the city home, city picking and search: newSearch looks the word up in a small
- * set of places, deals and users; baiduPushSetTag keeps the city tag of each push channel.
+ * set of places, deals and users; baiduPushSetTag keeps the city tag of each push channel;
+ * clickAdv counts the taps of each advert.
  */
 public final class CityHomeHandlers {
     // resultType: 2..6 places, 10..15 deals, 20 users (what SearchActivity shows)
@@ -21,6 +22,7 @@ public final class CityHomeHandlers {
             {"9001", "西湖小导游", "", "20"}};
 
     private static final Map<String, String> pushTags = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> advClicks = new ConcurrentHashMap<>();
 
     private CityHomeHandlers() {
     }
@@ -30,7 +32,17 @@ public final class CityHomeHandlers {
         return pushTags.get(channelId == null ? "" : channelId);
     }
 
+    /** How often an advert was tapped (clickAdv). */
+    public static int advClicks(String id) {
+        Integer n = advClicks.get(id);
+        return n == null ? 0 : n;
+    }
+
     static void register(StubServer server) {
+        server.register("/api/Advertisement/v1/ClickAdv", (params, headers) -> {
+            advClicks.merge(String.valueOf(params.getString("id")), 1, Integer::sum);
+            return true;
+        });
         server.register("/api/TourData/v1/NewAppSearch", (params, headers) -> {
             String keyword = params.getString("keyword");
             if (keyword == null || keyword.trim().isEmpty()) {
