@@ -3,8 +3,7 @@ package com.braritor.event;
 import com.priralor.okrest.model.RestEvent;
 
 /**
- * The answer of getVersion: val holds the newest version (versionCode, versionName, url,
- * description).
+ * Result of getVersion asked for from the settings (UpdateManager type 2).
  */
 public class VersionUpdateEvent extends RestEvent {
 }
