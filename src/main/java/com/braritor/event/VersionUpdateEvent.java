@@ -3,7 +3,8 @@ package com.braritor.event;
 import com.priralor.okrest.model.RestEvent;
 
 /**
- * Result of getVersion asked for from the settings (UpdateManager type 2).
+ * The answer of getVersion: val holds the newest version (versionCode, versionName, url,
+ * description).
  */
 public class VersionUpdateEvent extends RestEvent {
 }

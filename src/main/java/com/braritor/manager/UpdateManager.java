@@ -1,63 +1,84 @@
 package com.braritor.manager;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.braritor.bean.Version;
+import com.alibaba.fastjson.JSONObject;
 import com.braritor.event.VersionUpdateEvent;
 import com.braritor.net.RestClient;
 import com.braritor.net.event.UpdateEvent;
 import com.braritor.util.JsonUtils;
-import com.braritor.util.UpdateDialog;
 import com.priralor.okrest.model.RestEvent;
 
 /**
- * Asks the server for the newest version (getVersion) and offers the update when its version
- * code is higher than the installed one. type 1 is the check of the home page, answered as
- * UpdateEvent; type 2 the check from the settings, answered as VersionUpdateEvent. Only a check
- * the user asked for (click) says that the app is up to date or that the check failed.
+ * Asks the server for the newest version (getVersion, answered as VersionUpdateEvent for the
+ * settings, type 2, and as UpdateEvent for the home page, type 1; the screen hands it to onEvent)
+ * and offers the download when it is newer than this install. A check the user started also says
+ * when this install is the newest.
  */
 public class UpdateManager {
     private Context context;
-    private boolean click;
-
-    public void checkUpdate(Context context, boolean click, int type) {
-        this.context = context;
-        this.click = click;
-        RestClient.getRestMethod().getVersion(context,
-                type == 2 ? VersionUpdateEvent.class.getName() : UpdateEvent.class.getName());
-    }
+    private boolean manual;
 
     /**
-     * The subscriber of the check's event hands it on here.
+     * @param manual true when the user asked for the check
+     * @param type   where the check comes from (1 home page, 2 settings)
      */
-    public void onEvent(RestEvent event) {
+    public void checkUpdate(Context context, boolean manual, int type) {
+        this.context = context;
+        this.manual = manual;
+        RestClient.getRestMethod().getVersion(context,
+                type == 1 ? UpdateEvent.class.getName() : VersionUpdateEvent.class.getName());
+    }
+
+    public void onEvent(UpdateEvent event) {
+        onVersion(event);
+    }
+
+    public void onEvent(VersionUpdateEvent event) {
+        onVersion(event);
+    }
+
+    private void onVersion(RestEvent event) {
         if (context == null) {
             return;
         }
         if (event.getError() > 0) {
-            if (click) {
+            if (manual) {
                 Toast.makeText(context, event.getMessage(), Toast.LENGTH_SHORT).show();
             }
             return;
         }
-        Version version = JsonUtils.parseObject(event.getVal(), Version.class);
-        if (version == null) {
+        JSONObject version = JsonUtils.parseObject(event.getVal(), JSONObject.class);
+        int installed;
+        try {
+            installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        if (version.getVersionCode() > getVersionCode()) {
-            new UpdateDialog(context, version).show();
-        } else if (click) {
+        if (version != null && version.getIntValue("versionCode") > installed) {
+            final String url = version.getString("url");
+            new AlertDialog.Builder(context)
+                    .setTitle("发现新版本 " + version.getString("versionName"))
+                    .setMessage(version.getString("description"))
+                    .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (!TextUtils.isEmpty(url)) {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            }
+                        }
+                    })
+                    .setNegativeButton("以后再说", null)
+                    .show();
+        } else if (manual) {
             Toast.makeText(context, "当前为最新版本", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private int getVersionCode() {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
         }
     }
 }
