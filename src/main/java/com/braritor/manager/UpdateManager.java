@@ -12,12 +12,15 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.event.VersionUpdateEvent;
 import com.braritor.net.RestClient;
+import com.braritor.net.event.UpdateEvent;
 import com.braritor.util.JsonUtils;
+import com.priralor.okrest.model.RestEvent;
 
 /**
- * Asks the server for the newest version (getVersion, answered as VersionUpdateEvent, which the
- * screen hands to onEvent) and offers the download when it is newer than this install. A check
- * the user started also says when this install is the newest.
+ * Asks the server for the newest version (getVersion, answered as VersionUpdateEvent for the
+ * settings, type 2, and as UpdateEvent for the home page, type 1; the screen hands it to onEvent)
+ * and offers the download when it is newer than this install. A check the user started also says
+ * when this install is the newest.
  */
 public class UpdateManager {
     private Context context;
@@ -30,10 +33,19 @@ public class UpdateManager {
     public void checkUpdate(Context context, boolean manual, int type) {
         this.context = context;
         this.manual = manual;
-        RestClient.getRestMethod().getVersion(context, VersionUpdateEvent.class.getName());
+        RestClient.getRestMethod().getVersion(context,
+                type == 1 ? UpdateEvent.class.getName() : VersionUpdateEvent.class.getName());
+    }
+
+    public void onEvent(UpdateEvent event) {
+        onVersion(event);
     }
 
     public void onEvent(VersionUpdateEvent event) {
+        onVersion(event);
+    }
+
+    private void onVersion(RestEvent event) {
         if (context == null) {
             return;
         }
