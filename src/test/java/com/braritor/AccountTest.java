@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BindAccountActivity;
 import com.braritor.activity.EditUserActivity;
+import com.braritor.activity.MyCollectionActivity;
 import com.braritor.activity.VoiceRecordingActivity;
 import com.braritor.activity.FindPasswordActivity;
 import com.braritor.activity.PushActivity;
@@ -427,5 +428,18 @@ public class AccountTest {
         assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
         assertNotNull(detail(phone).getString("selfAudio"));
         assertTrue(detail(phone).getIntValue("selfAudioLength") >= 3);
+    }
+
+    // ---- J35: my collection ----
+
+    @Test
+    public void myCollectionListsTheLinesOfTheStandIn() throws Exception {
+        loggedIn();
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        android.widget.ListView list = screen.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2
+                && list.getAdapter().getItem(0) instanceof com.braritor.bean.Line, 10000));
+        assertEquals("杭州经典两日游", ((com.braritor.bean.Line) list.getAdapter().getItem(0)).getName());
+        assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
     }
 }

@@ -2,6 +2,8 @@ package com.braritor.base;
 
 import android.os.Bundle;
 
+import com.braritor.net.response.RestResponse;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
@@ -29,5 +31,13 @@ public class BaseEventFragment extends BaseFragment {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
+    }
+
+    /**
+     * A REST result for this screen ends its loading state; a subclass that subscribes to results
+     * overrides this.
+     */
+    public void onEvent(RestResponse event) {
+        requestDone();
     }
 }

@@ -1,12 +1,12 @@
 package com.braritor.net.model;
 
 import com.braritor.bean.Integration;
-import com.priralor.okrest.model.RestEvent;
+import com.braritor.net.response.RestResponse;
 
 /**
  * Points gained or spent; posted after a game spends points, and the answer of addIntegration.
  */
-public class IntegrationEvent extends RestEvent {
+public class IntegrationEvent extends RestResponse {
     private Integration integration;
 
     public Integration getIntegration() {

@@ -20,11 +20,11 @@ public class KeyEvents {
     }
 
     /** Result of bindKey. */
-    public static class BindKeyResponse extends RestEvent {
+    public static class BindKeyResponse extends RestResponse {
     }
 
     /** Result of getKeys made by KeyManager. */
-    public static class GetKeysResponse extends RestEvent {
+    public static class GetKeysResponse extends RestResponse {
     }
 
     /** Result of getKeys for the key list. */

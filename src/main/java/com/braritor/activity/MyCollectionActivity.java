@@ -1,0 +1,20 @@
+package com.braritor.activity;
+
+import android.os.Bundle;
+
+import com.braritor.base.BaseActivity;
+import com.braritor.fragment.MyCollectionFragment;
+import com.braritor.slidemenuframe.R;
+
+public class MyCollectionActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
+        setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new MyCollectionFragment()).commit();
+        }
+    }
+}

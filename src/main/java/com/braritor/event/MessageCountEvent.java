@@ -1,0 +1,7 @@
+package com.braritor.event;
+
+/**
+ * The number of unread messages changed.
+ */
+public class MessageCountEvent {
+}
