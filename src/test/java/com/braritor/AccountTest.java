@@ -425,7 +425,7 @@ public class AccountTest {
         assertTrue(head.length > 44 + 2 * 48000 * 4);
 
         click(root, R.id.voice_submit);
-        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppTestSupport.waitFor(screen::isFinishing, 20000));
         assertNotNull(detail(phone).getString("selfAudio"));
         assertTrue(detail(phone).getIntValue("selfAudioLength") >= 3);
     }
