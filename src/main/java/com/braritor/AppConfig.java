@@ -80,6 +80,10 @@ public class AppConfig {
      */
     public static final String EXTRA_PARENT_ID = "extra_parentid";
     /**
+     * Key to save name to intent.
+     */
+    public static final String EXTRA_NAME = "extra_name";
+    /**
      * Key to save system property to cache.
      */
     public static final String SYSTEM_PROPERTY_KEY = "SYSTEM_PROPERTY";

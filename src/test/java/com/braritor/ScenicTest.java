@@ -8,7 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.hardware.Camera;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import com.braritor.activity.CaptureActivity;
+import com.braritor.activity.MapDetailRecommondActivity;
+import com.braritor.activity.ScenicSpotsErrorActivity;
+import com.braritor.bean.User;
+import com.braritor.data.model.UserProfile;
+import com.braritor.fragment.ScenicErrorContentFragment;
+import com.braritor.fragment.ScenicErrorFragment;
+import com.braritor.slidemenuframe.R;
+import com.braritor.util.ToastManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -16,9 +31,15 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
 
 @RunWith(AppTestRunner.class)
 public class ScenicTest {
@@ -51,5 +72,152 @@ public class ScenicTest {
         assertTrue(capture.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         assertEquals("ABC1234", shadowOf(capture).getResultIntent().getStringExtra("result"));
+    }
+
+    /** the comments the server stand-in keeps, by spot id */
+    @SuppressWarnings("unchecked")
+    static Map<Integer, List<Map<String, Object>>> comments() {
+        return (Map<Integer, List<Map<String, Object>>>) System.getProperties().get("stub.scenic.comments");
+    }
+
+    /** the error reports the server stand-in keeps */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> corrections() {
+        return (List<Map<String, Object>>) System.getProperties().get("stub.scenic.corrections");
+    }
+
+    /**
+     * a tap. ButterKnife's click listeners let one tap through until a runnable posted to the
+     * tapped view runs; a view that left its window (an earlier screen) never runs it.
+     */
+    static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+    }
+
+    /** the text of the app's toast (ToastManager keeps one Toast and changes its text) */
+    static String toastText() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Toast toast = ToastManager.getInstance().toast;
+        return ReflectionHelpers.getField(shadowOf(toast), "text");
+    }
+
+    static void login() {
+        User user = new User();
+        User.Account account = new User.Account();
+        account.setId("acc-p4");
+        user.setAccount(account);
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), user);
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), new UserProfile());
+    }
+
+    static MapDetailRecommondActivity openComments(int spotId) {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailRecommondActivity.class)
+                .putExtra("extra_id", spotId).putExtra(MapDetailRecommondActivity.EXTRA_NAME, "黄鹤楼");
+        MapDetailRecommondActivity activity = Robolectric.buildActivity(MapDetailRecommondActivity.class, intent).setup().get();
+        // the first page is asked for as the list's load-more row shows
+        ListView list = activity.findViewById(R.id.data_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    static String reviewerAt(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.comment_reviewer)).getText().toString();
+    }
+
+    @Test
+    public void spotCommentsShowAndALoggedInUserPostsOne() {
+        MapDetailRecommondActivity activity = openComments(1001);
+        ListView list = activity.findViewById(R.id.data_list);
+        assertEquals("黄鹤楼评论", activity.getTitle().toString());
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() >= 2 && list.getAdapter().getItem(1) != null, 10000));
+        assertEquals("阿木", reviewerAt(list, 0));
+
+        login();
+        assertTrue(UserSession.isLogin());
+        click(activity.findViewById(R.id.go_spot));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_layout).getVisibility());
+        ((EditText) activity.findViewById(R.id.comment_edit)).setText("日落时分的江景最美");
+        click(activity.findViewById(R.id.submit));
+
+        // the stand-in keeps the comment; the list reloads page 1 with it on top
+        assertTrue(AppTestSupport.waitFor(() -> comments().get(1001).size() == 3
+                && list.getAdapter().getCount() >= 3 && "acc-p4".equals(reviewerAt(list, 0)), 10000));
+        assertEquals("日落时分的江景最美", comments().get(1001).get(0).get("content"));
+        UserSession.logout(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void commentRulesLoginAndLength() {
+        MapDetailRecommondActivity activity = openComments(2002);
+        // logged out: writing opens the login screen, the input stays hidden
+        click(activity.findViewById(R.id.go_spot));
+        assertEquals("com.braritor.activity.UserActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_layout).getVisibility());
+
+        login();
+        click(activity.findViewById(R.id.go_spot));
+        ((EditText) activity.findViewById(R.id.comment_edit)).setText("好");
+        assertEquals("剩余139字", ((TextView) activity.findViewById(R.id.text)).getText().toString());
+        click(activity.findViewById(R.id.submit));
+        assertEquals("至少2个字，请不要惜字如金呀~", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> false, 300);
+        assertTrue(comments().get(2002) == null);
+        UserSession.logout(RuntimeEnvironment.getApplication());
+    }
+
+    static ScenicErrorContentFragment openContentReport(ScenicSpotsErrorActivity activity) {
+        ScenicErrorFragment choose = (ScenicErrorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        click(choose.getView().findViewById(R.id.rl_add_content));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (ScenicErrorContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void errorReportReachesTheServerAndTheFlowStartsOver() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicSpotsErrorActivity.class)
+                .putExtra("extra_id", 1001).putExtra(AppConfig.EXTRA_NAME, "黄鹤楼");
+        ScenicSpotsErrorActivity activity = Robolectric.buildActivity(ScenicSpotsErrorActivity.class, intent).setup().get();
+        assertEquals("黄鹤楼", activity.getSupportActionBar().getTitle().toString());
+
+        ScenicErrorContentFragment content = openContentReport(activity);
+        View v = content.getView();
+        ((EditText) v.findViewById(R.id.edit_new_problem)).setText("李白曾经为黄鹤楼题诗");
+        ((EditText) v.findViewById(R.id.et_name)).setText("张 三");
+        ((EditText) v.findViewById(R.id.et_phone_number)).setText("13800000000");
+        assertEquals("张三", ((EditText) v.findViewById(R.id.et_name)).getText().toString());
+        int before = corrections().size();
+        content.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
+
+        assertTrue(AppTestSupport.waitFor(() -> corrections().size() == before + 1
+                && activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScenicErrorFragment, 10000));
+        Map<String, Object> sent = corrections().get(before);
+        assertEquals("1001", sent.get("locationId"));
+        assertEquals("李白曾经为黄鹤楼题诗", sent.get("content"));
+        assertEquals(7, ((Number) sent.get("objType")).intValue());
+        assertEquals("感谢您的提供，我们将尽快处理", toastText());
+    }
+
+    @Test
+    public void errorReportChecksItsFieldsInOrder() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        ScenicSpotsErrorActivity activity = Robolectric.buildActivity(ScenicSpotsErrorActivity.class,
+                new Intent().putExtra("extra_id", 1001)).setup().get();
+        ScenicErrorContentFragment content = openContentReport(activity);
+        View v = content.getView();
+        int before = corrections().size();
+        ((EditText) v.findViewById(R.id.edit_new_problem)).setText("太短");
+        content.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
+        assertEquals("内容最少需要5个字", toastText());
+        ((EditText) v.findViewById(R.id.edit_new_problem)).setText("东门的开放时间写错了");
+        content.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
+        assertEquals("请填写您的姓名", toastText());
+        AppTestSupport.waitFor(() -> false, 300);
+        assertEquals(before, corrections().size());
     }
 }

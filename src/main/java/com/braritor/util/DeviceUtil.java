@@ -1,6 +1,9 @@
 package com.braritor.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -24,5 +27,15 @@ public class DeviceUtil {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** 手机型号 */
+    public static String getModelPhone() {
+        return Build.MODEL;
+    }
+
+    /** 打开系统的定位设置 */
+    public static void gotoSettingGps(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

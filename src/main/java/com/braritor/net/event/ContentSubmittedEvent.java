@@ -1,0 +1,4 @@
+package com.braritor.net.event;
+
+public class ContentSubmittedEvent {
+}
