@@ -3,13 +3,19 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Handlers for part 4 (scenic spots): spot comments, error reports (kept in memory per server).
@@ -24,6 +30,27 @@ public final class ScenicHandlers {
     private int nextCommentId = 100;
 
     /**
+     * The scenic area whose guide map the stand-in serves (id 1001, "黄鹤楼"): two spots with an
+     * audio each, a toilet, a line. Sent AES-encrypted as GetAliyunJSON is (the app's key is
+     * R.string.key in res/values/strings_p4.xml, its IV is in BaiduMapDetailActivity).
+     */
+    static final String SPOT_JSON = "{\"id\":1001,\"spotId\":\"1001\",\"name\":\"黄鹤楼\",\"lat\":30.5449,\"lng\":114.3023,"
+            + "\"scope\":300,\"max\":19,\"initZoom\":17,\"rotation\":0,\"pic\":\"${base}/pic/spot.png\","
+            + "\"simpleRemark\":\"江南三大名楼之一\",\"openTime\":\"08:00-18:00\",\"address\":\"武汉市武昌区蛇山西山坡特1号\","
+            + "\"childs\":[{\"id\":10011,\"spotId\":\"10011\",\"name\":\"黄鹤楼主楼\",\"lat\":30.5449,\"lng\":114.3023,\"scope\":30,"
+            + "\"hot\":true,\"hotValue\":90,\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/zhulou.mp3\"}]},"
+            + "{\"id\":10012,\"spotId\":\"10012\",\"name\":\"白云阁\",\"lat\":30.5438,\"lng\":114.3041,\"scope\":30,"
+            + "\"hotValue\":60,\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/baiyunge.mp3\"}]}],"
+            + "\"devices\":[{\"id\":\"d1\",\"type\":\"damen\",\"name\":\"东门\",\"lat\":30.5445,\"lng\":114.3050}],"
+            + "\"toilet\":[{\"id\":\"t1\",\"type\":\"cesuo\",\"name\":\"东门厕所\",\"lat\":30.5446,\"lng\":114.3048}],"
+            + "\"maplines\":[{\"id\":\"l1\",\"title\":\"经典线路\",\"childs\":[{\"locationId\":\"10011\",\"orderIndex\":1},{\"locationId\":\"10012\",\"orderIndex\":2}]}]}";
+    static final String MAP_KEY = "Kx7mQ2pL9vR4tW1z";
+    static final String MAP_IV = "0392039203920300";
+
+    /** keys bound to a device or account (idCode), as GetKeys answers them (tests add keys here) */
+    public final Map<String, List<Object>> keys = new HashMap<>();
+
+    /**
      * Tests read what calls stored through the system properties "stub.scenic.comments" and
      * "stub.scenic.corrections" (plain java.util maps and lists: the tests' class loader is not
      * the server's).
@@ -36,6 +63,7 @@ public final class ScenicHandlers {
         ScenicHandlers h = new ScenicHandlers();
         System.getProperties().put("stub.scenic.comments", h.comments);
         System.getProperties().put("stub.scenic.corrections", h.corrections);
+        System.getProperties().put("stub.scenic.keys", h.keys);
         h.addComment(1001, null, "小鹿", "湖边的讲解很好听，推荐傍晚来。");
         h.addComment(1001, null, "阿木", "门口排队有点久，建议提前买票。");
 
@@ -61,10 +89,53 @@ public final class ScenicHandlers {
             integration.put("operation", "");
             return integration;
         });
+        // the guide map: locked (valid) with 3 free listens, sold for 100 coins or 6 yuan
+        server.register("/api/TourMap/v1/SeachTourMapValidate", (params, headers) -> {
+            JSONObject v = JSONObject.parseObject("{\"valid\":true,\"gratis\":{\"gratis\":3},\"customTel\":\"400-000-0000\","
+                    + "\"priceInfo\":{\"productId\":\"P1001\",\"validates\":[{\"code\":\"1\",\"price\":100},{\"code\":\"2\",\"price\":6}]}}");
+            return v;
+        });
+        server.register("/api/TourMap/v1/GetAliyunJSON", (params, headers) -> encrypt(SPOT_JSON.replace("${base}", server.getBaseUrl())));
+        // keys: what a device or account owns (put there by tests: the stand-in sells none); BindKey answers the first
+        server.register("/api/TourMap/v1/GetKeys", (params, headers) -> h.keys.getOrDefault(params.getString("idCode"), new ArrayList<>()));
+        server.register("/api/TourMap/v1/BindKey", (params, headers) -> {
+            List<Object> owned = h.keys.get(params.getString("idCode"));
+            if (owned == null || owned.isEmpty()) throw new ApiError(1, "没有可绑定的Key");
+            return owned.get(0);
+        });
+        // a spot's kind (ScaleType 2: a Baidu guide map)
+        server.register("/api/TourData/v1/GetTourDataById", (params, headers) -> {
+            String id = params.getString("id");
+            if (!"1001".equals(id)) throw new ApiError(1, "没有找到该景点");
+            JSONObject d = new JSONObject(true);
+            d.put("Id", 1001);
+            d.put("ScaleType", 2);
+            d.put("Name", "黄鹤楼");
+            return d;
+        });
+        // payments answer unpaid: no order is made
+        server.register("/api/TourMap/v1/KeyPayment", (params, headers) -> {
+            throw new ApiError(1, "支付未完成");
+        });
         server.register("/api/TourData/v1/ErrorCorrection", (params, headers) -> {
             h.corrections.add(params);
             return "";
         });
+    }
+
+    static String encrypt(String json) {
+        try {
+            byte[] plain = json.getBytes(StandardCharsets.UTF_8);
+            byte[] padded = new byte[(plain.length + 15) / 16 * 16];
+            java.util.Arrays.fill(padded, (byte) ' ');
+            System.arraycopy(plain, 0, padded, 0, plain.length);
+            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MAP_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(MAP_IV.getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(padded));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private synchronized JSONObject addComment(Integer spotId, String parentId, String reviewer, String content) {

@@ -163,4 +163,18 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
     public void setBonusPoints(int bonusPoints) {
         this.bonusPoints = bonusPoints;
     }
+
+    /**
+     * 景区是否支持导航：系统属性（GetSystemProperty）的 naviSpots 列出支持导航的景区id。
+     */
+    public boolean isSpotCanNavi(int spotId) {
+        String property = com.braritor.util.PreferenceUtils.getString(getApplication(), AppConfig.SYSTEM_PROPERTY_KEY);
+        try {
+            com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(property);
+            com.alibaba.fastjson.JSONArray ids = json == null ? null : json.getJSONArray("naviSpots");
+            return ids != null && ids.contains(spotId);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
 }

@@ -16,7 +16,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.braritor.activity.CaptureActivity;
+import com.braritor.activity.BaiduMapDetailActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
+import com.braritor.activity.MyKeyActivity;
+import com.braritor.activity.MyKeyDetailActivity;
+import com.braritor.fragment.BaiduMapFragment;
+import com.braritor.manager.KeyManager;
+import com.braritor.views.FlowLayout;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.braritor.activity.ScenicSpotsErrorActivity;
 import com.braritor.bean.User;
 import com.braritor.data.model.UserProfile;
@@ -219,5 +228,77 @@ public class ScenicTest {
         assertEquals("请填写您的姓名", toastText());
         AppTestSupport.waitFor(() -> false, 300);
         assertEquals(before, corrections().size());
+    }
+
+    /** a key the server stand-in keeps for this device, as a purchase would leave it */
+    @SuppressWarnings("unchecked")
+    static void ownKey(String locationId, String name) {
+        Map<String, List<Object>> keys = (Map<String, List<Object>>) System.getProperties().get("stub.scenic.keys");
+        Map<String, Object> key = new java.util.LinkedHashMap<>();
+        key.put("locationId", locationId);
+        key.put("locationIds", new String[]{locationId});
+        key.put("name", name);
+        key.put("names", new String[]{name});
+        key.put("price", "6");
+        key.put("userDate", "1700000000000");
+        key.put("IsCanUse", true);
+        keys.computeIfAbsent(UserSession.getUUID(), k -> new java.util.ArrayList<>()).add(key);
+    }
+
+    static int markersAt(BaiduMap map, double lat, double lng) {
+        int n = 0;
+        for (Overlay o : map.getOverlays())
+            if (o instanceof Marker && Math.abs(((Marker) o).getPosition().latitude - lat) < 1e-6
+                    && Math.abs(((Marker) o).getPosition().longitude - lng) < 1e-6) n++;
+        return n;
+    }
+
+    /** lets the main looper's clock run on (delayed runnables) */
+    static boolean advance(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        return true;
+    }
+
+    /** the city chosen on the city page (the guide map starts centred on it) */
+    static void chooseCity() {
+        com.braritor.util.PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "global_city",
+                "{\"id\":12,\"city\":\"武汉\",\"lat\":30.59,\"lng\":114.30}");
+    }
+
+    @Test
+    public void boundKeyListsItsSpotWhichOpensTheGuideMap() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        chooseCity();
+        ownKey("1001", "黄鹤楼");
+        // binding fetches the device's keys and keeps them
+        KeyManager.getInstance().BindKey();
+        assertTrue(AppTestSupport.waitFor(() -> KeyManager.getInstance().getkey("1001") != null, 10000));
+
+        MyKeyActivity keys = Robolectric.buildActivity(MyKeyActivity.class).setup().get();
+        ListView list = keys.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("黄鹤楼", ((TextView) row.findViewById(R.id.recode_title)).getText().toString());
+
+        shadowOf(list).performItemClick(0);
+        Intent detailIntent = shadowOf(keys).getNextStartedActivity();
+        MyKeyDetailActivity detail = Robolectric.buildActivity(MyKeyDetailActivity.class, detailIntent).setup().get();
+        assertEquals("黄鹤楼Key码", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+        assertEquals("未使用", ((TextView) detail.findViewById(R.id.detail_status)).getText().toString());
+        FlowLayout chips = detail.findViewById(R.id.id_flowlayout);
+        click(chips.getChildAt(0));
+
+        // the spot is a Baidu guide map (ScaleType 2)
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000));
+        Intent mapIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BaiduMapDetailActivity.class.getName(), mapIntent.getComponent().getClassName());
+        assertEquals(1001, mapIntent.getIntExtra("extra_id", 0));
+
+        BaiduMapDetailActivity map = Robolectric.buildActivity(BaiduMapDetailActivity.class, mapIntent).setup().get();
+        BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
+        // the map data arrives encrypted and its spots are drawn once the camera settles on them
+        assertTrue(AppTestSupport.waitFor(() -> advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
+                && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5449, 114.3023) > 0, 10000));
+        assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
     }
 }

@@ -25,6 +25,8 @@ public class MapView extends FrameLayout {
 
     public BaiduMap getMap() { return map; }
     public void showScaleControl(boolean b) { scaleControl = b; }
+    public float getMapLevel() { return (float) (40075016.686 / Math.pow(2, map.getMapStatus().zoom) / 256 * 100); }
+    public int getScaleControlViewWidth() { return 100; }
     public void showZoomControls(boolean b) { zoomControls = b; }
     public void onCreate(Context context, android.os.Bundle savedInstanceState) { }
     public void onSaveInstanceState(android.os.Bundle outState) { }

@@ -963,7 +963,7 @@ public class BaiduMapFragment extends BaseEventFragment {
     private void initLocControl() {
         // 地图控制弹窗
         locControlDialog = new LocControlDialog(getActivity());
-        locControlDialog.setOnSwitchedListener(new LocControlDialog.OnSwitchedListener() {
+        locControlDialog.setOnSwitchedListener(new LocControlDialog.SwitchListener() {
             @Override
             public void onSwitched(boolean on) {
                 autoPlay = on;

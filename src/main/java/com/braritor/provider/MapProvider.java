@@ -246,7 +246,7 @@ public class MapProvider extends ContentProvider {
             List<OrderedLocation> points = pc.getChilds();
             for (OrderedLocation location : points) {
                 ContentValues values = new ContentValues();
-                values.put(LineTable.SPOT_ID, location.getLocantionId());
+                values.put(LineTable.SPOT_ID, location.getLocationId());
                 values.put(LineTable.NAME, pc.getTitle());
                 values.put(LineTable.LINE_ID, pc.getId());
                 values.put(LineTable.INDEX, location.getOrderIndex());

@@ -48,7 +48,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -124,7 +124,7 @@ public class PoiMapController {
       if(projection != null){
           // updateInBounds runs on an io thread and writes inBounds; the button update then runs
           // on the main thread.
-          w.just(projection).map(new Function<Projection, Boolean>() {
+          Observable.just(projection).map(new Function<Projection, Boolean>() {
               @Override
               public Boolean apply(@NonNull Projection projection) throws Exception {
                   updateInBounds();

@@ -1,6 +1,15 @@
 package com.braritor.util;
 
+import android.os.Environment;
+import android.os.StatFs;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * File helpers.
@@ -25,5 +34,35 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /** 外部存储的剩余空间（MB） */
+    public static long getSDFreeSize() {
+        StatFs sf = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return sf.getAvailableBytes() / (1024 * 1024);
+    }
+
+    /** 把zip解压到目录outDir */
+    public static void unZip(String zipPath, String outDir) {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
+            File root = new File(outDir).getCanonicalFile();
+            ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = in.getNextEntry()) != null) {
+                File out = new File(root, entry.getName()).getCanonicalFile();
+                if (!out.getPath().startsWith(root.getPath())) continue;
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    int n;
+                    while ((n = in.read(buffer)) > 0) os.write(buffer, 0, n);
+                }
+            }
+        } catch (IOException e) {
+            LogUtil.e("unzip " + zipPath + ": " + e);
+        }
     }
 }

@@ -264,7 +264,7 @@ public class ScenicSpotAirMgr extends FrameLayout {
         downloadManager.setDownloadListener(downloadListener);
 
         offlineMapDialog = new OfflineMapDownDialog(mContext);
-        offlineMapDialog.setDownloadListener(new OfflineMapDownDialog.OnDownloadClickListener() {
+        offlineMapDialog.setDownloadListener(new OfflineMapDownDialog.ClickListener() {
             @Override
             public void click(View view) {
                 startDownload();

@@ -29,5 +29,10 @@ public class KeyEvents {
 
     /** Result of getKeys for the key list. */
     public static class KeyListEvent extends RestEvent {
+
+        /** the answer's text; null when the request did not complete */
+        public String getResult() {
+            return getParams() == null ? null : getParams().getResult();
+        }
     }
 }

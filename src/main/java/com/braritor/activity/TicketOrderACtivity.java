@@ -1,0 +1,4 @@
+package com.braritor.activity;
+
+public class TicketOrderACtivity {
+}

@@ -1,0 +1,9 @@
+package com.braritor.bean;
+
+/**
+ * 支付宝支付参数。
+ */
+public class AliPayOrder {
+
+      public String sign;
+}

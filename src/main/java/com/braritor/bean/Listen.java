@@ -1,0 +1,9 @@
+package com.braritor.bean;
+
+/**
+ * 听说。
+ */
+public class Listen {
+
+      public String AudioPath;
+}

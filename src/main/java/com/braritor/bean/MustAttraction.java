@@ -1,0 +1,14 @@
+package com.braritor.bean;
+
+public class MustAttraction {
+
+    private String audio;
+
+    public String getAudio() {
+        return audio;
+    }
+
+    public void setAudio(String audio) {
+        this.audio = audio;
+    }
+}

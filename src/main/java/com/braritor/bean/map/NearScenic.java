@@ -1,0 +1,57 @@
+package com.braritor.bean.map;
+
+/**
+ * 地图上附近的景区。
+ */
+public class NearScenic {
+
+    private String id;
+    private String title;
+    private PointBean point;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public PointBean getPoint() {
+        return point;
+    }
+
+    public void setPoint(PointBean point) {
+        this.point = point;
+    }
+
+    public static class PointBean {
+
+        private double lat;
+        private double lng;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public void setLat(double lat) {
+            this.lat = lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+
+        public void setLng(double lng) {
+            this.lng = lng;
+        }
+    }
+}

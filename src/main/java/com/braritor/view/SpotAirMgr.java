@@ -1,0 +1,85 @@
+package com.braritor.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+
+import com.baidu.location.BDLocation;
+import com.braritor.bean.BaiduFeatureSpot;
+import com.braritor.bean.ConsumptionBean;
+import com.braritor.data.map.MapMarker;
+import com.braritor.data.map.PoiDetail;
+
+import java.util.List;
+
+/**
+ * 景点在线说明浮层：景点名、讲解播放、室内、导航、周边消费。
+ */
+public class SpotAirMgr extends FrameLayout {
+
+    public SpotAirMgr(Context context) {
+        super(context);
+    }
+
+    public SpotAirMgr(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface SpotAirListener {
+        void airChildSpotLocClick(View view);
+
+        void airSpotPlayer(View view);
+
+        void airSpotIndoorClick(View view, BaiduFeatureSpot childSpot);
+
+        void airSpotListClick();
+
+        void airSpotNavi(View view);
+
+        void airSpotConsumptionClick(View view);
+    }
+
+    private SpotAirListener listener;
+    private int spotId;
+    private boolean naviSupported;
+    private int rotation;
+    private List<PoiDetail> prList;
+    private List<ConsumptionBean> consumptionList;
+    private BaiduFeatureSpot spot;
+    private BDLocation location;
+    private int current;
+    private boolean playing;
+
+    public void setOnViewClickListener(SpotAirListener listener) {
+        this.listener = listener;
+    }
+
+    public void initData(int spotId, boolean naviSupported, int rotation, List<PoiDetail> prList, List<ConsumptionBean> consumptionList) {
+        this.spotId = spotId;
+        this.naviSupported = naviSupported;
+        this.rotation = rotation;
+        this.prList = prList;
+        this.consumptionList = consumptionList;
+    }
+
+    public void setData(BaiduFeatureSpot spot, BDLocation location) {
+        setData(spot, location, -1);
+    }
+
+    public void setData(BaiduFeatureSpot spot, BDLocation location, int current) {
+        this.spot = spot;
+        this.location = location;
+        this.current = current;
+        setTag(spot);
+    }
+
+    public BaiduFeatureSpot getPlayerTagObj() {
+        return spot;
+    }
+
+    public void setPlayerStatus(boolean playing) {
+        this.playing = playing;
+    }
+}

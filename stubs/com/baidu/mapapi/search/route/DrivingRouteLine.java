@@ -1,0 +1,15 @@
+// Stand-in for the Baidu route search SDK, which can't be had: there is no route service, so each search answers RESULT_NOT_FOUND.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
+
+public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
+    public static class DrivingStep extends RouteStep {
+        private int direction;
+
+        public int getDirection() {
+            return direction;
+        }
+    }
+}
