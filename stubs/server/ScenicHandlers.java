@@ -30,7 +30,7 @@ public final class ScenicHandlers {
     private int nextCommentId = 100;
 
     /**
-     * The scenic area whose guide map the stand-in serves (id 1001, "黄鹤楼"): two spots with an
+     * The scenic area whose guide map the stand-in serves (id 1001, "黄鹤楼"): four spots with an
      * audio each, a toilet, a line. Sent AES-encrypted as GetAliyunJSON is (the app's key is
      * R.string.key in res/values/strings_p4.xml, its IV is in BaiduMapDetailActivity).
      */
@@ -40,7 +40,11 @@ public final class ScenicHandlers {
             + "\"childs\":[{\"id\":10011,\"spotId\":\"10011\",\"name\":\"黄鹤楼主楼\",\"lat\":30.5449,\"lng\":114.3023,\"scope\":30,"
             + "\"hot\":true,\"hotValue\":90,\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/zhulou.mp3\"}]},"
             + "{\"id\":10012,\"spotId\":\"10012\",\"name\":\"白云阁\",\"lat\":30.5438,\"lng\":114.3041,\"scope\":30,"
-            + "\"hotValue\":60,\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/baiyunge.mp3\"}]}],"
+            + "\"hotValue\":60,\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/baiyunge.mp3\"}]},"
+            + "{\"id\":10013,\"spotId\":\"10013\",\"name\":\"搁笔亭\",\"lat\":30.5443,\"lng\":114.3030,\"scope\":30,"
+            + "\"hotValue\":40,\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/gebiting.mp3\"}]},"
+            + "{\"id\":10014,\"spotId\":\"10014\",\"name\":\"岳飞亭\",\"lat\":30.5436,\"lng\":114.3012,\"scope\":30,"
+            + "\"hotValue\":30,\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/yuefeiting.mp3\"}]}],"
             + "\"devices\":[{\"id\":\"d1\",\"type\":\"damen\",\"name\":\"东门\",\"lat\":30.5445,\"lng\":114.3050}],"
             + "\"toilet\":[{\"id\":\"t1\",\"type\":\"cesuo\",\"name\":\"东门厕所\",\"lat\":30.5446,\"lng\":114.3048}],"
             + "\"maplines\":[{\"id\":\"l1\",\"title\":\"经典线路\",\"childs\":[{\"locationId\":\"10011\",\"orderIndex\":1},{\"locationId\":\"10012\",\"orderIndex\":2}]}]}";

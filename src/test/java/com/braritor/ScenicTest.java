@@ -301,4 +301,63 @@ public class ScenicTest {
                 && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5449, 114.3023) > 0, 10000));
         assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
     }
+
+    static BaiduMapFragment openGuideMap() {
+        chooseCity();
+        BaiduMapDetailActivity map = Robolectric.buildActivity(BaiduMapDetailActivity.class,
+                new Intent().putExtra("extra_id", 1001)).setup().get();
+        BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
+        assertTrue(AppTestSupport.waitFor(() -> advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
+                && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5436, 114.3012) > 0, 10000));
+        return fragment;
+    }
+
+    /** taps the spot's marker, then the play button of the spot card */
+    static void playSpot(BaiduMapFragment fragment, double lat, double lng) {
+        BaiduMap map = ReflectionHelpers.getField(fragment, "baiduMap");
+        for (Overlay o : map.getOverlays())
+            if (o instanceof Marker && Math.abs(((Marker) o).getPosition().latitude - lat) < 1e-6
+                    && Math.abs(((Marker) o).getPosition().longitude - lng) < 1e-6 && o.getExtraInfo() != null) {
+                map.performMarkerClick((Marker) o);
+                break;
+            }
+        View card = fragment.getView().findViewById(R.id.spot_air_mgr_frame);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        click(card.findViewById(R.id.air_spot_player));
+    }
+
+    @Test
+    public void lockedGuideMapGivesThreeFreeListensThenAsksToPayAndStaysLocked() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        @SuppressWarnings("unchecked")
+        Map<String, List<Object>> keys = (Map<String, List<Object>>) System.getProperties().get("stub.scenic.keys");
+        keys.remove(UserSession.getUUID());
+        BaiduMapFragment fragment = openGuideMap();
+        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
+
+        playSpot(fragment, 30.5449, 114.3023);
+        assertEquals("还可以免费听2个景点", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.playUrl != null
+                && com.braritor.service.AudioService.playUrl.endsWith("/pic/zhulou.mp3"), 5000));
+        // a spot heard already costs nothing
+        playSpot(fragment, 30.5449, 114.3023);
+        playSpot(fragment, 30.5438, 114.3041);
+        assertEquals("还可以免费听1个景点", ShadowToast.getTextOfLatestToast());
+        playSpot(fragment, 30.5443, 114.3030);
+        assertEquals("还可以免费听0个景点", ShadowToast.getTextOfLatestToast());
+
+        // the fourth spot: the coin pop-up instead of the audio
+        android.widget.PopupWindow coins = ReflectionHelpers.getField(fragment, "coinPopWindow");
+        assertFalse(coins.isShowing());
+        playSpot(fragment, 30.5436, 114.3012);
+        assertTrue(coins.isShowing());
+        assertFalse(com.braritor.service.AudioService.playUrl.endsWith("/pic/yuefeiting.mp3"));
+
+        // paying with coins answers unpaid: the map stays locked
+        login();
+        click(coins.getContentView().findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
+        UserSession.logout(RuntimeEnvironment.getApplication());
+    }
 }

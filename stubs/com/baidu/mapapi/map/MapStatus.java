@@ -10,19 +10,33 @@ public class MapStatus {
     public final float overlook;
     public final float zoom;
     public final LatLngBounds bound;
-    /** the target's place in the 1000 x 1000 px window */
-    public final android.graphics.Point targetScreen = new android.graphics.Point(500, 500);
+    /** the target's place in the window (the screen) */
+    public final android.graphics.Point targetScreen;
 
     MapStatus(float rotate, LatLng target, float overlook, float zoom) {
         this.rotate = rotate;
         this.target = target == null ? new LatLng(0, 0) : target;
         this.overlook = overlook;
         this.zoom = zoom;
-        // the visible region of a 1000 x 1000 px window at this zoom
-        double span = 360d / Math.pow(2, zoom) * 4;
+        // the window is the screen; 256 px a tile, 2^zoom tiles round the world
+        double ppd = pixelsPerDegree(zoom);
+        int w = windowWidth(), h = windowHeight();
+        this.targetScreen = new android.graphics.Point(w / 2, h / 2);
         this.bound = new LatLngBounds.Builder()
-                .include(new LatLng(this.target.latitude + span / 2, this.target.longitude + span / 2))
-                .include(new LatLng(this.target.latitude - span / 2, this.target.longitude - span / 2)).build();
+                .include(new LatLng(this.target.latitude + h / 2d / ppd, this.target.longitude + w / 2d / ppd))
+                .include(new LatLng(this.target.latitude - h / 2d / ppd, this.target.longitude - w / 2d / ppd)).build();
+    }
+
+    static double pixelsPerDegree(float zoom) {
+        return 256d * Math.pow(2, zoom) / 360d;
+    }
+
+    static int windowWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    static int windowHeight() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public static class Builder {

@@ -5,7 +5,7 @@ import android.graphics.Point;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** a flat projection of the current status onto a 1000 x 1000 px window */
+/** a flat projection of the current status onto the screen */
 public class Projection {
     private final MapStatus status;
 
@@ -14,7 +14,7 @@ public class Projection {
     }
 
     private double scale() {
-        return 1000d / (status.bound.northeast.longitude - status.bound.southwest.longitude);
+        return MapStatus.pixelsPerDegree(status.zoom);
     }
 
     public Point toScreenLocation(LatLng p) {

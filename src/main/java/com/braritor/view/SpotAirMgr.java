@@ -5,12 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.braritor.bean.BaiduFeatureSpot;
 import com.braritor.bean.ConsumptionBean;
 import com.braritor.data.map.MapMarker;
 import com.braritor.data.map.PoiDetail;
+import com.braritor.slidemenuframe.R;
 
 import java.util.List;
 
@@ -19,12 +21,36 @@ import java.util.List;
  */
 public class SpotAirMgr extends FrameLayout {
 
+    private TextView nameView;
+    private TextView playView;
+
     public SpotAirMgr(Context context) {
         super(context);
+        initView(context);
     }
 
     public SpotAirMgr(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        inflate(context, R.layout.air_spot_mgr, this);
+        nameView = (TextView) findViewById(R.id.air_spot_name);
+        playView = (TextView) findViewById(R.id.air_spot_player);
+        // 播放讲解：景点在按钮的tag里
+        playView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.airSpotPlayer(v);
+            }
+        });
+        findViewById(R.id.air_spot_navi).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.airSpotNavi(v);
+            }
+        });
     }
 
     public interface SpotAirListener {
@@ -73,6 +99,9 @@ public class SpotAirMgr extends FrameLayout {
         this.location = location;
         this.current = current;
         setTag(spot);
+        nameView.setText(spot == null ? "" : spot.getName());
+        playView.setTag(spot);
+        findViewById(R.id.air_spot_navi).setTag(spot);
     }
 
     public BaiduFeatureSpot getPlayerTagObj() {
@@ -81,5 +110,6 @@ public class SpotAirMgr extends FrameLayout {
 
     public void setPlayerStatus(boolean playing) {
         this.playing = playing;
+        playView.setText(playing ? "暂停" : "播放讲解");
     }
 }
