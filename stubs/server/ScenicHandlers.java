@@ -87,12 +87,6 @@ public final class ScenicHandlers {
             String reviewer = params.getString("accountId") != null ? params.getString("accountId") : "游客";
             return h.addComment(params.getInteger("lid"), params.getString("pid"), reviewer, content).getString("id");
         });
-        server.register("/api/BonusPoints/v1/SetBonusPoints", (params, headers) -> {
-            JSONObject integration = new JSONObject(true);
-            integration.put("bonusPoints", 0);
-            integration.put("operation", "");
-            return integration;
-        });
         // the guide map: locked (valid) with 3 free listens, sold for 100 coins or 6 yuan
         server.register("/api/TourMap/v1/SeachTourMapValidate", (params, headers) -> {
             JSONObject v = JSONObject.parseObject("{\"valid\":true,\"gratis\":{\"gratis\":3},\"customTel\":\"400-000-0000\","

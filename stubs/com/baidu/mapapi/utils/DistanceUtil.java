@@ -1,15 +1,20 @@
-// Stand-in for the Baidu map SDK, which can't be had: it draws nothing and keeps what callers put in.
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.utils.DistanceUtil (not served): the distance
+// in metres between two points on the earth (haversine).
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class DistanceUtil {
-    /** great-circle distance in metres */
+    private static final double EARTH_RADIUS = 6378137.0;
+
     public static double getDistance(LatLng a, LatLng b) {
-        if (a == null || b == null) return -1;
-        double la1 = Math.toRadians(a.latitude), la2 = Math.toRadians(b.latitude);
-        double dla = la2 - la1, dlo = Math.toRadians(b.longitude - a.longitude);
-        double h = Math.sin(dla / 2) * Math.sin(dla / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dlo / 2) * Math.sin(dlo / 2);
-        return 6378137d * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+        if (a == null || b == null) {
+            return -1;
+        }
+        double dLat = Math.toRadians(b.latitude - a.latitude);
+        double dLng = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.latitude))
+                * Math.cos(Math.toRadians(b.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * EARTH_RADIUS * Math.asin(Math.sqrt(h));
     }
 }

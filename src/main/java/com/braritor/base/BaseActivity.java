@@ -1,6 +1,7 @@
 package com.braritor.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -161,6 +162,13 @@ public abstract class BaseActivity extends SupportActivity {
         }
     }
 
+    /**
+     * The colour of a bar over content at the given alpha (0 clear .. 255 opaque white).
+     */
+    public static int getActionBarColor(int alpha) {
+        return Color.argb(alpha, 255, 255, 255);
+    }
+
     public void setActionBarAlpha(int alpha) {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
@@ -175,6 +183,22 @@ public abstract class BaseActivity extends SupportActivity {
         if (bar != null) {
             bar.setCustomView(view);
         }
+    }
+
+    /**
+     * The home-as-up arrow of the action bar; screens that return a result override it.
+     */
+    public void onHomeAsUpClick() {
+        finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onHomeAsUpClick();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void setTitleRes(int resId) {

@@ -9,42 +9,53 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.ButterKnife;
-
 /**
- * 列表adapter的基类：每行的布局由 getConvertViewId 给出，ButterKnife 绑定到 getNewHolder
- * 给出的 holder 上，再由 holder.loadData 填数据。
+ * List adapter whose rows are held by a BaseViewHolder: getConvertViewId gives the row layout,
+ * getNewHolder the holder that binds it and loads each item.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
-
+    protected Context mContext;
     protected Context context;
-    protected List<T> list = new ArrayList<>();
+    protected List<T> data = new ArrayList<>();
 
     public BaseListAdapter(Context context) {
+        this.mContext = context;
         this.context = context;
     }
 
-    public abstract int getConvertViewId(int position);
+    public abstract int getConvertViewId(int listType);
 
-    public abstract BaseViewHolder<T> getNewHolder(int position);
+    public abstract BaseViewHolder<T> getNewHolder(int listType);
 
-    public void setData(List<T> data) {
-        list = data == null ? new ArrayList<T>() : data;
+    public void setData(List<T> list) {
+        data.clear();
+        addData(list);
+    }
+
+    public void addData(List<T> list) {
+        if (list != null) {
+            data.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void removeAllData() {
+        data.clear();
         notifyDataSetChanged();
     }
 
     public List<T> getData() {
-        return list;
+        return data;
     }
 
     @Override
     public int getCount() {
-        return list.size();
+        return data.size();
     }
 
     @Override
     public T getItem(int position) {
-        return list.get(position);
+        return data.get(position);
     }
 
     @Override
@@ -52,14 +63,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return position;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        int listType = getItemViewType(position);
         BaseViewHolder<T> holder;
-        if (convertView == null || !(convertView.getTag() instanceof BaseViewHolder)) {
-            convertView = LayoutInflater.from(context).inflate(getConvertViewId(position), parent, false);
-            holder = getNewHolder(position);
-            ButterKnife.bind(holder, convertView);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(getConvertViewId(listType), parent, false);
+            holder = getNewHolder(listType);
+            holder.bind(convertView);
             convertView.setTag(holder);
         } else {
             holder = (BaseViewHolder<T>) convertView.getTag();

@@ -1,23 +1,21 @@
 package com.braritor.bean;
 
 /**
- * 一条广告。
+ * An advert on the city home page (banner): its picture, texts and the link it opens.
  */
 public class Advs {
-
-    private String id;
+    private String newId;
     private String title;
     private String subTitle;
     private String newPic;
     private String link;
-    private String newId;
 
-    public String getId() {
-        return id;
+    public String getNewId() {
+        return newId;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setNewId(String newId) {
+        this.newId = newId;
     }
 
     public String getTitle() {
@@ -50,13 +48,5 @@ public class Advs {
 
     public void setLink(String link) {
         this.link = link;
-    }
-
-    public String getNewId() {
-        return newId;
-    }
-
-    public void setNewId(String newId) {
-        this.newId = newId;
     }
 }

@@ -1,24 +1,25 @@
 package com.braritor.bean;
 
+/**
+ * A change of the account's points: the points (bonus) and what they were for.
+ */
 public class Integration {
-
-    private int bonusPoints;
+    private int BonusPoints;
+    private String Operation;
 
     public int getBonusPoints() {
-        return bonusPoints;
+        return BonusPoints;
     }
 
     public void setBonusPoints(int bonusPoints) {
-        this.bonusPoints = bonusPoints;
+        this.BonusPoints = bonusPoints;
     }
 
-    private String operation;
-
     public String getOperation() {
-        return operation;
+        return Operation;
     }
 
     public void setOperation(String operation) {
-        this.operation = operation;
+        this.Operation = operation;
     }
 }

@@ -22,6 +22,36 @@ public class Key {
         this.locationIds = locationIds;
     }
 
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     private String name;
 
     public String getName() {
@@ -30,26 +60,6 @@ public class Key {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    private String[] names;
-
-    public String[] getNames() {
-        return names;
-    }
-
-    public void setNames(String[] names) {
-        this.names = names;
-    }
-
-    private String photo;
-
-    public String getPhoto() {
-        return photo;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
     }
 
     private String price;
@@ -78,7 +88,27 @@ public class Key {
         return IsCanUse;
     }
 
-    public void setIsCanUse(boolean isCanUse) {
-        IsCanUse = isCanUse;
+    public void setIsCanUse(boolean IsCanUse) {
+        this.IsCanUse = IsCanUse;
+    }
+
+    private String photo;
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    private String[] names;
+
+    public String[] getNames() {
+        return names;
+    }
+
+    public void setNames(String[] names) {
+        this.names = names;
     }
 }

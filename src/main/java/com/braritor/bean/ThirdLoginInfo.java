@@ -2,6 +2,26 @@ package com.braritor.bean;
 
 public class ThirdLoginInfo {
 
+    private String profileImageUrl;
+
+    public String getProfileImageUrl() {
+        return profileImageUrl;
+    }
+
+    public void setProfileImageUrl(String profileImageUrl) {
+        this.profileImageUrl = profileImageUrl;
+    }
+
+    private String screenName;
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
     private String id;
 
     public String getId() {
@@ -30,25 +50,5 @@ public class ThirdLoginInfo {
 
     public void setUnionid(String unionid) {
         this.unionid = unionid;
-    }
-
-    private String screenName;
-
-    public String getScreenName() {
-        return screenName;
-    }
-
-    public void setScreenName(String screenName) {
-        this.screenName = screenName;
-    }
-
-    private String profileImageUrl;
-
-    public String getProfileImageUrl() {
-        return profileImageUrl;
-    }
-
-    public void setProfileImageUrl(String profileImageUrl) {
-        this.profileImageUrl = profileImageUrl;
     }
 }

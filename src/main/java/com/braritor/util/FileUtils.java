@@ -2,6 +2,9 @@ package com.braritor.util;
 
 import android.os.Environment;
 import android.os.StatFs;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,5 +67,20 @@ public class FileUtils {
         } catch (IOException e) {
             LogUtil.e("unzip " + zipPath + ": " + e);
         }
+    }
+
+    /**
+     * Opens the file with the app that handles its kind (an .apk: the package installer).
+     */
+    public static void openFile(File file, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.fromFile(file), file.getName().endsWith(".apk")
+                ? "application/vnd.android.package-archive" : "*/*");
+        context.startActivity(intent);
+    }
+
+    public static boolean isExist(String path) {
+        return path != null && new File(path).exists();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 流式布局：子view从左到右排，一行放不下就换行。
+ * Lays its children out left to right, starting a new row when a child does not fit.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -21,8 +21,8 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int x = 0, lineHeight = 0, height = 0, width = 0;
+        boolean unbounded = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        int x = 0, rowHeight = 0, height = 0, width = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
@@ -30,16 +30,16 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (bounded && x + w > maxWidth && x > 0) {
-                height += lineHeight;
+            if (!unbounded && x + w > maxWidth && x > 0) {
+                height += rowHeight;
                 x = 0;
-                lineHeight = 0;
+                rowHeight = 0;
             }
             x += w;
             width = Math.max(width, x);
-            lineHeight = Math.max(lineHeight, h);
+            rowHeight = Math.max(rowHeight, h);
         }
-        height += lineHeight;
+        height += rowHeight;
         setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
@@ -47,7 +47,7 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
-        int x = 0, y = 0, lineHeight = 0;
+        int x = 0, y = 0, rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
@@ -55,15 +55,15 @@ public class FlowLayout extends ViewGroup {
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x + w > maxWidth && x > 0) {
-                y += lineHeight;
+                y += rowHeight;
                 x = 0;
-                lineHeight = 0;
+                rowHeight = 0;
             }
             int left = getPaddingLeft() + x + lp.leftMargin;
             int top = getPaddingTop() + y + lp.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             x += w;
-            lineHeight = Math.max(lineHeight, h);
+            rowHeight = Math.max(rowHeight, h);
         }
     }
 

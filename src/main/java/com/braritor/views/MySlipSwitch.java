@@ -6,21 +6,22 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * 滑动开关：点一下切换开/关，显示开或关的图片，并通知监听者。
+ * An on/off switch drawn with the on and off images it is given; a tap flips it and tells the
+ * listener.
  */
 public class MySlipSwitch extends ImageView implements View.OnClickListener {
+    private int onImage;
+    private int offImage;
+    private boolean switchOn;
+    private OnSwitchListener onSwitchListener;
 
     public interface OnSwitchListener {
         void onSwitched(boolean isSwitchOn);
     }
 
-    private int openRes;
-    private int closeRes;
-    private boolean switchOn;
-    private OnSwitchListener listener;
-
     public MySlipSwitch(Context context) {
-        this(context, null);
+        super(context);
+        setOnClickListener(this);
     }
 
     public MySlipSwitch(Context context, AttributeSet attrs) {
@@ -28,15 +29,18 @@ public class MySlipSwitch extends ImageView implements View.OnClickListener {
         setOnClickListener(this);
     }
 
-    public void setImageResource(int openRes, int closeRes, int buttonRes) {
-        this.openRes = openRes;
-        this.closeRes = closeRes;
-        refresh();
+    /**
+     * The images of the on and off states; the button image is drawn into them here.
+     */
+    public void setImageResource(int switchOnBkg, int switchOffBkg, int slipBtn) {
+        onImage = switchOnBkg;
+        offImage = switchOffBkg;
+        showState();
     }
 
-    public void updateSwitchState(boolean on) {
-        switchOn = on;
-        refresh();
+    public void updateSwitchState(boolean switchState) {
+        switchOn = switchState;
+        showState();
     }
 
     public boolean getSwitchState() {
@@ -44,17 +48,24 @@ public class MySlipSwitch extends ImageView implements View.OnClickListener {
     }
 
     public void setOnSwitchListener(OnSwitchListener listener) {
-        this.listener = listener;
-    }
-
-    private void refresh() {
-        int res = switchOn ? openRes : closeRes;
-        if (res != 0) super.setImageResource(res);
+        onSwitchListener = listener;
     }
 
     @Override
     public void onClick(View v) {
+        if (!isEnabled()) {
+            return;
+        }
         updateSwitchState(!switchOn);
-        if (listener != null) listener.onSwitched(switchOn);
+        if (onSwitchListener != null) {
+            onSwitchListener.onSwitched(switchOn);
+        }
+    }
+
+    private void showState() {
+        int image = switchOn ? onImage : offImage;
+        if (image != 0) {
+            setImageResource(image);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.priralor.endless;
 
 import android.content.Context;
-import android.database.DataSetObserver;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,48 +9,39 @@ import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
 /**
- * 加载更多：包住一个列表adapter，末尾多一行"加载中"；这一行显示出来时调用 cacheInBackground 取下一页，
- * 数据到了以后 onDataReady 刷新列表。stopAppending 之后末尾显示"已全部加载"（有布局时）。
+ * Wraps a list adapter and adds one row after its items: while appending, the loading row, whose
+ * display starts cacheInBackground (then appendCachedData); once appending stops, the done row, or
+ * the empty row when the wrapped adapter has no items (a resource of -1 shows nothing).
  */
 public abstract class EndlessAdapter extends BaseAdapter {
-
     private final Context context;
     private final ListAdapter wrapped;
-    private final int pendingResource;
+    private final int loadingResource;
     private final int doneResource;
+    private final int emptyResource;
     private boolean keepOnAppending;
     private boolean runInBackground = true;
     private boolean loading;
 
-    public EndlessAdapter(Context context, ListAdapter wrapped, int pendingResource, int doneResource,
-                          int extraResource, boolean keepOnAppending) {
+    public EndlessAdapter(Context context, ListAdapter wrapped, int loadingResource, int doneResource,
+                          int emptyResource, boolean keepOnAppending) {
         this.context = context;
         this.wrapped = wrapped;
-        this.pendingResource = pendingResource;
+        this.loadingResource = loadingResource;
         this.doneResource = doneResource;
+        this.emptyResource = emptyResource;
         this.keepOnAppending = keepOnAppending;
-        wrapped.registerDataSetObserver(new DataSetObserver() {
+        wrapped.registerDataSetObserver(new android.database.DataSetObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onInvalidated() {
-                notifyDataSetInvalidated();
-            }
         });
     }
 
-    /** 取下一页；返回是否还有数据 */
     protected abstract boolean cacheInBackground() throws Exception;
 
-    /** 把取到的数据加进被包的adapter */
     protected abstract void appendCachedData();
-
-    public ListAdapter getWrappedAdapter() {
-        return wrapped;
-    }
 
     public void setRunInBackground(boolean runInBackground) {
         this.runInBackground = runInBackground;
@@ -69,13 +60,13 @@ public abstract class EndlessAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    private boolean showsFooter() {
-        return keepOnAppending ? pendingResource > 0 : doneResource > 0 && wrapped.getCount() > 0;
+    public ListAdapter getWrappedAdapter() {
+        return wrapped;
     }
 
     @Override
     public int getCount() {
-        return wrapped.getCount() + (showsFooter() ? 1 : 0);
+        return wrapped.getCount() + 1;
     }
 
     @Override
@@ -105,18 +96,52 @@ public abstract class EndlessAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (position < wrapped.getCount()) return wrapped.getView(position, convertView, parent);
-        if (!keepOnAppending) return LayoutInflater.from(context).inflate(doneResource, parent, false);
-        if (!loading) {
-            loading = true;
-            try {
-                // runInBackground=false: the listener starts its own asynchronous request
-                cacheInBackground();
-                appendCachedData();
-            } catch (Exception e) {
-                loading = false;
-            }
+        if (position < wrapped.getCount()) {
+            return wrapped.getView(position, convertView, parent);
         }
-        return LayoutInflater.from(context).inflate(pendingResource, parent, false);
+        if (keepOnAppending) {
+            if (!loading) {
+                loading = true;
+                startLoading();
+            }
+            return inflate(loadingResource, parent);
+        }
+        return inflate(wrapped.getCount() == 0 ? emptyResource : doneResource, parent);
+    }
+
+    private View inflate(int resource, ViewGroup parent) {
+        if (resource == -1) {
+            return new View(context);
+        }
+        return LayoutInflater.from(context).inflate(resource, parent, false);
+    }
+
+    private void startLoading() {
+        if (!runInBackground) {
+            try {
+                keepOnAppending = cacheInBackground();
+            } catch (Exception e) {
+                keepOnAppending = false;
+            }
+            appendCachedData();
+            return;
+        }
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                try {
+                    return cacheInBackground();
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Boolean more) {
+                keepOnAppending = more;
+                appendCachedData();
+                onDataReady();
+            }
+        }.execute();
     }
 }

@@ -1,42 +1,48 @@
-// Stand-in for the NIM uikit permission helper, which can't be had: it answers whether the
-// permissions are granted already and, if not, asks for them with the caller's request code.
+// Stand-in for the NetEase NIM uikit's MPermission, which can't be had: asks Android for runtime
+// permissions. Each request answers true when all are granted already; otherwise it asks for them
+// (the answer comes to the caller's onRequestPermissionsResult) and answers false.
 package com.netease.nim.uikit.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MPermission {
-
-    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private static final String[] CAMERA_STORAGE = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    private static boolean granted(Activity activity, String[] permissions) {
-        for (String p : permissions)
-            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) return false;
-        return true;
-    }
-
-    private static boolean request(Activity activity, String[] permissions, int requestCode) {
-        if (granted(activity, permissions)) return true;
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
-        return false;
-    }
-
-    public static boolean requestStoragePermission(Activity activity, int requestCode) {
-        return request(activity, STORAGE, requestCode);
-    }
+    private static final String[] CAMERA_AND_STORAGE = {Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public static boolean requestCameraAndStoragePermission(Activity activity, int requestCode) {
-        return request(activity, CAMERA_STORAGE, requestCode);
+        String[] missing = missing(activity, CAMERA_AND_STORAGE);
+        if (missing.length == 0) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, missing, requestCode);
+        return false;
     }
 
     public static boolean requestCameraAndStoragePermission(Fragment fragment, int requestCode) {
-        if (granted(fragment.getActivity(), CAMERA_STORAGE)) return true;
-        fragment.requestPermissions(CAMERA_STORAGE, requestCode);
+        String[] missing = missing(fragment.getActivity(), CAMERA_AND_STORAGE);
+        if (missing.length == 0) {
+            return true;
+        }
+        fragment.requestPermissions(missing, requestCode);
         return false;
+    }
+
+    private static String[] missing(Context context, String[] permissions) {
+        List<String> out = new ArrayList<>();
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+                out.add(p);
+            }
+        }
+        return out.toArray(new String[0]);
     }
 }

@@ -3,9 +3,10 @@ package com.braritor.net.model;
 import com.braritor.bean.Integration;
 import com.priralor.okrest.model.RestEvent;
 
-/** Result of addIntegration (points earned); also posted by hand with the points already known. */
+/**
+ * Points gained or spent; posted after a game spends points, and the answer of addIntegration.
+ */
 public class IntegrationEvent extends RestEvent {
-
     private Integration integration;
 
     public Integration getIntegration() {
