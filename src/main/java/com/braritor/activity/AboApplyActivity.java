@@ -32,7 +32,7 @@ public class AboApplyActivity extends ErrorActivity {
     }
 
 
-    public UserBean getUser() {
+    public UserBean getUser_2() {
         return user;
     }
 

@@ -34,13 +34,20 @@ public class OssUploader {
         this.context = context;
     }
 
-    public void asyncPutObjectFromLocalFile(final String objectKey, final String uploadFilePath) {
+    public void asyncPutObjectFromLocalFile(String objectKey, String uploadFilePath) {
+        asyncPutObjectFromLocalFile(objectKey, uploadFilePath, 0);
+    }
+
+    /**
+     * @param requestCode handed back in each event, to tell apart the uploads of one screen
+     */
+    public void asyncPutObjectFromLocalFile(final String objectKey, final String uploadFilePath, final int requestCode) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     byte[] data = Files.readAllBytes(new File(uploadFilePath).toPath());
-                    EventBus.getDefault().post(new UploadProgressEvent(objectKey, 0));
+                    EventBus.getDefault().post(new UploadProgressEvent(requestCode, objectKey, 0));
                     JSONObject body = new JSONObject();
                     body.put("key", objectKey);
                     body.put("data", Base64.encodeToString(data, Base64.NO_WRAP));
@@ -52,11 +59,11 @@ public class OssUploader {
                         if (answer.getIntValue("error") > 0) {
                             throw new IllegalStateException(answer.getString("message"));
                         }
-                        EventBus.getDefault().post(new UploadProgressEvent(objectKey, 100));
-                        EventBus.getDefault().post(new UploadSuccessEvent(objectKey, answer.getString("val")));
+                        EventBus.getDefault().post(new UploadProgressEvent(requestCode, objectKey, 100));
+                        EventBus.getDefault().post(new UploadSuccessEvent(requestCode, objectKey, answer.getString("val")));
                     }
                 } catch (Exception e) {
-                    EventBus.getDefault().post(new UploadErrorEvent(objectKey));
+                    EventBus.getDefault().post(new UploadErrorEvent(requestCode, objectKey));
                 }
             }
         }, "oss-upload").start();

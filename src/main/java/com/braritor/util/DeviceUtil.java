@@ -32,4 +32,35 @@ public class DeviceUtil {
     public static String convertD(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
     }
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * Checks a mainland ID card number (18 digits, the last a checksum digit or X); "" when it is
+     * valid, else what is wrong.
+     */
+    public static String IDCardValidate(String idCard) {
+        if (idCard == null || !idCard.matches("\\d{17}[\\dXx]")) {
+            return "身份证号码应为18位";
+        }
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.CHINA);
+            format.setLenient(false);
+            format.parse(idCard.substring(6, 14));
+        } catch (java.text.ParseException e) {
+            return "身份证生日无效";
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        String checks = "10X98765432";
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * weights[i];
+        }
+        if (checks.charAt(sum % 11) != Character.toUpperCase(idCard.charAt(17))) {
+            return "身份证无效，不是合法的身份证号码";
+        }
+        return "";
+    }
 }

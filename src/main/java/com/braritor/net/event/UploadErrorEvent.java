@@ -5,12 +5,19 @@ package com.braritor.net.event;
  */
 public class UploadErrorEvent {
     private String local;
+    private int requestCode;
 
-    public UploadErrorEvent(String local) {
+    public UploadErrorEvent(int requestCode, String local) {
+        this.requestCode = requestCode;
         this.local = local;
     }
 
     public String getLocal() {
         return local;
+    }
+
+    /** The request code of the uploader that sent the file (0 when none was given). */
+    public int getRequestCode() {
+        return requestCode;
     }
 }

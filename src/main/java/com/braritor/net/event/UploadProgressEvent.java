@@ -5,9 +5,11 @@ package com.braritor.net.event;
  */
 public class UploadProgressEvent {
     private String local;
+    private int requestCode;
     private int percent;
 
-    public UploadProgressEvent(String local, int percent) {
+    public UploadProgressEvent(int requestCode, String local, int percent) {
+        this.requestCode = requestCode;
         this.local = local;
         this.percent = percent;
     }
@@ -18,5 +20,10 @@ public class UploadProgressEvent {
 
     public int getPercent() {
         return percent;
+    }
+
+    /** The request code of the uploader that sent the file (0 when none was given). */
+    public int getRequestCode() {
+        return requestCode;
     }
 }

@@ -5,9 +5,11 @@ package com.braritor.net.event;
  */
 public class UploadSuccessEvent {
     private String local;
+    private int requestCode;
     private String server;
 
-    public UploadSuccessEvent(String local, String server) {
+    public UploadSuccessEvent(int requestCode, String local, String server) {
+        this.requestCode = requestCode;
         this.local = local;
         this.server = server;
     }
@@ -18,5 +20,10 @@ public class UploadSuccessEvent {
 
     public String getServer() {
         return server;
+    }
+
+    /** The request code of the uploader that sent the file (0 when none was given). */
+    public int getRequestCode() {
+        return requestCode;
     }
 }
