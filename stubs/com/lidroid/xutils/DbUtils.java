@@ -1,7 +1,8 @@
 // Stand-in for xUtils' (com.lidroid.xutils) DbUtils, which can't be had. It really stores beans
 // in SQLite (the app database "xUtils.db"): one table a bean class, named after the class, one
 // column a field (numbers and text as they are, other values as JSON text), the primary key being
-// the field marked @Id, else the one named "id". Only the members the app calls are here.
+// the field marked @Id, else the one named "id"; findAll answers null until the table exists, as
+// xUtils does. Only the members the app calls are here.
 package com.lidroid.xutils;
 
 import android.content.ContentValues;
@@ -43,9 +44,12 @@ public class DbUtils {
         Class<T> type = (Class<T>) selector.getEntityType();
         List<T> result = new ArrayList<>();
         try {
-            ensureTable(type);
+            if (!tableExists(type)) {
+                // as xUtils answers before the first save
+                return null;
+            }
             try (Cursor cursor = database.query(tableName(type), null, Selector.whereSql(selector.getWhere()),
-                    Selector.whereArgs(selector.getWhere()), null, null, selector.getOrderBy())) {
+                    Selector.whereArgs(selector.getWhere()), null, null, selector.getOrderBy(), selector.getLimit())) {
                 while (cursor.moveToNext()) {
                     T entity = type.newInstance();
                     for (Field field : columns(type)) {
@@ -63,23 +67,52 @@ public class DbUtils {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    public <T> T findFirst(Selector selector) throws DbException {
+        List<Object> all = findAll(selector.limit(1));
+        return all == null || all.isEmpty() ? null : (T) all.get(0);
+    }
+
+    /**
+     * Inserts a new row; a numeric key left at 0 is given by SQLite.
+     */
+    public void save(Object entity) throws DbException {
+        try {
+            ensureTable(entity.getClass());
+            Field id = idField(entity.getClass());
+            ContentValues values = values(entity);
+            Object key = id.get(entity);
+            if (key instanceof Number && ((Number) key).longValue() == 0) {
+                values.remove(id.getName());
+            }
+            database.insertOrThrow(tableName(entity.getClass()), null, values);
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
+    public void delete(Object entity) throws DbException {
+        try {
+            Field id = idField(entity.getClass());
+            deleteById(entity.getClass(), id.get(entity));
+        } catch (IllegalAccessException e) {
+            throw new DbException(e);
+        }
+    }
+
+    public void dropTable(Class<?> entityType) throws DbException {
+        try {
+            database.execSQL("DROP TABLE IF EXISTS \"" + tableName(entityType) + "\"");
+            tables.remove(entityType);
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
     public void saveOrUpdate(Object entity) throws DbException {
         try {
             ensureTable(entity.getClass());
-            ContentValues values = new ContentValues();
-            for (Field field : columns(entity.getClass())) {
-                Object value = field.get(entity);
-                if (value == null) {
-                    values.putNull(field.getName());
-                } else if (value instanceof Boolean) {
-                    values.put(field.getName(), (Boolean) value ? 1 : 0);
-                } else if (value instanceof Number || value instanceof String) {
-                    values.put(field.getName(), value.toString());
-                } else {
-                    values.put(field.getName(), JSON.toJSONString(value));
-                }
-            }
-            database.insertWithOnConflict(tableName(entity.getClass()), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            database.insertWithOnConflict(tableName(entity.getClass()), null, values(entity), SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {
             throw new DbException(e);
         }
@@ -111,6 +144,23 @@ public class DbUtils {
         } catch (Exception e) {
             throw new DbException(e);
         }
+    }
+
+    private static ContentValues values(Object entity) throws IllegalAccessException {
+        ContentValues values = new ContentValues();
+        for (Field field : columns(entity.getClass())) {
+            Object value = field.get(entity);
+            if (value == null) {
+                values.putNull(field.getName());
+            } else if (value instanceof Boolean) {
+                values.put(field.getName(), (Boolean) value ? 1 : 0);
+            } else if (value instanceof Number || value instanceof String) {
+                values.put(field.getName(), value.toString());
+            } else {
+                values.put(field.getName(), JSON.toJSONString(value));
+            }
+        }
+        return values;
     }
 
     private static String tableName(Class<?> type) {
@@ -145,6 +195,16 @@ public class DbUtils {
             throw new IllegalArgumentException("no id in " + type.getName());
         }
         return named;
+    }
+
+    private boolean tableExists(Class<?> type) {
+        if (tables.contains(type)) {
+            return true;
+        }
+        try (Cursor cursor = database.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
+                new String[]{tableName(type)})) {
+            return cursor.moveToFirst();
+        }
     }
 
     private void ensureTable(Class<?> type) {

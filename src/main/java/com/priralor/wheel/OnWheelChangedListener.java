@@ -1,7 +1,7 @@
 package com.priralor.wheel;
 
 /**
- * Told when a wheel's current item changes.
+ * Told when the current item of a wheel changes.
  */
 public interface OnWheelChangedListener {
     void onChanged(WheelView wheel, int oldValue, int newValue);

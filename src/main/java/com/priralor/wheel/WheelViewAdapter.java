@@ -1,26 +1,32 @@
 package com.priralor.wheel;
 
-import android.widget.BaseAdapter;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * Adapter of a WheelView: a list adapter that knows which item the wheel holds now, so rows can
- * draw the current one apart.
+ * Items of a WheelView. The wheel it is set on tells it the current item, so rows can show which
+ * one is current.
  */
-public abstract class WheelViewAdapter extends BaseAdapter {
-    private int currentItem;
+public abstract class WheelViewAdapter {
+    private WheelView wheel;
 
-    void setCurrentItem(int currentItem) {
-        this.currentItem = currentItem;
-        notifyDataSetChanged();
+    public abstract int getCount();
+
+    public abstract Object getItem(int position);
+
+    public abstract View getView(int position, View convertView, ViewGroup parent);
+
+    void setWheel(WheelView wheel) {
+        this.wheel = wheel;
     }
 
-    /** Whether position is the item the wheel holds now. */
     public boolean isCurrentItem(int position) {
-        return position == currentItem;
+        return wheel != null && wheel.getCurrentItem() == position;
     }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public void notifyDataSetChanged() {
+        if (wheel != null) {
+            wheel.refresh();
+        }
     }
 }

@@ -6,6 +6,7 @@ public class Selector {
     private final Class<?> entityType;
     private WhereBuilder where;
     private String orderBy;
+    private int limit;
 
     private Selector(Class<?> entityType) {
         this.entityType = entityType;
@@ -28,6 +29,16 @@ public class Selector {
     public Selector orderBy(String column, boolean desc) {
         orderBy = '"' + column + "\" " + (desc ? "DESC" : "ASC");
         return this;
+    }
+
+    public Selector limit(int limit) {
+        this.limit = limit;
+        return this;
+    }
+
+    /** The row limit as SQL takes it, or null for all rows. */
+    public String getLimit() {
+        return limit > 0 ? String.valueOf(limit) : null;
     }
 
     public Class<?> getEntityType() {
