@@ -17,6 +17,8 @@ public final class GuideHandlers {
     private static final Map<String, JSONObject> lines = new ConcurrentHashMap<>();
     /** The files uploaded, by key (base64 text as sent). */
     private static final Map<String, String> files = new ConcurrentHashMap<>();
+    /** The local guide applications, by account id, as the app sent them. */
+    private static final Map<String, JSONObject> applications = new ConcurrentHashMap<>();
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
     private GuideHandlers() {
@@ -35,6 +37,17 @@ public final class GuideHandlers {
 
     public static int lineCount() {
         return lines.size();
+    }
+
+    /** The application kept for an account as JSON text, or null. */
+    public static String application(String accountId) {
+        JSONObject application = applications.get(accountId);
+        return application == null ? null : application.toJSONString();
+    }
+
+    /** Keeps an application for an account, as if it had been sent before. */
+    public static void addApplication(String accountId, String json) {
+        applications.put(accountId, JSONObject.parseObject(json));
     }
 
     static void register(StubServer server) {
@@ -80,6 +93,21 @@ public final class GuideHandlers {
 
         // novelPlayPreview: the play as travellers will see it, which is what was sent.
         server.register("/api/AboriginalHelp/v1/NovelPlayPreview", (params, headers) -> params);
+
+        // aboriginalRegister: keeps the application of the account it names; aboriginalPersonalInfo
+        // answers it back (null before the first one).
+        server.register("/api/AboriginalHelp/v1/AboriginalRegister", (params, headers) -> {
+            if (params.getJSONObject("aboriginal") == null) {
+                throw new ApiError(1, "请填写基本信息");
+            }
+            String accountId = params.getString("accountId");
+            applications.put(accountId == null ? "" : accountId, params);
+            return "";
+        });
+        server.register("/api/AboriginalHelp/v1/AboriginalPersonalInfo", (params, headers) -> {
+            String accountId = params.getString("accId");
+            return applications.get(accountId == null ? "" : accountId);
+        });
 
         // OssUploader: keeps the file and answers its URL.
         server.register("/oss/upload", (params, headers) -> {

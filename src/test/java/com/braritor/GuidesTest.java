@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.AboApplyActivity;
+import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.GuideAddOrUpdateActivity;
 import com.braritor.activity.GuideBookingNoticeActivity;
 import com.braritor.activity.NovelPlayAddOrUpdateActivity;
@@ -41,6 +43,7 @@ import com.braritor.event.NovelHolders;
 import com.braritor.manager.GuideDbManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
+import com.braritor.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,7 +89,18 @@ public class GuidesTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debouncing turn clicks on again for the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(posted);
+        if (cityManagerState != null) {
+            for (java.util.Map.Entry<java.lang.reflect.Field, Object> entry : cityManagerState.entrySet()) {
+                try {
+                    entry.getKey().set(com.braritor.manager.CityManager.getInstance(), entry.getValue());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     /** Edits a text through NovelPlayEditTitleActivity as the form opens it, and hands the result back. */
@@ -335,5 +349,77 @@ public class GuidesTest {
         Intent result = shadowOf(editor).getResultIntent();
         assertEquals(1, result.getIntExtra(NovelPlayInstructionsActivity.EXTRA_REFUND_TYPE, 0));
         assertNotNull(result.getStringExtra("extra_data"));
+    }
+
+    private static final String APPLICATION = "{\"location\":\"杭州\",\"locationId\":\"12\",\"aboriginal\":{"
+            + "\"headPhoto\":\"http://127.0.0.1/pic/head.png\",\"occupation\":\"导游\",\"specialties\":[{\"name\":\"摄影\"}],"
+            + "\"introduce\":\"我在杭州生活了二十年，熟悉西湖周边的每一条小路和每一家老店。\","
+            + "\"personalPhoto\":[\"http://127.0.0.1/pic/p1.png\"]}}";
+
+    /**
+     * The city the user picked before, as the city screen keeps it. The city manager lives as long
+     * as the test JVM, so what it held is put back after the test.
+     */
+    private void pickCity() {
+        cityManagerState = new java.util.HashMap<>();
+        try {
+            for (String name : new String[]{"currentCity", "historyCities"}) {
+                java.lang.reflect.Field field = com.braritor.manager.CityManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                cityManagerState.put(field, field.get(com.braritor.manager.CityManager.getInstance()));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.braritor.data.GlobalCity city = new com.braritor.data.GlobalCity();
+        city.setId(12);
+        city.setCity("杭州");
+        com.braritor.manager.CityManager.getInstance().setCity(city);
+    }
+
+    private java.util.Map<java.lang.reflect.Field, Object> cityManagerState;
+
+    @Test
+    public void localGuideApplicationIsTakenUpAgainAndSent() {
+        pickCity();
+        String accountId = UserSession.getCurrentAccountId();
+        GuideHandlers.addApplication(accountId, APPLICATION);
+        AboApplyActivity apply = Robolectric.buildActivity(AboApplyActivity.class).setup().get();
+
+        // the base step shows what the server kept of the application
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_place_content) != null
+                && "杭州".equals(((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString()), 10000));
+        assertEquals("导游", ((TextView) apply.findViewById(R.id.tv_job_content)).getText().toString());
+        apply.findViewById(R.id.btn_next_step).performClick();
+
+        // the ID step; skipping it sends the application without ID data
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_jump_to_next) != null, 5000));
+        apply.findViewById(R.id.tv_jump_to_next).performClick();
+        assertTrue(AppTestSupport.waitFor(apply::isFinishing, 10000));
+        Intent next = shadowOf(apply).getNextStartedActivity();
+        assertEquals(AboApplySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", 0));
+        JSONObject sent = JSONObject.parseObject(GuideHandlers.application(accountId));
+        assertEquals("12", sent.getString("locationId"));
+        assertEquals("摄影", sent.getJSONObject("aboriginal").getJSONArray("specialties").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void idStepChecksTheIdCardNumber() {
+        pickCity();
+        GuideHandlers.addApplication(UserSession.getCurrentAccountId(), APPLICATION);
+        AboApplyActivity apply = Robolectric.buildActivity(AboApplyActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_place_content) != null
+                && "杭州".equals(((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString()), 10000));
+        apply.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_next_step) != null, 5000));
+
+        ((TextView) apply.findViewById(R.id.tv_id_content)).setText("身份证");
+        ((EditText) apply.findViewById(R.id.real_name_name)).setText("王小明");
+        ((EditText) apply.findViewById(R.id.real_name_number)).setText("330102199001011235");
+        apply.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
+        assertEquals("", com.braritor.util.DeviceUtil.IDCardValidate("11010519491231002X"));
     }
 }
