@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboApplyActivity;
 import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.GuideAddOrUpdateActivity;
+import com.braritor.activity.MyGuideActivity;
+import com.braritor.activity.MyNovelPlayListActivity;
 import com.braritor.activity.GuideBookingNoticeActivity;
 import com.braritor.activity.NovelPlayAddOrUpdateActivity;
 import com.braritor.activity.NovelPlayBookingNoticeActivity;
@@ -160,9 +162,14 @@ public class GuidesTest {
     }
 
     @Test
-    public void newGuideServiceGetsItsLineFromTheServerWhenTheFormIsLeft() {
-        Intent intent = new Intent().putExtra("title", "新建导游服务").putExtra("type", 0);
-        GuideAddOrUpdateActivity form = Robolectric.buildActivity(GuideAddOrUpdateActivity.class, intent).setup().get();
+    public void newGuideServiceGetsItsLineFromTheServerAndStaysAsADraft() {
+        // the walking guides list starts a new form
+        MyGuideActivity list = Robolectric.buildActivity(MyGuideActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        list.findViewById(R.id.btn_create).performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(GuideAddOrUpdateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("新建徒步向导", create.getStringExtra("title"));
+        GuideAddOrUpdateActivity form = Robolectric.buildActivity(GuideAddOrUpdateActivity.class, create).setup().get();
 
         form.findViewById(R.id.lv_title).performClick();
         editTitle(form, "西湖徒步一日游");
@@ -174,7 +181,21 @@ public class GuidesTest {
         assertTrue(form.isFinishing());
         JSONObject line = JSONObject.parseObject(GuideHandlers.line(posted.guide.lineId));
         assertEquals("西湖徒步一日游", line.getString("title"));
-        assertEquals(0, line.getIntValue("type"));
+        assertEquals(2, line.getIntValue("type"));
+
+        // the list keeps it as a draft on this device
+        android.widget.ListView drafts = list.findViewById(R.id.lv_guide);
+        assertTrue(hasDraftOfType(posted.guide.lineId, 2));
+        assertTrue(drafts.getAdapter().getCount() > 0);
+    }
+
+    private static boolean hasDraftOfType(String lineId, int type) {
+        for (Guide draft : GuideDbManager.getInstance().getDataListByDB(type)) {
+            if (lineId.equals(draft.lineId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -219,7 +240,9 @@ public class GuidesTest {
 
     @Test
     public void newNovelPlayGetsItsLineFromTheServer() {
-        Intent intent = new Intent().putExtra("title", "新建新奇玩法");
+        MyNovelPlayListActivity list = Robolectric.buildActivity(MyNovelPlayListActivity.class).setup().get();
+        list.findViewById(R.id.btn_create).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
         NovelPlayAddOrUpdateActivity form = Robolectric.buildActivity(NovelPlayAddOrUpdateActivity.class, intent).setup().get();
 
         form.findViewById(R.id.lv_title).performClick();
@@ -229,6 +252,7 @@ public class GuidesTest {
         assertTrue(AppTestSupport.waitFor(() -> posted.novelPlay != null, 10000));
         assertEquals("夜游秦淮河", posted.novelPlay.Name);
         assertEquals("夜游秦淮河", JSONObject.parseObject(GuideHandlers.line(posted.novelPlay.lineId)).getString("title"));
+        assertEquals("夜游秦淮河", com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB().get(0).title);
     }
 
     private static NovelPlay completeNovelPlay() {
@@ -324,7 +348,7 @@ public class GuidesTest {
         other.type = 1;
         db.saveOrUpdateDataAll(new ArrayList<>(java.util.Arrays.asList(draft, online, other)));
 
-        List<Guide> guides = db.getDataListByDB(2);
+        List<Guide> guides = ours(db.getDataListByDB(2));
         assertEquals(2, guides.size());
         // sorted by Status, highest first; the parts come back whole
         assertEquals("D-2", guides.get(0).lineId);
@@ -332,10 +356,21 @@ public class GuidesTest {
         assertEquals("古镇", guides.get(1).getPlayTags().playtag.get(0).Name);
 
         db.deleteOnLineDataByType(2);
-        guides = db.getDataListByDB(2);
+        guides = ours(db.getDataListByDB(2));
         assertEquals(1, guides.size());
         assertEquals("D-1", guides.get(0).lineId);
         assertEquals("D-3", db.getDataListByDB(1).get(0).lineId);
+    }
+
+    /** The drafts this test made (other tests keep theirs in the same database). */
+    private static List<Guide> ours(List<Guide> guides) {
+        List<Guide> out = new ArrayList<>();
+        for (Guide guide : guides) {
+            if (guide.lineId.startsWith("D-")) {
+                out.add(guide);
+            }
+        }
+        return out;
     }
 
     @Test

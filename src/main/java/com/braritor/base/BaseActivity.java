@@ -170,6 +170,14 @@ public abstract class BaseActivity extends SupportActivity {
         }
     }
 
+    /**
+     * The action bar's colour at an alpha of 0 to 255.
+     */
+    public static int getActionBarColor(int alpha) {
+        int color = ARoadTourismAppLike.getInstance().getApplication().getResources().getColor(R.color.colorPrimary);
+        return (Math.max(0, Math.min(255, alpha)) << 24) | (color & 0xffffff);
+    }
+
     public void setCustomView(View view) {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {

@@ -87,4 +87,14 @@ public class DeviceUtil {
         }
         return "";
     }
+
+    /**
+     * Puts a picture at the right of a text, paddingDp apart from it.
+     */
+    public static void setCompoundDrawables(android.widget.TextView textView, int drawableId, int paddingDp) {
+        android.graphics.drawable.Drawable drawable = textView.getResources().getDrawable(drawableId);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        textView.setCompoundDrawables(null, null, drawable, null);
+        textView.setCompoundDrawablePadding(dip2px(textView.getContext(), paddingDp));
+    }
 }

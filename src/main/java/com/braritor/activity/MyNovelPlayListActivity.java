@@ -1,0 +1,71 @@
+package com.braritor.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braritor.adapter.NovelPlayAdapter;
+import com.braritor.base.BaseActivity;
+import com.braritor.bean.NovelPlay;
+import com.braritor.event.NovelHolders;
+import com.braritor.manager.NovelPlayDbManager;
+import com.braritor.slidemenuframe.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
+/**
+ * The local guide's novel plays: the drafts kept on this device, and the button that starts a new
+ * one. A form that is left posts its play (kept as a draft here); a draft deleted in the list or
+ * published is dropped.
+ */
+public class MyNovelPlayListActivity extends BaseActivity {
+    private NovelPlayAdapter adapter;
+    private TextView tvEmpty;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_guide);
+        setContentViewStyle(1);
+        setTitle("我的新奇玩法");
+        tvEmpty = (TextView) findViewById(R.id.tv_empty);
+        adapter = new NovelPlayAdapter(this);
+        ((ListView) findViewById(R.id.lv_guide)).setAdapter(adapter);
+        findViewById(R.id.btn_create).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MyNovelPlayListActivity.this, NovelPlayAddOrUpdateActivity.class)
+                        .putExtra("title", "新建新奇玩法"));
+            }
+        });
+        showDrafts();
+    }
+
+    private void showDrafts() {
+        List<NovelPlay> drafts = NovelPlayDbManager.getInstance().getNovelPlayListByDB();
+        adapter.setData(drafts);
+        tvEmpty.setVisibility(drafts == null || drafts.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NovelHolders.NovelPlayHolder holder) {
+        NovelPlayDbManager.getInstance().saveOrUpdateNovelPlay(holder.getNovelPlay());
+        showDrafts();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NovelHolders.IdWrapper deleted) {
+        NovelPlayDbManager.getInstance().deleteNovelPlayById(deleted.getId());
+        showDrafts();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NovelHolders.NovelPlayCommittedEvent committed) {
+        showDrafts();
+    }
+}
