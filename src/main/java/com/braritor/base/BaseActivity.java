@@ -1,6 +1,7 @@
 package com.braritor.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -161,6 +162,13 @@ public abstract class BaseActivity extends SupportActivity {
         }
     }
 
+    /**
+     * The colour of a bar over content at the given alpha (0 clear .. 255 opaque white).
+     */
+    public static int getActionBarColor(int alpha) {
+        return Color.argb(alpha, 255, 255, 255);
+    }
+
     public void setActionBarAlpha(int alpha) {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
@@ -168,14 +176,6 @@ public abstract class BaseActivity extends SupportActivity {
             drawable.setAlpha(alpha);
             bar.setBackgroundDrawable(drawable);
         }
-    }
-
-    /**
-     * The action bar's colour at an alpha of 0 to 255.
-     */
-    public static int getActionBarColor(int alpha) {
-        int color = ARoadTourismAppLike.getInstance().getApplication().getResources().getColor(R.color.colorPrimary);
-        return (Math.max(0, Math.min(255, alpha)) << 24) | (color & 0xffffff);
     }
 
     public void setCustomView(View view) {

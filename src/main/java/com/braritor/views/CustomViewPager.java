@@ -3,20 +3,21 @@ package com.braritor.views;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /**
- * A view pager that also tells a tap on its current page (onClick with the page's index).
+ * A ViewPager that also reports a tap on its current page (a touch that did not move the page).
  */
 public class CustomViewPager extends ViewPager {
+    private OnItemClickListener onItemClickListener;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
 
     public interface OnItemClickListener {
-        void onClick(int item);
+        void onClick(int position);
     }
-
-    private OnItemClickListener onItemClickListener;
-    private final GestureDetector tapDetector;
 
     public CustomViewPager(Context context) {
         this(context, null);
@@ -24,15 +25,7 @@ public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClick(getCurrentItem());
-                }
-                return false;
-            }
-        });
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -41,7 +34,18 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        tapDetector.onTouchEvent(ev);
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                if (onItemClickListener != null && Math.abs(ev.getX() - downX) < touchSlop
+                        && Math.abs(ev.getY() - downY) < touchSlop) {
+                    onItemClickListener.onClick(getCurrentItem());
+                }
+                break;
+        }
         return super.dispatchTouchEvent(ev);
     }
 }

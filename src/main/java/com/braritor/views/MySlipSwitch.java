@@ -6,47 +6,41 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * An on/off switch drawn with an "on" and an "off" picture; a tap turns it over and tells the
- * listener. updateSwitchState sets it without telling anyone.
+ * An on/off switch drawn with the on and off images it is given; a tap flips it and tells the
+ * listener.
  */
-public class MySlipSwitch extends ImageView {
+public class MySlipSwitch extends ImageView implements View.OnClickListener {
+    private int onImage;
+    private int offImage;
+    private boolean switchOn;
+    private OnSwitchListener onSwitchListener;
 
     public interface OnSwitchListener {
         void onSwitched(boolean isSwitchOn);
     }
 
-    private int onRes;
-    private int offRes;
-    private boolean switchOn;
-    private OnSwitchListener listener;
-
     public MySlipSwitch(Context context) {
-        this(context, null);
+        super(context);
+        setOnClickListener(this);
     }
 
     public MySlipSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                updateSwitchState(!switchOn);
-                if (listener != null) {
-                    listener.onSwitched(switchOn);
-                }
-            }
-        });
+        setOnClickListener(this);
     }
 
-    /** The pictures for on, off, and the slider (drawn into the on and off pictures here). */
-    public void setImageResource(int switchOnRes, int switchOffRes, int switchBtnRes) {
-        onRes = switchOnRes;
-        offRes = switchOffRes;
-        show();
+    /**
+     * The images of the on and off states; the button image is drawn into them here.
+     */
+    public void setImageResource(int switchOnBkg, int switchOffBkg, int slipBtn) {
+        onImage = switchOnBkg;
+        offImage = switchOffBkg;
+        showState();
     }
 
-    public void updateSwitchState(boolean switchOn) {
-        this.switchOn = switchOn;
-        show();
+    public void updateSwitchState(boolean switchState) {
+        switchOn = switchState;
+        showState();
     }
 
     public boolean getSwitchState() {
@@ -54,13 +48,24 @@ public class MySlipSwitch extends ImageView {
     }
 
     public void setOnSwitchListener(OnSwitchListener listener) {
-        this.listener = listener;
+        onSwitchListener = listener;
     }
 
-    private void show() {
-        int res = switchOn ? onRes : offRes;
-        if (res != 0) {
-            setImageResource(res);
+    @Override
+    public void onClick(View v) {
+        if (!isEnabled()) {
+            return;
+        }
+        updateSwitchState(!switchOn);
+        if (onSwitchListener != null) {
+            onSwitchListener.onSwitched(switchOn);
+        }
+    }
+
+    private void showState() {
+        int image = switchOn ? onImage : offImage;
+        if (image != 0) {
+            setImageResource(image);
         }
     }
 }
