@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboApplyActivity;
+import com.braritor.activity.AboServiceDetailActivity;
 import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.GuideAddOrUpdateActivity;
 import com.braritor.activity.MyGuideActivity;
@@ -297,6 +299,36 @@ public class GuidesTest {
         assertEquals("夜游秦淮河", ((TextView) preview.findViewById(R.id.hotel_top_text)).getText().toString());
         assertEquals("¥120", ((TextView) preview.findViewById(R.id.price)).getText().toString());
         assertEquals("● 提前1天可退50%", ((TextView) preview.findViewById(R.id.return_text)).getText().toString());
+    }
+
+    @Test
+    public void guideServicePreviewShowsWhatWillBePublished() {
+        Guide guide = completeGuide("G-preview");
+        GuideBookNote notes = new GuideBookNote();
+        notes.prices = new GuidePrice();
+        notes.prices.price = "300";
+        notes.prices.feetags = new ArrayList<>(Collections.singletonList(tag("44", "导游服务")));
+        notes.prices.feemark = "● 向导服务费\n● 景区门票";
+        notes.appointment = "提前2天";
+        notes.reFundList = new ArrayList<>(Collections.singletonList(refund("3", "80")));
+        guide.setPlayBookingnotes(notes);
+        Intent intent = new Intent().putExtra("title", "新建徒步向导").putExtra("extra_data", JsonUtils.toJSONString(guide));
+        GuideBookingNoticeActivity notice = Robolectric.buildActivity(GuideBookingNoticeActivity.class, intent).setup().get();
+        notice.findViewById(R.id.btn_preview).performClick();
+
+        Intent next = shadowOf(notice).getNextStartedActivity();
+        assertEquals(AboServiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        AboServiceDetailActivity preview = Robolectric.buildActivity(AboServiceDetailActivity.class, next).setup().get();
+        assertEquals("西湖徒步一日游", ((TextView) preview.findViewById(R.id.abo_title)).getText().toString());
+        assertEquals("300", ((TextView) preview.findViewById(R.id.abo_price)).getText().toString());
+        assertEquals("徒步 | 古镇", ((TextView) preview.findViewById(R.id.abo_tag)).getText().toString());
+        android.widget.LinearLayout arrange = preview.findViewById(R.id.abo_travel_arrange);
+        assertEquals("断桥", ((TextView) arrange.getChildAt(0)).getText().toString());
+        android.widget.LinearLayout contains = preview.findViewById(R.id.abo_appointment_price_contain);
+        assertEquals(2, contains.getChildCount());
+        assertEquals(View.GONE, preview.findViewById(R.id.abo_detail_buy).getVisibility());
+        // a preview sends nothing
+        assertNull(GuideHandlers.line("G-preview"));
     }
 
     @Test
