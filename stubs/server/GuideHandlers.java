@@ -50,6 +50,17 @@ public final class GuideHandlers {
         applications.put(accountId, JSONObject.parseObject(json));
     }
 
+    private static com.alibaba.fastjson.JSONArray tags(String... idsAndNames) {
+        com.alibaba.fastjson.JSONArray tags = new com.alibaba.fastjson.JSONArray();
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            JSONObject tag = new JSONObject(true);
+            tag.put("Id", idsAndNames[i]);
+            tag.put("Name", idsAndNames[i + 1]);
+            tags.add(tag);
+        }
+        return tags;
+    }
+
     static void register(StubServer server) {
         // guideAddTitle / novelPlayAddTitle: a new line for an empty lineId, else a new title;
         // the answer's val is the lineId.
@@ -107,6 +118,24 @@ public final class GuideHandlers {
         server.register("/api/AboriginalHelp/v1/AboriginalPersonalInfo", (params, headers) -> {
             String accountId = params.getString("accId");
             return applications.get(accountId == null ? "" : accountId);
+        });
+
+        // getNovelPlayTag: type 1 the kinds of play, type 2 the play tags of kind tagId, type 4 the
+        // items a price may include.
+        server.register("/api/AboriginalHelpLineTag", (params, headers) -> {
+            switch (params.getIntValue("type")) {
+                case 1:
+                    return tags("1", "徒步", "2", "美食", "3", "人文");
+                case 2:
+                    if ("1".equals(params.getString("tagId"))) {
+                        return tags("11", "古镇", "12", "山水", "13", "夜景");
+                    }
+                    return tags("21", "小吃", "22", "老街", "23", "博物馆");
+                case 4:
+                    return tags("41", "门票", "42", "餐饮", "43", "交通", "44", "导游服务");
+                default:
+                    throw new ApiError(1, "没有这类标签");
+            }
         });
 
         // OssUploader: keeps the file and answers its URL.

@@ -24,6 +24,7 @@ import com.braritor.activity.GuideBookingNoticeActivity;
 import com.braritor.activity.NovelPlayAddOrUpdateActivity;
 import com.braritor.activity.NovelPlayBookingNoticeActivity;
 import com.braritor.activity.NovelPlayEditCompleteActivity;
+import com.braritor.activity.NovelPlayEditLabelActivity;
 import com.braritor.activity.NovelPlayEditTitleActivity;
 import com.braritor.activity.NovelPlayInstructionsActivity;
 import com.braritor.activity.NovelPlayPreviewActivity;
@@ -488,5 +489,23 @@ public class GuidesTest {
         assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
         assertFalse(apply.isFinishing());
         assertEquals("", com.braritor.util.DeviceUtil.IDCardValidate("11010519491231002X"));
+    }
+
+    @Test
+    public void tagsArePickedFromTheServersKinds() {
+        NovelPlayEditLabelActivity editor = Robolectric.buildActivity(NovelPlayEditLabelActivity.class,
+                new Intent().putExtra("title", "新建徒步向导")).setup().get();
+        android.widget.GridView kinds = editor.findViewById(R.id.grid_kind);
+        android.widget.GridView tags = editor.findViewById(R.id.grid_tag);
+        assertTrue(AppTestSupport.waitFor(() -> kinds.getAdapter().getCount() == 3, 10000));
+        kinds.performItemClick(null, 0, 0);
+        assertTrue(AppTestSupport.waitFor(() -> tags.getAdapter().getCount() == 3, 10000));
+        for (int i = 0; i < 3; i++) {
+            tags.performItemClick(null, i, i);
+        }
+        editor.onHomeAsUpClick();
+        Tags picked = JsonUtils.parseObject(shadowOf(editor).getResultIntent().getStringExtra("extra_data"), Tags.class);
+        assertEquals("徒步", picked.leitag.Name);
+        assertEquals(3, picked.playtag.size());
     }
 }
