@@ -18,6 +18,8 @@ import com.braritor.activity.AboApplyActivity;
 import com.braritor.activity.AboServiceDetailActivity;
 import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.GuideAddOrUpdateActivity;
+import com.braritor.activity.GuideServiceDescriptionActivity;
+import com.braritor.activity.ReceiverPlaneAddOrUpdateActivity;
 import com.braritor.activity.MyGuideActivity;
 import com.braritor.activity.MyNovelPlayListActivity;
 import com.braritor.activity.GuideBookingNoticeActivity;
@@ -507,5 +509,22 @@ public class GuidesTest {
         Tags picked = JsonUtils.parseObject(shadowOf(editor).getResultIntent().getStringExtra("extra_data"), Tags.class);
         assertEquals("徒步", picked.leitag.Name);
         assertEquals(3, picked.playtag.size());
+    }
+
+    @Test
+    public void pickUpServiceFormTakesItsServiceDescriptionWithTheServersCars() {
+        ReceiverPlaneAddOrUpdateActivity form = Robolectric.buildActivity(ReceiverPlaneAddOrUpdateActivity.class,
+                new Intent().putExtra("title", "新建接送机").putExtra("type", 0)).setup().get();
+        form.findViewById(R.id.service_description_item).performClick();
+        Intent started = shadowOf(form).getNextStartedActivity();
+        assertEquals(GuideServiceDescriptionActivity.class.getName(), started.getComponent().getClassName());
+        GuideServiceDescriptionActivity description = Robolectric.buildActivity(GuideServiceDescriptionActivity.class, started).setup().get();
+        // getNovelPlayServiceCarList: the first car is taken
+        assertTrue(AppTestSupport.waitFor(() -> "五座轿车".equals(
+                ((TextView) description.findViewById(R.id.tv_service_car)).getText().toString()), 10000));
+        description.onHomeAsUpClick();
+        GuideService service = JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class);
+        assertEquals("五座轿车", service.servercar.Name);
+        assertEquals("市内", service.serverscope.scope);
     }
 }

@@ -1,16 +1,8 @@
 package com.braritor.activity;
 
-import android.os.Bundle;
-
-import com.braritor.base.BaseActivity;
-import com.braritor.slidemenuframe.R;
-
-public class NovelPlayServiceDescriptionActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-        setContentViewStyle(1);
-    }
+/**
+ * The service description of a novel play: the guide services' screen, whose answer a novel play
+ * reads as its ServiceInstruction (a novel play has no area served).
+ */
+public class NovelPlayServiceDescriptionActivity extends GuideServiceDescriptionActivity {
 }
