@@ -9,15 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.AboApplyActivity;
+import com.braritor.activity.AboServiceDetailActivity;
+import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.GuideAddOrUpdateActivity;
+import com.braritor.activity.GuideServiceDescriptionActivity;
+import com.braritor.activity.ReceiverPlaneAddOrUpdateActivity;
+import com.braritor.activity.MyGuideActivity;
+import com.braritor.activity.MyNovelPlayListActivity;
 import com.braritor.activity.GuideBookingNoticeActivity;
 import com.braritor.activity.NovelPlayAddOrUpdateActivity;
 import com.braritor.activity.NovelPlayBookingNoticeActivity;
 import com.braritor.activity.NovelPlayEditCompleteActivity;
+import com.braritor.activity.NovelPlayEditLabelActivity;
 import com.braritor.activity.NovelPlayEditTitleActivity;
 import com.braritor.activity.NovelPlayInstructionsActivity;
 import com.braritor.activity.NovelPlayPreviewActivity;
@@ -41,6 +50,7 @@ import com.braritor.event.NovelHolders;
 import com.braritor.manager.GuideDbManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
+import com.braritor.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,7 +96,18 @@ public class GuidesTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debouncing turn clicks on again for the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(posted);
+        if (cityManagerState != null) {
+            for (java.util.Map.Entry<java.lang.reflect.Field, Object> entry : cityManagerState.entrySet()) {
+                try {
+                    entry.getKey().set(com.braritor.manager.CityManager.getInstance(), entry.getValue());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     /** Edits a text through NovelPlayEditTitleActivity as the form opens it, and hands the result back. */
@@ -146,9 +167,14 @@ public class GuidesTest {
     }
 
     @Test
-    public void newGuideServiceGetsItsLineFromTheServerWhenTheFormIsLeft() {
-        Intent intent = new Intent().putExtra("title", "新建导游服务").putExtra("type", 0);
-        GuideAddOrUpdateActivity form = Robolectric.buildActivity(GuideAddOrUpdateActivity.class, intent).setup().get();
+    public void newGuideServiceGetsItsLineFromTheServerAndStaysAsADraft() {
+        // the walking guides list starts a new form
+        MyGuideActivity list = Robolectric.buildActivity(MyGuideActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        list.findViewById(R.id.btn_create).performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(GuideAddOrUpdateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("新建徒步向导", create.getStringExtra("title"));
+        GuideAddOrUpdateActivity form = Robolectric.buildActivity(GuideAddOrUpdateActivity.class, create).setup().get();
 
         form.findViewById(R.id.lv_title).performClick();
         editTitle(form, "西湖徒步一日游");
@@ -160,7 +186,21 @@ public class GuidesTest {
         assertTrue(form.isFinishing());
         JSONObject line = JSONObject.parseObject(GuideHandlers.line(posted.guide.lineId));
         assertEquals("西湖徒步一日游", line.getString("title"));
-        assertEquals(0, line.getIntValue("type"));
+        assertEquals(2, line.getIntValue("type"));
+
+        // the list keeps it as a draft on this device
+        android.widget.ListView drafts = list.findViewById(R.id.lv_guide);
+        assertTrue(hasDraftOfType(posted.guide.lineId, 2));
+        assertTrue(drafts.getAdapter().getCount() > 0);
+    }
+
+    private static boolean hasDraftOfType(String lineId, int type) {
+        for (Guide draft : GuideDbManager.getInstance().getDataListByDB(type)) {
+            if (lineId.equals(draft.lineId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -205,7 +245,9 @@ public class GuidesTest {
 
     @Test
     public void newNovelPlayGetsItsLineFromTheServer() {
-        Intent intent = new Intent().putExtra("title", "新建新奇玩法");
+        MyNovelPlayListActivity list = Robolectric.buildActivity(MyNovelPlayListActivity.class).setup().get();
+        list.findViewById(R.id.btn_create).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
         NovelPlayAddOrUpdateActivity form = Robolectric.buildActivity(NovelPlayAddOrUpdateActivity.class, intent).setup().get();
 
         form.findViewById(R.id.lv_title).performClick();
@@ -215,6 +257,7 @@ public class GuidesTest {
         assertTrue(AppTestSupport.waitFor(() -> posted.novelPlay != null, 10000));
         assertEquals("夜游秦淮河", posted.novelPlay.Name);
         assertEquals("夜游秦淮河", JSONObject.parseObject(GuideHandlers.line(posted.novelPlay.lineId)).getString("title"));
+        assertEquals("夜游秦淮河", com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB().get(0).title);
     }
 
     private static NovelPlay completeNovelPlay() {
@@ -259,6 +302,36 @@ public class GuidesTest {
         assertEquals("夜游秦淮河", ((TextView) preview.findViewById(R.id.hotel_top_text)).getText().toString());
         assertEquals("¥120", ((TextView) preview.findViewById(R.id.price)).getText().toString());
         assertEquals("● 提前1天可退50%", ((TextView) preview.findViewById(R.id.return_text)).getText().toString());
+    }
+
+    @Test
+    public void guideServicePreviewShowsWhatWillBePublished() {
+        Guide guide = completeGuide("G-preview");
+        GuideBookNote notes = new GuideBookNote();
+        notes.prices = new GuidePrice();
+        notes.prices.price = "300";
+        notes.prices.feetags = new ArrayList<>(Collections.singletonList(tag("44", "导游服务")));
+        notes.prices.feemark = "● 向导服务费\n● 景区门票";
+        notes.appointment = "提前2天";
+        notes.reFundList = new ArrayList<>(Collections.singletonList(refund("3", "80")));
+        guide.setPlayBookingnotes(notes);
+        Intent intent = new Intent().putExtra("title", "新建徒步向导").putExtra("extra_data", JsonUtils.toJSONString(guide));
+        GuideBookingNoticeActivity notice = Robolectric.buildActivity(GuideBookingNoticeActivity.class, intent).setup().get();
+        notice.findViewById(R.id.btn_preview).performClick();
+
+        Intent next = shadowOf(notice).getNextStartedActivity();
+        assertEquals(AboServiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        AboServiceDetailActivity preview = Robolectric.buildActivity(AboServiceDetailActivity.class, next).setup().get();
+        assertEquals("西湖徒步一日游", ((TextView) preview.findViewById(R.id.abo_title)).getText().toString());
+        assertEquals("300", ((TextView) preview.findViewById(R.id.abo_price)).getText().toString());
+        assertEquals("徒步 | 古镇", ((TextView) preview.findViewById(R.id.abo_tag)).getText().toString());
+        android.widget.LinearLayout arrange = preview.findViewById(R.id.abo_travel_arrange);
+        assertEquals("断桥", ((TextView) arrange.getChildAt(0)).getText().toString());
+        android.widget.LinearLayout contains = preview.findViewById(R.id.abo_appointment_price_contain);
+        assertEquals(2, contains.getChildCount());
+        assertEquals(View.GONE, preview.findViewById(R.id.abo_detail_buy).getVisibility());
+        // a preview sends nothing
+        assertNull(GuideHandlers.line("G-preview"));
     }
 
     @Test
@@ -310,7 +383,7 @@ public class GuidesTest {
         other.type = 1;
         db.saveOrUpdateDataAll(new ArrayList<>(java.util.Arrays.asList(draft, online, other)));
 
-        List<Guide> guides = db.getDataListByDB(2);
+        List<Guide> guides = ours(db.getDataListByDB(2));
         assertEquals(2, guides.size());
         // sorted by Status, highest first; the parts come back whole
         assertEquals("D-2", guides.get(0).lineId);
@@ -318,10 +391,21 @@ public class GuidesTest {
         assertEquals("古镇", guides.get(1).getPlayTags().playtag.get(0).Name);
 
         db.deleteOnLineDataByType(2);
-        guides = db.getDataListByDB(2);
+        guides = ours(db.getDataListByDB(2));
         assertEquals(1, guides.size());
         assertEquals("D-1", guides.get(0).lineId);
         assertEquals("D-3", db.getDataListByDB(1).get(0).lineId);
+    }
+
+    /** The drafts this test made (other tests keep theirs in the same database). */
+    private static List<Guide> ours(List<Guide> guides) {
+        List<Guide> out = new ArrayList<>();
+        for (Guide guide : guides) {
+            if (guide.lineId.startsWith("D-")) {
+                out.add(guide);
+            }
+        }
+        return out;
     }
 
     @Test
@@ -335,5 +419,112 @@ public class GuidesTest {
         Intent result = shadowOf(editor).getResultIntent();
         assertEquals(1, result.getIntExtra(NovelPlayInstructionsActivity.EXTRA_REFUND_TYPE, 0));
         assertNotNull(result.getStringExtra("extra_data"));
+    }
+
+    private static final String APPLICATION = "{\"location\":\"杭州\",\"locationId\":\"12\",\"aboriginal\":{"
+            + "\"headPhoto\":\"http://127.0.0.1/pic/head.png\",\"occupation\":\"导游\",\"specialties\":[{\"name\":\"摄影\"}],"
+            + "\"introduce\":\"我在杭州生活了二十年，熟悉西湖周边的每一条小路和每一家老店。\","
+            + "\"personalPhoto\":[\"http://127.0.0.1/pic/p1.png\"]}}";
+
+    /**
+     * The city the user picked before, as the city screen keeps it. The city manager lives as long
+     * as the test JVM, so what it held is put back after the test.
+     */
+    private void pickCity() {
+        cityManagerState = new java.util.HashMap<>();
+        try {
+            for (String name : new String[]{"currentCity", "historyCities"}) {
+                java.lang.reflect.Field field = com.braritor.manager.CityManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                cityManagerState.put(field, field.get(com.braritor.manager.CityManager.getInstance()));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.braritor.data.GlobalCity city = new com.braritor.data.GlobalCity();
+        city.setId(12);
+        city.setCity("杭州");
+        com.braritor.manager.CityManager.getInstance().setCity(city);
+    }
+
+    private java.util.Map<java.lang.reflect.Field, Object> cityManagerState;
+
+    @Test
+    public void localGuideApplicationIsTakenUpAgainAndSent() {
+        pickCity();
+        String accountId = UserSession.getCurrentAccountId();
+        GuideHandlers.addApplication(accountId, APPLICATION);
+        AboApplyActivity apply = Robolectric.buildActivity(AboApplyActivity.class).setup().get();
+
+        // the base step shows what the server kept of the application
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_place_content) != null
+                && "杭州".equals(((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString()), 10000));
+        assertEquals("导游", ((TextView) apply.findViewById(R.id.tv_job_content)).getText().toString());
+        apply.findViewById(R.id.btn_next_step).performClick();
+
+        // the ID step; skipping it sends the application without ID data
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_jump_to_next) != null, 5000));
+        apply.findViewById(R.id.tv_jump_to_next).performClick();
+        assertTrue(AppTestSupport.waitFor(apply::isFinishing, 10000));
+        Intent next = shadowOf(apply).getNextStartedActivity();
+        assertEquals(AboApplySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", 0));
+        JSONObject sent = JSONObject.parseObject(GuideHandlers.application(accountId));
+        assertEquals("12", sent.getString("locationId"));
+        assertEquals("摄影", sent.getJSONObject("aboriginal").getJSONArray("specialties").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void idStepChecksTheIdCardNumber() {
+        pickCity();
+        GuideHandlers.addApplication(UserSession.getCurrentAccountId(), APPLICATION);
+        AboApplyActivity apply = Robolectric.buildActivity(AboApplyActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_place_content) != null
+                && "杭州".equals(((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString()), 10000));
+        apply.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_next_step) != null, 5000));
+
+        ((TextView) apply.findViewById(R.id.tv_id_content)).setText("身份证");
+        ((EditText) apply.findViewById(R.id.real_name_name)).setText("王小明");
+        ((EditText) apply.findViewById(R.id.real_name_number)).setText("330102199001011235");
+        apply.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
+        assertEquals("", com.braritor.util.DeviceUtil.IDCardValidate("11010519491231002X"));
+    }
+
+    @Test
+    public void tagsArePickedFromTheServersKinds() {
+        NovelPlayEditLabelActivity editor = Robolectric.buildActivity(NovelPlayEditLabelActivity.class,
+                new Intent().putExtra("title", "新建徒步向导")).setup().get();
+        android.widget.GridView kinds = editor.findViewById(R.id.grid_kind);
+        android.widget.GridView tags = editor.findViewById(R.id.grid_tag);
+        assertTrue(AppTestSupport.waitFor(() -> kinds.getAdapter().getCount() == 3, 10000));
+        kinds.performItemClick(null, 0, 0);
+        assertTrue(AppTestSupport.waitFor(() -> tags.getAdapter().getCount() == 3, 10000));
+        for (int i = 0; i < 3; i++) {
+            tags.performItemClick(null, i, i);
+        }
+        editor.onHomeAsUpClick();
+        Tags picked = JsonUtils.parseObject(shadowOf(editor).getResultIntent().getStringExtra("extra_data"), Tags.class);
+        assertEquals("徒步", picked.leitag.Name);
+        assertEquals(3, picked.playtag.size());
+    }
+
+    @Test
+    public void pickUpServiceFormTakesItsServiceDescriptionWithTheServersCars() {
+        ReceiverPlaneAddOrUpdateActivity form = Robolectric.buildActivity(ReceiverPlaneAddOrUpdateActivity.class,
+                new Intent().putExtra("title", "新建接送机").putExtra("type", 0)).setup().get();
+        form.findViewById(R.id.service_description_item).performClick();
+        Intent started = shadowOf(form).getNextStartedActivity();
+        assertEquals(GuideServiceDescriptionActivity.class.getName(), started.getComponent().getClassName());
+        GuideServiceDescriptionActivity description = Robolectric.buildActivity(GuideServiceDescriptionActivity.class, started).setup().get();
+        // getNovelPlayServiceCarList: the first car is taken
+        assertTrue(AppTestSupport.waitFor(() -> "五座轿车".equals(
+                ((TextView) description.findViewById(R.id.tv_service_car)).getText().toString()), 10000));
+        description.onHomeAsUpClick();
+        GuideService service = JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class);
+        assertEquals("五座轿车", service.servercar.Name);
+        assertEquals("市内", service.serverscope.scope);
     }
 }
