@@ -37,6 +37,9 @@ public final class AccountHandlers {
             // a birthday of 1900 counts as not set
             detail.put("birthday", "1900-01-01 00:00");
             detail.put("phoneNum", phone);
+            detail.put("selfMoney", "0");
+            detail.put("province", "");
+            detail.put("city", "");
         }
     }
 
@@ -205,6 +208,12 @@ public final class AccountHandlers {
         JSONObject zone = new JSONObject(true);
         zone.put("userDetail", account.detail);
         zone.put("haveMessage", 0);
+        zone.put("haveDynamic", 0);
+        zone.put("haveVister", 0);
+        zone.put("haveFans", 0);
+        zone.put("picList", new com.alibaba.fastjson.JSONArray());
+        zone.put("pointUrl", "");
+        zone.put("isAboriginal", false);
         return zone;
     }
 

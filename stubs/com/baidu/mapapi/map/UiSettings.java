@@ -12,4 +12,5 @@ public class UiSettings {
     public boolean isCompassEnabled() { return compass; }
     public void setZoomGesturesEnabled(boolean b) { zoom = b; }
     public void setScrollGesturesEnabled(boolean b) { scroll = b; }
+    public void setAllGesturesEnabled(boolean b) { rotate = b; overlooking = b; zoom = b; scroll = b; }
 }
