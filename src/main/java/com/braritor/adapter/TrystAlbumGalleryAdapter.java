@@ -96,7 +96,6 @@ public class TrystAlbumGalleryAdapter extends SlidingBaseAdapter<String> {
                         itemClickListener.onScrollItemClick(position);
                     }
 
-                    @Override
                     public void onOutsidePhotoTap() {
                         itemClickListener.onOutsideClick();
                     }

@@ -198,7 +198,7 @@ public class MyFootprintDetailHeadView extends LinearLayout {
         List<UserFootMapType> countryInfos = statisticInfo.getCountryInfo();
         // With no countries the camera centres on the app's default coordinate at zoom 3.2.
         if(countryInfos==null||countryInfos.size()==0){
-            coordinate = new LatLng(AppConfig.defaultLatitude, AppConfig.defaultLongitude);
+            coordinate = new LatLng(AppConfig.DEFAULT_LATITUDE, AppConfig.DEFAULT_LONGITUDE);
             mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(coordinate, 3.2f);
             baiduMap.setMapStatus(mapStatusUpdate);
             return;

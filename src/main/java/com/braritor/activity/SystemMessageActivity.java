@@ -1,0 +1,23 @@
+package com.braritor.activity;
+
+import android.os.Bundle;
+
+import com.braritor.base.BaseActivity;
+import com.braritor.fragment.SystemMessageFragment;
+import com.braritor.slidemenuframe.R;
+
+/**
+ * 系统消息：SystemMessageFragment 的宿主。
+ */
+public class SystemMessageActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
+        setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new SystemMessageFragment()).commit();
+        }
+    }
+}

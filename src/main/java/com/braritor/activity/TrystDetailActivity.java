@@ -1,0 +1,24 @@
+package com.braritor.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.braritor.base.BaseActivity;
+import com.braritor.slidemenuframe.R;
+
+public class TrystDetailActivity extends BaseActivity {
+
+    public static void startTrystDetailActivity(Context context, String tourDatingId) {
+        Intent intent = new Intent(context, TrystDetailActivity.class);
+        intent.putExtra("extra_id", tourDatingId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
+        setContentViewStyle(1);
+    }
+}

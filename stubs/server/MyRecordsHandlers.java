@@ -1,0 +1,142 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Handlers for "my comments", the photo album and the object store (uploads). Each server keeps
+ * its own comments, photos and uploaded objects in memory; account 1001 starts with a few
+ * comments and two photos.
+ */
+final class MyRecordsHandlers {
+    private final List<JSONObject> comments = new ArrayList<>();
+    private final Map<String, List<JSONObject>> photos = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+
+    private MyRecordsHandlers(StubServer server) {
+        // comType: 100 美地, 5 必玩, 1 听听, 20 约游
+        addComment("1001", 100, "12", "西湖", "断桥的雪景很美", null);
+        addComment("1001", 5, "34", "故宫", "人多，建议早去", null);
+        addComment("1001", 1, "56", "十一月的音乐", "很好听", null);
+        addComment("1001", 20, "t78", "一起去看海", "我也想去", "小红");
+        addPhoto("1001", server.getBaseUrl() + "/pic/spot.png");
+        addPhoto("1001", server.getBaseUrl() + "/pic/ad.png");
+    }
+
+    static void register(StubServer server) {
+        MyRecordsHandlers h = new MyRecordsHandlers(server);
+        server.register("/api/Comments/v1/GetMyComment", (p, headers) -> h.myComments(p));
+        server.register("/api/Comments/v1/Delete", (p, headers) -> h.deleteComment(p));
+        server.register("/api/UserCenter/v1/GetPhotoList", (p, headers) -> h.photoList(p.getString("accId")));
+        server.register("/api/UserCenter/v1/AddPhoto", (p, headers) -> h.addPhotos(p));
+        server.register("/api/UserCenter/v1/DeletePhoto", (p, headers) -> h.deletePhotos(p));
+        server.register("/api/Oss/v1/PutObject", (p, headers) -> h.putObject(p));
+    }
+
+    private synchronized void addComment(String account, int comType, String foreignId, String foreignCon, String content, String replyTo) {
+        JSONObject c = new JSONObject(true);
+        c.put("id", "c" + nextId.getAndIncrement());
+        c.put("accountId", account);
+        c.put("comType", String.valueOf(comType));
+        c.put("foreignId", foreignId);
+        c.put("foreignCon", foreignCon);
+        c.put("reviewCon", content);
+        c.put("time", String.valueOf(System.currentTimeMillis() - comments.size() * 3600_000L));
+        if (replyTo != null) {
+            JSONObject reply = new JSONObject();
+            reply.put("name", replyTo);
+            c.put("replyUser", reply);
+        }
+        comments.add(c);
+    }
+
+    private void addPhoto(String account, String url) {
+        JSONObject photo = new JSONObject(true);
+        photo.put("id", "p" + nextId.getAndIncrement());
+        photo.put("url", url);
+        photos.computeIfAbsent(account, k -> new ArrayList<>()).add(photo);
+    }
+
+    /** comType 0 is every type; pages start at 1. */
+    private synchronized JSONArray myComments(JSONObject p) {
+        String account = required(p, "accountId");
+        int comType = p.getIntValue("comType");
+        int size = p.getIntValue("pageSize");
+        int index = p.getIntValue("pageIndex");
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject c : comments) {
+            if (account.equals(c.getString("accountId")) && (comType == 0 || String.valueOf(comType).equals(c.getString("comType")))) {
+                mine.add(c);
+            }
+        }
+        JSONArray page = new JSONArray();
+        for (int i = (index - 1) * size; i >= 0 && i < mine.size() && i < index * size; i++) {
+            JSONObject c = (JSONObject) mine.get(i).clone();
+            c.remove("accountId");
+            page.add(c);
+        }
+        return page;
+    }
+
+    private synchronized Object deleteComment(JSONObject p) {
+        String id = required(p, "id");
+        for (Iterator<JSONObject> it = comments.iterator(); it.hasNext(); ) {
+            if (id.equals(it.next().getString("id"))) {
+                it.remove();
+                return true;
+            }
+        }
+        throw new ApiError(2, "评论不存在");
+    }
+
+    private synchronized JSONArray photoList(String account) {
+        return new JSONArray(new ArrayList<>(photos.getOrDefault(account == null ? "" : account, new ArrayList<>())));
+    }
+
+    /** photoUrl: the uploaded paths, comma separated. */
+    private synchronized Object addPhotos(JSONObject p) {
+        String account = required(p, "accId");
+        String urls = p.getString("photoUrl");
+        if (urls == null || urls.isEmpty()) {
+            throw new ApiError(2, "没有照片");
+        }
+        for (String url : urls.split(",")) {
+            addPhoto(account, url);
+        }
+        return true;
+    }
+
+    /** photoId: the ids, comma separated. */
+    private synchronized Object deletePhotos(JSONObject p) {
+        String account = required(p, "accountId");
+        List<String> ids = Arrays.asList(required(p, "photoId").split(","));
+        List<JSONObject> list = photos.getOrDefault(account, new ArrayList<>());
+        list.removeIf(photo -> ids.contains(photo.getString("id")));
+        return true;
+    }
+
+    /** Keeps the object (base64 "data") under "objectKey" and answers its path. */
+    private Object putObject(JSONObject p) {
+        String key = required(p, "objectKey");
+        objects.put(key, Base64.getDecoder().decode(required(p, "data")));
+        return key;
+    }
+
+    private static String required(JSONObject p, String name) {
+        String value = p.getString(name);
+        if (value == null || value.isEmpty()) {
+            throw new ApiError(2, "缺少 " + name);
+        }
+        return value;
+    }
+}
