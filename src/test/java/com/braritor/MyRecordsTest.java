@@ -1,31 +1,69 @@
 package com.braritor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
 import com.braritor.activity.AlbumActivity;
+import com.braritor.activity.BoundUserActivity;
+import com.braritor.activity.GameOrderActivity;
 import com.braritor.activity.IntegrationActivity;
 import com.braritor.activity.MyCommentActivity;
+import com.braritor.activity.MyFootprintActivity;
 import com.braritor.activity.MyFootprintDetailActivity;
 import com.braritor.activity.MyIncomeActivity;
+import com.braritor.activity.PrizeMessageDetailActivity;
+import com.braritor.activity.RebateActivity;
 import com.braritor.activity.SystemMessageActivity;
+import com.braritor.bean.MyComment;
+import com.braritor.bean.Rebate;
 import com.braritor.bean.User;
 import com.braritor.data.model.UserProfile;
+import com.braritor.event.ImageRequest;
+import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
+import com.priralor.endless.EndlessAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The Me page's records: footprints, comments, points, messages, income and album, each screen
+ * opened with the Intent the app builds, against the server stand-in (account 1001 holds the data).
+ */
 @RunWith(AppTestRunner.class)
 public class MyRecordsTest {
     private Application app;
@@ -43,22 +81,165 @@ public class MyRecordsTest {
         UserSession.logout(app);
     }
 
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        AppTestSupport.waitFor(() -> false, 1500);
-        return activity;
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list wrapped in its load-more adapter. */
+    private static ListAdapter rows(ListView list) {
+        return list.getAdapter() == null ? null : ((EndlessAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static List<String> texts(ListView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(id);
+            if (tv != null) {
+                out.add(tv.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The intent MyHomePageFragment.openFootprintDetail builds. */
+    private Intent footprintIntent(int type, String userId) {
+        return new Intent(app, MyFootprintDetailActivity.class).putExtra("type", type).putExtra("extra_id", userId)
+                .putExtra("user_name", "旅行者").putExtra("user_id_verify", false).putExtra("user_pic", "");
     }
 
     @Test
-    public void smoke() {
-        Intent fp = new Intent(app, MyFootprintDetailActivity.class).putExtra("type", 1).putExtra("extra_id", "1001")
-                .putExtra("user_name", "旅行者").putExtra("user_id_verify", false).putExtra("user_pic", "");
-        open(MyFootprintDetailActivity.class, fp);
-        open(MyCommentActivity.class, new Intent(app, MyCommentActivity.class));
-        open(IntegrationActivity.class, new Intent(app, IntegrationActivity.class));
-        open(SystemMessageActivity.class, new Intent(app, SystemMessageActivity.class));
-        open(MyIncomeActivity.class, new Intent(app, MyIncomeActivity.class));
-        Intent album = new Intent(app, AlbumActivity.class).putExtra("extra_id", "1001");
-        open(AlbumActivity.class, album);
+    public void footprintDetailShowsCountriesAndPlacesAndItsMapOpensTheFootprintMap() {
+        MyFootprintDetailActivity detail = Robolectric.buildActivity(MyFootprintDetailActivity.class, footprintIntent(1, "1001")).setup().get();
+        ExpandableListView list = detail.findViewById(R.id.footprint_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null
+                && "2个国家  3个城市".equals(text(detail, R.id.footprint_head_content)), 10000));
+        assertEquals("我去过", text(detail, R.id.footprint_title));
+        assertEquals("12天", text(detail, R.id.footprint_day));
+        assertEquals(View.GONE, detail.findViewById(R.id.footprint_attention_ll).getVisibility());
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("日本,81", list.getExpandableListAdapter().getGroup(0));
+        // the head map carries one marker a country, labelled with its count
+        BaiduMap headMap = ((TextureMapView) detail.findViewById(R.id.footprint_mapview)).getMap();
+        assertEquals(2, headMap.getOverlays().size());
+        assertEquals("日本（2）", ((Marker) headMap.getOverlays().get(0)).getIcon().getSource());
+
+        // a tap on the map opens the footprint map of the same account
+        headMap.getOnMapClickListener().onMapClick(null);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MyFootprintActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("extra_id"));
+
+        MyFootprintActivity map = Robolectric.buildActivity(MyFootprintActivity.class, next).setup().get();
+        BaiduMap baiduMap = ((TextureMapView) map.findViewById(R.id.mapview)).getMap();
+        assertTrue(AppTestSupport.waitFor(() -> baiduMap.getOverlays().size() == 2, 10000));
+        assertEquals("日本", ((Marker) baiduMap.getOverlays().get(0)).getTitle());
+        // a country marker zooms in to the cities
+        baiduMap.getOnMarkerClickListener().onMarkerClick((Marker) baiduMap.getOverlays().get(0));
+        assertEquals(3, baiduMap.getOverlays().size());
+        assertEquals("京都", ((Marker) baiduMap.getOverlays().get(1)).getTitle());
+    }
+
+    @Test
+    public void myCommentsListsEveryCommentAndDeletingOneRefreshesTheList() {
+        MyCommentActivity activity = Robolectric.buildActivity(MyCommentActivity.class, new Intent(app, MyCommentActivity.class)).setup().get();
+        ListView all = activity.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows(all) != null && rows(all).getCount() == 4, 10000));
+        assertEquals(Arrays.asList("西湖", "故宫", "十一月的音乐"), texts(all, R.id.foreigncon).subList(0, 3));
+        MyComment reply = (MyComment) rows(all).getItem(3);
+        assertEquals("小红", reply.getReplyUser().getName());
+        assertEquals("20", reply.getComType());
+
+        all.getChildAt(0).findViewById(R.id.delete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否删除该条评论", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the stand-in drops the comment and the list reloads without it
+        assertTrue(AppTestSupport.waitFor(() -> rows(all).getCount() == 3, 10000));
+        assertEquals("故宫", texts(all, R.id.foreigncon).get(0));
+    }
+
+    @Test
+    public void pointsTasksShowTodaysProgress() {
+        IntegrationActivity activity = Robolectric.buildActivity(IntegrationActivity.class, new Intent(app, IntegrationActivity.class)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "2/5".equals(text(activity, R.id.comment_done)), 10000));
+        assertEquals("完成", text(activity, R.id.share_done));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.integration_to_user).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.integration_user_done).getVisibility());
+    }
+
+    @Test
+    public void systemMessagesOpenThePrizeWithItsCodeOrItsClaimPage() {
+        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, new Intent(app, SystemMessageActivity.class)).setup().get();
+        ListView list = activity.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> texts(list, R.id.system_title).size() == 2, 10000));
+        assertEquals(Arrays.asList("恭喜中奖", "领取奖品"), texts(list, R.id.system_title));
+
+        // a code prize shows its redeem code
+        shadowOf(list).performItemClick(0);
+        Intent codeIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrizeMessageDetailActivity.class.getName(), codeIntent.getComponent().getClassName());
+        PrizeMessageDetailActivity code = Robolectric.buildActivity(PrizeMessageDetailActivity.class, codeIntent).setup().get();
+        assertEquals("兑奖码：QR2026", text(code, R.id.tv_message_code));
+        assertEquals(View.GONE, code.findViewById(R.id.btn_get_prize).getVisibility());
+
+        // a prize to claim opens the claim page with the prize item
+        shadowOf(list).performItemClick(1);
+        PrizeMessageDetailActivity claim = Robolectric.buildActivity(PrizeMessageDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, claim.findViewById(R.id.btn_get_prize).getVisibility());
+        claim.findViewById(R.id.btn_get_prize).performClick();
+        Intent order = shadowOf(claim).getNextStartedActivity();
+        assertEquals(GameOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("81", order.getStringExtra("extra_prizeitem_id"));
+        assertEquals("8", order.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void incomeShowsTheBalanceAndOpensRebatesAndBoundUsers() {
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, new Intent(app, MyIncomeActivity.class)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "128.50".equals(text(income, R.id.cash)), 10000));
+        assertEquals("审核通过", text(income, R.id.apply_distributor_status));
+        assertEquals(View.VISIBLE, income.findViewById(R.id.lv_detailed_text).getVisibility());
+
+        income.findViewById(R.id.lv_detailed_text).performClick();
+        Intent rebateIntent = shadowOf(income).getNextStartedActivity();
+        assertEquals(RebateActivity.class.getName(), rebateIntent.getComponent().getClassName());
+        RebateActivity rebate = Robolectric.buildActivity(RebateActivity.class, rebateIntent).setup().get();
+        assertEquals("累计佣金 356.00", text(rebate, R.id.rebate_total));
+        assertTrue(AppTestSupport.waitFor(() -> "10.00".equals(textIn(rebate, R.id.rebate_order_money)), 10000));
+        assertEquals("[门票] 故宫门票", textIn(rebate, R.id.rebate_order_title));
+        Rebate withdrawal = (Rebate) ((StickyListHeadersListView) rebate.findViewById(R.id.rebate_list)).getAdapter().getItem(1);
+        assertEquals("50.00", withdrawal.getCommission().getWithdrawAmount());
+
+        income.findViewById(R.id.lv_bound_user).performClick();
+        Intent boundIntent = shadowOf(income).getNextStartedActivity();
+        BoundUserActivity bound = Robolectric.buildActivity(BoundUserActivity.class, boundIntent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "2".equals(text(bound, R.id.bound_user_count)), 10000));
+    }
+
+    private static String textIn(Activity activity, int id) {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void albumShowsThePhotosAndAnUploadAddsOne() throws Exception {
+        // MyHomePageFragment: AlbumActivity.startAlbumActivity(getActivity(), UserSession.getCurrentAccountId())
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumActivity.startAlbumActivity(me, UserSession.getCurrentAccountId());
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        GridView grid = album.findViewById(R.id.album_grid);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2, 10000));
+
+        // the picker hands over a picture; it goes to the object store, then into the album
+        File picture = File.createTempFile("trip", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ImageRequest request = new ImageRequest();
+        request.setImages(new ArrayList<>(Arrays.asList(picture.getPath())));
+        EventBus.getDefault().post(request);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 3, 10000));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(album.getUrls().get(2).startsWith("upload/"));
+        assertTrue(album.getUrls().get(2).endsWith(".png"));
     }
 }
