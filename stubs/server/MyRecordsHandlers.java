@@ -9,19 +9,23 @@ import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Handlers for "my comments", the photo album and the object store (uploads). Each server keeps
- * its own comments, photos and uploaded objects in memory; account 1001 starts with a few
- * comments and two photos.
+ * Handlers for "my comments", the photo album, the places marked as been to, and the object store
+ * (uploads). Each server keeps its own comments, photos, marked places and uploaded objects in
+ * memory; account 1001 starts with a few comments, two photos and 京都 (302) marked.
  */
 final class MyRecordsHandlers {
     private final List<JSONObject> comments = new ArrayList<>();
     private final Map<String, List<JSONObject>> photos = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, Set<Integer>> been = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
+    /** The cities of 日本 (81), by first letter: id and name. */
+    private static final Object[][] JAPAN_CITIES = {{"D", 303, "大阪"}, {"D", 301, "东京"}, {"J", 302, "京都"}, {"N", 304, "奈良"}};
 
     private MyRecordsHandlers(StubServer server) {
         // comType: 100 美地, 5 必玩, 1 听听, 20 约游
@@ -31,6 +35,7 @@ final class MyRecordsHandlers {
         addComment("1001", 20, "t78", "一起去看海", "我也想去", "小红");
         addPhoto("1001", server.getBaseUrl() + "/pic/spot.png");
         addPhoto("1001", server.getBaseUrl() + "/pic/ad.png");
+        been.computeIfAbsent("1001", k -> ConcurrentHashMap.newKeySet()).add(302);
     }
 
     static void register(StubServer server) {
@@ -41,6 +46,8 @@ final class MyRecordsHandlers {
         server.register("/api/UserCenter/v1/AddPhoto", (p, headers) -> h.addPhotos(p));
         server.register("/api/UserCenter/v1/DeletePhoto", (p, headers) -> h.deletePhotos(p));
         server.register("/api/Oss/v1/PutObject", (p, headers) -> h.putObject(p));
+        server.register("/api/UserCenter/v1/GetUserFootMapAddCity", (p, headers) -> h.addCityList(p));
+        server.register("/api/TourData/v1/ClickFootPrint", (p, headers) -> h.clickFootPrint(p));
     }
 
     private synchronized void addComment(String account, int comType, String foreignId, String foreignCon, String content, String replyTo) {
@@ -122,6 +129,34 @@ final class MyRecordsHandlers {
         List<String> ids = Arrays.asList(required(p, "photoId").split(","));
         List<JSONObject> list = photos.getOrDefault(account, new ArrayList<>());
         list.removeIf(photo -> ids.contains(photo.getString("id")));
+        return true;
+    }
+
+    /** The cities of a country grouped by first letter, each with whether the account has been there. */
+    private JSONObject addCityList(JSONObject p) {
+        Set<Integer> marked = been.getOrDefault(required(p, "accountId"), ConcurrentHashMap.newKeySet());
+        JSONObject groups = new JSONObject(true);
+        if (p.getIntValue("parentId") == 81) {
+            for (Object[] city : JAPAN_CITIES) {
+                JSONObject c = new JSONObject(true);
+                c.put("locationId", city[1]);
+                c.put("locationName", city[2]);
+                c.put("isBeen", marked.contains(city[1]));
+                ((JSONArray) groups.computeIfAbsent((String) city[0], k -> new JSONArray())).add(c);
+            }
+        }
+        return groups;
+    }
+
+    /** isTrue marks the place (dataid) as been to, false unmarks it. */
+    private Object clickFootPrint(JSONObject p) {
+        Set<Integer> marked = been.computeIfAbsent(required(p, "accId"), k -> ConcurrentHashMap.newKeySet());
+        int place = Integer.parseInt(required(p, "dataid"));
+        if (p.getBooleanValue("isTrue")) {
+            marked.add(place);
+        } else {
+            marked.remove(place);
+        }
         return true;
     }
 

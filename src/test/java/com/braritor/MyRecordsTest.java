@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -26,13 +27,17 @@ import com.braritor.activity.AlbumActivity;
 import com.braritor.activity.BoundUserActivity;
 import com.braritor.activity.GameOrderActivity;
 import com.braritor.activity.IntegrationActivity;
+import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.MyCommentActivity;
 import com.braritor.activity.MyFootprintActivity;
+import com.braritor.activity.MyFootprintAddCityActivity;
 import com.braritor.activity.MyFootprintDetailActivity;
 import com.braritor.activity.MyIncomeActivity;
+import com.braritor.activity.PlayRecommendDetailActivity;
 import com.braritor.activity.PrizeMessageDetailActivity;
 import com.braritor.activity.RebateActivity;
 import com.braritor.activity.SystemMessageActivity;
+import com.braritor.activity.TrystDetailActivity;
 import com.braritor.bean.MyComment;
 import com.braritor.bean.Rebate;
 import com.braritor.bean.User;
@@ -49,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +84,20 @@ public class MyRecordsTest {
 
     @After
     public void logOut() {
+        // the screens leave the event bus, as when Android destroys them
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
         UserSession.logout(app);
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     private static String text(Activity activity, int id) {
@@ -109,7 +128,7 @@ public class MyRecordsTest {
 
     @Test
     public void footprintDetailShowsCountriesAndPlacesAndItsMapOpensTheFootprintMap() {
-        MyFootprintDetailActivity detail = Robolectric.buildActivity(MyFootprintDetailActivity.class, footprintIntent(1, "1001")).setup().get();
+        MyFootprintDetailActivity detail = start(MyFootprintDetailActivity.class, footprintIntent(1, "1001"));
         ExpandableListView list = detail.findViewById(R.id.footprint_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null
                 && "2个国家  3个城市".equals(text(detail, R.id.footprint_head_content)), 10000));
@@ -129,7 +148,7 @@ public class MyRecordsTest {
         assertEquals(MyFootprintActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("extra_id"));
 
-        MyFootprintActivity map = Robolectric.buildActivity(MyFootprintActivity.class, next).setup().get();
+        MyFootprintActivity map = start(MyFootprintActivity.class, next);
         BaiduMap baiduMap = ((TextureMapView) map.findViewById(R.id.mapview)).getMap();
         assertTrue(AppTestSupport.waitFor(() -> baiduMap.getOverlays().size() == 2, 10000));
         assertEquals("日本", ((Marker) baiduMap.getOverlays().get(0)).getTitle());
@@ -140,8 +159,58 @@ public class MyRecordsTest {
     }
 
     @Test
+    public void addingAPlaceMarksTheCityAsBeenTo() {
+        MyFootprintDetailActivity detail = start(MyFootprintDetailActivity.class, footprintIntent(1, "1001"));
+        ExpandableListView list = detail.findViewById(R.id.footprint_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null, 10000));
+        // the own footprints start each country's places with the add button, tagged with the country id
+        ViewGroup grid = (ViewGroup) list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals(3, grid.getChildCount());
+        assertEquals("81", grid.getChildAt(0).getTag());
+        grid.getChildAt(0).performClick();
+        Intent add = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MyFootprintAddCityActivity.class.getName(), add.getComponent().getClassName());
+
+        MyFootprintAddCityActivity cities = start(MyFootprintAddCityActivity.class, add);
+        assertTrue(AppTestSupport.waitFor(() -> cityView(cities, "大阪") != null, 10000));
+        assertEquals(View.VISIBLE, beenMark(cityView(cities, "京都")));
+        assertEquals(View.GONE, beenMark(cityView(cities, "大阪")));
+        cityView(cities, "大阪").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> beenMark(cityView(cities, "大阪")) == View.VISIBLE, 10000));
+
+        // the stand-in keeps the mark: the list opened again shows it
+        MyFootprintAddCityActivity again = start(MyFootprintAddCityActivity.class, add);
+        assertTrue(AppTestSupport.waitFor(() -> cityView(again, "大阪") != null && beenMark(cityView(again, "大阪")) == View.VISIBLE, 10000));
+    }
+
+    private static TextView cityView(Activity activity, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (TextView) found.get(0);
+    }
+
+    private static int beenMark(TextView city) {
+        return ((View) city.getParent()).findViewById(R.id.global_exper).getVisibility();
+    }
+
+    @Test
+    public void someoneElsesFootprintsCanBeFollowedButNotAddedTo() {
+        MyFootprintDetailActivity detail = start(MyFootprintDetailActivity.class,
+                footprintIntent(0, "2002").putExtra("attention", true));
+        ExpandableListView list = detail.findViewById(R.id.footprint_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null, 10000));
+        assertEquals("TA去过", text(detail, R.id.footprint_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.footprint_attention_ll).getVisibility());
+        assertEquals("已关注", text(detail, R.id.footprint_attention));
+        // no add button: the grid holds the two places only
+        ViewGroup grid = (ViewGroup) list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals(2, grid.getChildCount());
+        assertEquals("东京", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
     public void myCommentsListsEveryCommentAndDeletingOneRefreshesTheList() {
-        MyCommentActivity activity = Robolectric.buildActivity(MyCommentActivity.class, new Intent(app, MyCommentActivity.class)).setup().get();
+        MyCommentActivity activity = start(MyCommentActivity.class, new Intent(app, MyCommentActivity.class));
         ListView all = activity.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> rows(all) != null && rows(all).getCount() == 4, 10000));
         assertEquals(Arrays.asList("西湖", "故宫", "十一月的音乐"), texts(all, R.id.foreigncon).subList(0, 3));
@@ -156,11 +225,50 @@ public class MyRecordsTest {
         // the stand-in drops the comment and the list reloads without it
         assertTrue(AppTestSupport.waitFor(() -> rows(all).getCount() == 3, 10000));
         assertEquals("故宫", texts(all, R.id.foreigncon).get(0));
+        // every tab takes the result: the 美地 tab, whose only comment it was, reloads empty
+        View mdPage = ((ViewGroup) activity.findViewById(R.id.mPager)).getChildAt(1);
+        assertTrue(AppTestSupport.waitFor(() -> mdPage.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10000));
+    }
+
+    @Test
+    public void aCommentOpensWhatItIsAboutByItsType() {
+        MyCommentActivity activity = start(MyCommentActivity.class, new Intent(app, MyCommentActivity.class));
+        ListView all = activity.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows(all) != null && rows(all).getCount() >= 3, 10000));
+        // 5: the recommended play
+        shadowOf(all).performItemClick(position(all, "5"));
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayRecommendDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("34", play.getStringExtra("extra_id"));
+        // 1 (listening) has no detail screen
+        shadowOf(all).performItemClick(position(all, "1"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // 20: the travel-companion invitation
+        shadowOf(all).performItemClick(position(all, "20"));
+        Intent tryst = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrystDetailActivity.class.getName(), tryst.getComponent().getClassName());
+        assertEquals("t78", tryst.getStringExtra("extra_id"));
+        // 100: the place's comments, with its id as a number (unless the delete test took it)
+        if (position(all, "100") >= 0) {
+            shadowOf(all).performItemClick(position(all, "100"));
+            Intent place = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MapDetailRecommondActivity.class.getName(), place.getComponent().getClassName());
+            assertEquals(12, place.getIntExtra("extra_id", 0));
+        }
+    }
+
+    private static int position(ListView list, String comType) {
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            if (comType.equals(((MyComment) rows(list).getItem(i)).getComType())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
     public void pointsTasksShowTodaysProgress() {
-        IntegrationActivity activity = Robolectric.buildActivity(IntegrationActivity.class, new Intent(app, IntegrationActivity.class)).setup().get();
+        IntegrationActivity activity = start(IntegrationActivity.class, new Intent(app, IntegrationActivity.class));
         assertTrue(AppTestSupport.waitFor(() -> "2/5".equals(text(activity, R.id.comment_done)), 10000));
         assertEquals("完成", text(activity, R.id.share_done));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.integration_to_user).getVisibility());
@@ -169,7 +277,7 @@ public class MyRecordsTest {
 
     @Test
     public void systemMessagesOpenThePrizeWithItsCodeOrItsClaimPage() {
-        SystemMessageActivity activity = Robolectric.buildActivity(SystemMessageActivity.class, new Intent(app, SystemMessageActivity.class)).setup().get();
+        SystemMessageActivity activity = start(SystemMessageActivity.class, new Intent(app, SystemMessageActivity.class));
         ListView list = activity.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> texts(list, R.id.system_title).size() == 2, 10000));
         assertEquals(Arrays.asList("恭喜中奖", "领取奖品"), texts(list, R.id.system_title));
@@ -178,14 +286,14 @@ public class MyRecordsTest {
         shadowOf(list).performItemClick(0);
         Intent codeIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrizeMessageDetailActivity.class.getName(), codeIntent.getComponent().getClassName());
-        PrizeMessageDetailActivity code = Robolectric.buildActivity(PrizeMessageDetailActivity.class, codeIntent).setup().get();
+        PrizeMessageDetailActivity code = start(PrizeMessageDetailActivity.class, codeIntent);
         assertEquals("兑奖码：QR2026", text(code, R.id.tv_message_code));
         assertEquals(View.GONE, code.findViewById(R.id.btn_get_prize).getVisibility());
 
         // a prize to claim opens the claim page with the prize item
         shadowOf(list).performItemClick(1);
-        PrizeMessageDetailActivity claim = Robolectric.buildActivity(PrizeMessageDetailActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        PrizeMessageDetailActivity claim = start(PrizeMessageDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, claim.findViewById(R.id.btn_get_prize).getVisibility());
         claim.findViewById(R.id.btn_get_prize).performClick();
         Intent order = shadowOf(claim).getNextStartedActivity();
@@ -196,7 +304,7 @@ public class MyRecordsTest {
 
     @Test
     public void incomeShowsTheBalanceAndOpensRebatesAndBoundUsers() {
-        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, new Intent(app, MyIncomeActivity.class)).setup().get();
+        MyIncomeActivity income = start(MyIncomeActivity.class, new Intent(app, MyIncomeActivity.class));
         assertTrue(AppTestSupport.waitFor(() -> "128.50".equals(text(income, R.id.cash)), 10000));
         assertEquals("审核通过", text(income, R.id.apply_distributor_status));
         assertEquals(View.VISIBLE, income.findViewById(R.id.lv_detailed_text).getVisibility());
@@ -204,7 +312,7 @@ public class MyRecordsTest {
         income.findViewById(R.id.lv_detailed_text).performClick();
         Intent rebateIntent = shadowOf(income).getNextStartedActivity();
         assertEquals(RebateActivity.class.getName(), rebateIntent.getComponent().getClassName());
-        RebateActivity rebate = Robolectric.buildActivity(RebateActivity.class, rebateIntent).setup().get();
+        RebateActivity rebate = start(RebateActivity.class, rebateIntent);
         assertEquals("累计佣金 356.00", text(rebate, R.id.rebate_total));
         assertTrue(AppTestSupport.waitFor(() -> "10.00".equals(textIn(rebate, R.id.rebate_order_money)), 10000));
         assertEquals("[门票] 故宫门票", textIn(rebate, R.id.rebate_order_title));
@@ -213,7 +321,7 @@ public class MyRecordsTest {
 
         income.findViewById(R.id.lv_bound_user).performClick();
         Intent boundIntent = shadowOf(income).getNextStartedActivity();
-        BoundUserActivity bound = Robolectric.buildActivity(BoundUserActivity.class, boundIntent).setup().get();
+        BoundUserActivity bound = start(BoundUserActivity.class, boundIntent);
         assertTrue(AppTestSupport.waitFor(() -> "2".equals(text(bound, R.id.bound_user_count)), 10000));
     }
 
@@ -225,9 +333,9 @@ public class MyRecordsTest {
     @Test
     public void albumShowsThePhotosAndAnUploadAddsOne() throws Exception {
         // MyHomePageFragment: AlbumActivity.startAlbumActivity(getActivity(), UserSession.getCurrentAccountId())
-        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity me = start(Activity.class, new Intent(app, Activity.class));
         AlbumActivity.startAlbumActivity(me, UserSession.getCurrentAccountId());
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        AlbumActivity album = start(AlbumActivity.class, shadowOf(me).getNextStartedActivity());
         GridView grid = album.findViewById(R.id.album_grid);
         assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2, 10000));
 
@@ -241,5 +349,19 @@ public class MyRecordsTest {
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(album.getUrls().get(2).startsWith("upload/"));
         assertTrue(album.getUrls().get(2).endsWith(".png"));
+        assertTrue(shadowOf(album).getOptionsMenu() != null && shadowOf(album).getOptionsMenu().size() == 1);
+    }
+
+    @Test
+    public void aPictureOpensTheGalleryAtItsPlaceAndAnothersAlbumCantBeChanged() {
+        Activity me = start(Activity.class, new Intent(app, Activity.class));
+        AlbumActivity.startAlbumActivity(me, new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png")), 1);
+        AlbumActivity gallery = start(AlbumActivity.class, shadowOf(me).getNextStartedActivity());
+        assertEquals("2/3", text(gallery, R.id.num_currentitem));
+
+        AlbumActivity.startAlbumActivity(me, "2002");
+        AlbumActivity others = start(AlbumActivity.class, shadowOf(me).getNextStartedActivity());
+        AppTestSupport.waitFor(() -> false, 500);
+        assertTrue(shadowOf(others).getOptionsMenu() == null || shadowOf(others).getOptionsMenu().size() == 0);
     }
 }
