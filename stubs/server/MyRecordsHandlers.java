@@ -28,7 +28,7 @@ final class MyRecordsHandlers {
     private static final Object[][] JAPAN_CITIES = {{"D", 303, "大阪"}, {"D", 301, "东京"}, {"J", 302, "京都"}, {"N", 304, "奈良"}};
 
     private MyRecordsHandlers(StubServer server) {
-        // comType: 100 美地, 5 必玩, 1 听听, 20 约游
+        // comType: 100 目的地, 5 必玩, 1 听听, 20 约游
         addComment("1001", 100, "12", "西湖", "断桥的雪景很美", null);
         addComment("1001", 5, "34", "故宫", "人多，建议早去", null);
         addComment("1001", 1, "56", "十一月的音乐", "很好听", null);

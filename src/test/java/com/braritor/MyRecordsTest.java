@@ -1,8 +1,6 @@
 package com.braritor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.braritor.activity.AlbumActivity;
 import com.braritor.activity.BoundUserActivity;
@@ -225,7 +222,7 @@ public class MyRecordsTest {
         // the stand-in drops the comment and the list reloads without it
         assertTrue(AppTestSupport.waitFor(() -> rows(all).getCount() == 3, 10000));
         assertEquals("故宫", texts(all, R.id.foreigncon).get(0));
-        // every tab takes the result: the 美地 tab, whose only comment it was, reloads empty
+        // every tab takes the result: the 目的地 tab, whose only comment it was, reloads empty
         View mdPage = ((ViewGroup) activity.findViewById(R.id.mPager)).getChildAt(1);
         assertTrue(AppTestSupport.waitFor(() -> mdPage.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10000));
     }
