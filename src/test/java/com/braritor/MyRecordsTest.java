@@ -15,6 +15,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -25,6 +26,7 @@ import com.braritor.activity.BoundUserActivity;
 import com.braritor.activity.GameOrderActivity;
 import com.braritor.activity.IntegrationActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
+import com.braritor.activity.MultiImageActivity;
 import com.braritor.activity.MyCommentActivity;
 import com.braritor.activity.MyFootprintActivity;
 import com.braritor.activity.MyFootprintAddCityActivity;
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -347,6 +350,32 @@ public class MyRecordsTest {
         assertTrue(album.getUrls().get(2).startsWith("upload/"));
         assertTrue(album.getUrls().get(2).endsWith(".png"));
         assertTrue(shadowOf(album).getOptionsMenu() != null && shadowOf(album).getOptionsMenu().size() == 1);
+    }
+
+    @Test
+    public void theAlbumMenuOpensThePickerAndChoosingNothingUploadsNothing() {
+        Activity me = start(Activity.class, new Intent(app, Activity.class));
+        AlbumActivity.startAlbumActivity(me, UserSession.getCurrentAccountId());
+        AlbumActivity album = start(AlbumActivity.class, shadowOf(me).getNextStartedActivity());
+        GridView grid = album.findViewById(R.id.album_grid);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() >= 2, 10000));
+        int photos = grid.getAdapter().getCount();
+
+        // more → upload opens the picture picker
+        shadowOf(album).clickMenuItem(R.id.menu_more);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(2, popup.getMenu().size());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.album_upload));
+        Intent pick = shadowOf(album).getNextStartedActivity();
+        assertEquals(MultiImageActivity.class.getName(), pick.getComponent().getClassName());
+
+        // done with nothing chosen: the album sends nothing and stays as it was
+        MultiImageActivity picker = start(MultiImageActivity.class, pick);
+        picker.findViewById(R.id.image_done).performClick();
+        assertTrue(picker.isFinishing());
+        AppTestSupport.waitFor(() -> false, 1000);
+        assertEquals(photos, grid.getAdapter().getCount());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
