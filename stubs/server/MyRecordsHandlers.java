@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -14,14 +13,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Handlers for "my comments", the photo album, the places marked as been to, and the object store
- * (uploads). Each server keeps its own comments, photos, marked places and uploaded objects in
- * memory; account 1001 starts with a few comments, two photos and 京都 (302) marked.
+ * Handlers for "my comments", the photo album, and the places marked as been to. Each server
+ * keeps its own comments, photos and marked places in memory; account 1001 starts with a few comments, two photos and 京都 (302) marked.
  */
 final class MyRecordsHandlers {
     private final List<JSONObject> comments = new ArrayList<>();
     private final Map<String, List<JSONObject>> photos = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> been = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     /** The cities of 日本 (81), by first letter: id and name. */
@@ -45,7 +42,6 @@ final class MyRecordsHandlers {
         server.register("/api/UserCenter/v1/GetPhotoList", (p, headers) -> h.photoList(p.getString("accId")));
         server.register("/api/UserCenter/v1/AddPhoto", (p, headers) -> h.addPhotos(p));
         server.register("/api/UserCenter/v1/DeletePhoto", (p, headers) -> h.deletePhotos(p));
-        server.register("/api/Oss/v1/PutObject", (p, headers) -> h.putObject(p));
         server.register("/api/UserCenter/v1/GetUserFootMapAddCity", (p, headers) -> h.addCityList(p));
         server.register("/api/TourData/v1/ClickFootPrint", (p, headers) -> h.clickFootPrint(p));
     }
@@ -158,13 +154,6 @@ final class MyRecordsHandlers {
             marked.remove(place);
         }
         return true;
-    }
-
-    /** Keeps the object (base64 "data") under "objectKey" and answers its path. */
-    private Object putObject(JSONObject p) {
-        String key = required(p, "objectKey");
-        objects.put(key, Base64.getDecoder().decode(required(p, "data")));
-        return key;
     }
 
     private static String required(JSONObject p, String name) {

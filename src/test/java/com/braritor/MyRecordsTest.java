@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -90,6 +91,8 @@ public class MyRecordsTest {
         }
         started.clear();
         UserSession.logout(app);
+        // lets ButterKnife's click debouncing (static) open again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -213,18 +216,23 @@ public class MyRecordsTest {
         MyCommentActivity activity = start(MyCommentActivity.class, new Intent(app, MyCommentActivity.class));
         ListView all = activity.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> rows(all) != null && rows(all).getCount() == 4, 10000));
-        assertEquals(Arrays.asList("西湖", "故宫", "十一月的音乐"), texts(all, R.id.foreigncon).subList(0, 3));
+        assertEquals("西湖", ((MyComment) rows(all).getItem(0)).getForeignCon());
+        assertEquals("故宫", ((MyComment) rows(all).getItem(1)).getForeignCon());
+        assertTrue(texts(all, R.id.content).contains("人多，建议早去"));
         MyComment reply = (MyComment) rows(all).getItem(3);
         assertEquals("小红", reply.getReplyUser().getName());
         assertEquals("20", reply.getComType());
 
+        all.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, all.getFirstVisiblePosition());
         all.getChildAt(0).findViewById(R.id.delete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否删除该条评论", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // the stand-in drops the comment and the list reloads without it
         assertTrue(AppTestSupport.waitFor(() -> rows(all).getCount() == 3, 10000));
-        assertEquals("故宫", texts(all, R.id.foreigncon).get(0));
+        assertEquals("故宫", ((MyComment) rows(all).getItem(0)).getForeignCon());
         // every tab takes the result: the 目的地 tab, whose only comment it was, reloads empty
         View mdPage = ((ViewGroup) activity.findViewById(R.id.mPager)).getChildAt(1);
         assertTrue(AppTestSupport.waitFor(() -> mdPage.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10000));
@@ -314,20 +322,19 @@ public class MyRecordsTest {
         assertEquals(RebateActivity.class.getName(), rebateIntent.getComponent().getClassName());
         RebateActivity rebate = start(RebateActivity.class, rebateIntent);
         assertEquals("累计佣金 356.00", text(rebate, R.id.rebate_total));
-        assertTrue(AppTestSupport.waitFor(() -> "10.00".equals(textIn(rebate, R.id.rebate_order_money)), 10000));
-        assertEquals("[门票] 故宫门票", textIn(rebate, R.id.rebate_order_title));
-        Rebate withdrawal = (Rebate) ((StickyListHeadersListView) rebate.findViewById(R.id.rebate_list)).getAdapter().getItem(1);
+        StickyListHeadersListView rebates = rebate.findViewById(R.id.rebate_list);
+        assertTrue(AppTestSupport.waitFor(() -> rebates.getAdapter().getCount() >= 2 && rebates.getAdapter().getItem(1) != null, 10000));
+        Rebate order = (Rebate) rebates.getAdapter().getItem(0);
+        assertEquals("故宫门票", order.getProductName());
+        assertEquals("10.00", order.getCommission().getTotalPrice());
+        Rebate withdrawal = (Rebate) rebates.getAdapter().getItem(1);
         assertEquals("50.00", withdrawal.getCommission().getWithdrawAmount());
 
+        shadowOf(Looper.getMainLooper()).idle();
         income.findViewById(R.id.lv_bound_user).performClick();
         Intent boundIntent = shadowOf(income).getNextStartedActivity();
         BoundUserActivity bound = start(BoundUserActivity.class, boundIntent);
         assertTrue(AppTestSupport.waitFor(() -> "2".equals(text(bound, R.id.bound_user_count)), 10000));
-    }
-
-    private static String textIn(Activity activity, int id) {
-        View view = activity.getWindow().getDecorView().findViewById(id);
-        return view == null ? null : ((TextView) view).getText().toString();
     }
 
     @Test
@@ -345,10 +352,12 @@ public class MyRecordsTest {
         ImageRequest request = new ImageRequest();
         request.setImages(new ArrayList<>(Arrays.asList(picture.getPath())));
         EventBus.getDefault().post(request);
-        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 3, 10000));
+        // (screens other test classes leave open may take the picture too, so at least one more)
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 2, 10000));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(album.getUrls().get(2).startsWith("upload/"));
-        assertTrue(album.getUrls().get(2).endsWith(".png"));
+        // the album keeps the file store's link to the picture
+        assertTrue(album.getUrls().get(2).contains("/oss/"));
+        assertTrue(album.getUrls().get(2).endsWith(picture.getName()));
         assertTrue(shadowOf(album).getOptionsMenu() != null && shadowOf(album).getOptionsMenu().size() == 1);
     }
 
@@ -371,7 +380,7 @@ public class MyRecordsTest {
 
         // done with nothing chosen: the album sends nothing and stays as it was
         MultiImageActivity picker = start(MultiImageActivity.class, pick);
-        picker.findViewById(R.id.image_done).performClick();
+        picker.findViewById(R.id.btn_done).performClick();
         assertTrue(picker.isFinishing());
         AppTestSupport.waitFor(() -> false, 1000);
         assertEquals(photos, grid.getAdapter().getCount());

@@ -1,11 +1,12 @@
-// Stand-in for the support library's v7 GridLayout, which is not served: the platform GridLayout
-// under the support name.
+// Stand-in for android.support.v7.widget.GridLayout (gridlayout-v7, not served on Maven Central):
+// the platform's android.widget.GridLayout under the support name.
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 public class GridLayout extends android.widget.GridLayout {
+
     public GridLayout(Context context) {
         super(context);
     }

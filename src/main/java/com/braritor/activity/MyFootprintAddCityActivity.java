@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.adapter.MyFootprintAddCityAdapter;
 import com.braritor.base.BaseActivity;
@@ -43,8 +44,9 @@ public class MyFootprintAddCityActivity extends BaseActivity {
             if (restResponse.getError() > 0) {
                 showToast(restResponse.getMessage());
             } else {
-                // val: {"首字母": [城市, ...], ...}
-                groups = JSON.parseObject(restResponse.getVal(), new TypeReference<LinkedHashMap<String, List<FootprintAddCityInfo>>>() {
+                // val: {"首字母": [城市, ...], ...}，按返回的顺序分组，所以从原始回答里按顺序读出
+                String val = JSON.parseObject(restResponse.getParams().getResult(), Feature.OrderedField).getString("val");
+                groups = JSON.parseObject(val, new TypeReference<LinkedHashMap<String, List<FootprintAddCityInfo>>>() {
                 });
                 if (groups != null) {
                     adapter.setData(groups);

@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.adapter.MyFootprintDetailAdapter;
 import com.braritor.base.BaseActivity;
@@ -72,8 +73,9 @@ public class MyFootprintDetailActivity extends BaseActivity {
             if (restResponse.getError() > 0) {
                 showToast(restResponse.getMessage());
             } else {
-                // val: {"国家名,国家id": [地点, ...], ...}，按返回的顺序分组
-                LinkedHashMap<String, List<FootprintDetail>> groups = JSON.parseObject(restResponse.getVal(),
+                // val: {"国家名,国家id": [地点, ...], ...}，按返回的顺序分组，所以从原始回答里按顺序读出
+                String val = JSON.parseObject(restResponse.getParams().getResult(), Feature.OrderedField).getString("val");
+                LinkedHashMap<String, List<FootprintDetail>> groups = JSON.parseObject(val,
                         new TypeReference<LinkedHashMap<String, List<FootprintDetail>>>() {
                         });
                 if (groups != null) {

@@ -8,18 +8,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一页一个 Fragment 的 pager，页标题取自 setTitle 的列表。
+ * Pager adapter over a list of fragments, with optional page titles.
  */
 public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments = new ArrayList<>();
+    private final List<Fragment> data = new ArrayList<>();
     private List<String> titles;
 
     public CustomFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void setData(List<Fragment> fragments) {
-        this.fragments = fragments;
+    public void setData(List<? extends Fragment> fragments) {
+        data.clear();
+        data.addAll(fragments);
         notifyDataSetChanged();
     }
 
@@ -29,16 +30,16 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position);
+        return data.get(position);
     }
 
     @Override
     public int getCount() {
-        return fragments.size();
+        return data.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles != null && position < titles.size() ? titles.get(position) : null;
+        return titles == null || position >= titles.size() ? null : titles.get(position);
     }
 }

@@ -1,7 +1,7 @@
 package com.priralor.endless;
 
 import android.content.Context;
-import android.database.DataSetObserver;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,18 +9,17 @@ import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
 /**
- * Wraps a list adapter and adds a loading row at its end while more data may come: showing that
- * row calls cacheInBackground (on the caller's thread when not run in background); onDataReady
- * then appends the data (appendCachedData) and refreshes the list. stopAppending drops the loading
- * row (with nothing wrapped, the empty row is shown instead, if one is given), restartAppending
- * brings it back.
+ * Wraps a list adapter and adds one row after its items: while appending, the loading row, whose
+ * display starts cacheInBackground (then appendCachedData); once appending stops, the done row, or
+ * the empty row when the wrapped adapter has no items (a resource of -1 shows nothing).
  */
 public abstract class EndlessAdapter extends BaseAdapter {
     private final Context context;
     private final ListAdapter wrapped;
     private final int loadingResource;
+    private final int doneResource;
     private final int emptyResource;
-    private boolean keepAppending;
+    private boolean keepOnAppending;
     private boolean runInBackground = true;
     private boolean loading;
 
@@ -29,17 +28,13 @@ public abstract class EndlessAdapter extends BaseAdapter {
         this.context = context;
         this.wrapped = wrapped;
         this.loadingResource = loadingResource;
+        this.doneResource = doneResource;
         this.emptyResource = emptyResource;
-        this.keepAppending = keepOnAppending;
-        wrapped.registerDataSetObserver(new DataSetObserver() {
+        this.keepOnAppending = keepOnAppending;
+        wrapped.registerDataSetObserver(new android.database.DataSetObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onInvalidated() {
-                notifyDataSetInvalidated();
             }
         });
     }
@@ -52,31 +47,33 @@ public abstract class EndlessAdapter extends BaseAdapter {
         this.runInBackground = runInBackground;
     }
 
-    public ListAdapter getWrappedAdapter() {
-        return wrapped;
-    }
-
     public void stopAppending() {
-        keepAppending = false;
+        keepOnAppending = false;
     }
 
     public void restartAppending() {
-        keepAppending = true;
+        keepOnAppending = true;
     }
 
     public void onDataReady() {
         loading = false;
-        appendCachedData();
         notifyDataSetChanged();
     }
 
-    private boolean showsEmptyRow() {
-        return !keepAppending && emptyResource > 0 && wrapped.getCount() == 0;
+    public ListAdapter getWrappedAdapter() {
+        return wrapped;
     }
 
+    /**
+     * No row follows the items once appending stops with nothing to show (-1), so an empty list
+     * stays empty and its ListView shows its empty view.
+     */
     @Override
     public int getCount() {
-        return wrapped.getCount() + (keepAppending || showsEmptyRow() ? 1 : 0);
+        if (keepOnAppending) {
+            return wrapped.getCount() + 1;
+        }
+        return wrapped.getCount() + ((wrapped.getCount() == 0 ? emptyResource : doneResource) == -1 ? 0 : 1);
     }
 
     @Override
@@ -100,11 +97,6 @@ public abstract class EndlessAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean areAllItemsEnabled() {
-        return false;
-    }
-
-    @Override
     public boolean isEnabled(int position) {
         return position < wrapped.getCount() && wrapped.isEnabled(position);
     }
@@ -114,31 +106,49 @@ public abstract class EndlessAdapter extends BaseAdapter {
         if (position < wrapped.getCount()) {
             return wrapped.getView(position, convertView, parent);
         }
-        if (!keepAppending) {
-            return LayoutInflater.from(context).inflate(emptyResource, parent, false);
-        }
-        if (!loading) {
-            loading = true;
-            if (runInBackground) {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        load();
-                    }
-                }).start();
-            } else {
-                load();
+        if (keepOnAppending) {
+            if (!loading) {
+                loading = true;
+                startLoading();
             }
+            return inflate(loadingResource, parent);
         }
-        return LayoutInflater.from(context).inflate(loadingResource, parent, false);
+        return inflate(wrapped.getCount() == 0 ? emptyResource : doneResource, parent);
     }
 
-    private void load() {
-        try {
-            keepAppending = cacheInBackground();
-        } catch (Exception e) {
-            keepAppending = false;
-            loading = false;
+    private View inflate(int resource, ViewGroup parent) {
+        if (resource == -1) {
+            return new View(context);
         }
+        return LayoutInflater.from(context).inflate(resource, parent, false);
+    }
+
+    private void startLoading() {
+        if (!runInBackground) {
+            try {
+                keepOnAppending = cacheInBackground();
+            } catch (Exception e) {
+                keepOnAppending = false;
+            }
+            appendCachedData();
+            return;
+        }
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                try {
+                    return cacheInBackground();
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Boolean more) {
+                keepOnAppending = more;
+                appendCachedData();
+                onDataReady();
+            }
+        }.execute();
     }
 }

@@ -7,24 +7,23 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A row of tabs, one a page of a ViewPager, titled with the pager adapter's page titles; tapping a
- * tab shows its page, the current page's tab is selected (its text enlarged by the relative size).
+ * Row of tabs, one per page title of a ViewPager; the selected tab's text is scaled by the
+ * relative size. Clicking a tab selects its page; clicking the selected tab tells the reselected
+ * listener.
  */
-public class TabPageIndicator extends HorizontalScrollView {
+public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
     public interface OnTabReselectedListener {
         void onTabReselected(int position);
     }
 
-    private final LinearLayout tabLayout;
     private ViewPager viewPager;
     private OnTabReselectedListener reselectedListener;
     private float relativeSize = 1f;
-    private float textSize;
+    private int selected;
 
     public TabPageIndicator(Context context) {
         this(context, null);
@@ -32,9 +31,7 @@ public class TabPageIndicator extends HorizontalScrollView {
 
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setHorizontalScrollBarEnabled(false);
-        tabLayout = new LinearLayout(context);
-        addView(tabLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        setOrientation(HORIZONTAL);
     }
 
     public void setRelativeSize(float relativeSize) {
@@ -45,22 +42,16 @@ public class TabPageIndicator extends HorizontalScrollView {
         reselectedListener = listener;
     }
 
-    public void setViewPager(ViewPager pager) {
-        viewPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setCurrentItem(position);
-            }
-        });
+    public void setViewPager(ViewPager view) {
+        viewPager = view;
+        view.addOnPageChangeListener(this);
         notifyDataSetChanged();
     }
 
     public void notifyDataSetChanged() {
-        tabLayout.removeAllViews();
+        removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int index = i;
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
@@ -68,31 +59,39 @@ public class TabPageIndicator extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (viewPager.getCurrentItem() == index && reselectedListener != null) {
+                    if (index == selected && reselectedListener != null) {
                         reselectedListener.onTabReselected(index);
                     }
-                    viewPager.setCurrentItem(index);
+                    setCurrentItem(index);
                 }
             });
-            tabLayout.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-            textSize = tab.getTextSize();
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         setCurrentItem(viewPager.getCurrentItem());
     }
 
     public void setCurrentItem(int item) {
-        if (viewPager.getCurrentItem() != item) {
-            viewPager.setCurrentItem(item);
-        }
-        for (int i = 0; i < tabLayout.getChildCount(); i++) {
-            TextView tab = (TextView) tabLayout.getChildAt(i);
+        selected = item;
+        viewPager.setCurrentItem(item);
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tab = (TextView) getChildAt(i);
             tab.setSelected(i == item);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, i == item ? textSize * relativeSize : textSize);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == item ? 14 * relativeSize : 14);
         }
     }
 
-    /** The tab of a page. */
-    public TextView getTab(int position) {
-        return (TextView) tabLayout.getChildAt(position);
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (position != selected) {
+            setCurrentItem(position);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }

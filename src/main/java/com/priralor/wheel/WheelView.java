@@ -1,62 +1,38 @@
 package com.priralor.wheel;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel of items: shows the current item and its neighbours from its adapter; changing the
- * current item tells the changing listeners.
+ * A picker wheel: shows the rows of its adapter, one of which is current. Setting the current item
+ * tells the changing listeners; a tap on a row makes it current. Cyclic wheels wrap an index
+ * beyond either end.
  */
 public class WheelView extends LinearLayout {
-    private static final int VISIBLE_ITEMS = 5;
-
     private WheelViewAdapter adapter;
     private int currentItem;
     private boolean cyclic;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            rebuild();
-        }
-
-        @Override
-        public void onInvalidated() {
-            rebuild();
-        }
-    };
 
     public WheelView(Context context) {
         super(context);
-        init();
+        setOrientation(VERTICAL);
     }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
     }
 
-    public void setViewAdapter(WheelViewAdapter viewAdapter) {
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(observer);
-        }
-        adapter = viewAdapter;
-        if (adapter != null) {
-            adapter.wheel = this;
-            adapter.registerDataSetObserver(observer);
-        }
-        rebuild();
+    public void setViewAdapter(WheelViewAdapter adapter) {
+        this.adapter = adapter;
+        adapter.setWheel(this);
+        refresh();
     }
 
     public WheelViewAdapter getViewAdapter() {
@@ -65,7 +41,6 @@ public class WheelView extends LinearLayout {
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
-        rebuild();
     }
 
     public int getCurrentItem() {
@@ -73,23 +48,23 @@ public class WheelView extends LinearLayout {
     }
 
     public void setCurrentItem(int index) {
-        int count = adapter == null ? 0 : adapter.getCount();
-        if (count == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        if (index < 0 || index >= count) {
-            if (!cyclic) {
-                return;
-            }
+        int count = adapter.getCount();
+        if (cyclic) {
             index = ((index % count) + count) % count;
+        } else if (index < 0 || index >= count) {
+            return;
         }
-        if (index != currentItem) {
-            int old = currentItem;
-            currentItem = index;
-            rebuild();
-            for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
-                listener.onChanged(this, old, currentItem);
-            }
+        if (index == currentItem) {
+            return;
+        }
+        int old = currentItem;
+        currentItem = index;
+        refresh();
+        for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
+            listener.onChanged(this, old, currentItem);
         }
     }
 
@@ -101,14 +76,21 @@ public class WheelView extends LinearLayout {
         changingListeners.remove(listener);
     }
 
-    private void rebuild() {
+    void refresh() {
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = currentItem - VISIBLE_ITEMS / 2; i <= currentItem + VISIBLE_ITEMS / 2 && count > 0; i++) {
-            int index = cyclic ? ((i % count) + count) % count : i;
-            if (index >= 0 && index < count) {
-                addView(adapter.getView(index, null, this));
-            }
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            View row = adapter.getView(i, null, this);
+            row.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCurrentItem(position);
+                }
+            });
+            addView(row);
         }
     }
 }

@@ -1,19 +1,32 @@
 package com.priralor.wheel;
 
-import android.widget.BaseAdapter;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * Adapter of a WheelView: the items it shows; knows which one is the wheel's current item.
+ * Items of a WheelView. The wheel it is set on tells it the current item, so rows can show which
+ * one is current.
  */
-public abstract class WheelViewAdapter extends BaseAdapter {
-    WheelView wheel;
+public abstract class WheelViewAdapter {
+    private WheelView wheel;
 
-    @Override
-    public long getItemId(int position) {
-        return position;
+    public abstract int getCount();
+
+    public abstract Object getItem(int position);
+
+    public abstract View getView(int position, View convertView, ViewGroup parent);
+
+    void setWheel(WheelView wheel) {
+        this.wheel = wheel;
     }
 
-    protected boolean isCurrentItem(int position) {
+    public boolean isCurrentItem(int position) {
         return wheel != null && wheel.getCurrentItem() == position;
+    }
+
+    public void notifyDataSetChanged() {
+        if (wheel != null) {
+            wheel.refresh();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.braritor.net.event;
 
 /**
- * 一个文件上传失败：local 是上传时给的本地键。
+ * The upload of a file failed.
  */
 public class UploadErrorEvent {
     private String local;

@@ -1,7 +1,7 @@
 package com.braritor.net.event;
 
 /**
- * 一个文件上传成功：local 是上传时给的本地键，server 是文件在服务器上的路径。
+ * A file reached the file store: its local key and the URL it is served at.
  */
 public class UploadSuccessEvent {
     private String local;

@@ -2,7 +2,6 @@ package com.priralor.okrest.model;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 
 /**
  * The result of a REST call as its subscribers and listeners read it. The server answers
@@ -20,7 +19,7 @@ public class RestEvent {
         String result = params == null ? null : params.getResult();
         JSONObject json = null;
         try {
-            json = JSON.parseObject(result, Feature.OrderedField);
+            json = JSON.parseObject(result);
         } catch (RuntimeException e) {
             json = null;
         }
@@ -67,5 +66,12 @@ public class RestEvent {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * The @Term value that the call carried (e.g. the scanned text), handed back with its result.
+     */
+    public String getUri() {
+        return params == null ? null : params.getProviderUri();
     }
 }
