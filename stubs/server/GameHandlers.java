@@ -15,7 +15,12 @@ public final class GameHandlers {
     private GameHandlers() {
     }
 
+    /** The account's points when the stand-in starts, and what skipping a stage costs. */
+    static final int START_POINTS = 15;
+    static final int SKIP_COST = 10;
+
     static void register(StubServer server) {
+        registerBooty(server);
         // the arena questions the account made (MasterQuestion fields), first those of the data set
         JSONArray questions = JSON.parseArray(read(server, "api/TalentArena/v1/MyQuestion.json"));
         // MyQuestionFragment lists them; MyQuestionAdapter opens the editors on a refused one (3)
@@ -64,5 +69,181 @@ public final class GameHandlers {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The treasure hunts of the data set (api/Activity/v1/GetActivity.json) with the progress the
+     * account makes in them, and its points, which skipping a stage spends.
+     */
+    private static void registerBooty(StubServer server) {
+        // kept by account: the progress of each game ("account:activity") and the points
+        JSONObject progress = new JSONObject();
+        JSONObject points = new JSONObject();
+        server.register("/api/Activity/v1/GetActivity", (params, headers) -> {
+            JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+            synchronized (progress) {
+                for (int i = 0; i < games.size(); i++) {
+                    JSONObject data = games.getJSONObject(i).getJSONObject("Data");
+                    JSONObject p = progress.getJSONObject(account(params) + ":"
+                            + data.getJSONObject("BaseInfo").getString("Id"));
+                    if (p != null) {
+                        data.put("Progress", p.clone());
+                    }
+                }
+            }
+            return games;
+        });
+        server.register("/api/BootyActivity/v1/StartBootyGame", (params, headers) -> {
+            JSONObject p = new JSONObject(true);
+            p.put("Status", 1);
+            p.put("StartTime", System.currentTimeMillis());
+            synchronized (progress) {
+                progress.put(activity(params), p);
+            }
+            return true;
+        });
+        server.register("/api/BootyActivity/v1/PushProgress", (params, headers) -> {
+            started(progress, params).put("NpcOrder", params.getIntValue("npcOrder"));
+            started(progress, params).put("NpcStep", params.getString("npcStep"));
+            return true;
+        });
+        // a unique answer (type 4) is checked here against the question of the NPC
+        server.register("/api/BootyActivity/v1/CheckOnlyAnswer", (params, headers) -> {
+            JSONObject npc = npc(server, params.getIntValue("activityId"), params.getIntValue("npcOrder"));
+            String answer = npc == null ? null : npc.getJSONObject("Question").getString("Answer");
+            if (answer == null || !answer.equalsIgnoreCase(params.getString("code"))) {
+                throw new ApiError(1, "答案不对");
+            }
+            started(progress, params).put("NpcOrder", params.getIntValue("npcOrder"));
+            started(progress, params).put("NpcStep", params.getString("npcStep"));
+            return true;
+        });
+        server.register("/api/BootyActivity/v1/GetCutJiFen", (params, headers) -> SKIP_COST);
+        // skipping a stage spends SKIP_COST points; the answer is the points left
+        server.register("/api/BootyActivity/v1/JiFenPass", (params, headers) -> {
+            synchronized (points) {
+                String account = account(params);
+                int left = points.containsKey(account) ? points.getIntValue(account) : START_POINTS;
+                if (left < SKIP_COST) {
+                    throw new ApiError(1300011, "乐币不足，无法跳过");
+                }
+                points.put(account, left - SKIP_COST);
+                started(progress, params).put("NpcOrder", params.getIntValue("npcOrder"));
+                started(progress, params).put("NpcStep", params.getString("npcStep"));
+                return left - SKIP_COST;
+            }
+        });
+        server.register("/api/BootyActivity/v1/Lottery", (params, headers) -> {
+            started(progress, params).put("PrizeStatus", 1);
+            JSONObject lottery = JSON.parseObject(read(server, "api/BootyActivity/v1/Lottery.json"));
+            started(progress, params).put("HadPrize", lottery);
+            return lottery;
+        });
+        server.register("/api/BootyActivity/v1/StopBootyGame", (params, headers) -> {
+            started(progress, params).put("Status", 3);
+            return true;
+        });
+        server.register("/api/Message/v1/SendLotteryMessage", (params, headers) -> true);
+        registerRace(server, progress, points);
+    }
+
+    /**
+     * The races of the data set: the account's stages (npcOrder, isPassNpc), skipping a stage for
+     * points (error 120011 without them), and the prize (RaceActivityPrize.json) after the last.
+     */
+    private static void registerRace(StubServer server, JSONObject progress, JSONObject points) {
+        server.register("/api/RaceActivity/v1/RaceActivityStartRaceGame", (params, headers) -> {
+            JSONObject p = new JSONObject(true);
+            p.put("Status", 1);
+            p.put("StartTime", System.currentTimeMillis());
+            p.put("npcOrder", 0);
+            p.put("isPassNpc", false);
+            synchronized (progress) {
+                progress.put(activity(params), p);
+            }
+            return true;
+        });
+        server.register("/api/RaceActivity/v1/RaceActivityPushProcess", (params, headers) -> {
+            JSONObject p = started(progress, params);
+            int order = params.getIntValue("npcOrder");
+            boolean passed = params.getBooleanValue("isPassNpc");
+            p.put("npcOrder", order);
+            p.put("isPassNpc", passed);
+            if (passed && order >= raceStages(server, params.getIntValue("activityId"))) {
+                JSONObject prize = JSON.parseObject(read(server, "api/RaceActivity/v1/RaceActivityPrize.json"));
+                p.put("Status", 4);
+                p.put("hadPrize", prize);
+                return prize;
+            }
+            return true;
+        });
+        server.register("/api/RaceActivity/v1/RaceActivityGetCutJiFen", (params, headers) -> SKIP_COST);
+        server.register("/api/RaceActivity/v1/RaceActivityJiFenPass", (params, headers) -> {
+            synchronized (points) {
+                String account = account(params);
+                int left = points.containsKey(account) ? points.getIntValue(account) : START_POINTS;
+                if (left < SKIP_COST) {
+                    throw new ApiError(120011, "乐币不足");
+                }
+                points.put(account, left - SKIP_COST);
+                return left - SKIP_COST;
+            }
+        });
+        server.register("/api/RaceActivity/v1/RaceActivityStopRaceGame", (params, headers) -> {
+            started(progress, params).put("Status", 3);
+            return true;
+        });
+    }
+
+    private static int raceStages(StubServer server, int activityId) {
+        JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+        for (int i = 0; i < games.size(); i++) {
+            JSONObject data = games.getJSONObject(i).getJSONObject("Data");
+            if (data.getJSONObject("BaseInfo").getIntValue("Id") == activityId && data.getJSONArray("RaceNPC") != null) {
+                return data.getJSONArray("RaceNPC").size();
+            }
+        }
+        return 0;
+    }
+
+    /** The signed-in account seen last stands for calls that don't name one (StartBootyGame, PushProgress). */
+    private static String lastAccount = "";
+
+    private static synchronized String account(JSONObject params) {
+        if (params.getString("accountId") != null) {
+            lastAccount = params.getString("accountId");
+        }
+        return lastAccount;
+    }
+
+    private static String activity(JSONObject params) {
+        return account(params) + ":" + params.getIntValue("activityId");
+    }
+
+    /** The progress of a game the account has started; a call on a game not started fails. */
+    private static JSONObject started(JSONObject progress, JSONObject params) {
+        synchronized (progress) {
+            JSONObject p = progress.getJSONObject(activity(params));
+            if (p == null) {
+                throw new ApiError(1, "活动未开始");
+            }
+            return p;
+        }
+    }
+
+    private static JSONObject npc(StubServer server, int activityId, int order) {
+        JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+        for (int i = 0; i < games.size(); i++) {
+            JSONObject data = games.getJSONObject(i).getJSONObject("Data");
+            if (data.getJSONObject("BaseInfo").getIntValue("Id") != activityId || data.getJSONArray("BootyNPC") == null) {
+                continue;
+            }
+            for (Object o : data.getJSONArray("BootyNPC")) {
+                if (((JSONObject) o).getIntValue("Order") == order) {
+                    return (JSONObject) o;
+                }
+            }
+        }
+        return null;
     }
 }

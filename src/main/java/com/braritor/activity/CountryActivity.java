@@ -3,8 +3,12 @@ package com.braritor.activity;
 import android.os.Bundle;
 
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.CountryFragment;
 import com.braritor.slidemenuframe.R;
 
+/**
+ * Country (calling code) picker: hosts CountryFragment, which posts the choice as CountryHolder.
+ */
 public class CountryActivity extends BaseActivity {
 
     @Override
@@ -12,5 +16,8 @@ public class CountryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new CountryFragment()).commit();
+        }
     }
 }

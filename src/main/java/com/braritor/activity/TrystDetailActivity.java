@@ -9,16 +9,14 @@ import com.braritor.slidemenuframe.R;
 
 public class TrystDetailActivity extends BaseActivity {
 
-    public static void startTrystDetailActivity(Context context, String tourDatingId) {
-        Intent intent = new Intent(context, TrystDetailActivity.class);
-        intent.putExtra("extra_id", tourDatingId);
-        context.startActivity(intent);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+    }
+
+    public static void startTrystDetailActivity(Context context, String id) {
+        context.startActivity(new Intent(context, TrystDetailActivity.class).putExtra("extra_id", id));
     }
 }

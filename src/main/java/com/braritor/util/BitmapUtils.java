@@ -1,6 +1,8 @@
 package com.braritor.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,9 +14,34 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
- * 图片工具
+ * Bitmap helpers.
  */
 public class BitmapUtils {
+
+    /**
+     * The width in pixels of a drawable resource as decoded for this screen.
+     */
+    public static int getBitmapWidth(Context context, int resId) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(context.getResources(), resId, options);
+        return Math.max(options.outWidth, 0);
+    }
+
+    /**
+     * Lets go of the bitmap an image view shows.
+     */
+    public static void releaseImageView(ImageView imageView) {
+        if (imageView == null) {
+            return;
+        }
+        Drawable drawable = imageView.getDrawable();
+        imageView.setImageDrawable(null);
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null
+                && !((BitmapDrawable) drawable).getBitmap().isRecycled()) {
+            ((BitmapDrawable) drawable).getBitmap().recycle();
+        }
+    }
 
     /**
      * 生成边长为 size 像素的二维码；内容为空或无法编码时返回 null
@@ -38,20 +65,6 @@ public class BitmapUtils {
             return bitmap;
         } catch (WriterException e) {
             return null;
-        }
-    }
-
-    /**
-     * 释放 ImageView 上的图片
-     */
-    public static void releaseImageView(ImageView imageView) {
-        Drawable drawable = imageView.getDrawable();
-        imageView.setImageDrawable(null);
-        if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
-            }
         }
     }
 }
