@@ -1,6 +1,7 @@
 package com.braritor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -344,7 +346,9 @@ public class MyRecordsTest {
         AlbumActivity.startAlbumActivity(me, UserSession.getCurrentAccountId());
         AlbumActivity album = start(AlbumActivity.class, shadowOf(me).getNextStartedActivity());
         GridView grid = album.findViewById(R.id.album_grid);
-        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2, 10000));
+        // account 1001 starts with two photos (another test may have deleted one)
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() >= 1, 10000));
+        int photos = grid.getAdapter().getCount();
 
         // the picker hands over a picture; it goes to the object store, then into the album
         File picture = File.createTempFile("trip", ".png");
@@ -353,11 +357,11 @@ public class MyRecordsTest {
         request.setImages(new ArrayList<>(Arrays.asList(picture.getPath())));
         EventBus.getDefault().post(request);
         // (screens other test classes leave open may take the picture too, so at least one more)
-        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 2, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > photos, 10000));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         // the album keeps the file store's link to the picture
-        assertTrue(album.getUrls().get(2).contains("/oss/"));
-        assertTrue(album.getUrls().get(2).endsWith(picture.getName()));
+        assertTrue(album.getUrls().get(photos).contains("/oss/"));
+        assertTrue(album.getUrls().get(photos).endsWith(picture.getName()));
         assertTrue(shadowOf(album).getOptionsMenu() != null && shadowOf(album).getOptionsMenu().size() == 1);
     }
 
@@ -385,6 +389,39 @@ public class MyRecordsTest {
         AppTestSupport.waitFor(() -> false, 1000);
         assertEquals(photos, grid.getAdapter().getCount());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aPhotoOpensLargeAndDeleteModeRemovesTheChosenOnes() {
+        Activity me = start(Activity.class, new Intent(app, Activity.class));
+        AlbumActivity.startAlbumActivity(me, UserSession.getCurrentAccountId());
+        AlbumActivity album = start(AlbumActivity.class, shadowOf(me).getNextStartedActivity());
+        GridView grid = album.findViewById(R.id.album_grid);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() >= 2 && grid.getChildCount() >= 2, 10000));
+        int photos = grid.getAdapter().getCount();
+        String second = album.getUrls().get(1);
+
+        // a tap shows the photo large
+        grid.getChildAt(1).findViewById(R.id.album_grid_image).performClick();
+        Intent large = shadowOf(album).getNextStartedActivity();
+        assertEquals(1, large.getIntExtra("extra_position", -1));
+        assertEquals(second, large.getStringArrayListExtra("extra_urls").get(1));
+
+        // more → delete, choose the second photo, confirm
+        shadowOf(album).clickMenuItem(R.id.menu_more);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.album_delete));
+        assertEquals(View.VISIBLE, album.findViewById(R.id.button_panel).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(1).findViewById(R.id.album_grid_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) grid.getChildAt(1).findViewById(R.id.album_grid_select)).isChecked());
+        album.findViewById(R.id.btn_ok).performClick();
+        assertEquals(View.GONE, album.findViewById(R.id.button_panel).getVisibility());
+        // the stand-in drops it and the album reloads without it
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == photos - 1, 10000));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(album.getUrls().contains(second));
     }
 
     @Test
