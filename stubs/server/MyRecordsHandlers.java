@@ -1,10 +1,17 @@
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -13,8 +20,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Handlers for "my comments", the photo album, and the places marked as been to. Each server
- * keeps its own comments, photos and marked places in memory; account 1001 starts with a few comments, two photos and 京都 (302) marked.
+ * Handlers for "my comments", the photo album, the places marked as been to, and the paged lists
+ * of messages, commissions and bound users (from the data files). Each server keeps its own
+ * comments, photos and marked places in memory; account 1001 starts with a few comments, two
+ * photos and 京都 (302) marked.
  */
 final class MyRecordsHandlers {
     private final List<JSONObject> comments = new ArrayList<>();
@@ -43,6 +52,30 @@ final class MyRecordsHandlers {
         server.register("/api/UserCenter/v1/AddPhoto", (p, headers) -> h.addPhotos(p));
         server.register("/api/UserCenter/v1/DeletePhoto", (p, headers) -> h.deletePhotos(p));
         server.register("/api/UserCenter/v1/GetUserFootMapAddCity", (p, headers) -> h.addCityList(p));
+        // paged lists from the data files: only the asked page (system messages count pages from
+        // 1, the retailer's lists from 0); bound users sorted as asked
+        server.register("/api/UserCenter/v2/GetUserMessageList", (p, headers) ->
+                page((JSONArray) data(server, "api/UserCenter/v2/GetUserMessageList.json"), p.getIntValue("pageIndex") - 1, p.getIntValue("pageSize")));
+        server.register("/api/Retailer/v1/RetailerCommissionDetail", (p, headers) -> {
+            JSONObject answer = (JSONObject) data(server, "api/Retailer/v1/RetailerCommissionDetail.json");
+            answer.put("items", page(answer.getJSONArray("items"), p.getIntValue("PageIndex"), p.getIntValue("PageSize")));
+            return answer;
+        });
+        server.register("/api/Retailer/v1/SeachRetailerUseCode", (p, headers) -> {
+            JSONObject answer = (JSONObject) data(server, "api/Retailer/v1/SeachRetailerUseCode.json");
+            List<Object> users = new ArrayList<>(answer.getJSONArray("items"));
+            String field = p.getString("OrderType");
+            if (field != null) {
+                // price compares as a number, date as text
+                users.sort("price".equals(field) ? Comparator.comparingDouble(u -> ((JSONObject) u).getDoubleValue(field))
+                        : Comparator.comparing(u -> ((JSONObject) u).getString(field)));
+                if ("desc".equals(p.getString("SortType"))) {
+                    Collections.reverse(users);
+                }
+            }
+            answer.put("items", page(new JSONArray(users), p.getIntValue("PageIndex"), p.getIntValue("PageSize")));
+            return answer;
+        });
         server.register("/api/TourData/v1/ClickFootPrint", (p, headers) -> h.clickFootPrint(p));
     }
 
@@ -154,6 +187,24 @@ final class MyRecordsHandlers {
             marked.remove(place);
         }
         return true;
+    }
+
+    private static Object data(StubServer server, String file) {
+        try {
+            String text = new String(Files.readAllBytes(server.getDataDir().resolve(file)), StandardCharsets.UTF_8);
+            return JSON.parse(text.replace("${base}", server.getBaseUrl()), Feature.OrderedField);
+        } catch (IOException e) {
+            throw new ApiError(1, "no data: " + file);
+        }
+    }
+
+    /** Page index (from 0) of the list, size a page. */
+    private static JSONArray page(JSONArray all, int index, int size) {
+        JSONArray page = new JSONArray();
+        for (int i = index * size; i >= 0 && i < all.size() && i < (index + 1) * size; i++) {
+            page.add(all.get(i));
+        }
+        return page;
     }
 
     private static String required(JSONObject p, String name) {

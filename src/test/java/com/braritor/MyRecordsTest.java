@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -40,6 +41,7 @@ import com.braritor.activity.PrizeMessageDetailActivity;
 import com.braritor.activity.RebateActivity;
 import com.braritor.activity.SystemMessageActivity;
 import com.braritor.activity.TrystDetailActivity;
+import com.braritor.bean.BoundUser;
 import com.braritor.bean.MyComment;
 import com.braritor.bean.Rebate;
 import com.braritor.bean.User;
@@ -326,6 +328,7 @@ public class MyRecordsTest {
         assertEquals("累计佣金 356.00", text(rebate, R.id.rebate_total));
         StickyListHeadersListView rebates = rebate.findViewById(R.id.rebate_list);
         assertTrue(AppTestSupport.waitFor(() -> rebates.getAdapter().getCount() >= 2 && rebates.getAdapter().getItem(1) != null, 10000));
+        assertNull(rebates.getAdapter().getItem(2));
         Rebate order = (Rebate) rebates.getAdapter().getItem(0);
         assertEquals("故宫门票", order.getProductName());
         assertEquals("10.00", order.getCommission().getTotalPrice());
@@ -337,6 +340,50 @@ public class MyRecordsTest {
         Intent boundIntent = shadowOf(income).getNextStartedActivity();
         BoundUserActivity bound = start(BoundUserActivity.class, boundIntent);
         assertTrue(AppTestSupport.waitFor(() -> "2".equals(text(bound, R.id.bound_user_count)), 10000));
+    }
+
+    @Test
+    public void boundUsersAreSortedAsChosenInTheFilter() {
+        BoundUserActivity bound = start(BoundUserActivity.class, new Intent(app, BoundUserActivity.class));
+        ListView users = bound.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows(users) != null && rows(users).getCount() == 2, 10000));
+
+        // filter → 消费金额升序 reloads the first page, cheapest first
+        chooseFilter(bound, "消费金额升序");
+        assertTrue(AppTestSupport.waitFor(() -> rows(users).getCount() == 2 && "小红".equals(((BoundUser) rows(users).getItem(0)).getNickName()), 10000));
+        chooseFilter(bound, "消费金额降序");
+        assertTrue(AppTestSupport.waitFor(() -> rows(users).getCount() == 2 && "小明".equals(((BoundUser) rows(users).getItem(0)).getNickName()), 10000));
+        chooseFilter(bound, "绑定时间降序");
+        assertTrue(AppTestSupport.waitFor(() -> rows(users).getCount() == 2 && "2026-10-15".equals(((BoundUser) rows(users).getItem(0)).getDate()), 10000));
+    }
+
+    /** Opens the filter menu and taps the sort of that title in its popup list. */
+    private static void chooseFilter(Activity activity, String title) {
+        shadowOf(activity).clickMenuItem(R.id.menu_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
