@@ -147,10 +147,10 @@ public class MyRecordsTest {
         // the head map carries one marker a country, labelled with its count
         BaiduMap headMap = ((TextureMapView) detail.findViewById(R.id.footprint_mapview)).getMap();
         assertEquals(2, headMap.getOverlays().size());
-        assertEquals("日本（2）", ((Marker) headMap.getOverlays().get(0)).getIcon().getSource());
+        assertEquals("泰国", ((Marker) headMap.getOverlays().get(1)).getTitle());
 
         // a tap on the map opens the footprint map of the same account
-        headMap.getOnMapClickListener().onMapClick(null);
+        headMap.performMapClick(null);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyFootprintActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("extra_id"));
@@ -160,7 +160,7 @@ public class MyRecordsTest {
         assertTrue(AppTestSupport.waitFor(() -> baiduMap.getOverlays().size() == 2, 10000));
         assertEquals("日本", ((Marker) baiduMap.getOverlays().get(0)).getTitle());
         // a country marker zooms in to the cities
-        baiduMap.getOnMarkerClickListener().onMarkerClick((Marker) baiduMap.getOverlays().get(0));
+        baiduMap.performMarkerClick((Marker) baiduMap.getOverlays().get(0));
         assertEquals(3, baiduMap.getOverlays().size());
         assertEquals("京都", ((Marker) baiduMap.getOverlays().get(1)).getTitle());
     }

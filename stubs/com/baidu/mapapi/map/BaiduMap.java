@@ -1,98 +1,147 @@
-// Stand-in for the Baidu map SDK's BaiduMap, which can't be had. Nothing is drawn: the map keeps
-// its overlays, map status and listeners and hands them back; a status update takes effect at
-// once (animations included) and tells the status listener it finished.
+// Stand-in for the Baidu map SDK, which can't be had: it draws nothing and keeps what callers put in.
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BaiduMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_NONE = 3;
+
+    final List<Overlay> overlays = new ArrayList<>();
+    final List<TileOverlay> tileOverlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Overlay> overlays = new ArrayList<>();
-    private MapStatus mapStatus = new MapStatus(new LatLng(0, 0), 3f);
-    private OnMapClickListener mapClickListener;
+    private MapStatus status;
+    private int mapType = MAP_TYPE_NORMAL;
+    private float maxZoom = 21, minZoom = 3;
+    private boolean showMapPoi = true;
     private OnMarkerClickListener markerClickListener;
+    private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
+    private OnMapLoadedCallback loadedCallback;
 
-    public interface OnMapClickListener {
-        void onMapClick(LatLng latLng);
-
-        boolean onMapPoiClick(MapPoi mapPoi);
+    BaiduMap(BaiduMapOptions options) {
+        status = options != null && options.mapStatus != null ? options.mapStatus : new MapStatus.Builder().build();
     }
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+
+        boolean onMapPoiClick(MapPoi poi);
+    }
+
     public interface OnMapStatusChangeListener {
-        void onMapStatusChangeStart(MapStatus mapStatus);
+        void onMapStatusChangeStart(MapStatus status);
 
-        void onMapStatusChange(MapStatus mapStatus);
+        void onMapStatusChange(MapStatus status);
 
-        void onMapStatusChangeFinish(MapStatus mapStatus);
+        void onMapStatusChangeFinish(MapStatus status);
     }
 
-    public UiSettings getUiSettings() {
-        return uiSettings;
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
     }
 
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay o = options.newOverlay();
+        o.map = this;
+        o.zIndex = options.zIndex;
+        o.visible = options.visible;
+        o.extraInfo = options.extraInfo;
+        overlays.add(o);
+        return o;
     }
 
-    public OnMapClickListener getOnMapClickListener() {
-        return mapClickListener;
+    public List<Overlay> addOverlays(List<OverlayOptions> options) {
+        List<Overlay> list = new ArrayList<>();
+        for (OverlayOptions o : options) list.add(addOverlay(o));
+        return list;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
+    /** what is on the map now */
+    public List<Overlay> getOverlays() {
+        return new ArrayList<>(overlays);
     }
 
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
+    public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
+        List<Marker> list = new ArrayList<>();
+        for (Overlay o : overlays)
+            if (o instanceof Marker && bounds.contains(((Marker) o).position)) list.add((Marker) o);
+        return list;
     }
 
-    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
-        statusChangeListener = listener;
+    public TileOverlay addTileLayer(TileOverlayOptions options) {
+        TileOverlay t = new TileOverlay(this, options);
+        tileOverlays.add(t);
+        return t;
     }
+
+    public void clear() {
+        for (Overlay o : new ArrayList<>(overlays)) o.map = null;
+        overlays.clear();
+    }
+
+    public MapStatus getMapStatus() { return status; }
 
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update.apply(mapStatus);
-        if (statusChangeListener != null) {
-            statusChangeListener.onMapStatusChangeFinish(mapStatus);
+        status = update.apply(status);
+        // the map keeps its zoom between its min and max levels
+        if (status.zoom < minZoom || status.zoom > maxZoom) {
+            status = new MapStatus.Builder(status).zoom(Math.max(minZoom, Math.min(maxZoom, status.zoom))).build();
         }
+        if (statusChangeListener != null) statusChangeListener.onMapStatusChangeFinish(status);
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        setMapStatus(update);
     }
 
     public void animateMapStatus(MapStatusUpdate update, int durationMs) {
         setMapStatus(update);
     }
 
-    public MapStatus getMapStatus() {
-        return mapStatus;
+    public Projection getProjection() { return new Projection(status); }
+    public UiSettings getUiSettings() { return uiSettings; }
+    public void setMapType(int type) { mapType = type; }
+    public int getMapType() { return mapType; }
+
+    public void setMaxAndMinZoomLevel(float max, float min) {
+        maxZoom = max;
+        minZoom = min;
     }
 
-    public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.build();
-        overlays.add(overlay);
-        return overlay;
+    public float getMaxZoomLevel() { return maxZoom; }
+    public float getMinZoomLevel() { return minZoom; }
+    public void showMapPoi(boolean b) { showMapPoi = b; }
+    public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }
+    public void setOnMapClickListener(OnMapClickListener l) { mapClickListener = l; }
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener l) { statusChangeListener = l; }
+    public void setOnMapLoadedCallback(OnMapLoadedCallback c) { loadedCallback = c; }
+    private MyLocationConfiguration locationConfiguration;
+    private MyLocationData locationData;
+
+    public void setMyLocationEnabled(boolean b) { }
+    public void setMyLocationConfigeration(MyLocationConfiguration c) { locationConfiguration = c; }
+    public void setMyLocationData(MyLocationData d) { locationData = d; }
+    public MyLocationData getLocationData() { return locationData; }
+
+    /** a tap on the map, as the map view would report it */
+    public void performMapClick(LatLng latLng) {
+        if (mapClickListener != null) mapClickListener.onMapClick(latLng);
     }
 
-    public List<Overlay> addOverlays(List<OverlayOptions> options) {
-        List<Overlay> added = new ArrayList<>();
-        for (OverlayOptions option : options) {
-            added.add(addOverlay(option));
-        }
-        return added;
-    }
-
-    /** The overlays on the map, in the order they were added. */
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
-    public void clear() {
-        overlays.clear();
+    /** a tap on a marker, as the map view would report it */
+    public boolean performMarkerClick(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 }

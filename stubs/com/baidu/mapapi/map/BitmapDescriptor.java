@@ -1,25 +1,19 @@
-// Stand-in for the Baidu map SDK's BitmapDescriptor, which can't be had: a marker icon, made from a
-// resource or from the text of a view, that can be recycled.
+// Stand-in for the Baidu map SDK, which can't be had: it draws nothing and keeps what callers put in.
 package com.baidu.mapapi.map;
 
-public class BitmapDescriptor {
-    private final String source;
-    private boolean recycled;
+import android.graphics.Bitmap;
 
-    BitmapDescriptor(String source) {
-        this.source = source;
+public class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
-    /** "res:<id>" or the text of the view the icon was made from. */
-    public String getSource() {
-        return source;
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
     public void recycle() {
-        recycled = true;
-    }
-
-    public boolean isRecycled() {
-        return recycled;
     }
 }

@@ -8,28 +8,30 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.braritor.bean.Comment;
+import com.braritor.slidemenuframe.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 景点评论列表：评论人和评论内容。
+ * 景点评论列表：评论人、内容、时间。
  */
 public class AttractionCommentAdapter extends BaseAdapter {
-    private Context context;
-    private List<Comment> comments = new ArrayList<>();
+
+    private final Context context;
+    private final List<Comment> comments = new ArrayList<>();
 
     public AttractionCommentAdapter(Context context) {
         this.context = context;
     }
 
-    public void clear() {
-        comments.clear();
+    public void addAll(List<Comment> list) {
+        comments.addAll(list);
         notifyDataSetChanged();
     }
 
-    public void addAll(List<Comment> data) {
-        comments.addAll(data);
+    public void clear() {
+        comments.clear();
         notifyDataSetChanged();
     }
 
@@ -51,11 +53,12 @@ public class AttractionCommentAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_attraction_comment, parent, false);
         }
         Comment comment = comments.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(comment.getReviewer());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(comment.getContent());
+        ((TextView) convertView.findViewById(R.id.comment_reviewer)).setText(comment.getReviewer());
+        ((TextView) convertView.findViewById(R.id.comment_content)).setText(comment.getContent());
+        ((TextView) convertView.findViewById(R.id.comment_time)).setText(comment.getCreateTime());
         return convertView;
     }
 }

@@ -1,11 +1,16 @@
 package com.braritor.bean;
 
 /**
- * 一条评论：评论人和内容
+ * 一条景点评论（GetParentComments 的列表项）。
  */
 public class Comment {
 
     private String id;
+    private String reviewer;
+    private String photo;
+    private String content;
+    private String createTime;
+    private int scope;
 
     public String getId() {
         return id;
@@ -15,8 +20,6 @@ public class Comment {
         this.id = id;
     }
 
-    private String reviewer;
-
     public String getReviewer() {
         return reviewer;
     }
@@ -25,7 +28,13 @@ public class Comment {
         this.reviewer = reviewer;
     }
 
-    private String content;
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
 
     public String getContent() {
         return content;
@@ -33,5 +42,21 @@ public class Comment {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getScope() {
+        return scope;
+    }
+
+    public void setScope(int scope) {
+        this.scope = scope;
     }
 }

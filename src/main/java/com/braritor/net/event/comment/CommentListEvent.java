@@ -2,11 +2,10 @@ package com.braritor.net.event.comment;
 
 import com.priralor.okrest.model.RestEvent;
 
-/**
- * 评论列表的结果；getResult 是服务器的原始回答，请求没有完成时为 null。
- */
+/** Result of getParentCommentList. */
 public class CommentListEvent extends RestEvent {
 
+    /** the answer's text; null when the request did not complete */
     public String getResult() {
         return getParams() == null ? null : getParams().getResult();
     }
