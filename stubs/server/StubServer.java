@@ -76,6 +76,7 @@ public class StubServer {
         GuideHandlers.register(this);
         GameHandlers.register(this);
         ScenicHandlers.register(this);
+        MyRecordsHandlers.register(this);
     }
 
     public static StubServer start(int port) {
