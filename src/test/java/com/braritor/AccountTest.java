@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BindAccountActivity;
 import com.braritor.activity.EditUserActivity;
 import com.braritor.activity.MyCollectionActivity;
+import com.braritor.activity.MainActivity;
 import com.braritor.activity.VoiceRecordingActivity;
 import com.braritor.activity.FindPasswordActivity;
 import com.braritor.activity.PushActivity;
@@ -31,6 +32,7 @@ import com.braritor.fragment.AccountAndSecurityFragment;
 import com.braritor.fragment.EditUserFragment;
 import com.braritor.fragment.ResidenceFragment;
 import com.braritor.fragment.GuidanceFragment;
+import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.fragment.PasswordConfirmFragment;
 import com.braritor.fragment.RegisterFragment;
 import com.braritor.fragment.ResetPasswordFragment;
@@ -441,5 +443,57 @@ public class AccountTest {
                 && list.getAdapter().getItem(0) instanceof com.braritor.bean.Line, 10000));
         assertEquals("杭州经典两日游", ((com.braritor.bean.Line) list.getAdapter().getItem(0)).getName());
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    // ---- J35: the Me page, tab 4 of the main screen ----
+
+    private static MyHomePageFragment meTab(MainActivity main) {
+        ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyHomePageFragment && f.isVisible()) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyHomePageFragment) {
+                return (MyHomePageFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void meTabLoggedOutOffersTheLogin() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = meTab(main).getView();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.my_homepage_no_user).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.my_homepage_user).getVisibility());
+        assertEquals("0", ((TextView) me.findViewById(R.id.my_homepage_wait_payment)).getText().toString());
+        click(me, R.id.my_homepage_no_user);
+        assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // an entry that needs a login sends to the login screen too
+        click(me, R.id.my_homepage_collection);
+        assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void meTabShowsTheUserAndOpensEditSettingsAndCollection() throws Exception {
+        String phone = loggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = meTab(main).getView();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.my_homepage_user).getVisibility());
+        TextView name = me.findViewById(R.id.my_homepage_user_name);
+        assertTrue(AppTestSupport.waitFor(() -> detail(phone).getString("userName").equals(name.getText().toString()), 10000));
+
+        click(me, R.id.my_homepage_user);
+        assertEquals(EditUserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(me, R.id.my_homepage_setting);
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(me, R.id.my_homepage_collection);
+        assertEquals(MyCollectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

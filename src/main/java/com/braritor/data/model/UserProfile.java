@@ -103,4 +103,14 @@ public class UserProfile {
     public void setAboriginalLocked(boolean aboriginalLocked) {
         this.aboriginalLocked = aboriginalLocked;
     }
+
+    private DatingItem datingListItem;
+
+    public DatingItem getDatingListItem() {
+        return datingListItem;
+    }
+
+    public void setDatingListItem(DatingItem datingListItem) {
+        this.datingListItem = datingListItem;
+    }
 }
