@@ -61,6 +61,8 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
             RestClient.setAccountId(accountId);
         }
         ImageLoadManager.initImageLoader(app);
+        // 初始化聊天模块
+        com.braritor.im.session.ImSessionHelper.init();
         supportPraise = new PraiseStore(app);
         versionStore = new VersionStore(app);
     }
@@ -150,6 +152,19 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
 
     public PraiseStore getSupportPraise() {
         return supportPraise;
+    }
+
+    /**
+     * 音频播放的数据源工厂；站内播放器不读数据，工厂只交回一个空数据源。
+     */
+    public com.google.android.exoplayer2.upstream.DataSource.Factory buildDataSourceFactory(
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter) {
+        return new com.google.android.exoplayer2.upstream.DataSource.Factory() {
+            @Override
+            public com.google.android.exoplayer2.upstream.DataSource createDataSource() {
+                return null;
+            }
+        };
     }
 
     public void setCurrentVersion() {

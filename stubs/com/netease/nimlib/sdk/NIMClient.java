@@ -1,7 +1,9 @@
 // Stand-in for the NetEase NIM SDK's NIMClient, which can't be had. No IM server exists: the status
 // stays UNLOGIN, and getService returns a proxy for the asked interface that answers every call
 // with a harmless default (false, 0, null) and every InvocationFuture with one whose callback gets
-// onFailed(408), the SDK's timeout code. Notification settings are only kept.
+// onFailed(408), the SDK's timeout code. Notification settings are only kept. Messages sent through
+// MsgService are kept (messagesOf hands back those of a session) and handed to the observers of
+// observeMessages; their send answers onSuccess.
 package com.netease.nimlib.sdk;
 
 import android.os.Environment;
@@ -10,7 +12,9 @@ import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class NIMClient {
@@ -21,6 +25,8 @@ public class NIMClient {
         }
     };
     private static final Map<Class<?>, Object> services = new HashMap<>();
+    private static final List<com.netease.nimlib.sdk.msg.model.IMMessage> messages = new ArrayList<>();
+    private static final List<MessageObserver> observers = new ArrayList<>();
     private static boolean notificationOn;
     private static StatusBarNotificationConfig statusBarConfig;
 
@@ -46,6 +52,21 @@ public class NIMClient {
                     return "NIM " + proxy.getClass().getInterfaces()[0].getSimpleName();
             }
         }
+        if (method.getDeclaringClass() == com.netease.nimlib.sdk.msg.MsgService.class
+                && method.getName().equals("sendMessage")) {
+            com.netease.nimlib.sdk.msg.model.IMMessage message = (com.netease.nimlib.sdk.msg.model.IMMessage) args[0];
+            synchronized (NIMClient.class) {
+                messages.add(message);
+            }
+            for (MessageObserver observer : new ArrayList<>(observers)) {
+                observer.onMessage(message);
+            }
+            return (InvocationFuture<Object>) callback -> {
+                if (callback != null) {
+                    callback.onSuccess(null);
+                }
+            };
+        }
         if (type == InvocationFuture.class) {
             return FAILED;
         }
@@ -53,6 +74,31 @@ public class NIMClient {
             return Array.get(Array.newInstance(type, 1), 0);
         }
         return null;
+    }
+
+    /**
+     * The messages sent in a session, oldest first.
+     */
+    public static synchronized List<com.netease.nimlib.sdk.msg.model.IMMessage> messagesOf(String sessionId) {
+        List<com.netease.nimlib.sdk.msg.model.IMMessage> list = new ArrayList<>();
+        for (com.netease.nimlib.sdk.msg.model.IMMessage message : messages) {
+            if (sessionId != null && sessionId.equals(message.getSessionId())) {
+                list.add(message);
+            }
+        }
+        return list;
+    }
+
+    public static void observeMessages(MessageObserver observer, boolean register) {
+        if (register) {
+            observers.add(observer);
+        } else {
+            observers.remove(observer);
+        }
+    }
+
+    public interface MessageObserver {
+        void onMessage(com.netease.nimlib.sdk.msg.model.IMMessage message);
     }
 
     public static StatusCode getStatus() {

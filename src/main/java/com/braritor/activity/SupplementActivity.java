@@ -9,7 +9,8 @@ import android.text.TextUtils;
 
 import com.braritor.UserSession;
 import com.braritor.base.BaseActivity;
-import com.braritor.data.model.UserDetail2;
+import com.braritor.data.model.UserProfile;
+import com.netease.nim.uikit.yilule_bean.UserDetail;
 import com.braritor.fragment.SupplementFragment;
 import com.braritor.slidemenuframe.R;
 
@@ -21,8 +22,8 @@ public class SupplementActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    UserSession cUser = UserSession.getCurrentUserDetail(this);
-    UserDetail2 userDetail = cUser.getUserDetail();
+    UserProfile cUser = UserSession.getCurrentUserDetail(this);
+    UserDetail userDetail = cUser.getUserDetail();
     // Both a positive sex value and a non-empty age level are required; either one missing shows
     // the form.
     if (userDetail.getUserSex() > 0 && !TextUtils.isEmpty(userDetail.getUserAgeLevel())){

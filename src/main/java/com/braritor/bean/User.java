@@ -42,6 +42,16 @@ public class User {
         this.token = token;
     }
 
+    private int sex;
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
     /**
      * The account the user signs in with.
      */

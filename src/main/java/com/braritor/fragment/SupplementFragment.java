@@ -33,7 +33,7 @@ import com.braritor.activity.SupplementActivity;
 import com.braritor.adapter.WheelTextAdapter;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.data.UserProfile;
-import com.braritor.data.model.UserDetail2;
+import com.netease.nim.uikit.yilule_bean.UserDetail;
 import com.braritor.data.model.UserZone;
 import com.braritor.net.RestClient;
 import com.braritor.net.event.user.LoginResponse;
@@ -83,7 +83,7 @@ public class SupplementFragment extends BaseEventFragment {
     ImageView editAvatar;
     @BindView(R.id.edit_nickname)
     TextView editNickname;
-    private UserDetail2 userDetail;
+    private UserDetail userDetail;
     private Calendar calendar;
     private WheelTextAdapter yearAdapter;
     private WheelTextAdapter monthAdapter;
@@ -183,13 +183,13 @@ public class SupplementFragment extends BaseEventFragment {
         } else {
             // A successful update returns the full user detail. Replacing userDetail here is what
             // lets submitProfile see the age level that the server has just derived.
-            userDetail = JsonUtils.parseObject(event.getVal(), UserDetail2.class);
+            userDetail = JsonUtils.parseObject(event.getVal(), UserDetail.class);
             showUserAge(userDetail);
         }
 
     }
 
-    private void showUserAge(UserDetail2 userDetail) {
+    private void showUserAge(UserDetail userDetail) {
         if (TextUtils.isEmpty(userDetail.getUserAgeLevel())) {
             edit_age.setText("");
         } else {

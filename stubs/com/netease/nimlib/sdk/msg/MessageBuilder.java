@@ -73,6 +73,11 @@ public class MessageBuilder {
         }
 
         @Override
+        public String getContent() {
+            return content;
+        }
+
+        @Override
         public void setContent(String content) {
             this.content = content;
         }

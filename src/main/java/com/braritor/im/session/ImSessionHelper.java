@@ -37,7 +37,7 @@ import com.braritor.activity.P2PPersonalSettingActivity;
 import com.braritor.activity.TrystZoneActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.dialog.CommonAlertDialog;
-import com.braritor.im.login.ImLoginManager;
+import com.braritor.im.helper.ImLoginState;
 import com.braritor.net.RestClient;
 import com.braritor.net.response.RestResponse;
 import com.braritor.util.JsonUtils;
@@ -147,7 +147,7 @@ public class ImSessionHelper {
     //检查IM的登录状态
     private static void checkImLogin(final Context context) {
         // 获取到IM的LoginStatus
-        final boolean isLogin = ImLoginManager.getLoginStatus();
+        final boolean isLogin = ImLoginState.getLoginStatus();
         StatusCode code = NIMClient.getStatus();
         // Order matters. If the app considers itself logged in to IM while the session check
         // failed, the account is treated as kicked out. Only otherwise is the SDK status consulted

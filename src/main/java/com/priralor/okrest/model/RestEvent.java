@@ -54,6 +54,13 @@ public class RestEvent {
     }
 
     /**
+     * The @Term value that the call carried.
+     */
+    public String getUri() {
+        return params == null ? null : params.getProviderUri();
+    }
+
+    /**
      * A value that the call sent, by its field name.
      */
     public String getParamByName(String name) {

@@ -20,6 +20,8 @@ public interface IMMessage {
 
     MsgAttachment getAttachment();
 
+    String getContent();
+
     void setContent(String content);
 
     void setStatus(MsgStatusEnum status);
