@@ -71,6 +71,7 @@ public class StubServer {
     /** The place to hook in groups of handlers. */
     private void installHandlers() {
         StartHandlers.register(this);
+        CompanionHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -2,12 +2,26 @@ package com.braritor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braritor.activity.MainActivity;
+import com.braritor.activity.TrystDetailActivity;
+import com.braritor.activity.TrystZoneActivity;
+import com.braritor.bean.ReviewDetail;
+import com.braritor.bean.User;
+import com.braritor.data.model.UserProfile;
+import com.braritor.util.JsonUtils;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.model.DatingItem;
 import com.braritor.fragment.TrystCenterFragment;
@@ -15,15 +29,43 @@ import com.braritor.fragment.TrystRecommendFragment;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.yilule_util.AccountFormat;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.List;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Travel companions, friends and groups, chat and share (part 10).
  */
 @RunWith(AppTestRunner.class)
 public class CompanionsTest {
+
+    @Before
+    public void appStarted() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    /**
+     * Logs in u1001 as the login screen does when the server answers: the user with its IM token,
+     * then its profile.
+     */
+    static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = JsonUtils.parseObject("{\"id\":\"u1001\",\"token\":\"tok1001\",\"YXToken\":\"yx1001\","
+                + "\"account\":{\"id\":\"u1001\"}}", User.class);
+        UserSession.bindUser(app, user);
+        UserProfile profile = JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1001\",\"userName\":\"游客甲\","
+                + "\"userSex\":1,\"userAgeLevel\":\"80后\"}}", UserProfile.class);
+        UserSession.bindUser(app, profile);
+    }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
@@ -37,7 +79,6 @@ public class CompanionsTest {
     // J44: the companions tab lists the recommended invitations the server answers
     @Test
     public void companionTabListsRecommendedInvitations() {
-        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
         // the city picked earlier (the city picker keeps it)
         GlobalCity city = new GlobalCity();
         city.setId(12);
@@ -59,5 +100,71 @@ public class CompanionsTest {
         assertEquals("小美", ((TextView) row.findViewById(R.id.tryst_user_name)).getText().toString());
         assertEquals("2评论 · 30浏览",
                 ((TextView) row.findViewById(R.id.tryst_browse_and_comment)).getText().toString());
+    }
+
+    private static View header(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+    }
+
+    // J47 + J50: a user's zone, opened as the list opens it, shows the user and the invitation;
+    // 私聊 opens the chat under the friend's remark, and a message sent there is kept by the NIM
+    // stand-in
+    @Test
+    public void zoneShowsTheUserAndOpensAChat() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TrystZoneActivity.class).putExtra(AppConfig.EXTRA_ID, "u2001");
+        TrystZoneActivity zone = Robolectric.buildActivity(TrystZoneActivity.class, intent).setup().get();
+        TextView name = zone.findViewById(R.id.tryst_zone_user_name);
+        assertTrue(AppTestSupport.waitFor(() -> "小美".equals(name.getText().toString()), 10000));
+        assertTrue(((TextView) zone.findViewById(R.id.tryst_content)).getText().toString().contains("一起去黄山看日出"));
+        assertEquals("浙江 杭州", ((TextView) zone.findViewById(R.id.tryst_zone_address)).getText().toString());
+
+        zone.findViewById(R.id.tryst_zone_im).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            Intent next = shadowOf(zone).peekNextStartedActivity();
+            return next != null && P2PMessageActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 10000));
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
+                shadowOf(zone).getNextStartedActivity()).setup().get();
+        assertEquals("黄山小美", chat.getTitleText());
+        ViewGroup root = (ViewGroup) chat.findViewById(android.R.id.content);
+        ViewGroup screen = (ViewGroup) root.getChildAt(0);
+        ((EditText) screen.getChildAt(screen.getChildCount() - 2)).setText("周末一起去吗");
+        screen.getChildAt(screen.getChildCount() - 1).performClick();
+        List<IMMessage> kept = NIMClient.messagesOf(AccountFormat.format("u2001"));
+        assertEquals("周末一起去吗", kept.get(kept.size() - 1).getContent());
+        assertEquals(kept.size(), chat.getMessageCount());
+    }
+
+    // J46: the invitation detail shows the invitation, takes a comment that the stand-in keeps and
+    // lists it, and shows the contact for 30 coins (the author is told through IM)
+    @Test
+    public void invitationDetailTakesACommentAndShowsTheContact() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TrystDetailActivity.class).putExtra(AppConfig.EXTRA_ID, "d3001");
+        TrystDetailActivity detail = Robolectric.buildActivity(TrystDetailActivity.class, intent).setup().get();
+        ListView list = detail.findViewById(R.id.tryst_detail_comment);
+        View header = header(list);
+        TextView name = header.findViewById(R.id.tryst_user_name);
+        assertTrue(AppTestSupport.waitFor(() -> "小美".equals(name.getText().toString()), 10000));
+
+        detail.findViewById(R.id.tryst_add_comment).performClick();
+        ((EditText) detail.findViewById(R.id.comment_edit)).setText("同去同去，带上我");
+        // ButterKnife takes the next click once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1
+                && list.getAdapter().getItem(1) instanceof ReviewDetail, 10000));
+        assertEquals("同去同去，带上我", ((ReviewDetail) list.getAdapter().getItem(1)).getContent());
+
+        TextView contact = header.findViewById(R.id.tryst_contact_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        header.findViewById(R.id.tryst_view_contact_info).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> contact.getVisibility() == View.VISIBLE
+                && header.findViewById(R.id.tryst_view_contact_info).getVisibility() == View.GONE, 10000));
+        List<IMMessage> kept = NIMClient.messagesOf(AccountFormat.format("u2001"));
+        assertEquals("我查看了你美旅约联系方式", kept.get(kept.size() - 1).getContent());
     }
 }

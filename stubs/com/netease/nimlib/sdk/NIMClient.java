@@ -1,5 +1,6 @@
-// Stand-in for the NetEase NIM SDK's NIMClient, which can't be had. No IM server exists: the status
-// stays UNLOGIN, and getService returns a proxy for the asked interface that answers every call
+// Stand-in for the NetEase NIM SDK's NIMClient, which can't be had. The IM server is this stand-in:
+// AuthService.login with an account and a token (the one the app's server handed out) succeeds and
+// makes the status LOGINED, logout makes it UNLOGIN. Otherwise getService returns a proxy for the asked interface that answers every call
 // with a harmless default (false, 0, null) and every InvocationFuture with one whose callback gets
 // onFailed(408), the SDK's timeout code. Notification settings are only kept. Messages sent through
 // MsgService are kept (messagesOf hands back those of a session) and handed to the observers of
@@ -27,6 +28,7 @@ public class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
     private static final List<com.netease.nimlib.sdk.msg.model.IMMessage> messages = new ArrayList<>();
     private static final List<MessageObserver> observers = new ArrayList<>();
+    private static volatile StatusCode status = StatusCode.UNLOGIN;
     private static boolean notificationOn;
     private static StatusBarNotificationConfig statusBarConfig;
 
@@ -51,6 +53,22 @@ public class NIMClient {
                 default:
                     return "NIM " + proxy.getClass().getInterfaces()[0].getSimpleName();
             }
+        }
+        if (method.getDeclaringClass() == com.netease.nimlib.sdk.auth.AuthService.class) {
+            if (method.getName().equals("logout")) {
+                status = StatusCode.UNLOGIN;
+                return null;
+            }
+            com.netease.nimlib.sdk.auth.LoginInfo info = (com.netease.nimlib.sdk.auth.LoginInfo) args[0];
+            if (info == null || info.getAccount() == null || info.getToken() == null || info.getToken().isEmpty()) {
+                return FAILED;
+            }
+            status = StatusCode.LOGINED;
+            return (InvocationFuture<Object>) callback -> {
+                if (callback != null) {
+                    callback.onSuccess(info);
+                }
+            };
         }
         if (method.getDeclaringClass() == com.netease.nimlib.sdk.msg.MsgService.class
                 && method.getName().equals("sendMessage")) {
@@ -102,7 +120,7 @@ public class NIMClient {
     }
 
     public static StatusCode getStatus() {
-        return StatusCode.UNLOGIN;
+        return status;
     }
 
     public static void toggleNotification(boolean on) {

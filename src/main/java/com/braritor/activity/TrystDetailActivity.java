@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.braritor.AppConfig;
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.TrystDetailFragment;
 import com.braritor.slidemenuframe.R;
 
 /**
@@ -24,5 +25,10 @@ public class TrystDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, TrystDetailFragment.newInstance(getIntent().getStringExtra(AppConfig.EXTRA_ID)))
+                    .commit();
+        }
     }
 }

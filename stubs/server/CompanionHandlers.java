@@ -1,0 +1,148 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Handlers for the travel companions, praise, comments on invitations and chat alerts (part 10).
+ * They keep in memory the comments sent, the views counted, the follows, the praise given, the
+ * contacts viewed and the chat SMS alerts asked for. Viewing a contact costs 30 coins (乐币): the
+ * user u1001 starts with 100, everybody else with none.
+ */
+final class CompanionHandlers {
+    static final int CONTACT_PRICE = 30;
+    static final Map<String, Integer> coins = new HashMap<>();
+    static final Map<String, List<JSONObject>> reviews = new HashMap<>();
+    static final Map<String, Integer> viewCounts = new HashMap<>();
+    static final Set<String> follows = new HashSet<>();
+    static final Map<String, Integer> praises = new HashMap<>();
+    static final List<JSONObject> smsAlerts = new ArrayList<>();
+    private static int reviewIds;
+
+    private CompanionHandlers() {
+    }
+
+    static synchronized void reset() {
+        coins.clear();
+        coins.put("u1001", 100);
+        reviews.clear();
+        viewCounts.clear();
+        follows.clear();
+        praises.clear();
+        smsAlerts.clear();
+    }
+
+    static void register(StubServer server) {
+        reset();
+        // TrystAdapter reads the new view count of a dating as an integer string
+        server.register("/api/TourDating/v1/AddTourDatingViewCount", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                String id = params.getString("datingId");
+                int count = viewCounts.getOrDefault(id, 0) + 1;
+                viewCounts.put(id, count);
+                return String.valueOf(count);
+            }
+        });
+        // sendReview: a comment (or a reply to pid) on listenId
+        server.register("/api/Comments/v1/ReleaseReview", (params, headers) -> {
+            String content = params.getString("content");
+            if (content == null || content.trim().isEmpty()) {
+                throw new ApiError(1, "评论内容不能为空");
+            }
+            synchronized (CompanionHandlers.class) {
+                List<JSONObject> list = reviews.computeIfAbsent(params.getString("listenId"), k -> new ArrayList<>());
+                JSONObject review = new JSONObject(true);
+                review.put("reviewId", "r" + (++reviewIds));
+                JSONObject user = new JSONObject(true);
+                user.put("userId", params.getString("userId"));
+                user.put("userName", params.getString("userId"));
+                review.put("user", user);
+                review.put("name", params.getString("userId"));
+                review.put("content", content);
+                review.put("releaseTime", System.currentTimeMillis());
+                review.put("releaseDate", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date()));
+                String pid = params.getString("pid");
+                if (pid != null) {
+                    for (JSONObject r : list) {
+                        if (pid.equals(r.getString("reviewId"))) {
+                            review.put("replyReview", r);
+                        }
+                    }
+                }
+                list.add(0, review);
+                return review.getString("reviewId");
+            }
+        });
+        // getReviewList: newest first, a page of pageSize
+        server.register("/api/Comments/v1/GetReviewList", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                List<JSONObject> list = reviews.getOrDefault(params.getString("listenId"), new ArrayList<>());
+                int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 20;
+                int index = Math.max(1, params.getIntValue("pageIndex"));
+                JSONArray page = new JSONArray();
+                for (int i = (index - 1) * size; i < Math.min(list.size(), index * size); i++) {
+                    page.add(list.get(i));
+                }
+                JSONObject review = new JSONObject(true);
+                review.put("reviewTotal", list.size());
+                review.put("reviews", page);
+                return review;
+            }
+        });
+        // the contact of a dating costs CONTACT_PRICE coins
+        server.register("/api/TourDating/v1/ViewContact", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                String user = params.getString("myUserId");
+                int have = coins.getOrDefault(user, 0);
+                if (have < CONTACT_PRICE) {
+                    throw new ApiError(1, "乐币不足");
+                }
+                coins.put(user, have - CONTACT_PRICE);
+                return true;
+            }
+        });
+        // follow (type 1) or unfollow (type 0) targetUserId
+        server.register("/api/TourDating/v1/Attention", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                String key = params.getString("myUserId") + ">" + params.getString("targetUserId");
+                if (params.getIntValue("type") == 1) {
+                    follows.add(key);
+                } else {
+                    follows.remove(key);
+                }
+                return true;
+            }
+        });
+        // praise of foreignId: the free praise (type 1) once a user, the others any time
+        server.register("/api/TourDating/v1/GivePraiseNew", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                String key = params.getString("foreignId");
+                String user = params.getString("accountId");
+                if (params.getIntValue("praiseType") == 1 && follows.contains("praised:" + user + ">" + key)) {
+                    throw new ApiError(1, "今天已经赞过了");
+                }
+                if (params.getIntValue("praiseType") == 1) {
+                    follows.add("praised:" + user + ">" + key);
+                }
+                praises.merge(key, 1, Integer::sum);
+                return praises.get(key);
+            }
+        });
+        // SMS alert to a chat peer
+        server.register("/api/TourData/v1/SendTourImSMS", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                smsAlerts.add(params);
+                return true;
+            }
+        });
+    }
+}
