@@ -51,6 +51,9 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
         super.onCreate();
     }
 
+    private final java.util.Map<String, com.netease.nim.uikit.yilule_bean.UserDetail> userInfos =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
     @Override
     public void onCreateApplication() {
         Application app = getApplication();
@@ -149,6 +152,15 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
     }
 
     /*------------------------- user data -------------------------*/
+
+    /**
+     * 好友的用户信息，按云信账号保存，聊天界面显示头像和名字时用
+     */
+    public void setUserInfo(java.util.List<com.netease.nim.uikit.yilule_bean.UserDetail> users) {
+        for (com.netease.nim.uikit.yilule_bean.UserDetail user : users) {
+            userInfos.put(com.netease.nim.uikit.yilule_util.AccountFormat.format(user.getUserId()), user);
+        }
+    }
 
     public PraiseStore getSupportPraise() {
         return supportPraise;

@@ -15,6 +15,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braritor.activity.ImCenterActivity;
+import com.braritor.activity.ImShareListActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.TrystDetailActivity;
 import com.braritor.activity.TrystZoneActivity;
@@ -24,12 +26,16 @@ import com.braritor.data.model.UserProfile;
 import com.braritor.util.JsonUtils;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.model.DatingItem;
+import com.braritor.fragment.FriendListFragment;
+import com.braritor.fragment.ImGroupListFragment;
 import com.braritor.fragment.TrystCenterFragment;
+import com.braritor.im.session.ShareAttachment;
 import com.braritor.fragment.TrystRecommendFragment;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.yilule_bean.ImShareInfo;
 import com.netease.nim.uikit.yilule_util.AccountFormat;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -166,5 +172,59 @@ public class CompanionsTest {
                 && header.findViewById(R.id.tryst_view_contact_info).getVisibility() == View.GONE, 10000));
         List<IMMessage> kept = NIMClient.messagesOf(AccountFormat.format("u2001"));
         assertEquals("我查看了你美旅约联系方式", kept.get(kept.size() - 1).getContent());
+    }
+
+    private static Fragment contentFragment(android.support.v4.app.FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    // J49: the IM centre (opened from the Me page once IM is logged in) lists the friends under
+    // their remarks and the groups; a group opens its chat
+    @Test
+    public void imCentreListsFriendsAndGroupsAndOpensAGroupChat() {
+        login();
+        ImCenterActivity centre = Robolectric.buildActivity(ImCenterActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> contentFragment(centre, FriendListFragment.class) != null
+                && contentFragment(centre, ImGroupListFragment.class) != null, 10000));
+        ListView friends = contentFragment(centre, FriendListFragment.class).getView().findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> friends.getAdapter().getCount() >= 3, 10000));
+        // the header row comes first
+        View first = friends.getAdapter().getView(1, null, friends);
+        assertEquals("黄山小美", ((TextView) first.findViewById(R.id.tryst_user_name)).getText().toString());
+
+        Fragment groupsPage = contentFragment(centre, ImGroupListFragment.class);
+        ListView groups = groupsPage.getView().findViewById(R.id.group_list);
+        assertTrue(AppTestSupport.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 1, 10000));
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        Intent chat = shadowOf(centre).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("yxg501", chat.getStringExtra("account"));
+    }
+
+    // J51: sharing to an IM friend sends the shared content as a share message through the NIM
+    // stand-in and opens the chat with that friend
+    @Test
+    public void shareToAFriendSendsTheShareMessage() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        String shared = "{\"type\":1,\"title\":\"黄山两日游\",\"other\":\"d3001\"}";
+        Intent intent = new Intent(app, ImShareListActivity.class).putExtra("extra_data", shared);
+        ImShareListActivity share = Robolectric.buildActivity(ImShareListActivity.class, intent).setup().get();
+        ListView friends = share.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> friends.getAdapter().getCount() == 2, 10000));
+        int before = NIMClient.messagesOf("u2002").size();
+        friends.performItemClick(friends.getAdapter().getView(1, null, friends), 1, 1);
+        List<IMMessage> kept = NIMClient.messagesOf("u2002");
+        assertEquals(before + 1, kept.size());
+        ShareAttachment attachment = (ShareAttachment) kept.get(kept.size() - 1).getAttachment();
+        assertEquals("黄山两日游", JsonUtils.parseObject(attachment.getInfo(), ImShareInfo.class).getTitle());
+        assertTrue(share.isFinishing());
+        assertEquals(P2PMessageActivity.class.getName(),
+                shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,16 +1,42 @@
 package com.braritor.activity;
 
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 
+import com.braritor.adapter.CustomFragmentPagerAdapter;
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.TrystRankListFragment;
 import com.braritor.slidemenuframe.R;
+import com.braritor.widget.TabViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 约伴明星排行：女神榜和男神榜
+ */
 public class TrystStarRankListActivity extends BaseActivity {
+    private final List<String> titles = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-        setContentViewStyle(1);
+        setContentView(R.layout.activity_tab_pager);
+        setTitle("明星榜");
+        addTab("女神", TrystRankListFragment.newInstance(2));
+        addTab("男神", TrystRankListFragment.newInstance(1));
+        CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getSupportFragmentManager());
+        adapter.setData(fragments);
+        adapter.setTitle(titles);
+        TabViewPager pager = (TabViewPager) findViewById(R.id.tab_pager);
+        pager.setAdapter(adapter);
+        ((TabLayout) findViewById(R.id.tab_indicator)).setupWithViewPager(pager);
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        titles.add(title);
+        fragments.add(fragment);
     }
 }

@@ -6,11 +6,60 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+
+import com.braritor.ARoadTourismAppLike;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * 图片处理
  */
 public class BitmapUtils {
+
+    /**
+     * 把整个视图（含滚动出屏的部分）画成一张图；视图没有大小时为 null
+     */
+    public static Bitmap getBitmapByView(ViewGroup view) {
+        int height = 0;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            height += view.getChildAt(i).getHeight();
+        }
+        if (view.getWidth() <= 0 || height <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * 存进系统相册
+     */
+    public static String saveBitmapSystem(Bitmap bitmap) {
+        return MediaStore.Images.Media.insertImage(
+                ARoadTourismAppLike.getInstance().getApplication().getContentResolver(),
+                bitmap, "share_" + System.currentTimeMillis(), null);
+    }
+
+    /**
+     * 生成 size×size 的二维码图片（zxing）
+     */
+    public static Bitmap Create2DCode(String text, int size) throws WriterException {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        int[] pixels = new int[size * size];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+        return bitmap;
+    }
 
     public static Bitmap doBlur(Bitmap source, int radius) {
         return doBlur(source, radius, false);

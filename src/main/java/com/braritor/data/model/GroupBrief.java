@@ -1,0 +1,40 @@
+package com.braritor.data.model;
+
+public class GroupBrief {
+    private String groupId;
+    private String groupYXId;
+    private String groupName;
+    private String groupLogo;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupYXId() {
+        return groupYXId;
+    }
+
+    public void setGroupYXId(String groupYXId) {
+        this.groupYXId = groupYXId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getGroupLogo() {
+        return groupLogo;
+    }
+
+    public void setGroupLogo(String groupLogo) {
+        this.groupLogo = groupLogo;
+    }
+}

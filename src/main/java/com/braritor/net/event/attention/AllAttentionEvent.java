@@ -1,0 +1,6 @@
+package com.braritor.net.event.attention;
+
+import com.priralor.okrest.model.RestEvent;
+
+public class AllAttentionEvent extends RestEvent {
+}
