@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.braritor.activity.ImCenterActivity;
 import com.braritor.activity.ImShareListActivity;
 import com.braritor.activity.MainActivity;
+import com.braritor.activity.PraiseActivity;
+import com.braritor.activity.WelcomeActivity;
+import com.braritor.util.PreferenceUtils;
 import com.braritor.activity.TrystDetailActivity;
 import com.braritor.activity.TrystZoneActivity;
 import com.braritor.bean.ReviewDetail;
@@ -30,6 +33,7 @@ import com.braritor.fragment.FriendListFragment;
 import com.braritor.fragment.ImGroupListFragment;
 import com.braritor.fragment.TrystCenterFragment;
 import com.braritor.im.session.ShareAttachment;
+import com.braritor.im.session.TrystAttachment;
 import com.braritor.fragment.TrystRecommendFragment;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
@@ -47,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Travel companions, friends and groups, chat and share (part 10).
@@ -226,5 +232,63 @@ public class CompanionsTest {
         assertTrue(share.isFinishing());
         assertEquals(P2PMessageActivity.class.getName(),
                 shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // J47: praising a star from the companions list: the stand-in counts the praise and the star is
+    // told through an IM message carrying the tier text
+    @Test
+    public void praiseOfAStarIsSentAndTheStarIsTold() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        // the welcome screen keeps the praise tiers (the server's system properties)
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(AppTestSupport.waitFor(() -> PreferenceUtils.getString(app, "SYSTEM_PROPERTY") != null, 10000));
+        String star = "{\"userId\":\"u2001\",\"userName\":\"小美\",\"userSex\":2}";
+        Intent intent = new Intent(app, PraiseActivity.class).putExtra(PraiseActivity.EXTRA_USER, star)
+                .putExtra(PraiseActivity.EXTRA_TARGET_ID, "u2001").putExtra(PraiseActivity.EXTRA_TYPE, 3);
+        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, intent).setup().get();
+        assertEquals("小美", ((TextView) praise.findViewById(R.id.praise_name)).getText().toString());
+        int before = NIMClient.messagesOf("u2001").size();
+        praise.findViewById(R.id.praise_1).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> NIMClient.messagesOf("u2001").size() == before + 1, 10000));
+        List<IMMessage> kept = NIMClient.messagesOf("u2001");
+        TrystAttachment attachment = (TrystAttachment) kept.get(kept.size() - 1).getAttachment();
+        ImShareInfo info = JsonUtils.parseObject(attachment.getInfo(), ImShareInfo.class);
+        assertEquals("送鲜花，10积分", info.getTitle());
+        assertEquals("2", info.getOther());
+    }
+
+    // Rules of the invitation detail: an empty comment is refused before anything is sent, and a
+    // user without 30 coins is told so instead of seeing the contact
+    @Test
+    public void emptyCommentIsRefusedAndContactNeedsCoins() {
+        Application app = RuntimeEnvironment.getApplication();
+        User poor = JsonUtils.parseObject("{\"id\":\"u1003\",\"token\":\"tok1003\",\"YXToken\":\"yx1003\","
+                + "\"account\":{\"id\":\"u1003\"}}", User.class);
+        UserSession.bindUser(app, poor);
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1003\",\"userName\":\"游客乙\"}}",
+                UserProfile.class));
+        Intent intent = new Intent(app, TrystDetailActivity.class).putExtra(AppConfig.EXTRA_ID, "d3002");
+        TrystDetailActivity detail = Robolectric.buildActivity(TrystDetailActivity.class, intent).setup().get();
+        ListView list = detail.findViewById(R.id.tryst_detail_comment);
+        View header = header(list);
+        assertTrue(AppTestSupport.waitFor(() -> "小美".equals(
+                ((TextView) header.findViewById(R.id.tryst_user_name)).getText().toString()), 10000));
+
+        detail.findViewById(R.id.tryst_add_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.submit).performClick();
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_layout).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        header.findViewById(R.id.tryst_view_contact_info).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        assertEquals(View.GONE, header.findViewById(R.id.tryst_contact_info).getVisibility());
+        AppTestSupport.waitFor(() -> false, 300);
+        // the comment list of d3002 stayed empty at the stand-in
+        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getHeadersCount());
+        assertTrue(!(list.getAdapter().getItem(1) instanceof ReviewDetail));
     }
 }
