@@ -44,13 +44,17 @@ import com.netease.nim.uikit.yilule_util.AccountFormat;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,9 +64,32 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class CompanionsTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void appStarted() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    /**
+     * Later test classes start logged out, with no city picked and none of these screens alive.
+     */
+    @After
+    public void closeScreensAndLogOut() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        Field city = CityManager.class.getDeclaredField("instance");
+        city.setAccessible(true);
+        city.set(null, null);
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     /**
@@ -96,7 +123,7 @@ public class CompanionsTest {
         city.setId(12);
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null).get();
         main.findViewById(R.id.tab_tryst).performClick();
         assertTrue(AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) != null
                 && child(main.getSupportFragmentManager().findFragmentById(R.id.content), TrystRecommendFragment.class) != null, 10000));
@@ -126,7 +153,7 @@ public class CompanionsTest {
         login();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, TrystZoneActivity.class).putExtra(AppConfig.EXTRA_ID, "u2001");
-        TrystZoneActivity zone = Robolectric.buildActivity(TrystZoneActivity.class, intent).setup().get();
+        TrystZoneActivity zone = open(TrystZoneActivity.class, intent).get();
         TextView name = zone.findViewById(R.id.tryst_zone_user_name);
         assertTrue(AppTestSupport.waitFor(() -> "小美".equals(name.getText().toString()), 10000));
         assertTrue(((TextView) zone.findViewById(R.id.tryst_content)).getText().toString().contains("一起去黄山看日出"));
@@ -137,8 +164,7 @@ public class CompanionsTest {
             Intent next = shadowOf(zone).peekNextStartedActivity();
             return next != null && P2PMessageActivity.class.getName().equals(next.getComponent().getClassName());
         }, 10000));
-        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
-                shadowOf(zone).getNextStartedActivity()).setup().get();
+        P2PMessageActivity chat = open(P2PMessageActivity.class, shadowOf(zone).getNextStartedActivity()).get();
         assertEquals("黄山小美", chat.getTitleText());
         ViewGroup root = (ViewGroup) chat.findViewById(android.R.id.content);
         ViewGroup screen = (ViewGroup) root.getChildAt(0);
@@ -156,7 +182,7 @@ public class CompanionsTest {
         login();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, TrystDetailActivity.class).putExtra(AppConfig.EXTRA_ID, "d3001");
-        TrystDetailActivity detail = Robolectric.buildActivity(TrystDetailActivity.class, intent).setup().get();
+        TrystDetailActivity detail = open(TrystDetailActivity.class, intent).get();
         ListView list = detail.findViewById(R.id.tryst_detail_comment);
         View header = header(list);
         TextView name = header.findViewById(R.id.tryst_user_name);
@@ -194,7 +220,7 @@ public class CompanionsTest {
     @Test
     public void imCentreListsFriendsAndGroupsAndOpensAGroupChat() {
         login();
-        ImCenterActivity centre = Robolectric.buildActivity(ImCenterActivity.class).setup().get();
+        ImCenterActivity centre = open(ImCenterActivity.class, null).get();
         assertTrue(AppTestSupport.waitFor(() -> contentFragment(centre, FriendListFragment.class) != null
                 && contentFragment(centre, ImGroupListFragment.class) != null, 10000));
         ListView friends = contentFragment(centre, FriendListFragment.class).getView().findViewById(R.id.data_list);
@@ -220,7 +246,7 @@ public class CompanionsTest {
         Application app = RuntimeEnvironment.getApplication();
         String shared = "{\"type\":1,\"title\":\"黄山两日游\",\"other\":\"d3001\"}";
         Intent intent = new Intent(app, ImShareListActivity.class).putExtra("extra_data", shared);
-        ImShareListActivity share = Robolectric.buildActivity(ImShareListActivity.class, intent).setup().get();
+        ImShareListActivity share = open(ImShareListActivity.class, intent).get();
         ListView friends = share.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> friends.getAdapter().getCount() == 2, 10000));
         int before = NIMClient.messagesOf("u2002").size();
@@ -241,12 +267,12 @@ public class CompanionsTest {
         login();
         Application app = RuntimeEnvironment.getApplication();
         // the welcome screen keeps the praise tiers (the server's system properties)
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        open(WelcomeActivity.class, null);
         assertTrue(AppTestSupport.waitFor(() -> PreferenceUtils.getString(app, "SYSTEM_PROPERTY") != null, 10000));
         String star = "{\"userId\":\"u2001\",\"userName\":\"小美\",\"userSex\":2}";
         Intent intent = new Intent(app, PraiseActivity.class).putExtra(PraiseActivity.EXTRA_USER, star)
                 .putExtra(PraiseActivity.EXTRA_TARGET_ID, "u2001").putExtra(PraiseActivity.EXTRA_TYPE, 3);
-        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, intent).setup().get();
+        PraiseActivity praise = open(PraiseActivity.class, intent).get();
         assertEquals("小美", ((TextView) praise.findViewById(R.id.praise_name)).getText().toString());
         int before = NIMClient.messagesOf("u2001").size();
         praise.findViewById(R.id.praise_1).performClick();
@@ -269,7 +295,7 @@ public class CompanionsTest {
         UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1003\",\"userName\":\"游客乙\"}}",
                 UserProfile.class));
         Intent intent = new Intent(app, TrystDetailActivity.class).putExtra(AppConfig.EXTRA_ID, "d3002");
-        TrystDetailActivity detail = Robolectric.buildActivity(TrystDetailActivity.class, intent).setup().get();
+        TrystDetailActivity detail = open(TrystDetailActivity.class, intent).get();
         ListView list = detail.findViewById(R.id.tryst_detail_comment);
         View header = header(list);
         assertTrue(AppTestSupport.waitFor(() -> "小美".equals(

@@ -1,5 +1,5 @@
-// Stand-in for the support library's v7 GridLayout (gridlayout-v7 is not served): the platform
-// GridLayout, which has the members the app calls.
+// Stand-in for android.support.v7.widget.GridLayout (gridlayout-v7, not served on Maven Central):
+// the platform's android.widget.GridLayout under the support name.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -13,5 +13,9 @@ public class GridLayout extends android.widget.GridLayout {
 
     public GridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public GridLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -18,8 +18,8 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
-    public void setData(List<Fragment> fragments) {
-        this.fragments = fragments;
+    public void setData(List<? extends Fragment> fragments) {
+        this.fragments = new ArrayList<>(fragments);
         notifyDataSetChanged();
     }
 

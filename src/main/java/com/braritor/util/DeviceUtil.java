@@ -2,9 +2,19 @@ package com.braritor.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.Drawable;
 import android.net.NetworkInfo;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.braritor.ARoadTourismAppLike;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Device figures and small conversions.
@@ -24,5 +34,52 @@ public class DeviceUtil {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /**
+     * The title with each match of the search word shown in the given colour.
+     */
+    public static SpannableString matcherSearchTitle(int color, String title, String keyword) {
+        SpannableString s = new SpannableString(title == null ? "" : title);
+        if (!isEmpty(keyword)) {
+            Matcher m = Pattern.compile(Pattern.quote(keyword)).matcher(s);
+            while (m.find()) {
+                s.setSpan(new ForegroundColorSpan(color), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return s;
+    }
+
+    /**
+     * Puts the drawable on the side of the text that gravity names (Gravity.LEFT, TOP, RIGHT or
+     * BOTTOM), clearing the other sides.
+     */
+    public static void setCompoundDrawables(TextView textView, int drawableRes, int gravity) {
+        Drawable d = textView.getResources().getDrawable(drawableRes);
+        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        textView.setCompoundDrawables(gravity == Gravity.LEFT ? d : null, gravity == Gravity.TOP ? d : null,
+                gravity == Gravity.RIGHT ? d : null, gravity == Gravity.BOTTOM ? d : null);
+    }
+
+    /**
+     * Whether a scanned guide link carries the number of its guide map after its last '='.
+     */
+    public static boolean isKeyValid(String uri) {
+        if (uri == null || uri.lastIndexOf('=') < 0) {
+            return false;
+        }
+        String id = uri.substring(uri.lastIndexOf('=') + 1);
+        return id.length() > 0 && TextUtils.isDigitsOnly(id);
+    }
+
+    /**
+     * Epoch milliseconds as a local date and time, e.g. "2017-05-02 14:30".
+     */
+    public static String convertD(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
     }
 }

@@ -1,15 +1,13 @@
 package com.braritor.util;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gson 的 JSON 转换
+ * JSON through Gson; text that doesn't parse gives null.
  */
 public class GsonUtil {
     private static final Gson gson = new Gson();
@@ -19,18 +17,27 @@ public class GsonUtil {
     }
 
     public static <T> T parseObject(String json, Class<T> clazz) {
-        return gson.fromJson(json, clazz);
+        try {
+            return gson.fromJson(json, clazz);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static <T> List<T> parseArray(String json, Class<T> clazz) {
-        List<T> list = new ArrayList<>();
-        if (json == null) {
+        try {
+            List<T> list = new ArrayList<>();
+            List<Object> raw = gson.fromJson(json, new TypeToken<List<Object>>() {
+            }.getType());
+            if (raw == null) {
+                return null;
+            }
+            for (Object o : raw) {
+                list.add(gson.fromJson(gson.toJson(o), clazz));
+            }
             return list;
+        } catch (Exception e) {
+            return null;
         }
-        JsonArray array = new JsonParser().parse(json).getAsJsonArray();
-        for (JsonElement element : array) {
-            list.add(gson.fromJson(element, clazz));
-        }
-        return list;
     }
 }

@@ -1,7 +1,6 @@
 package com.priralor.endless;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,34 +9,32 @@ import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
 /**
- * 包装一个列表适配器，末尾加一行：还能加载时是“加载中”行，显示到它时调用 cacheInBackground 取下一页；
- * 不再加载时是“没有更多”行。
+ * Wraps a list adapter and adds one row after its items: while appending, the loading row, whose
+ * display starts cacheInBackground (then appendCachedData); once appending stops, the done row, or
+ * the empty row when the wrapped adapter has no items (a resource of -1 shows nothing).
  */
 public abstract class EndlessAdapter extends BaseAdapter {
     private final Context context;
     private final ListAdapter wrapped;
     private final int loadingResource;
     private final int doneResource;
+    private final int emptyResource;
     private boolean keepOnAppending;
     private boolean runInBackground = true;
     private boolean loading;
 
     public EndlessAdapter(Context context, ListAdapter wrapped, int loadingResource, int doneResource,
-                          int pendingResource, boolean keepOnAppending) {
+                          int emptyResource, boolean keepOnAppending) {
         this.context = context;
         this.wrapped = wrapped;
         this.loadingResource = loadingResource;
         this.doneResource = doneResource;
+        this.emptyResource = emptyResource;
         this.keepOnAppending = keepOnAppending;
-        wrapped.registerDataSetObserver(new DataSetObserver() {
+        wrapped.registerDataSetObserver(new android.database.DataSetObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onInvalidated() {
-                notifyDataSetInvalidated();
             }
         });
     }
@@ -58,22 +55,18 @@ public abstract class EndlessAdapter extends BaseAdapter {
         keepOnAppending = true;
     }
 
-    /**
-     * 下一页到了：加进列表并刷新
-     */
     public void onDataReady() {
         loading = false;
-        appendCachedData();
         notifyDataSetChanged();
     }
 
-    private boolean hasFooter() {
-        return keepOnAppending || wrapped.getCount() > 0;
+    public ListAdapter getWrappedAdapter() {
+        return wrapped;
     }
 
     @Override
     public int getCount() {
-        return wrapped.getCount() + (hasFooter() ? 1 : 0);
+        return wrapped.getCount() + 1;
     }
 
     @Override
@@ -102,45 +95,53 @@ public abstract class EndlessAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean areAllItemsEnabled() {
-        return false;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (position < wrapped.getCount()) {
             return wrapped.getView(position, convertView, parent);
         }
-        if (!keepOnAppending) {
-            return LayoutInflater.from(context).inflate(doneResource, parent, false);
+        if (keepOnAppending) {
+            if (!loading) {
+                loading = true;
+                startLoading();
+            }
+            return inflate(loadingResource, parent);
         }
-        if (!loading) {
-            loading = true;
-            if (runInBackground) {
-                new AsyncTask<Void, Void, Boolean>() {
-                    @Override
-                    protected Boolean doInBackground(Void... params) {
-                        try {
-                            return cacheInBackground();
-                        } catch (Exception e) {
-                            return false;
-                        }
-                    }
+        return inflate(wrapped.getCount() == 0 ? emptyResource : doneResource, parent);
+    }
 
-                    @Override
-                    protected void onPostExecute(Boolean more) {
-                        keepOnAppending = more;
-                        onDataReady();
-                    }
-                }.execute();
-            } else {
+    private View inflate(int resource, ViewGroup parent) {
+        if (resource == -1) {
+            return new View(context);
+        }
+        return LayoutInflater.from(context).inflate(resource, parent, false);
+    }
+
+    private void startLoading() {
+        if (!runInBackground) {
+            try {
+                keepOnAppending = cacheInBackground();
+            } catch (Exception e) {
+                keepOnAppending = false;
+            }
+            appendCachedData();
+            return;
+        }
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
                 try {
-                    keepOnAppending = cacheInBackground();
+                    return cacheInBackground();
                 } catch (Exception e) {
-                    keepOnAppending = false;
+                    return false;
                 }
             }
-        }
-        return LayoutInflater.from(context).inflate(loadingResource, parent, false);
+
+            @Override
+            protected void onPostExecute(Boolean more) {
+                keepOnAppending = more;
+                appendCachedData();
+                onDataReady();
+            }
+        }.execute();
     }
 }

@@ -1,7 +1,7 @@
 package com.braritor.data.model;
 
 /**
- * The zone of the logged-in user that myZone answers: the profile with its detail.
+ * The zone (myZone) of the logged-in user: the profile the session binds.
  */
 public class UserZone extends UserProfile {
 }

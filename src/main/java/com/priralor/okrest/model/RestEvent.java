@@ -54,13 +54,6 @@ public class RestEvent {
     }
 
     /**
-     * The @Term value that the call carried.
-     */
-    public String getUri() {
-        return params == null ? null : params.getProviderUri();
-    }
-
-    /**
      * A value that the call sent, by its field name.
      */
     public String getParamByName(String name) {
@@ -73,5 +66,12 @@ public class RestEvent {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * The @Term value that the call carried (e.g. the scanned text), handed back with its result.
+     */
+    public String getUri() {
+        return params == null ? null : params.getProviderUri();
     }
 }

@@ -5,7 +5,7 @@ import com.braritor.util.JsonUtils;
 import com.priralor.okrest.model.RestEvent;
 
 /**
- * 登录用户空间（myZone）的回应
+ * The answer of myZone: val is the user's zone.
  */
 public class LoginResponse extends RestEvent {
 
