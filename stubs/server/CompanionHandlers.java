@@ -26,6 +26,7 @@ final class CompanionHandlers {
     static final Set<String> follows = new HashSet<>();
     static final Map<String, Integer> praises = new HashMap<>();
     static final List<JSONObject> smsAlerts = new ArrayList<>();
+    static final List<JSONObject> published = new ArrayList<>();
     private static int reviewIds;
 
     private CompanionHandlers() {
@@ -39,6 +40,7 @@ final class CompanionHandlers {
         follows.clear();
         praises.clear();
         smsAlerts.clear();
+        published.clear();
     }
 
     static void register(StubServer server) {
@@ -135,6 +137,30 @@ final class CompanionHandlers {
                 }
                 praises.merge(key, 1, Integer::sum);
                 return praises.get(key);
+            }
+        });
+        // a new invitation: kept, and answered with the invitation as the share reads it (no group
+        // is made for it, nobody has joined yet)
+        server.register("/api/TourDating/v1/TourDatingPublish", (params, headers) -> {
+            String content = params.getString("content");
+            if (content == null || content.trim().length() < 5) {
+                throw new ApiError(1, "约伴内容太短");
+            }
+            synchronized (CompanionHandlers.class) {
+                JSONObject dating = new JSONObject(true);
+                dating.put("tourDatingId", "d" + (4000 + published.size() + 1));
+                dating.put("tourDatingContent", content);
+                String pics = params.getString("picList");
+                dating.put("tourDatingPic", pics == null ? "" : pics.split(",")[0]);
+                dating.put("datingTimeDesc", params.getString("startTime") + "出发");
+                dating.put("shareURL", server.getBaseUrl() + "/Travel_Invite_list/Detail?id=" + dating.getString("tourDatingId"));
+                dating.put("accountId", params.getString("accountId"));
+                dating.put("contactInformation", params.getString("contactInformation"));
+                published.add(dating);
+                JSONObject bundle = new JSONObject(true);
+                bundle.put("tourDating", dating);
+                bundle.put("userSummary", new JSONArray());
+                return bundle;
             }
         });
         // SMS alert to a chat peer

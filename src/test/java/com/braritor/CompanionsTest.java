@@ -18,7 +18,12 @@ import android.widget.TextView;
 import com.braritor.activity.ImCenterActivity;
 import com.braritor.activity.ImShareListActivity;
 import com.braritor.activity.MainActivity;
+import com.braritor.activity.NewTrystActivity;
 import com.braritor.activity.PraiseActivity;
+import com.braritor.activity.SupplementActivity;
+import com.braritor.event.BeginEnd;
+import com.braritor.fragment.CalendarFragment;
+import com.braritor.fragment.NewTrystFragment;
 import com.braritor.activity.WelcomeActivity;
 import com.braritor.util.PreferenceUtils;
 import com.braritor.activity.TrystDetailActivity;
@@ -48,6 +53,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -316,5 +322,51 @@ public class CompanionsTest {
         // the comment list of d3002 stayed empty at the stand-in
         assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getHeadersCount());
         assertTrue(!(list.getAdapter().getItem(1) instanceof ReviewDetail));
+    }
+
+    // J45: "发约伴" on the companions tab, for a user whose profile is complete, goes past the
+    // supplement form to the new invitation: first the travel dates (the calendar), then the
+    // form with the dates picked; a text under 5 characters is refused before anything is sent
+    @Test
+    public void newInvitationStartsWithTheDatesAndChecksTheText() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1001\",\"userName\":\"游客甲\","
+                + "\"userSex\":1,\"userAgeLevel\":\"80后\",\"weChat\":\"wx1001\"}}", UserProfile.class));
+        GlobalCity city = new GlobalCity();
+        city.setId(12);
+        city.setCity("杭州");
+        CityManager.getInstance().setCity(city);
+        MainActivity main = open(MainActivity.class, null).get();
+        main.findViewById(R.id.tab_tryst).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.btn_new_tryst) != null, 10000));
+        main.findViewById(R.id.btn_new_tryst).performClick();
+        Intent supplement = shadowOf(main).getNextStartedActivity();
+        assertEquals(SupplementActivity.class.getName(), supplement.getComponent().getClassName());
+        SupplementActivity routing = open(SupplementActivity.class, supplement).get();
+        Intent next = shadowOf(routing).getNextStartedActivity();
+        assertEquals(NewTrystActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(routing.isFinishing());
+
+        NewTrystActivity newTryst = open(NewTrystActivity.class, next).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contentFragment(newTryst, CalendarFragment.class) != null);
+        // the calendar posts the range picked: 1 to 3 May
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(2027, 4, 1, 0, 0, 0);
+        BeginEnd range = new BeginEnd();
+        range.setBegin(day.getTimeInMillis());
+        range.setEnd(day.getTimeInMillis() + 2 * 86400000L);
+        EventBus.getDefault().post(range);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contentFragment(newTryst, NewTrystFragment.class) != null);
+        assertEquals("5.01 出发，行程3天", ((TextView) newTryst.findViewById(R.id.tryst_date)).getText().toString());
+        newTryst.findViewById(R.id.tryst_contact_wechat).performClick();
+        assertEquals("微信:wx1001", ((TextView) newTryst.findViewById(R.id.tryst_contact_info)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) newTryst.findViewById(R.id.tryst_content)).setText("去黄山");
+        contentFragment(newTryst, NewTrystFragment.class).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_send));
+        assertEquals("您写的约旅游至少需要5个字", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,6 +5,7 @@ public class GroupBrief {
     private String groupYXId;
     private String groupName;
     private String groupLogo;
+    private String locationName;
 
     public String getGroupId() {
         return groupId;
@@ -36,5 +37,13 @@ public class GroupBrief {
 
     public void setGroupLogo(String groupLogo) {
         this.groupLogo = groupLogo;
+    }
+
+    public String getLocationName() {
+        return locationName;
+    }
+
+    public void setLocationName(String locationName) {
+        this.locationName = locationName;
     }
 }

@@ -1,0 +1,6 @@
+package com.braritor.net.event.user;
+
+import com.priralor.okrest.model.RestEvent;
+
+public class EditQQEvent extends RestEvent {
+}
