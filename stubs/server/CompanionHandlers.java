@@ -16,7 +16,7 @@ import java.util.Set;
  * Handlers for the travel companions, praise, comments on invitations and chat alerts (part 10).
  * They keep in memory the comments sent, the views counted, the follows, the praise given, the
  * contacts viewed and the chat SMS alerts asked for. Viewing a contact costs 30 coins (乐币): the
- * user u1001 starts with 100, everybody else with none.
+ * user u1001 starts with 100, everybody else with none. Group memberships are kept with the follows.
  */
 final class CompanionHandlers {
     static final int CONTACT_PRICE = 30;
@@ -41,6 +41,23 @@ final class CompanionHandlers {
         praises.clear();
         smsAlerts.clear();
         published.clear();
+    }
+
+    private static JSONObject province(String id, String name) {
+        JSONObject province = new JSONObject(true);
+        province.put("provinceId", id);
+        province.put("provinceName", name);
+        return province;
+    }
+
+    private static JSONObject group(String id, String yxId, String name, String location, String user) {
+        JSONObject group = new JSONObject(true);
+        group.put("groupId", id);
+        group.put("groupYXId", yxId);
+        group.put("groupName", name);
+        group.put("locationName", location);
+        group.put("inGroup", follows.contains("group:" + user + ">" + id));
+        return group;
     }
 
     static void register(StubServer server) {
@@ -161,6 +178,32 @@ final class CompanionHandlers {
                 bundle.put("tourDating", dating);
                 bundle.put("userSummary", new JSONArray());
                 return bundle;
+            }
+        });
+        // IM groups: provinces, the groups of a province (inGroup for the asking user), joining
+        server.register("/api/IMGroup/v1/GetGroupProvince", (params, headers) -> {
+            JSONArray provinces = new JSONArray();
+            provinces.add(province("34", "安徽"));
+            provinces.add(province("33", "浙江"));
+            return provinces;
+        });
+        server.register("/api/IMGroup/v1/GetIMGroupList", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                JSONArray groups = new JSONArray();
+                String user = params.getString("accountId");
+                if ("34".equals(params.getString("provinceId"))) {
+                    groups.add(group("g501", "yxg501", "黄山自由行群", "黄山", user));
+                    groups.add(group("g502", "yxg502", "九华山同游群", "九华山", user));
+                } else {
+                    groups.add(group("g601", "yxg601", "西湖骑行群", "杭州", user));
+                }
+                return groups;
+            }
+        });
+        server.register("/api/IMGroup/v1/JoinGroup", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                follows.add("group:" + params.getString("accountId") + ">" + params.getString("groupId"));
+                return true;
             }
         });
         // SMS alert to a chat peer

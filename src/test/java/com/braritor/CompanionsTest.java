@@ -15,6 +15,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braritor.activity.ImAddFriendActivity;
 import com.braritor.activity.ImCenterActivity;
 import com.braritor.activity.ImShareListActivity;
 import com.braritor.activity.MainActivity;
@@ -33,8 +34,10 @@ import com.braritor.bean.User;
 import com.braritor.data.model.UserProfile;
 import com.braritor.util.JsonUtils;
 import com.braritor.data.GlobalCity;
+import com.braritor.data.model.GroupBrief;
 import com.braritor.data.model.DatingItem;
 import com.braritor.fragment.FriendListFragment;
+import com.braritor.fragment.ImAddGroupFragment;
 import com.braritor.fragment.ImGroupListFragment;
 import com.braritor.fragment.TrystCenterFragment;
 import com.braritor.im.session.ShareAttachment;
@@ -368,5 +371,37 @@ public class CompanionsTest {
         ((EditText) newTryst.findViewById(R.id.tryst_content)).setText("去黄山");
         contentFragment(newTryst, NewTrystFragment.class).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_send));
         assertEquals("您写的约旅游至少需要5个字", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J49: adding a group (from the Me page's "add friends"): the groups of the first province are
+    // listed, and a group not joined yet asks for the travel dates
+    @Test
+    public void aGroupNotJoinedAsksForTheTravelDates() {
+        login();
+        ImAddFriendActivity add = open(ImAddFriendActivity.class, null).get();
+        assertTrue(AppTestSupport.waitFor(() -> findFragment(add, ImAddGroupFragment.class) != null
+                && findFragment(add, ImAddGroupFragment.class).getView() != null, 10000));
+        ImAddGroupFragment groupsPage = findFragment(add, ImAddGroupFragment.class);
+        ListView groups = groupsPage.getView().findViewById(R.id.group_list);
+        assertTrue(AppTestSupport.waitFor(() -> groups.getAdapter().getCount() == 2, 10000));
+        assertEquals("九华山同游群", ((GroupBrief) groups.getAdapter().getItem(1)).getGroupName());
+
+        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contentFragment(add, CalendarFragment.class) != null);
+        assertEquals("目的地：九华山", ((TextView) add.findViewById(R.id.calendar_place)).getText().toString());
+    }
+
+    private static <T extends Fragment> T findFragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = child(f, type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }

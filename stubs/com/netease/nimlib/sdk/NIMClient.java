@@ -3,7 +3,7 @@
 // makes the status LOGINED, logout makes it UNLOGIN. Otherwise getService returns a proxy for the asked interface that answers every call
 // with a harmless default (false, 0, null) and every InvocationFuture with one whose callback gets
 // onFailed(408), the SDK's timeout code. Notification settings are only kept. Messages sent through
-// MsgService are kept (messagesOf hands back those of a session) and handed to the observers of
+// MsgService (or saved to the local store) are kept (messagesOf hands back those of a session) and handed to the observers of
 // observeMessages; their send answers onSuccess.
 package com.netease.nimlib.sdk;
 
@@ -71,7 +71,7 @@ public class NIMClient {
             };
         }
         if (method.getDeclaringClass() == com.netease.nimlib.sdk.msg.MsgService.class
-                && method.getName().equals("sendMessage")) {
+                && (method.getName().equals("sendMessage") || method.getName().equals("saveMessageToLocal"))) {
             com.netease.nimlib.sdk.msg.model.IMMessage message = (com.netease.nimlib.sdk.msg.model.IMMessage) args[0];
             synchronized (NIMClient.class) {
                 messages.add(message);

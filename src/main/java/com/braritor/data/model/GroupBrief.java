@@ -6,6 +6,7 @@ public class GroupBrief {
     private String groupName;
     private String groupLogo;
     private String locationName;
+    private boolean inGroup;
 
     public String getGroupId() {
         return groupId;
@@ -45,5 +46,13 @@ public class GroupBrief {
 
     public void setLocationName(String locationName) {
         this.locationName = locationName;
+    }
+
+    public boolean isInGroup() {
+        return inGroup;
+    }
+
+    public void setInGroup(boolean inGroup) {
+        this.inGroup = inGroup;
     }
 }

@@ -1,0 +1,25 @@
+package com.braritor.activity;
+
+import android.os.Bundle;
+
+import com.braritor.base.BaseActivity;
+import com.braritor.fragment.ImAddFriendFragment;
+import com.braritor.slidemenuframe.R;
+
+/**
+ * 添加好友和群
+ */
+public class ImAddFriendActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
+        setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, new ImAddFriendFragment())
+                    .commit();
+        }
+    }
+}

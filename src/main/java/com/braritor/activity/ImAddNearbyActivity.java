@@ -1,0 +1,25 @@
+package com.braritor.activity;
+
+import android.os.Bundle;
+
+import com.braritor.base.BaseActivity;
+import com.braritor.fragment.ImAddNearbyFragment;
+import com.braritor.slidemenuframe.R;
+
+/**
+ * 附近的人
+ */
+public class ImAddNearbyActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
+        setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, new ImAddNearbyFragment())
+                    .commit();
+        }
+    }
+}

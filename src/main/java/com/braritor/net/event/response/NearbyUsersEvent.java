@@ -1,0 +1,6 @@
+package com.braritor.net.event.response;
+
+import com.priralor.okrest.model.RestEvent;
+
+public class NearbyUsersEvent extends RestEvent {
+}
