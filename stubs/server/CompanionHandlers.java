@@ -27,6 +27,7 @@ final class CompanionHandlers {
     static final Map<String, Integer> praises = new HashMap<>();
     static final List<JSONObject> smsAlerts = new ArrayList<>();
     static final List<JSONObject> published = new ArrayList<>();
+    static final Map<String, String> remarks = new HashMap<>();
     private static int reviewIds;
 
     private CompanionHandlers() {
@@ -41,6 +42,7 @@ final class CompanionHandlers {
         praises.clear();
         smsAlerts.clear();
         published.clear();
+        remarks.clear();
     }
 
     private static JSONObject province(String id, String name) {
@@ -204,6 +206,34 @@ final class CompanionHandlers {
             synchronized (CompanionHandlers.class) {
                 follows.add("group:" + params.getString("accountId") + ">" + params.getString("groupId"));
                 return true;
+            }
+        });
+        // the remark a user gives a friend; IMGetUserDetail answers it afterwards
+        server.register("/api/IMGroup/v1/SetUserRemark", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                remarks.put(params.getString("accountId") + ">" + params.getString("friendId"), params.getString("remark"));
+                return true;
+            }
+        });
+        // a chat peer's details: u2001 and u2002 are u1001's friends (followed), with the remark
+        // u1001 gave them ("黄山小美" for u2001 until changed)
+        server.register("/api/UserCenter/v1/IMGetUserDetail", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                String friend = params.getString("friendId");
+                boolean isFriend = "u2001".equals(friend) || "u2002".equals(friend);
+                JSONObject detail = new JSONObject(true);
+                detail.put("userId", friend);
+                detail.put("userName", "u2001".equals(friend) ? "小美" : "u2002".equals(friend) ? "阿强" : friend);
+                detail.put("userPhoto", server.getBaseUrl() + "/pic/spot.png");
+                detail.put("userSex", "u2001".equals(friend) ? 2 : 1);
+                String key = params.getString("accountId") + ">" + friend;
+                detail.put("remark", remarks.containsKey(key) ? remarks.get(key) : "u2001".equals(friend) ? "黄山小美" : "");
+                JSONObject info = new JSONObject(true);
+                info.put("IsAAboriginal", 0);
+                info.put("RealName", "");
+                info.put("IsZan", isFriend);
+                info.put("UserDetail", detail);
+                return info;
             }
         });
         // SMS alert to a chat peer

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.braritor.activity.ImAddFriendActivity;
 import com.braritor.activity.ImCenterActivity;
 import com.braritor.activity.ImShareListActivity;
+import com.braritor.activity.ImUpdateNickNameActivity;
 import com.braritor.activity.MainActivity;
+import com.braritor.activity.P2PPersonalSettingActivity;
 import com.braritor.activity.NewTrystActivity;
 import com.braritor.activity.PraiseActivity;
 import com.braritor.activity.SupplementActivity;
@@ -390,6 +392,31 @@ public class CompanionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(contentFragment(add, CalendarFragment.class) != null);
         assertEquals("目的地：九华山", ((TextView) add.findViewById(R.id.calendar_place)).getText().toString());
+    }
+
+    // J50: the chat settings of a friend (the chat's settings button) show the friend and the
+    // remark; a new remark is kept by the stand-in and shown back on the settings
+    @Test
+    public void chatSettingsShowTheFriendAndTakeANewRemark() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, P2PPersonalSettingActivity.class).putExtra("extra_id", "u2002")
+                .putExtra("yxId", "u2002");
+        P2PPersonalSettingActivity settings = open(P2PPersonalSettingActivity.class, intent).get();
+        TextView remark = settings.findViewById(R.id.im_remark_text);
+        TextView name = settings.findViewById(R.id.im_user_name);
+        assertTrue(AppTestSupport.waitFor(() -> "阿强".equals(name.getText().toString()), 10000));
+        assertEquals("", remark.getText().toString());
+        assertEquals("取消关注", ((TextView) settings.findViewById(R.id.im_attention_btn)).getText().toString());
+
+        settings.findViewById(R.id.im_remark).performClick();
+        Intent edit = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ImUpdateNickNameActivity.class.getName(), edit.getComponent().getClassName());
+        ImUpdateNickNameActivity nickName = open(ImUpdateNickNameActivity.class, edit).get();
+        ((EditText) nickName.findViewById(R.id.nick_name_edit)).setText("强哥");
+        nickName.findViewById(R.id.nick_name_save).performClick();
+        assertTrue(AppTestSupport.waitFor(nickName::isFinishing, 10000));
+        assertEquals("强哥", remark.getText().toString());
     }
 
     private static <T extends Fragment> T findFragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
