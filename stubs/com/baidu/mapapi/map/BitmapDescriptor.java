@@ -1,14 +1,19 @@
-// Stand-in for the Baidu Map SDK, which can't be had: a marker image.
+// Stand-in for the Baidu map SDK, which can't be had: it draws nothing and keeps what callers put in.
 package com.baidu.mapapi.map;
 
-public class BitmapDescriptor {
-    private boolean recycled;
+import android.graphics.Bitmap;
 
-    public void recycle() {
-        recycled = true;
+public class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
-    public boolean isRecycled() {
-        return recycled;
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void recycle() {
     }
 }

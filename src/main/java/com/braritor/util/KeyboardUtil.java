@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * 软键盘弹出时把布局上移，让指定的视图露在键盘上方
+ * 软键盘弹出时把布局上移，让指定的view露在键盘上方。
  */
 public class KeyboardUtil {
 
@@ -16,12 +16,11 @@ public class KeyboardUtil {
                 Rect rect = new Rect();
                 root.getWindowVisibleDisplayFrame(rect);
                 int invisibleHeight = root.getRootView().getHeight() - rect.bottom;
-                // 不可见高度超过根布局高度的四分之一即认为键盘已弹出
-                if (invisibleHeight > root.getRootView().getHeight() / 4) {
+                if (invisibleHeight > 100) {
                     int[] location = new int[2];
                     scrollToView.getLocationInWindow(location);
-                    int scrollHeight = location[1] + scrollToView.getHeight() - rect.bottom;
-                    root.scrollTo(0, Math.max(0, scrollHeight));
+                    int scrollHeight = (location[1] + scrollToView.getHeight()) - rect.bottom;
+                    if (scrollHeight > 0) root.scrollTo(0, scrollHeight);
                 } else {
                     root.scrollTo(0, 0);
                 }
