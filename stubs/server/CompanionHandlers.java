@@ -28,6 +28,8 @@ final class CompanionHandlers {
     static final List<JSONObject> smsAlerts = new ArrayList<>();
     static final List<JSONObject> published = new ArrayList<>();
     static final Map<String, String> remarks = new HashMap<>();
+    /** Praise given: from, to, type and day (u2001 sent u1001 flowers to start with). */
+    static final List<JSONObject> praiseLog = new ArrayList<>();
     private static int reviewIds;
 
     private CompanionHandlers() {
@@ -43,6 +45,24 @@ final class CompanionHandlers {
         smsAlerts.clear();
         published.clear();
         remarks.clear();
+        praiseLog.clear();
+        praiseLog.add(praiseRecord("u2001", "u1001", 2));
+    }
+
+    private static JSONObject praiseRecord(String from, String to, int type) {
+        JSONObject record = new JSONObject(true);
+        record.put("from", from);
+        record.put("to", to);
+        record.put("praiseType", type);
+        record.put("praiseDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        return record;
+    }
+
+    private static JSONObject summary(String userId) {
+        JSONObject user = new JSONObject(true);
+        user.put("userId", userId);
+        user.put("userName", "u2001".equals(userId) ? "小美" : "u2002".equals(userId) ? "阿强" : userId);
+        return user;
     }
 
     private static JSONObject province(String id, String name) {
@@ -155,6 +175,7 @@ final class CompanionHandlers {
                     follows.add("praised:" + user + ">" + key);
                 }
                 praises.merge(key, 1, Integer::sum);
+                praiseLog.add(praiseRecord(user, key, params.getIntValue("praiseType")));
                 return praises.get(key);
             }
         });
@@ -234,6 +255,40 @@ final class CompanionHandlers {
                 info.put("IsZan", isFriend);
                 info.put("UserDetail", detail);
                 return info;
+            }
+        });
+        // the praise a user got (type 1) or gave (type 2), newest first, with today's count
+        server.register("/api/TourDating/v1/GetMyPraise", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                String user = params.getString("accountId");
+                boolean got = params.getIntValue("type") == 1;
+                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                JSONArray records = new JSONArray();
+                int todayCount = 0;
+                for (int i = praiseLog.size() - 1; i >= 0; i--) {
+                    JSONObject r = praiseLog.get(i);
+                    if (user != null && user.equals(r.getString(got ? "to" : "from"))) {
+                        JSONObject record = new JSONObject(true);
+                        record.put("user", summary(r.getString(got ? "from" : "to")));
+                        record.put("praiseType", r.getIntValue("praiseType"));
+                        record.put("praiseDate", r.getString("praiseDate"));
+                        records.add(record);
+                        if (today.equals(r.getString("praiseDate"))) {
+                            todayCount++;
+                        }
+                    }
+                }
+                int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 20;
+                int index = Math.max(1, params.getIntValue("pageIndex"));
+                JSONArray page = new JSONArray();
+                for (int i = (index - 1) * size; i < Math.min(records.size(), index * size); i++) {
+                    page.add(records.get(i));
+                }
+                JSONObject stats = new JSONObject(true);
+                stats.put("totalPraise", records.size());
+                stats.put("curDayPraise", todayCount);
+                stats.put("zanData", page);
+                return stats;
             }
         });
         // SMS alert to a chat peer

@@ -23,6 +23,10 @@ import com.braritor.activity.MainActivity;
 import com.braritor.activity.P2PPersonalSettingActivity;
 import com.braritor.activity.NewTrystActivity;
 import com.braritor.activity.PraiseActivity;
+import com.braritor.activity.PraiseGivenActivity;
+import com.braritor.data.model.PraiseRecord;
+import com.braritor.fragment.PraiseGivenFragment;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.braritor.activity.SupplementActivity;
 import com.braritor.event.BeginEnd;
 import com.braritor.fragment.CalendarFragment;
@@ -417,6 +421,23 @@ public class CompanionsTest {
         nickName.findViewById(R.id.nick_name_save).performClick();
         assertTrue(AppTestSupport.waitFor(nickName::isFinishing, 10000));
         assertEquals("强哥", remark.getText().toString());
+    }
+
+    // J47: my popularity (from the Me page): the praise received, grouped by day, with the totals
+    @Test
+    public void myPopularityListsThePraiseReceived() {
+        login();
+        PraiseGivenActivity popularity = open(PraiseGivenActivity.class, null).get();
+        assertTrue(AppTestSupport.waitFor(() -> findFragment(popularity, PraiseGivenFragment.class) != null
+                && findFragment(popularity, PraiseGivenFragment.class).getView() != null, 10000));
+        View page = findFragment(popularity, PraiseGivenFragment.class).getView();
+        TextView total = page.findViewById(R.id.my_praise_gotten_total);
+        assertTrue(AppTestSupport.waitFor(() -> total.getText().length() > 0, 10000));
+        assertEquals("累计人气 1", total.getText().toString());
+        StickyListHeadersListView list = page.findViewById(R.id.praise_given_list);
+        PraiseRecord first = (PraiseRecord) list.getAdapter().getItem(0);
+        assertEquals("小美", first.getUser().getUserName());
+        assertEquals(2, first.getPraiseType());
     }
 
     private static <T extends Fragment> T findFragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
