@@ -28,6 +28,7 @@ final class CompanionHandlers {
     static final List<JSONObject> smsAlerts = new ArrayList<>();
     static final List<JSONObject> published = new ArrayList<>();
     static final Map<String, String> remarks = new HashMap<>();
+    static final Set<String> deleted = new HashSet<>();
     /** Praise given: from, to, type and day (u2001 sent u1001 flowers to start with). */
     static final List<JSONObject> praiseLog = new ArrayList<>();
     private static int reviewIds;
@@ -45,6 +46,7 @@ final class CompanionHandlers {
         smsAlerts.clear();
         published.clear();
         remarks.clear();
+        deleted.clear();
         praiseLog.clear();
         praiseLog.add(praiseRecord("u2001", "u1001", 2));
     }
@@ -289,6 +291,46 @@ final class CompanionHandlers {
                 stats.put("curDayPraise", todayCount);
                 stats.put("zanData", page);
                 return stats;
+            }
+        });
+        // the invitations of one user (otherUserId): those of the recommended list, less the deleted
+        server.register("/api/TourDating/v1/ViewUserDating", (params, headers) -> {
+            JSONArray items;
+            try {
+                String text = new String(java.nio.file.Files.readAllBytes(server.getDataDir()
+                        .resolve("api/TourDating/v1/Recommend.json")), java.nio.charset.StandardCharsets.UTF_8)
+                        .replace("${base}", server.getBaseUrl());
+                items = com.alibaba.fastjson.JSON.parseObject(text).getJSONArray("datingItems");
+            } catch (java.io.IOException e) {
+                throw new ApiError(1, "no data");
+            }
+            JSONArray mine = new JSONArray();
+            synchronized (CompanionHandlers.class) {
+                for (int i = 0; i < items.size(); i++) {
+                    JSONObject item = items.getJSONObject(i);
+                    if (item.getJSONObject("userSummary").getString("userId").equals(params.getString("otherUserId"))
+                            && !deleted.contains(item.getString("id"))) {
+                        mine.add(item);
+                    }
+                }
+            }
+            return mine;
+        });
+        // deleting one's own invitation: only the author (myaccid) may
+        server.register("/api/TourDating/v1/DelDating", (params, headers) -> {
+            synchronized (CompanionHandlers.class) {
+                String id = params.getString("datingId");
+                String owner = "d3001".equals(id) ? "u2001" : "d3002".equals(id) ? "u2002" : null;
+                for (JSONObject d : published) {
+                    if (d.getString("tourDatingId").equals(id)) {
+                        owner = d.getString("accountId");
+                    }
+                }
+                if (owner == null || !owner.equals(params.getString("myaccid"))) {
+                    throw new ApiError(1, "只能删除自己发布的约伴");
+                }
+                deleted.add(id);
+                return true;
             }
         });
         // SMS alert to a chat peer

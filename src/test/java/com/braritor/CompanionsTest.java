@@ -15,7 +15,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braritor.activity.DeleteTrystActivity;
 import com.braritor.activity.ImAddFriendActivity;
+import com.braritor.activity.TrystUserActivity;
 import com.braritor.activity.ImCenterActivity;
 import com.braritor.activity.ImShareListActivity;
 import com.braritor.activity.ImUpdateNickNameActivity;
@@ -438,6 +440,32 @@ public class CompanionsTest {
         PraiseRecord first = (PraiseRecord) list.getAdapter().getItem(0);
         assertEquals("小美", first.getUser().getUserName());
         assertEquals(2, first.getPraiseType());
+    }
+
+    // J44: a user's own invitations carry a delete control; deleting one (confirmed) removes it at
+    // the stand-in and from the list
+    @Test
+    public void anAuthorDeletesAnInvitationFromTheirList() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"u2002\",\"token\":\"tok2002\",\"YXToken\":\"yx2002\","
+                + "\"account\":{\"id\":\"u2002\"}}", User.class));
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u2002\",\"userName\":\"阿强\"}}",
+                UserProfile.class));
+        Intent intent = new Intent(app, TrystUserActivity.class).putExtra(AppConfig.EXTRA_ID, "u2002");
+        TrystUserActivity mine = open(TrystUserActivity.class, intent).get();
+        ListView list = mine.findViewById(R.id.data_list);
+        // the row as the list shows it (ButterKnife's click needs an attached view)
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItem(0) != null && list.getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.tryst_delete) != null, 10000));
+        View delete = list.getChildAt(0).findViewById(R.id.tryst_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        Intent confirm = shadowOf(mine).getNextStartedActivity();
+        assertEquals(DeleteTrystActivity.class.getName(), confirm.getComponent().getClassName());
+        DeleteTrystActivity deleting = open(DeleteTrystActivity.class, confirm).get();
+        deleting.findViewById(R.id.delete_tryst_ok).performClick();
+        assertTrue(AppTestSupport.waitFor(deleting::isFinishing, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItem(0) == null, 10000));
     }
 
     private static <T extends Fragment> T findFragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
