@@ -96,6 +96,26 @@ public final class ScenicHandlers {
         server.register("/api/TourMap/v1/GetAliyunJSON", (params, headers) -> encrypt(SPOT_JSON.replace("${base}", server.getBaseUrl())));
         // keys: what a device or account owns (put there by tests: the stand-in sells none); BindKey answers the first
         server.register("/api/TourMap/v1/GetKeys", (params, headers) -> h.keys.getOrDefault(params.getString("idCode"), new ArrayList<>()));
+        // redeeming a scanned or typed key: the stand-in knows two codes, "HHL2024" (a combination
+        // key, 7 characters or fewer) and "INVITE-HHL-0001" (an invite key for scenic area 1001);
+        // a redeemed key is kept for the device (idCode)
+        server.register("/api/TourMap/v1/UseCombinationKey", (params, headers) -> {
+            if (!"HHL2024".equals(params.getString("key"))) throw new ApiError(1, "Key无效");
+            return h.keep(params.getString("idCode"), key("1001", "黄鹤楼"));
+        });
+        server.register("/api/TourMap/v1/GetKeyType", (params, headers) -> {
+            if (!"INVITE-HHL-0001".equals(params.getString("key"))) throw new ApiError(1, "Key无效");
+            JSONObject type = new JSONObject(true);
+            type.put("status", "1");
+            type.put("type", 1);
+            type.put("locationId", "1001");
+            return type;
+        });
+        server.register("/api/TourMap/v1/UseKey", (params, headers) -> {
+            if (!"INVITE-HHL-0001".equals(params.getString("key")) || !"1001".equals(params.getString("locationId")))
+                throw new ApiError(1, "Key无效");
+            return h.keep(params.getString("idCode"), key("1001", "黄鹤楼"));
+        });
         server.register("/api/TourMap/v1/BindKey", (params, headers) -> {
             List<Object> owned = h.keys.get(params.getString("idCode"));
             if (owned == null || owned.isEmpty()) throw new ApiError(1, "没有可绑定的Key");
@@ -119,6 +139,23 @@ public final class ScenicHandlers {
             h.corrections.add(params);
             return "";
         });
+    }
+
+    static JSONObject key(String locationId, String name) {
+        JSONObject k = new JSONObject(true);
+        k.put("locationId", locationId);
+        k.put("locationIds", new String[]{locationId});
+        k.put("name", name);
+        k.put("names", new String[]{name});
+        k.put("price", "6");
+        k.put("userDate", System.currentTimeMillis());
+        k.put("IsCanUse", true);
+        return k;
+    }
+
+    private synchronized JSONObject keep(String idCode, JSONObject key) {
+        keys.computeIfAbsent(idCode, c -> new ArrayList<>()).add(key);
+        return key;
     }
 
     static String encrypt(String json) {
