@@ -360,4 +360,32 @@ public class ScenicTest {
         assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
         UserSession.logout(RuntimeEnvironment.getApplication());
     }
+
+    @Test
+    public void spotWithFloorsOpensItsIndoorGuideWithItsSpots() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        BaiduMapFragment fragment = openGuideMap();
+        BaiduMap map = ReflectionHelpers.getField(fragment, "baiduMap");
+        for (Overlay o : map.getOverlays())
+            if (o instanceof Marker && Math.abs(((Marker) o).getPosition().latitude - 30.5449) < 1e-6 && o.getExtraInfo() != null) {
+                map.performMarkerClick((Marker) o);
+                break;
+            }
+        View card = fragment.getView().findViewById(R.id.spot_air_mgr_frame);
+        View indoor = card.findViewById(R.id.air_spot_indoor);
+        assertEquals(View.VISIBLE, indoor.getVisibility());
+        click(indoor);
+
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(com.braritor.activity.BaiduAttractionDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(10011, intent.getIntExtra("child_id", 0));
+        com.braritor.activity.BaiduAttractionDetailActivity detail =
+                Robolectric.buildActivity(com.braritor.activity.BaiduAttractionDetailActivity.class, intent).setup().get();
+        com.braritor.view.BaiduIndoorMapView indoorMap = detail.findViewById(R.id.indoorMap);
+        // the floor's spots become the indoor map's items (after the played ones are read)
+        assertTrue(AppTestSupport.waitFor(() -> indoorMap.getItems().size() == 1, 10000));
+        assertEquals("一楼壁画", indoorMap.getItems().get(0).getInfo().getName());
+        assertEquals(120f, indoorMap.getItems().get(0).getX(), 0.01f);
+        assertEquals("黄鹤楼主楼", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+    }
 }

@@ -4,18 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.BaiduFeatureSpot;
+import com.braritor.data.LocationManager;
+import com.braritor.fragment.BaiduAttractionDetailFragment;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 景区里一个景点的详情（室内导览）：景区数据从地图页带来。
+ * 景区里一个景点的室内导览（BaiduAttractionDetailFragment）：景区数据从地图页带来。
  */
 public class BaiduAttractionDetailActivity extends BaseActivity {
 
     /** 所在景区（地图页的景区json） */
     public BaiduFeatureSpot spotInfo;
+    private BaiduAttractionDetailFragment fragment;
 
     public static void newInstance(Activity activity, String spotJson, int childId, String grandsonId, boolean online) {
         Intent intent = new Intent(activity, BaiduAttractionDetailActivity.class);
@@ -31,5 +40,30 @@ public class BaiduAttractionDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         spotInfo = JsonUtils.parseObject(getIntent().getStringExtra("extra_data"), BaiduFeatureSpot.class);
+        if (savedInstanceState == null) {
+            fragment = BaiduAttractionDetailFragment.newInstance(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
+    }
+
+    /**
+     * 当前位置的收听范围内、还没听过的景点（本层的景点）；没有定位或没有时为null。
+     */
+    public BaiduFeatureSpot[] getNeedPlayData() {
+        BDLocation location = LocationManager.getInstance().getCurrentLocation();
+        if (location == null || fragment == null || fragment.getCurrentSubMaps() == null || spotInfo == null
+                || spotInfo.getChilds() == null) {
+            return null;
+        }
+        LatLng here = new LatLng(location.getLatitude(), location.getLongitude());
+        List<BaiduFeatureSpot> list = new ArrayList<>();
+        for (BaiduFeatureSpot child : spotInfo.getChilds()) {
+            if (child.getChilds() == null) continue;
+            for (BaiduFeatureSpot spot : child.getChilds()) {
+                int r = spot.getScope() == 0 ? 15 : spot.getScope();
+                if (DistanceUtil.getDistance(here, spot.getPosition()) <= r) list.add(spot);
+            }
+        }
+        return list.isEmpty() ? null : list.toArray(new BaiduFeatureSpot[list.size()]);
     }
 }

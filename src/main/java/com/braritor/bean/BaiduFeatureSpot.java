@@ -2,6 +2,7 @@ package com.braritor.bean;
 
 import com.baidu.mapapi.model.LatLng;
 import com.braritor.data.map.AudioInfo;
+import com.braritor.data.map.FloorGroup;
 import com.braritor.data.map.MapMarker;
 import com.braritor.data.map.PlaceBrief;
 import com.braritor.data.map.PoiCategory;
@@ -35,7 +36,6 @@ public class BaiduFeatureSpot {
     private boolean hot;
     private int hotValue;
     private boolean played;
-    private boolean inDoor;
     private String tilesInfo;
     private List<BaiduFeatureSpot> childs;
     private List<MapMarker> devices;
@@ -44,6 +44,9 @@ public class BaiduFeatureSpot {
     private List<PoiDetail> recommendList;
     private List<AudioInfo> audioList;
     private List<PlaceBrief> areas;
+    private List<FloorGroup> subsubmaps;
+    private Float tourmapX;
+    private Float tourmapY;
 
     public int getId() {
         return id;
@@ -221,14 +224,6 @@ public class BaiduFeatureSpot {
         this.played = played;
     }
 
-    public boolean isInDoor() {
-        return inDoor;
-    }
-
-    public void setInDoor(boolean inDoor) {
-        this.inDoor = inDoor;
-    }
-
     public String getTilesInfo() {
         return tilesInfo;
     }
@@ -292,6 +287,30 @@ public class BaiduFeatureSpot {
     public void setAreas(List<PlaceBrief> areas) {
         this.areas = areas;
     }
+
+    public List<FloorGroup> getSubsubmaps() {
+        return subsubmaps;
+    }
+
+    public void setSubsubmaps(List<FloorGroup> subsubmaps) {
+        this.subsubmaps = subsubmaps;
+    }
+
+    public Float getTourmapX() {
+        return tourmapX;
+    }
+
+    public void setTourmapX(Float tourmapX) {
+        this.tourmapX = tourmapX;
+    }
+
+    public Float getTourmapY() {
+        return tourmapY;
+    }
+
+    public void setTourmapY(Float tourmapY) {
+        this.tourmapY = tourmapY;
+    }
   
       public LatLng getPosition() {
           return new LatLng(lat, lng);
@@ -302,9 +321,9 @@ public class BaiduFeatureSpot {
           return tilesInfo != null && tilesInfo.length() > 0;
       }
   
-      /** 有室内导览 */
+      /** 有室内导览（分层的导览图） */
       public boolean hasInDoor() {
-          return inDoor;
+          return subsubmaps != null && !subsubmaps.isEmpty();
       }
   
       public boolean hasAudio() {

@@ -45,6 +45,12 @@ public class SpotAirMgr extends FrameLayout {
                 if (listener != null) listener.airSpotPlayer(v);
             }
         });
+        findViewById(R.id.air_spot_indoor).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.airSpotIndoorClick(v, null);
+            }
+        });
         findViewById(R.id.air_spot_navi).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,6 +108,9 @@ public class SpotAirMgr extends FrameLayout {
         nameView.setText(spot == null ? "" : spot.getName());
         playView.setTag(spot);
         findViewById(R.id.air_spot_navi).setTag(spot);
+        View indoor = findViewById(R.id.air_spot_indoor);
+        indoor.setTag(spot);
+        indoor.setVisibility(spot != null && spot.hasInDoor() ? VISIBLE : GONE);
     }
 
     public BaiduFeatureSpot getPlayerTagObj() {
