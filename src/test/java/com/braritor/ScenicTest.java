@@ -189,8 +189,11 @@ public class ScenicTest {
     @Test
     public void errorReportReachesTheServerAndTheFlowStartsOver() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicSpotsErrorActivity.class)
-                .putExtra("extra_id", 1001).putExtra(AppConfig.EXTRA_NAME, "黄鹤楼");
+        // the guide map's "纠错" opens the report for its scenic area
+        BaiduMapFragment map = openGuideMap();
+        click(map.getView().findViewById(R.id.spot_feedback));
+        Intent intent = shadowOf(map.getActivity()).getNextStartedActivity();
+        assertEquals(ScenicSpotsErrorActivity.class.getName(), intent.getComponent().getClassName());
         ScenicSpotsErrorActivity activity = Robolectric.buildActivity(ScenicSpotsErrorActivity.class, intent).setup().get();
         assertEquals("黄鹤楼", activity.getSupportActionBar().getTitle().toString());
 
