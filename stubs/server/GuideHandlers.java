@@ -17,6 +17,8 @@ public final class GuideHandlers {
     private static final Map<String, JSONObject> lines = new ConcurrentHashMap<>();
     /** The files uploaded, by key (base64 text as sent). */
     private static final Map<String, String> files = new ConcurrentHashMap<>();
+    /** The local guide applications, by account id, as the app sent them. */
+    private static final Map<String, JSONObject> applications = new ConcurrentHashMap<>();
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
     private GuideHandlers() {
@@ -35,6 +37,28 @@ public final class GuideHandlers {
 
     public static int lineCount() {
         return lines.size();
+    }
+
+    /** The application kept for an account as JSON text, or null. */
+    public static String application(String accountId) {
+        JSONObject application = applications.get(accountId);
+        return application == null ? null : application.toJSONString();
+    }
+
+    /** Keeps an application for an account, as if it had been sent before. */
+    public static void addApplication(String accountId, String json) {
+        applications.put(accountId, JSONObject.parseObject(json));
+    }
+
+    private static com.alibaba.fastjson.JSONArray tags(String... idsAndNames) {
+        com.alibaba.fastjson.JSONArray tags = new com.alibaba.fastjson.JSONArray();
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            JSONObject tag = new JSONObject(true);
+            tag.put("Id", idsAndNames[i]);
+            tag.put("Name", idsAndNames[i + 1]);
+            tags.add(tag);
+        }
+        return tags;
     }
 
     static void register(StubServer server) {
@@ -80,6 +104,39 @@ public final class GuideHandlers {
 
         // novelPlayPreview: the play as travellers will see it, which is what was sent.
         server.register("/api/AboriginalHelp/v1/NovelPlayPreview", (params, headers) -> params);
+
+        // aboriginalRegister: keeps the application of the account it names; aboriginalPersonalInfo
+        // answers it back (null before the first one).
+        server.register("/api/AboriginalHelp/v1/AboriginalRegister", (params, headers) -> {
+            if (params.getJSONObject("aboriginal") == null) {
+                throw new ApiError(1, "请填写基本信息");
+            }
+            String accountId = params.getString("accountId");
+            applications.put(accountId == null ? "" : accountId, params);
+            return "";
+        });
+        server.register("/api/AboriginalHelp/v1/AboriginalPersonalInfo", (params, headers) -> {
+            String accountId = params.getString("accId");
+            return applications.get(accountId == null ? "" : accountId);
+        });
+
+        // getNovelPlayTag: type 1 the kinds of play, type 2 the play tags of kind tagId, type 4 the
+        // items a price may include.
+        server.register("/api/AboriginalHelpLineTag", (params, headers) -> {
+            switch (params.getIntValue("type")) {
+                case 1:
+                    return tags("1", "徒步", "2", "美食", "3", "人文");
+                case 2:
+                    if ("1".equals(params.getString("tagId"))) {
+                        return tags("11", "古镇", "12", "山水", "13", "夜景");
+                    }
+                    return tags("21", "小吃", "22", "老街", "23", "博物馆");
+                case 4:
+                    return tags("41", "门票", "42", "餐饮", "43", "交通", "44", "导游服务");
+                default:
+                    throw new ApiError(1, "没有这类标签");
+            }
+        });
 
         // OssUploader: keeps the file and answers its URL.
         server.register("/oss/upload", (params, headers) -> {

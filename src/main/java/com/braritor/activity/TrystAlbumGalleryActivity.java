@@ -4,25 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.braritor.AppConfig;
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.TrystAlbumGalleryFragment;
 import com.braritor.slidemenuframe.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 约伴图片浏览
+ * 约游图片浏览：TrystAlbumGalleryFragment 的宿主，滑过最后一张打开约游详情。
  */
 public class TrystAlbumGalleryActivity extends BaseActivity {
-    private static final String EXTRA_URLS = "extra_urls";
-    private static final String EXTRA_POSITION = "extra_position";
 
     public static void startTrystAlbumActivity(Context context, ArrayList<String> urls, int position, String trystId) {
         Intent intent = new Intent(context, TrystAlbumGalleryActivity.class);
-        intent.putStringArrayListExtra(EXTRA_URLS, urls);
-        intent.putExtra(EXTRA_POSITION, position);
-        intent.putExtra(AppConfig.EXTRA_ID, trystId);
+        intent.putStringArrayListExtra("extra_urls", urls);
+        intent.putExtra("extra_position", position);
+        intent.putExtra("extra_id", trystId);
         context.startActivity(intent);
     }
 
@@ -31,17 +28,20 @@ public class TrystAlbumGalleryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, TrystAlbumGalleryFragment.newInstance(this)).commit();
+        }
     }
 
-    public List<String> getUrls() {
-        return getIntent().getStringArrayListExtra(EXTRA_URLS);
+    public ArrayList<String> getUrls() {
+        return getIntent().getStringArrayListExtra("extra_urls");
     }
 
     public int getPosition() {
-        return getIntent().getIntExtra(EXTRA_POSITION, 0);
+        return getIntent().getIntExtra("extra_position", 0);
     }
 
     public String getTrystId() {
-        return getIntent().getStringExtra(AppConfig.EXTRA_ID);
+        return getIntent().getStringExtra("extra_id");
     }
 }

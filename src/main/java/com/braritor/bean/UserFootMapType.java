@@ -1,10 +1,21 @@
 package com.braritor.bean;
 
+/**
+ * 足迹地图上的一个地点（国家、城市等）：名称、坐标和去过的下级地点数
+ */
 public class UserFootMapType {
-    private double lat;
-    private double lng;
+
     private String name;
-    private int childCount;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private double lat;
 
     public double getLat() {
         return lat;
@@ -14,6 +25,8 @@ public class UserFootMapType {
         this.lat = lat;
     }
 
+    private double lng;
+
     public double getLng() {
         return lng;
     }
@@ -22,13 +35,7 @@ public class UserFootMapType {
         this.lng = lng;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+    private int childCount;
 
     public int getChildCount() {
         return childCount;

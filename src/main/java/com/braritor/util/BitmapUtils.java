@@ -19,6 +19,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Bitmap helpers.
@@ -48,6 +49,27 @@ public class BitmapUtils {
                 && !((BitmapDrawable) drawable).getBitmap().isRecycled()) {
             ((BitmapDrawable) drawable).getBitmap().recycle();
         }
+    }
+
+    /**
+     * 生成边长为 size 像素的二维码；内容为空或无法编码时返回 null
+     */
+    public static Bitmap Create2DCode(String content, int size) throws WriterException {
+        if (content == null || content.length() == 0) {
+            return null;
+        }
+        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
     }
 
     /** 旋转degree度 */
@@ -94,21 +116,6 @@ public class BitmapUtils {
                 bitmap, "share_" + System.currentTimeMillis(), null);
     }
 
-    /**
-     * 生成 size×size 的二维码图片（zxing）
-     */
-    public static Bitmap Create2DCode(String text, int size) throws WriterException {
-        BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-        int[] pixels = new int[size * size];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-        return bitmap;
-    }
 
     public static Bitmap doBlur(Bitmap source, int radius) {
         return doBlur(source, radius, false);

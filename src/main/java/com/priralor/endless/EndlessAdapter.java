@@ -64,9 +64,16 @@ public abstract class EndlessAdapter extends BaseAdapter {
         return wrapped;
     }
 
+    /**
+     * No row follows the items once appending stops with nothing to show (-1), so an empty list
+     * stays empty and its ListView shows its empty view.
+     */
     @Override
     public int getCount() {
-        return wrapped.getCount() + 1;
+        if (keepOnAppending) {
+            return wrapped.getCount() + 1;
+        }
+        return wrapped.getCount() + ((wrapped.getCount() == 0 ? emptyResource : doneResource) == -1 ? 0 : 1);
     }
 
     @Override
