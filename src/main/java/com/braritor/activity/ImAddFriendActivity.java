@@ -3,8 +3,12 @@ package com.braritor.activity;
 import android.os.Bundle;
 
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.ImAddFriendFragment;
 import com.braritor.slidemenuframe.R;
 
+/**
+ * 添加好友和群
+ */
 public class ImAddFriendActivity extends BaseActivity {
 
     @Override
@@ -12,5 +16,10 @@ public class ImAddFriendActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, new ImAddFriendFragment())
+                    .commit();
+        }
     }
 }

@@ -62,6 +62,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 3:
+                return new com.braritor.fragment.TrystCenterFragment();
             case 4:
                 return new MyHomePageFragment();
             default:

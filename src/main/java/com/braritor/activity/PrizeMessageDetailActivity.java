@@ -96,8 +96,12 @@ public class PrizeMessageDetailActivity extends BaseActivity {
                         if ("1".equals(prizeCodeInfo.getPrizeItemType()))
                         {
                             int codeViewSize = getResources().getDimensionPixelOffset(R.dimen.dcodeViewSize);
-                            Bitmap b = BitmapUtils.Create2DCode(prizeCodeInfo.getCode(), codeViewSize);
-                            ivDCodeView.setImageBitmap(b);
+                            try {
+                                Bitmap b = BitmapUtils.Create2DCode(prizeCodeInfo.getCode(), codeViewSize);
+                                ivDCodeView.setImageBitmap(b);
+                            } catch (com.google.zxing.WriterException e) {
+                                e.printStackTrace();
+                            }
                             tvMessageCode.setText("兑奖码：" + prizeCodeInfo.getCode());
                         }
                         else if ("2".equals(prizeCodeInfo.getPrizeItemType())) {
