@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.priralor.okrest.OnRestCompletedListener;
+import com.braritor.ApplicationHelper;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Question;
 import com.braritor.upload.event.RestResult;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
+import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.braritor.views.SharePopWindow;
 import com.umeng.socialize.UMShareAPI;
 
@@ -111,6 +113,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     };
 
     private String TAG = QuestionDetailActivity.class.getName();
+    private ApplicationHelper helper = ApplicationHelper.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,7 +225,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                     R.dimen.question_img_width);
             int height = getResources().getDimensionPixelOffset(
                     R.dimen.question_img_height);
-            String url = getApp().getImageServer(currentQuestion.getNewPic(),
+            String url = ImageLoadManager.getImageServer(currentQuestion.getNewPic(),
                     width, height, 0);
             if (TextUtils.isEmpty(currentQuestion.getPic())) {
                 questionImage.setVisibility(View.GONE);

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.GridView;
 
-import com.braritor.adapter.QuestionGridAdapter;
+import com.braritor.adapter.QuestionListAdapter;
+import com.braritor.ApplicationHelper;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Question;
 import com.braritor.slidemenuframe.R;
@@ -17,6 +18,7 @@ public class QuestionListActivity extends BaseActivity {
     GridView questionGrid;
 
     private ArrayList<Question> questions;
+    private ApplicationHelper helper = ApplicationHelper.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +37,7 @@ public class QuestionListActivity extends BaseActivity {
 
         questionGrid = (GridView) findViewById(R.id.quetion_list_gridview);
 
-        questionGrid.setAdapter(new QuestionGridAdapter(this, questions, titleName));
+        questionGrid.setAdapter(new QuestionListAdapter(this, questions, titleName));
 
     }
 

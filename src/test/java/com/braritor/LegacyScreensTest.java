@@ -1,0 +1,84 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.braritor.activity.QuestionDetailActivity;
+import com.braritor.activity.QuestionEndActivity;
+import com.braritor.activity.QuestionListActivity;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older-version screens (part 12), opened the way the older code opens them.
+ */
+@RunWith(AppTestRunner.class)
+public class LegacyScreensTest {
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A spot's question round: questions from the stand-in, answers scored, the place handed back. */
+    @Test
+    public void questionRoundScoresTheAnswersAndShowsThePlace() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class);
+        start.putExtra("extra_id", 21);
+        start.putExtra(QuestionDetailActivity.EXTRA_NICKNAME, "小明");
+        start.putExtra(QuestionDetailActivity.EXTRA_TITLE, "故宫");
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, start).setup().get();
+        assertEquals("故宫 知识竞答", detail.getTitle().toString());
+
+        assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.timu_describe).equals("故宫始建于哪个朝代？"), 10000));
+        assertEquals("剩余2题", text(detail, R.id.remain_timu));
+        assertEquals("明朝", text(detail, R.id.b_result));
+        // three options: the fourth stays hidden; a source is given, so its button shows
+        assertEquals(View.GONE, detail.findViewById(R.id.d_result).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.result_from_btn).getVisibility());
+
+        // right answer (2 points), then the next question after the pause
+        detail.findViewById(R.id.b_result).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.timu_describe).equals("故宫的正门叫什么？"), 5000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.d_result).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.result_from_btn).getVisibility());
+
+        // wrong answer: the round ends and opens the result screen
+        detail.findViewById(R.id.a_result).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000));
+        Intent end = shadowOf(detail).getNextStartedActivity();
+        assertEquals(QuestionEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals(1, end.getIntExtra("trueNum", -1));
+        assertEquals(1, end.getIntExtra("errorNum", -1));
+        assertEquals(2, end.getIntExtra("score", -1));
+        assertEquals(5, end.getIntExtra("sumscore", -1));
+        assertTrue(detail.isFinishing());
+
+        QuestionEndActivity result = Robolectric.buildActivity(QuestionEndActivity.class, end).setup().get();
+        assertEquals("“小明”获得:", text(result, R.id.usernickname));
+        assertEquals("正确:1", text(result, R.id.trueNum_text));
+        assertEquals("2", text(result, R.id.score_text));
+        // the stand-in keeps the score and answers with its place
+        assertTrue(AppTestSupport.waitFor(() -> text(result, R.id.paiming).endsWith("名"), 10000));
+        assertEquals("分，位列排行榜第1名", text(result, R.id.paiming));
+
+        // the question list shows the round just played
+        result.findViewById(R.id.seetimu).performClick();
+        Intent list = shadowOf(result).getNextStartedActivity();
+        assertEquals(QuestionListActivity.class.getName(), list.getComponent().getClassName());
+        QuestionListActivity questions = Robolectric.buildActivity(QuestionListActivity.class, list).setup().get();
+        GridView grid = questions.findViewById(R.id.quetion_list_gridview);
+        assertNotNull(grid.getAdapter());
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+}
