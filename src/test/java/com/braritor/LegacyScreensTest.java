@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.braritor.activity.PersonNameActivity;
+import com.braritor.activity.PersonPassActivity;
 import com.braritor.activity.QuestionDetailActivity;
 import com.braritor.activity.QuestionEndActivity;
 import com.braritor.activity.QuestionListActivity;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older-version screens (part 12), opened the way the older code opens them.
@@ -80,5 +85,45 @@ public class LegacyScreensTest {
         GridView grid = questions.findViewById(R.id.quetion_list_gridview);
         assertNotNull(grid.getAdapter());
         assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    /** The nickname screen: prefilled, refuses an empty name, keeps a name the server took. */
+    @Test
+    public void nicknameScreenChecksTheNameAndKeepsTheAcceptedOne() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PersonNameActivity.class);
+        start.putExtra("name", "旧名");
+        start.putExtra("uid", "7");
+        PersonNameActivity screen = Robolectric.buildActivity(PersonNameActivity.class, start).setup().get();
+        EditText name = screen.findViewById(R.id.et_name);
+        assertEquals("旧名", name.getText().toString());
+
+        screen.findViewById(R.id.delbtn).performClick();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.delbtn).getVisibility());
+        screen.findViewById(R.id.btn_updatename).performClick();
+        assertEquals("请输入昵称！", ShadowToast.getTextOfLatestToast());
+
+        // the server's answers as Volley hands them over: a refusal keeps the screen open
+        name.setText("新名");
+        screen.onResponse("{\"status\":0,\"message\":\"昵称已存在\"}");
+        assertEquals("昵称已存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        screen.onResponse("{\"status\":1,\"message\":\"\"}");
+        assertEquals("新名", screen.getSharedPreferences("User_info", Activity.MODE_PRIVATE).getString("NickName", null));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("新名", shadowOf(screen).getResultIntent().getStringExtra("name"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The password screen sends nothing until all three fields are filled and the new ones match. */
+    @Test
+    public void passwordScreenChecksTheFieldsBeforeSending() {
+        PersonPassActivity screen = Robolectric.buildActivity(PersonPassActivity.class).setup().get();
+        screen.findViewById(R.id.updatepass_login).performClick();
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.lastpass)).setText("old");
+        ((EditText) screen.findViewById(R.id.newpass)).setText("new1");
+        ((EditText) screen.findViewById(R.id.surepass)).setText("new2");
+        screen.findViewById(R.id.updatepass_login).performClick();
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
     }
 }

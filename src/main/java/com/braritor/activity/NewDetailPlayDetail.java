@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.t;
-import com.b.a.a.u;
-import com.b.a.n;
-import com.b.a.o;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.braritor.ApiConfig;
 import com.braritor.base.BaseActivity;
 import com.braritor.http.api.RequestBuilder;
@@ -27,6 +28,7 @@ public class NewDetailPlayDetail extends BaseActivity {
 	private TextView infoText;
 	private TextView titleText;
 	private LinearLayout contentGroup;
+	private String tag = NewDetailPlayDetail.class.getName();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,10 +38,10 @@ public class NewDetailPlayDetail extends BaseActivity {
 		infoText = (TextView) findViewById(R.id.newdetail_info);
 		titleText = (TextView) findViewById(R.id.newdetail_title);
 		contentGroup = (LinearLayout) findViewById(R.id.newdetail_group);
-		n requestQueue = u.a(NewDetailPlayDetail.this);
+		RequestQueue requestQueue = Volley.newRequestQueue(NewDetailPlayDetail.this);
 		String url = ApiConfig.BASE_URL + RequestBuilder.encodeId(getIntent().getStringExtra("id"));
-		final t request = new t(0,
-				url, new o.b_2() {
+		final StringRequest request = new StringRequest(0,
+				url, new Response.Listener() {
 
 					@Override
 					public void onResponse(Object object) {
@@ -60,10 +62,10 @@ public class NewDetailPlayDetail extends BaseActivity {
 							e.printStackTrace();
 						}
 					};
-				}, new o.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void a(com.b.a.t error) {
+					public void onErrorResponse(VolleyError error) {
 						// The group is hidden only when the error carries a message; errors with
 						// no message leave the layout as it was.
 						if (error != null&&error.getMessage()!=null) {
@@ -72,8 +74,8 @@ public class NewDetailPlayDetail extends BaseActivity {
 						}
 					}
 				});
-		request.a(false);
-		requestQueue.a(request);
+		request.setShouldCache(false);
+		requestQueue.add(request);
 	}
 
 }

@@ -9,10 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.o;
-import com.b.a.t;
-import com.google.gson.b.a_2;
-import com.google.gson.f;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.DbUtils;
 import com.braritor.adapter.RecommendAdapter;
 import com.braritor.base.BaseActivity;
@@ -29,8 +29,8 @@ import java.util.List;
  * Lists recommendations for the place in the "id" extra, and the same instance acts as both the
  * success and error listener for its request.
  */
-public class NewDetailPlayRecommend extends BaseActivity implements o.a_2,
-		o.b_2<String> {
+public class NewDetailPlayRecommend extends BaseActivity implements Response.ErrorListener,
+		Response.Listener<String> {
 
 	private ListView listView;
 	private ApiHelper requestManager;
@@ -92,11 +92,11 @@ public class NewDetailPlayRecommend extends BaseActivity implements o.a_2,
 	}
 
 	@Override
-	public void a(t error) {
+	public void onErrorResponse(VolleyError error) {
 		// Only errors that carry a response body are reported, and the raw body bytes are shown to
 		// the user as the toast text.
-		if (error != null && error.a != null) {
-			byte[] data = error.a.b;
+		if (error != null && error.networkResponse != null) {
+			byte[] data = error.networkResponse.data;
 			Log.e("debug>>>>", new String(data), error);
 			showToast(new String(data));
 		}
@@ -104,12 +104,12 @@ public class NewDetailPlayRecommend extends BaseActivity implements o.a_2,
 
 	@Override
 	public void onResponse(String response) {
-		f gson = new f();
+		Gson gson = new Gson();
 		// The response is parsed as a JSON array of NewDetailRecommend. The result replaces the
 		// field, so it can become null when the body is empty.
-		recommends = gson.a(response,
-				new a_2<List<NewDetailRecommend>>() {
-				}.b());
+		recommends = gson.fromJson(response,
+				new TypeToken<List<NewDetailRecommend>>() {
+				}.getType());
 		// A null parse result keeps the previous adapter and shows a retry message instead.
 		if (recommends != null) {
 			adapter = new RecommendAdapter(this, recommends, imageIds,
@@ -120,7 +120,7 @@ public class NewDetailPlayRecommend extends BaseActivity implements o.a_2,
 			showToast("数据出错,请重试!");
 	}
 
-	private void showToast(String msg) {
+	public void showToast(String msg) {
 		Toast.makeText(NewDetailPlayRecommend.this, msg, Toast.LENGTH_LONG)
 				.show();
 	}
