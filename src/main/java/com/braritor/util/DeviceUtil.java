@@ -1,6 +1,10 @@
 package com.braritor.util;
 
 import android.content.Context;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
 import android.net.ConnectivityManager;
 import android.graphics.drawable.Drawable;
 import android.net.NetworkInfo;
@@ -12,8 +16,11 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.braritor.ARoadTourismAppLike;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,6 +42,39 @@ public class DeviceUtil {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** 手机型号 */
+    public static String getModelPhone() {
+        return Build.MODEL;
+    }
+
+    /** 打开系统的定位设置 */
+    public static void gotoSettingGps(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** 包含所有点的范围 */
+    public static LatLngBounds getLatLngBounds(List<Double> latitudes, List<Double> longitudes) {
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (int i = 0; i < latitudes.size() && i < longitudes.size(); i++) {
+            builder.include(new LatLng(latitudes.get(i), longitudes.get(i)));
+        }
+        return builder.build();
+    }
+
+    public static boolean isBluetoothEnabled() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
+
+    public static void turnOnBluetooth() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) adapter.enable();
     }
 
     public static void Vibrate(Context context, long milliseconds) {
@@ -89,5 +129,32 @@ public class DeviceUtil {
      */
     public static String convertD(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /**
+     * Checks a mainland ID card number (18 digits, the last a checksum digit or X); "" when it is
+     * valid, else what is wrong.
+     */
+    public static String IDCardValidate(String idCard) {
+        if (idCard == null || !idCard.matches("\\d{17}[\\dXx]")) {
+            return "身份证号码应为18位";
+        }
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.CHINA);
+            format.setLenient(false);
+            format.parse(idCard.substring(6, 14));
+        } catch (java.text.ParseException e) {
+            return "身份证生日无效";
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        String checks = "10X98765432";
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * weights[i];
+        }
+        if (checks.charAt(sum % 11) != Character.toUpperCase(idCard.charAt(17))) {
+            return "身份证无效，不是合法的身份证号码";
+        }
+        return "";
     }
 }
