@@ -1,0 +1,21 @@
+package com.braritor.manager;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Map;
+
+/**
+ * Counts a share tap as a Umeng analytics event under the screen's key.
+ */
+public class UmengHelper {
+
+    public static void umengSocialKeyEvent(Context context, String key, Map<String, String> attributes) {
+        if (attributes == null) {
+            MobclickAgent.onEvent(context, key);
+        } else {
+            MobclickAgent.onEvent(context, key, attributes);
+        }
+    }
+}
