@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.braritor.activity.AttractionPhotoDetailActivity;
 import com.braritor.activity.PersonNameActivity;
 import com.braritor.activity.PersonPassActivity;
 import com.braritor.activity.QuestionDetailActivity;
@@ -125,5 +127,23 @@ public class LegacyScreensTest {
         ((EditText) screen.findViewById(R.id.surepass)).setText("new2");
         screen.findViewById(R.id.updatepass_login).performClick();
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The photo pager opened from a spot's photos: the counter follows the page, at most six pages. */
+    @Test
+    public void photoPagerCountsThePagesUpToSix() {
+        StringBuilder list = new StringBuilder("[");
+        for (int i = 0; i < 8; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"newPath\":\"${base}/pic/").append(i).append(".png\"}");
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AttractionPhotoDetailActivity.class);
+        start.putExtra(AttractionPhotoDetailActivity.EXTRA_ATTRACTIONPHOTO_LIST, list.append("]").toString());
+        start.putExtra("pos", 1);
+        AttractionPhotoDetailActivity screen = Robolectric.buildActivity(AttractionPhotoDetailActivity.class, start).setup().get();
+        assertEquals("2/6", text(screen, R.id.attraction_num_currentitem));
+        ViewPager pager = screen.findViewById(R.id.mPager);
+        assertEquals(6, pager.getAdapter().getCount());
+        pager.setCurrentItem(5);
+        assertEquals("6/6", text(screen, R.id.attraction_num_currentitem));
     }
 }
