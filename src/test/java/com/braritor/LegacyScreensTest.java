@@ -134,7 +134,7 @@ public class LegacyScreensTest {
     public void photoPagerCountsThePagesUpToSix() {
         StringBuilder list = new StringBuilder("[");
         for (int i = 0; i < 8; i++) {
-            list.append(i == 0 ? "" : ",").append("{\"newPath\":\"${base}/pic/").append(i).append(".png\"}");
+            list.append(i == 0 ? "" : ",").append("{\"newPath\":\"p").append(i).append(".png\"}");
         }
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AttractionPhotoDetailActivity.class);
         start.putExtra(AttractionPhotoDetailActivity.EXTRA_ATTRACTIONPHOTO_LIST, list.append("]").toString());
