@@ -1,8 +1,8 @@
 package com.braritor;
 
 /**
- * The older version's API server (the host NetworkConnect also calls).
+ * The older version's API server: the same server as AppConfig.BASE_URL.
  */
 public class ApiConfig {
-    public static final String BASE_URL = "http://api.travelguide.example:5580/";
+    public static final String BASE_URL = AppConfig.BASE_URL + "/";
 }
