@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BindAccountActivity;
 import com.braritor.activity.EditUserActivity;
+import com.braritor.activity.ImageClipActivity;
 import com.braritor.activity.MyCollectionActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.VoiceRecordingActivity;
@@ -495,5 +496,22 @@ public class AccountTest {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(me, R.id.my_homepage_collection);
         assertEquals(MyCollectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarIsClippedUploadedAndBecomesThePhoto() throws Exception {
+        String phone = loggedIn();
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageClipActivity.class)
+                .putExtra("IMAGE_CLIP_EXTRA_PATH", picture.getPath()).putExtra("request_code", 1);
+        ImageClipActivity screen = Robolectric.buildActivity(ImageClipActivity.class, intent).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.submit_menu);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 20000));
+        assertTrue(detail(phone).getString("userPhoto").length() > 0);
     }
 }
