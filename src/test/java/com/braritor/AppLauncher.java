@@ -45,6 +45,17 @@ public class AppLauncher {
             if (intent == null) {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
+            // the first start of a version shows the guide pages: print them and read on
+            View guideEnd = activity.findViewById(com.braritor.slidemenuframe.R.id.guidance_login);
+            if (intent == null && guideEnd != null && !activity.isFinishing()) {
+                System.out.println("guide pages:");
+                printTexts(activity.getWindow().getDecorView(), "  ");
+                guideEnd.performClick();
+                for (int i = 0; i < 100 && intent == null; i++) {
+                    AppTestSupport.waitFor(() -> false, 20);
+                    intent = shadowOf(activity).getNextStartedActivity();
+                }
+            }
         }
         printTexts(activity.getWindow().getDecorView(), "  ");
         assertEquals(MainActivity.class, activity.getClass());
