@@ -221,9 +221,17 @@ public abstract class BaseActivity extends SupportActivity {
 
     /*------------------------- fragments -------------------------*/
 
+    /**
+     * Shows the next page over the current one, which is hidden, not destroyed, so that it still
+     * takes the events the next page sends back; back returns to it.
+     */
     public void toNewFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.content, fragment);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (current != null) {
+            ft.hide(current);
+        }
+        ft.add(R.id.content, fragment);
         ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
     }
