@@ -118,10 +118,19 @@ public class CityHomeTest {
         return (StickyListHeadersListView) city.findViewById(R.id.content).findViewById(R.id.city_list);
     }
 
-    /** The city cell of that name shown in the domestic list. */
+    /** The city cell of that name in the domestic list, scrolled to where it shows. */
     private static View cityCell(CityActivity city, String name) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return find(cityList(city), name);
+        StickyListHeadersListView list = cityList(city);
+        View found = find(list, name);
+        for (int i = 0; found == null && i < list.getCount(); i++) {
+            list.setSelection(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            found = find(list, name);
+        }
+        return found;
     }
 
     private static View find(View view, String name) {

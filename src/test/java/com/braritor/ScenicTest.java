@@ -320,7 +320,8 @@ public class ScenicTest {
         BaiduMap map = ReflectionHelpers.getField(fragment, "baiduMap");
         for (Overlay o : map.getOverlays())
             if (o instanceof Marker && Math.abs(((Marker) o).getPosition().latitude - lat) < 1e-6
-                    && Math.abs(((Marker) o).getPosition().longitude - lng) < 1e-6 && o.getExtraInfo() != null) {
+                    && Math.abs(((Marker) o).getPosition().longitude - lng) < 1e-6 && o.getExtraInfo() != null
+                    && o.getExtraInfo().getSerializable("type") == com.braritor.enu.MarkerType.TYPE_PLAY_SPOT) {
                 map.performMarkerClick((Marker) o);
                 break;
             }

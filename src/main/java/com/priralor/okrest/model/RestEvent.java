@@ -2,6 +2,7 @@ package com.priralor.okrest.model;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 /**
  * The result of a REST call as its subscribers and listeners read it. The server answers
@@ -19,7 +20,7 @@ public class RestEvent {
         String result = params == null ? null : params.getResult();
         JSONObject json = null;
         try {
-            json = JSON.parseObject(result);
+            json = JSON.parseObject(result, Feature.OrderedField);
         } catch (RuntimeException e) {
             json = null;
         }
