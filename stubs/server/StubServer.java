@@ -71,6 +71,8 @@ public class StubServer {
     /** The place to hook in groups of handlers. */
     private void installHandlers() {
         StartHandlers.register(this);
+        CityHomeHandlers.register(this);
+        DealsHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -38,4 +38,10 @@ public class CityHolders {
     public static class Pong {
 
     }
+
+    public static class CityRefreshHolder {
+    }
+
+    public static class LocationFailHolder {
+    }
 }

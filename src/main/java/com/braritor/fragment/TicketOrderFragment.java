@@ -833,7 +833,7 @@ public class TicketOrderFragment extends BaseEventFragment {
                 PreferentialPayFragment fragment = new PreferentialPayFragment();
                 Bundle args = new Bundle();
                 args.putString(PreferentialPayFragment.EXTRA_ID, order.getOrderId());
-                args.putString(PreferentialPayFragment.EXTRA_TITLE, name.getText().toString());
+                args.putString(PreferentialPayFragment.EXTRA_NAME, name.getText().toString());
                 // The payable amount passed on is the text shown in countPrice, so it must be up
                 // to date when the order is created.
                 args.putString(PreferentialPayFragment.EXTRA_PRICE, countPrice.getText().toString());

@@ -3,8 +3,14 @@ package com.braritor.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import com.braritor.ARoadTourismAppLike;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Device figures and small conversions.
@@ -24,5 +30,53 @@ public class DeviceUtil {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /**
+     * The title with each match of the search word shown in the given colour.
+     */
+    public static SpannableString matcherSearchTitle(int color, String title, String keyword) {
+        SpannableString s = new SpannableString(title == null ? "" : title);
+        if (!isEmpty(keyword)) {
+            Matcher m = Pattern.compile(Pattern.quote(keyword)).matcher(s);
+            while (m.find()) {
+                s.setSpan(new ForegroundColorSpan(color), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return s;
+    }
+
+    /**
+     * Whether the text is a name in Chinese characters (a middle dot "·" allowed between parts).
+     */
+    public static boolean isChinese(String text) {
+        return text != null && text.matches("[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*");
+    }
+
+    /**
+     * Whether the text is a valid mainland ID card number: 18 characters whose last one is the
+     * check character of the first 17 digits (GB 11643), or the old 15-digit form.
+     */
+    public static boolean isIDCardValidate(String code) {
+        if (code == null) {
+            return false;
+        }
+        if (code.matches("\\d{15}")) {
+            return true;
+        }
+        if (!code.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        String checks = "10X98765432";
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (code.charAt(i) - '0') * weights[i];
+        }
+        return Character.toUpperCase(code.charAt(17)) == checks.charAt(sum % 11);
     }
 }

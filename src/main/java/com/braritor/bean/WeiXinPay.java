@@ -1,0 +1,17 @@
+package com.braritor.bean;
+
+/**
+ * A WeChat pay order as the server prepares it; the field names are the server's.
+ */
+public class WeiXinPay {
+    public String app_id;
+    public String partner_id;
+    public String prepay_id;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+    public String paySuccessURL;
+    public String detailURL;
+    public int orderType;
+}

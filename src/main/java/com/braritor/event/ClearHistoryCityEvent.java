@@ -1,0 +1,7 @@
+package com.braritor.event;
+
+/**
+ * Posted when the city history on the city screen has been cleared.
+ */
+public class ClearHistoryCityEvent {
+}

@@ -1,0 +1,6 @@
+package com.braritor.net.handler;
+
+import com.priralor.okrest.model.RestEvent;
+
+public class ArrangeRequeueFragment extends RestEvent {
+}

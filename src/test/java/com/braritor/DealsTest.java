@@ -1,0 +1,263 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.QueueOrderActivity;
+import com.braritor.activity.TicketOrderACtivity;
+import com.braritor.bean.User;
+import com.braritor.data.GlobalCity;
+import com.braritor.data.model.UserProfile;
+import com.braritor.manager.CityManager;
+import com.braritor.slidemenuframe.R;
+import com.netease.nim.uikit.yilule_bean.UserDetail;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+
+/**
+ * Deals, orders and payment: the deals tab of the main screen, the ticket queue and a ticket
+ * order paid through the stand-ins, which leave it unpaid.
+ */
+@RunWith(AppTestRunner.class)
+public class DealsTest {
+    private static final String ACCOUNT = "acc-deals";
+
+    @Before
+    public void pickCity() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        GlobalCity city = new GlobalCity();
+        city.setId(1);
+        city.setCity("杭州");
+        CityManager.getInstance().setCity(city);
+    }
+
+    // J18: the deals tab shows the city's new plays and tickets from the server
+    @Test
+    public void dealsTabListsTheCityDeals() {
+        MainActivity main = openDealsTab();
+        TabLayout tabs = main.findViewById(R.id.preferential_indicator);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("门票", tabs.getTabAt(1).getText().toString());
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_play_location)).getText().toString());
+        View root = main.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖夜游摇橹船") != null, 10000));
+        // the ticket tab, next to it, loads the hot tickets and the first page
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 10000));
+    }
+
+    // J19: a logged-in user's queue orders show on the ticket tab; their list requeues an order
+    @Test
+    public void queueOrderOpensItsListAndIsRequeued() throws Exception {
+        login();
+        JSONObject order = new JSONObject();
+        order.put("Id", "q1");
+        order.put("Title", "灵隐寺门票");
+        order.put("Number", 2);
+        order.put("WaitingNumber", -1);
+        order.put("OrderCode", "Q-0001");
+        order.put("OrderNumber", 17);
+        stub("putQueueOrder", order.toJSONString());
+
+        MainActivity main = openDealsTab();
+        ((TabLayout) main.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
+        View strip = main.findViewById(R.id.lv_arrange);
+        assertTrue(AppTestSupport.waitFor(() -> strip.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("灵隐寺门票 X 2", ((TextView) strip.findViewById(R.id.tv_arrange)).getText().toString());
+
+        View pager = main.findViewById(R.id.viewpager);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(QueueOrderActivity.class.getName(), next.getComponent().getClassName());
+
+        QueueOrderActivity list = Robolectric.buildActivity(QueueOrderActivity.class, next).setup().get();
+        View root = list.findViewById(R.id.data_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView requeue = (TextView) findText(root, "重新排队");
+        assertNotNull(requeue);
+        assertEquals(View.VISIBLE, requeue.getVisibility());
+        Thread.sleep(600);
+        click(requeue);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            JSONObject now = JSONObject.parseObject((String) stub("queueOrder", "q1"));
+            return now.getIntValue("WaitingNumber") > 0
+                    && findText(root, now.getIntValue("WaitingTime") + "分钟") != null;
+        }, 10000));
+    }
+
+    // J20: a ticket order is made, reaches the pay screen and stays unpaid whatever way is tried
+    @Test
+    public void ticketOrderIsCreatedAndStaysUnpaid() throws Exception {
+        login();
+        TicketOrderACtivity activity = openTicketOrder("t1");
+        ((EditText) activity.findViewById(R.id.username)).setText("张三");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("13800000000");
+        click(activity.findViewById(R.id.btn_max));
+        click(activity.findViewById(R.id.submit));
+
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.wechat_layout) != null, 10000));
+        assertEquals("西湖游船票", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        // 2 x 55, less the 10 of the coupon for orders from 100, which is taken by default
+        assertEquals("100", ((TextView) activity.findViewById(R.id.price)).getText().toString());
+        JSONObject order = JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
+        assertEquals("张三", order.getString("linkName"));
+        assertEquals(2, order.getIntValue("number"));
+        assertEquals("c1", order.getString("couponId"));
+        assertEquals("unpaid", order.getString("status"));
+        // the contact is kept as an address of the account
+        assertTrue(AppTestSupport.waitFor(() -> (Integer) stub("addressCount", ACCOUNT) == 1, 10000));
+
+        // WeChat: the request is handed to WeChat, which never answers
+        WXAPIFactory.lastRequest = null;
+        Thread.sleep(600);
+        click(activity.findViewById(R.id.wechat_layout));
+        assertTrue(AppTestSupport.waitFor(() -> WXAPIFactory.lastRequest != null, 10000));
+        assertEquals("prepay-" + order.getString("orderId"), ((PayReq) WXAPIFactory.lastRequest).prepayId);
+        // Alipay answers as failed
+        Thread.sleep(600);
+        click(activity.findViewById(R.id.alipay_layout));
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    // the order form checks the contact before any order is made
+    @Test
+    public void orderNeedsAChineseContactNameAndAPhone() {
+        login();
+        TicketOrderACtivity activity = openTicketOrder("t2");
+        Object before = stub("lastOrderId");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("13800000000");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请填写正确的中文名", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.username)).setText("Tom");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请填写正确的中文名", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.username)).setText("李四");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请填写联系人电话", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> false, 300);
+        assertEquals(before, stub("lastOrderId"));
+        assertNull(activity.findViewById(R.id.wechat_layout));
+    }
+
+    // the count stays within the ticket's maximum and the total follows it
+    @Test
+    public void countIsCappedAtTheTicketMaximum() {
+        login();
+        TicketOrderACtivity activity = openTicketOrder("t3");
+        TextView count = activity.findViewById(R.id.num_edit);
+        for (int i = 0; i < 6; i++) {
+            click(activity.findViewById(R.id.btn_max));
+        }
+        assertEquals("5", count.getText().toString());
+        // 5 x 40 less the default coupon (10 off from 100)
+        assertEquals("190", ((TextView) activity.findViewById(R.id.count_price)).getText().toString());
+        click(activity.findViewById(R.id.btn_min));
+        assertEquals("4", count.getText().toString());
+        assertEquals("150", ((TextView) activity.findViewById(R.id.count_price)).getText().toString());
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MainActivity openDealsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_preferential);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private TicketOrderACtivity openTicketOrder(String commodityId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketOrderACtivity.class)
+                .putExtra("extra_id", commodityId);
+        TicketOrderACtivity activity = Robolectric.buildActivity(TicketOrderACtivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            TextView name = activity.findViewById(R.id.name);
+            return name != null && name.getText().length() > 0;
+        }, 10000));
+        return activity;
+    }
+
+    private static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        User.Account account = new User.Account();
+        account.setId(ACCOUNT);
+        user.setAccount(account);
+        user.setId(ACCOUNT);
+        user.setToken("token");
+        UserSession.bindUser(app, user);
+        UserDetail detail = new UserDetail();
+        detail.setUserId(ACCOUNT);
+        detail.setPhoneNum("13800000000");
+        UserProfile profile = new UserProfile();
+        profile.setUserDetail(detail);
+        UserSession.bindUser(app, profile);
+    }
+
+    /** Calls a static method of the server stand-in's DealsHandlers, which runs outside the app's class loader. */
+    private static Object stub(String method, Object... args) {
+        try {
+            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.DealsHandlers");
+            for (java.lang.reflect.Method m : handlers.getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new IllegalArgumentException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Handlers for the city home, city picking and search: newSearch looks the word up in a small
+ * set of places, deals and users; baiduPushSetTag keeps the city tag of each push channel.
+ */
+public final class CityHomeHandlers {
+    // resultType: 2..6 places, 10..15 deals, 20 users (what SearchActivity shows)
+    private static final String[][] PLACES = {
+            {"101", "西湖", "杭州", "2"}, {"102", "灵隐寺", "杭州", "3"}, {"103", "雷峰塔", "杭州", "3"},
+            {"105", "西湖十景", "杭州", "3"}, {"106", "西湖湿地", "杭州", "3"}, {"104", "千岛湖", "杭州", "2"}};
+    private static final String[][] DEALS = {
+            {"201", "西湖游船票", "", "11"}, {"301", "杭州经典两日游", "", "12"}};
+    private static final String[][] USERS = {
+            {"9001", "西湖小导游", "", "20"}};
+
+    private static final Map<String, String> pushTags = new ConcurrentHashMap<>();
+
+    private CityHomeHandlers() {
+    }
+
+    /** The city tag last set for a push channel ("" stands for no channel). */
+    public static String pushTag(String channelId) {
+        return pushTags.get(channelId == null ? "" : channelId);
+    }
+
+    static void register(StubServer server) {
+        server.register("/api/TourData/v1/NewAppSearch", (params, headers) -> {
+            String keyword = params.getString("keyword");
+            if (keyword == null || keyword.trim().isEmpty()) {
+                throw new ApiError(1, "请输入关键词");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("pointList", find(server, PLACES, keyword.trim()));
+            data.put("ticketGoodLineList", find(server, DEALS, keyword.trim()));
+            data.put("userList", find(server, USERS, keyword.trim()));
+            return data;
+        });
+        server.register("/api/Message/v1/BaiduPushSetTag", (params, headers) -> {
+            String channelId = params.getString("channelId");
+            pushTags.put(channelId == null ? "" : channelId, params.getString("locationName"));
+            return true;
+        });
+    }
+
+    private static JSONArray find(StubServer server, String[][] items, String keyword) {
+        JSONArray found = new JSONArray();
+        for (String[] item : items) {
+            if (item[1].contains(keyword)) {
+                JSONObject o = new JSONObject(true);
+                o.put("id", item[0]);
+                o.put("name", item[1]);
+                o.put("parentName", item[2]);
+                o.put("picPath", server.getBaseUrl() + "/pic/spot.png");
+                o.put("resultType", Integer.parseInt(item[3]));
+                found.add(o);
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,257 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Handlers for the deals, orders and payment: the ticket list (paged), its prices, the user's
+ * contacts, ticket orders and their queue numbers, and the payment calls. Orders are kept in
+ * memory and nothing ever pays them: the pay calls hand out requests for a payment that no
+ * WeChat, Alipay or bank answers, and the pay callback finds every order unpaid.
+ */
+public final class DealsHandlers {
+    /** One ticket commodity: id, name, locationId, price, retail price. */
+    private static final String[][] TICKETS = {
+            {"t1", "西湖游船票", "1", "55", "70"}, {"t2", "灵隐寺门票", "1", "45", "45"},
+            {"t3", "雷峰塔门票", "1", "40", "40"}};
+
+    /** Orders by id: each holds what the app sent, plus "orderId", "accountId" and "status". */
+    private static final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+    /** Contacts (shipping addresses) by account id. */
+    private static final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
+    /** Queue orders of the ticket gates by id, in the form MainTicketFragment reads. */
+    private static final Map<String, JSONObject> queue = new ConcurrentHashMap<>();
+    private static final AtomicInteger ids = new AtomicInteger(1000);
+    private static volatile String lastOrderId;
+
+    private DealsHandlers() {
+    }
+
+    // What the tests read and set; plain strings, as the tests run the app in another class loader.
+
+    /** The id of the order made last, or null. */
+    public static String lastOrderId() {
+        return lastOrderId;
+    }
+
+    /** An order as JSON text (what the app sent, plus orderId, name, amount and status), or null. */
+    public static String order(String orderId) {
+        JSONObject order = orderId == null ? null : orders.get(orderId);
+        return order == null ? null : order.toJSONString();
+    }
+
+    /** The number of contacts kept for an account. */
+    public static int addressCount(String accountId) {
+        List<JSONObject> list = addresses.get(accountId == null ? "" : accountId);
+        return list == null ? 0 : list.size();
+    }
+
+    /** Puts a queue order (JSON text with Id, Title, Number, WaitingNumber, ...) at the gates. */
+    public static void putQueueOrder(String json) {
+        JSONObject order = JSON.parseObject(json);
+        queue.put(order.getString("Id"), order);
+    }
+
+    /** A queue order as JSON text, or null. */
+    public static String queueOrder(String id) {
+        JSONObject order = queue.get(id);
+        return order == null ? null : order.toJSONString();
+    }
+
+    static void register(StubServer server) {
+        server.register("/api/Commodity/v1/CommodityListSearch", (params, headers) -> {
+            JSONObject query = params.getJSONObject("commodity");
+            JSONObject limit = query == null ? null : query.getJSONObject("limitInfo");
+            int offset = limit == null ? 0 : limit.getIntValue("offset");
+            int rows = limit == null ? 10 : limit.getIntValue("rows");
+            JSONArray info = new JSONArray();
+            for (int i = offset * rows; i < TICKETS.length && i < (offset + 1) * rows; i++) {
+                info.add(ticketItem(server, TICKETS[i]));
+            }
+            JSONObject list = new JSONObject(true);
+            list.put("commodityInfo", info);
+            JSONObject val = new JSONObject(true);
+            val.put("commodityList", list);
+            return val;
+        });
+        server.register("/api/Commodity/v1/GetTicketPrice", (params, headers) -> {
+            JSONObject rule = params.getJSONObject("bookingRule");
+            String id = rule == null ? null : rule.getString("commodityId");
+            String[] ticket = ticket(id);
+            if (ticket == null) {
+                throw new ApiError(1, "商品不存在");
+            }
+            JSONObject commodity = new JSONObject(true);
+            commodity.put("commodityId", ticket[0]);
+            commodity.put("name", ticket[1]);
+            commodity.put("bookingIdentityType", 1);
+            JSONObject type = new JSONObject(true);
+            type.put("id", ticket[0] + "-adult");
+            type.put("name", "成人票");
+            type.put("maxNumber", 5);
+            type.put("minNumber", 0);
+            type.put("minRemark", "");
+            JSONObject activity = new JSONObject(true);
+            activity.put("isUseCoupon", true);
+            type.put("activityType", activity);
+            JSONArray prices = new JSONArray();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            Calendar c = Calendar.getInstance();
+            for (int i = 0; i < 30; i++) {
+                JSONObject p = new JSONObject(true);
+                p.put("date", day.format(c.getTime()));
+                p.put("price", ticket[3]);
+                p.put("retailPrice", ticket[4]);
+                prices.add(p);
+                c.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            type.put("Price", prices);
+            JSONObject val = new JSONObject(true);
+            val.put("commodity", commodity);
+            val.put("ticketPriceInfo", new JSONArray(List.of(type)));
+            return val;
+        });
+        server.register("/api/UserCenter/v1/GetShippingAddressList", (params, headers) ->
+                new JSONArray(new ArrayList<>(addresses.getOrDefault(String.valueOf(params.getString("accountId")), new ArrayList<>()))));
+        server.register("/api/UserCenter/v1/AddShippingAddress", (params, headers) -> {
+            if (isEmpty(params.getString("name")) || isEmpty(params.getString("tel"))) {
+                throw new ApiError(1, "请填写联系人和电话");
+            }
+            JSONObject address = new JSONObject(true);
+            address.put("id", "a" + ids.incrementAndGet());
+            for (String key : new String[]{"name", "tel", "address", "areaCode", "idCardNo"}) {
+                address.put(key, params.getString(key));
+            }
+            String account = params.getString("accountId");
+            List<JSONObject> list = addresses.computeIfAbsent(account == null ? "" : account,
+                    k -> new CopyOnWriteArrayList<>());
+            address.put("default", list.isEmpty());
+            list.add(address);
+            return address.getString("id");
+        });
+        server.register("/api/CommodityOrder/v1/CommodityOrderCreateOrderV2", (params, headers) -> {
+            String priceType = params.getString("priceTypeId");
+            String[] ticket = priceType == null ? null : ticket(priceType.replace("-adult", ""));
+            if (ticket == null) {
+                throw new ApiError(1, "请选择门票");
+            }
+            if (isEmpty(params.getString("date"))) {
+                throw new ApiError(1, "请选择时间");
+            }
+            int number = params.getIntValue("number");
+            if (number <= 0) {
+                throw new ApiError(1, "请选择数量");
+            }
+            JSONObject order = new JSONObject(true);
+            order.putAll(params);
+            order.put("orderId", "o" + ids.incrementAndGet());
+            order.put("orderType", "Commodity");
+            order.put("name", ticket[1]);
+            order.put("amount", Integer.parseInt(ticket[3]) * number);
+            order.put("status", "unpaid");
+            orders.put(order.getString("orderId"), order);
+            lastOrderId = order.getString("orderId");
+            JSONObject val = new JSONObject(true);
+            val.put("orderId", order.getString("orderId"));
+            return val;
+        });
+        server.register("/api/CommodityOrder/v1/GetCommodityQueuingOrderByUser", (params, headers) ->
+                new JSONArray(new ArrayList<>(queue.values())));
+        server.register("/api/CommodityOrder/v1/GetCommodityQueuingNumber", (params, headers) -> {
+            JSONObject order = queue.get(String.valueOf(params.getString("orderId")));
+            if (order == null) {
+                throw new ApiError(1, "排队订单不存在");
+            }
+            // a requeue puts the order at the end of the queue again
+            order.put("WaitingNumber", queue.size() + 4);
+            order.put("WaitingTime", (queue.size() + 4) * 5);
+            return order;
+        });
+        server.register("/api/Payment/v1/WeixinPayApplyForNative", (params, headers) -> {
+            JSONObject order = unpaidOrder(params.getString("orderId"));
+            JSONObject pay = new JSONObject(true);
+            pay.put("app_id", "wx-stand-in");
+            pay.put("partner_id", "stand-in");
+            pay.put("prepay_id", "prepay-" + order.getString("orderId"));
+            pay.put("nonceStr", "stand-in");
+            pay.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.put("packageValue", "Sign=WXPay");
+            pay.put("sign", "stand-in");
+            pay.put("orderType", 0);
+            return pay;
+        });
+        server.register("/api/Payment/v2/AliPayApplyForNative", (params, headers) ->
+                "out_trade_no=" + unpaidOrder(params.getString("orderId")).getString("orderId"));
+        server.register("/api/Payment/v1/YeePayApplyForH5", (params, headers) -> {
+            JSONObject order = unpaidOrder(params.getString("OrderId"));
+            JSONObject val = new JSONObject(true);
+            val.put("resultCode", "200");
+            val.put("resultMessage", "OK");
+            val.put("orderId", order.getString("orderId"));
+            val.put("orderCode", order.getString("orderId"));
+            val.put("paymentLink", server.getBaseUrl() + "/yeepay/" + order.getString("orderId"));
+            return val;
+        });
+        // No payment reaches this stand-in, so every callback finds its order unpaid.
+        server.register("/api/Payment/v1/PaymentCallback", (params, headers) -> {
+            unpaidOrder(params.getString("orderId"));
+            throw new ApiError(1, "订单未支付");
+        });
+        server.register("/api/CommodityOrder/v1/CommodityOrderPaySuccess", (params, headers) -> {
+            unpaidOrder(params.getString("orderId"));
+            throw new ApiError(1, "订单未支付");
+        });
+    }
+
+    private static JSONObject unpaidOrder(String orderId) {
+        JSONObject order = orderId == null ? null : orders.get(orderId);
+        if (order == null) {
+            throw new ApiError(1, "订单不存在");
+        }
+        return order;
+    }
+
+    private static String[] ticket(String id) {
+        for (String[] t : TICKETS) {
+            if (t[0].equals(id)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject ticketItem(StubServer server, String[] t) {
+        JSONObject item = new JSONObject(true);
+        item.put("commodityId", t[0]);
+        item.put("commodityName", t[1]);
+        item.put("locationId", Integer.parseInt(t[2]));
+        item.put("kmDistance", "1.0km");
+        JSONObject photo = new JSONObject(true);
+        photo.put("url", server.getBaseUrl() + "/pic/spot.png");
+        item.put("photos", new JSONArray(List.of(photo)));
+        JSONObject price = new JSONObject(true);
+        price.put("price", Integer.parseInt(t[3]));
+        price.put("retailPrice", Integer.parseInt(t[4]));
+        price.put("displayRetailPrice", "￥" + t[4]);
+        item.put("priceList", new JSONArray(List.of(price)));
+        JSONObject tag = new JSONObject(true);
+        tag.put("text", "景点");
+        item.put("scenicTags", new JSONArray(List.of(tag)));
+        return item;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
