@@ -26,6 +26,12 @@ public final class DealsHandlers {
             {"t1", "西湖游船票", "1", "55", "70"}, {"t2", "灵隐寺门票", "1", "45", "45"},
             {"t3", "雷峰塔门票", "1", "40", "40"}};
 
+    /** One restaurant package: id, name, price, retail price. */
+    private static final String[][] PACKAGES = {{"p1", "楼外楼双人套餐", "168", "218"}};
+
+    /** The coupons of data/api/Retailer/v1/GetCouponlListByUseCommodity: id, discount, least amount. */
+    private static final String[][] COUPONS = {{"c1", "10", "100"}, {"c2", "50", "500"}};
+
     /** Orders by id: each holds what the app sent, plus "orderId", "accountId" and "status". */
     private static final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     /** Contacts (shipping addresses) by account id. */
@@ -153,17 +159,44 @@ public final class DealsHandlers {
             if (number <= 0) {
                 throw new ApiError(1, "请选择数量");
             }
-            JSONObject order = new JSONObject(true);
-            order.putAll(params);
-            order.put("orderId", "o" + ids.incrementAndGet());
-            order.put("orderType", "Commodity");
-            order.put("name", ticket[1]);
-            order.put("amount", Integer.parseInt(ticket[3]) * number);
-            order.put("status", "unpaid");
-            orders.put(order.getString("orderId"), order);
-            lastOrderId = order.getString("orderId");
+            JSONObject order = newOrder(params, "Commodity", ticket[1], Integer.parseInt(ticket[3]) * number);
             JSONObject val = new JSONObject(true);
             val.put("orderId", order.getString("orderId"));
+            return val;
+        });
+        server.register("/api/Restaurant/v1/GetRestaurantPackageDetails", (params, headers) -> {
+            String[] pack = find(PACKAGES, params.getString("packageId"));
+            if (pack == null) {
+                throw new ApiError(1, "套餐不存在");
+            }
+            long now = System.currentTimeMillis();
+            JSONObject val = new JSONObject(true);
+            val.put("name", pack[1]);
+            val.put("price", pack[2]);
+            val.put("retailPrice", pack[3]);
+            val.put("useCoupon", true);
+            val.put("startTimeStamp", now);
+            val.put("endTimeStamp", now + 90L * 24 * 60 * 60 * 1000);
+            val.put("use", "需提前一天预约");
+            val.put("cancel", "未消费可随时退");
+            val.put("packageType", 1);
+            val.put("remark", "西湖醋鱼、东坡肉、龙井虾仁");
+            return val;
+        });
+        server.register("/api/RestaurantOrder/v1/CreateRestaurantOrder", (params, headers) -> {
+            String[] pack = find(PACKAGES, params.getString("packageId"));
+            if (pack == null) {
+                throw new ApiError(1, "套餐不存在");
+            }
+            int number = params.getIntValue("number");
+            if (number <= 0) {
+                throw new ApiError(1, "请选择数量");
+            }
+            JSONObject order = newOrder(params, "Delicacy", pack[1], Integer.parseInt(pack[2]) * number);
+            JSONObject val = new JSONObject(true);
+            val.put("orderId", order.getString("orderId"));
+            val.put("orderName", pack[1]);
+            val.put("orderAmount", order.getString("amount"));
             return val;
         });
         server.register("/api/CommodityOrder/v1/GetCommodityQueuingOrderByUser", (params, headers) ->
@@ -214,6 +247,25 @@ public final class DealsHandlers {
         });
     }
 
+    /** Keeps a new unpaid order made from what the app sent. */
+    private static JSONObject newOrder(JSONObject params, String type, String name, int amount) {
+        JSONObject order = new JSONObject(true);
+        order.putAll(params);
+        order.put("orderId", "o" + ids.incrementAndGet());
+        order.put("orderType", type);
+        order.put("name", name);
+        // a coupon is taken off when the order reaches its least amount
+        String[] coupon = find(COUPONS, params.containsKey("couponlId") ? params.getString("couponlId") : params.getString("couponId"));
+        if (coupon != null && amount >= Integer.parseInt(coupon[2])) {
+            amount -= Integer.parseInt(coupon[1]);
+        }
+        order.put("amount", amount);
+        order.put("status", "unpaid");
+        orders.put(order.getString("orderId"), order);
+        lastOrderId = order.getString("orderId");
+        return order;
+    }
+
     private static JSONObject unpaidOrder(String orderId) {
         JSONObject order = orderId == null ? null : orders.get(orderId);
         if (order == null) {
@@ -223,7 +275,11 @@ public final class DealsHandlers {
     }
 
     private static String[] ticket(String id) {
-        for (String[] t : TICKETS) {
+        return find(TICKETS, id);
+    }
+
+    private static String[] find(String[][] items, String id) {
+        for (String[] t : items) {
             if (t[0].equals(id)) {
                 return t;
             }

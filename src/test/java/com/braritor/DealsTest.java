@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.FoodOrderActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.QueueOrderActivity;
 import com.braritor.activity.TicketOrderACtivity;
@@ -148,6 +149,33 @@ public class DealsTest {
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    // J22: a restaurant package is ordered and the bank (YeePay H5) way leaves it unpaid too
+    @Test
+    public void restaurantPackageOrderStaysUnpaid() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodOrderActivity.class)
+                .putExtra("extra_id", "p1");
+        FoodOrderActivity activity = Robolectric.buildActivity(FoodOrderActivity.class, intent).setup().get();
+        TextView total = activity.findViewById(R.id.count_prices);
+        TextView name = activity.findViewById(R.id.order_text);
+        assertTrue(AppTestSupport.waitFor(() -> "楼外楼双人套餐".equals(name.getText().toString()), 10000));
+        // 168 less the default coupon (10 off from 100)
+        assertEquals("158", total.getText().toString());
+        click(activity.findViewById(R.id.btn_max));
+        click(activity.findViewById(R.id.submit));
+
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.bankpay_layout) != null, 10000));
+        assertEquals("326", ((TextView) activity.findViewById(R.id.price)).getText().toString());
+        JSONObject order = JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
+        assertEquals("Delicacy", order.getString("orderType"));
+        assertEquals(2, order.getIntValue("number"));
+        assertEquals("c1", order.getString("couponlId"));
+        click(activity.findViewById(R.id.bankpay_layout));
+        AppTestSupport.waitFor(() -> false, 500);
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     // the order form checks the contact before any order is made

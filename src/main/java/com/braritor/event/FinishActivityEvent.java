@@ -1,0 +1,4 @@
+package com.braritor.event;
+
+public class FinishActivityEvent {
+}
