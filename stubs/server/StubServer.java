@@ -73,6 +73,9 @@ public class StubServer {
         StartHandlers.register(this);
         CityHomeHandlers.register(this);
         DealsHandlers.register(this);
+        AccountHandlers.register(this);
+        GuideHandlers.register(this);
+        GameHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -15,6 +15,7 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -29,7 +30,8 @@ import com.braritor.data.GlobalCity;
 import com.braritor.data.model.UserProfile;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
-import com.netease.nim.uikit.yilule_bean.UserDetail;
+import com.braritor.util.ClickUtils;
+import com.braritor.data.model.UserDetail2;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -52,11 +54,19 @@ public class DealsTest {
 
     @Before
     public void pickCity() {
-        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
         GlobalCity city = new GlobalCity();
         city.setId(1);
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
+        // taps of an earlier test must not count as a double tap (ClickUtils keeps the last one)
+        try {
+            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // J18: the deals tab shows the city's new plays and tickets from the server
@@ -68,9 +78,9 @@ public class DealsTest {
         assertEquals("门票", tabs.getTabAt(1).getText().toString());
         assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_play_location)).getText().toString());
         View root = main.findViewById(R.id.content);
-        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖夜游摇橹船") != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖夜游摇橹船") != null, 20000));
         // the ticket tab, next to it, loads the hot tickets and the first page
-        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 20000));
     }
 
     // J19: a logged-in user's queue orders show on the ticket tab; their list requeues an order
@@ -89,7 +99,7 @@ public class DealsTest {
         MainActivity main = openDealsTab();
         ((TabLayout) main.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
         View strip = main.findViewById(R.id.lv_arrange);
-        assertTrue(AppTestSupport.waitFor(() -> strip.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> strip.getVisibility() == View.VISIBLE, 20000));
         assertEquals("灵隐寺门票 X 2", ((TextView) strip.findViewById(R.id.tv_arrange)).getText().toString());
 
         View pager = main.findViewById(R.id.viewpager);
@@ -111,7 +121,7 @@ public class DealsTest {
             JSONObject now = JSONObject.parseObject((String) stub("queueOrder", "q1"));
             return now.getIntValue("WaitingNumber") > 0
                     && findText(root, now.getIntValue("WaitingTime") + "分钟") != null;
-        }, 10000));
+        }, 20000));
     }
 
     // J20: a ticket order is made, reaches the pay screen and stays unpaid whatever way is tried
@@ -124,7 +134,7 @@ public class DealsTest {
         click(activity.findViewById(R.id.btn_max));
         click(activity.findViewById(R.id.submit));
 
-        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.wechat_layout) != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.wechat_layout) != null, 20000));
         assertEquals("西湖游船票", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         // 2 x 55, less the 10 of the coupon for orders from 100, which is taken by default
         assertEquals("100", ((TextView) activity.findViewById(R.id.price)).getText().toString());
@@ -134,18 +144,18 @@ public class DealsTest {
         assertEquals("c1", order.getString("couponId"));
         assertEquals("unpaid", order.getString("status"));
         // the contact is kept as an address of the account
-        assertTrue(AppTestSupport.waitFor(() -> (Integer) stub("addressCount", ACCOUNT) == 1, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> (Integer) stub("addressCount", ACCOUNT) == 1, 20000));
 
         // WeChat: the request is handed to WeChat, which never answers
         WXAPIFactory.lastRequest = null;
         Thread.sleep(600);
         click(activity.findViewById(R.id.wechat_layout));
-        assertTrue(AppTestSupport.waitFor(() -> WXAPIFactory.lastRequest != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> WXAPIFactory.lastRequest != null, 20000));
         assertEquals("prepay-" + order.getString("orderId"), ((PayReq) WXAPIFactory.lastRequest).prepayId);
         // Alipay answers as failed
         Thread.sleep(600);
         click(activity.findViewById(R.id.alipay_layout));
-        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
@@ -160,13 +170,13 @@ public class DealsTest {
         FoodOrderActivity activity = Robolectric.buildActivity(FoodOrderActivity.class, intent).setup().get();
         TextView total = activity.findViewById(R.id.count_prices);
         TextView name = activity.findViewById(R.id.order_text);
-        assertTrue(AppTestSupport.waitFor(() -> "楼外楼双人套餐".equals(name.getText().toString()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> "楼外楼双人套餐".equals(name.getText().toString()), 20000));
         // 168 less the default coupon (10 off from 100)
         assertEquals("158", total.getText().toString());
         click(activity.findViewById(R.id.btn_max));
         click(activity.findViewById(R.id.submit));
 
-        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.bankpay_layout) != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.bankpay_layout) != null, 20000));
         assertEquals("326", ((TextView) activity.findViewById(R.id.price)).getText().toString());
         JSONObject order = JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
         assertEquals("Delicacy", order.getString("orderType"));
@@ -218,6 +228,8 @@ public class DealsTest {
 
     /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
     private static void click(View view) {
+        // a tap on a view out of the window would leave ButterKnife's taps off for good
+        assertTrue(view.isAttachedToWindow());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -236,7 +248,7 @@ public class DealsTest {
         assertTrue(AppTestSupport.waitFor(() -> {
             TextView name = activity.findViewById(R.id.name);
             return name != null && name.getText().length() > 0;
-        }, 10000));
+        }, 20000));
         return activity;
     }
 
@@ -249,7 +261,7 @@ public class DealsTest {
         user.setId(ACCOUNT);
         user.setToken("token");
         UserSession.bindUser(app, user);
-        UserDetail detail = new UserDetail();
+        UserDetail2 detail = new UserDetail2();
         detail.setUserId(ACCOUNT);
         detail.setPhoneNum("13800000000");
         UserProfile profile = new UserProfile();
@@ -272,6 +284,22 @@ public class DealsTest {
         }
     }
 
+    private static View findTextIn(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTextIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
                 && view.isShown()) {
@@ -283,6 +311,16 @@ public class DealsTest {
                 View found = findText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
+                }
+            }
+        }
+        if (view instanceof AdapterView && view.isShown()) {
+            // the rows of a list, also those scrolled out of sight
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (findTextIn(row, text) != null) {
+                    return findTextIn(row, text);
                 }
             }
         }

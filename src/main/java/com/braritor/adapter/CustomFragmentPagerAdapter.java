@@ -8,18 +8,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of fragments with a title for each page.
+ * Pager adapter over a list of fragments, with optional page titles.
  */
 public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments = new ArrayList<>();
-    private List<String> titles = new ArrayList<>();
+    private final List<Fragment> data = new ArrayList<>();
+    private List<String> titles;
 
     public CustomFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     public void setData(List<? extends Fragment> fragments) {
-        this.fragments = new ArrayList<Fragment>(fragments);
+        data.clear();
+        data.addAll(fragments);
         notifyDataSetChanged();
     }
 
@@ -29,16 +30,16 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position);
+        return data.get(position);
     }
 
     @Override
     public int getCount() {
-        return fragments.size();
+        return data.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles != null && position < titles.size() ? titles.get(position) : null;
+        return titles == null || position >= titles.size() ? null : titles.get(position);
     }
 }

@@ -10,32 +10,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter whose rows are made by a BaseViewHolder: the subclass names the row layout and
- * the holder, the holder fills the row from its item.
+ * List adapter whose rows are held by a BaseViewHolder: getConvertViewId gives the row layout,
+ * getNewHolder the holder that binds it and loads each item.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
+    protected Context mContext;
     protected Context context;
     protected List<T> data = new ArrayList<>();
 
     public BaseListAdapter(Context context) {
+        this.mContext = context;
         this.context = context;
     }
 
-    public abstract int getConvertViewId(int position);
+    public abstract int getConvertViewId(int listType);
 
-    public abstract BaseViewHolder<T> getNewHolder(int position);
+    public abstract BaseViewHolder<T> getNewHolder(int listType);
 
-    public void setData(List<T> data) {
-        this.data.clear();
-        if (data != null) {
-            this.data.addAll(data);
-        }
-        notifyDataSetChanged();
+    public void setData(List<T> list) {
+        data.clear();
+        addData(list);
     }
 
-    public void addData(List<T> data) {
-        if (data != null) {
-            this.data.addAll(data);
+    public void addData(List<T> list) {
+        if (list != null) {
+            data.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -64,14 +63,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return position;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        int listType = getItemViewType(position);
         BaseViewHolder<T> holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(getConvertViewId(position), parent, false);
-            holder = getNewHolder(position);
-            holder.bindView(convertView);
+            convertView = LayoutInflater.from(mContext).inflate(getConvertViewId(listType), parent, false);
+            holder = getNewHolder(listType);
+            holder.bind(convertView);
             convertView.setTag(holder);
         } else {
             holder = (BaseViewHolder<T>) convertView.getTag();

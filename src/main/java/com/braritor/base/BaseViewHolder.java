@@ -5,16 +5,15 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 /**
- * Holder of one row of a BaseListAdapter: its fields are bound to the row's views, and loadData
- * fills them from the row's item.
+ * Row holder of a BaseListAdapter: binds its fields to the row view, then loads each item.
  */
 public abstract class BaseViewHolder<T> {
-    public View itemView;
+    protected View convertView;
 
-    public void bindView(View view) {
-        itemView = view;
+    public void bind(View view) {
+        convertView = view;
         ButterKnife.bind(this, view);
     }
 
-    public abstract void loadData(T data, int position);
+    public abstract void loadData(T item, int position);
 }

@@ -79,4 +79,11 @@ public class DeviceUtil {
         }
         return Character.toUpperCase(code.charAt(17)) == checks.charAt(sum % 11);
     }
+
+    /**
+     * Epoch milliseconds as a local date and time, e.g. "2017-05-02 14:30".
+     */
+    public static String convertD(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
 }

@@ -1,7 +1,6 @@
 package com.priralor.endless;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,37 +9,32 @@ import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
 /**
- * Wraps a list adapter and adds one row at its end: while more may come, a "loading" row whose
- * display starts loading the next part (cacheInBackground, then appendCachedData); once
- * appending is stopped, a "done" row (when a done layout is given).
+ * Wraps a list adapter and adds one row after its items: while appending, the loading row, whose
+ * display starts cacheInBackground (then appendCachedData); once appending stops, the done row, or
+ * the empty row when the wrapped adapter has no items (a resource of -1 shows nothing).
  */
 public abstract class EndlessAdapter extends BaseAdapter {
     private final Context context;
     private final ListAdapter wrapped;
     private final int loadingResource;
     private final int doneResource;
-    private final int pendingResource;
+    private final int emptyResource;
     private boolean keepOnAppending;
-    private boolean isLoading = false;
     private boolean runInBackground = true;
+    private boolean loading;
 
     public EndlessAdapter(Context context, ListAdapter wrapped, int loadingResource, int doneResource,
-                          int pendingResource, boolean keepOnAppending) {
+                          int emptyResource, boolean keepOnAppending) {
         this.context = context;
         this.wrapped = wrapped;
         this.loadingResource = loadingResource;
         this.doneResource = doneResource;
-        this.pendingResource = pendingResource;
+        this.emptyResource = emptyResource;
         this.keepOnAppending = keepOnAppending;
-        wrapped.registerDataSetObserver(new DataSetObserver() {
+        wrapped.registerDataSetObserver(new android.database.DataSetObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onInvalidated() {
-                notifyDataSetInvalidated();
             }
         });
     }
@@ -53,10 +47,6 @@ public abstract class EndlessAdapter extends BaseAdapter {
         this.runInBackground = runInBackground;
     }
 
-    public ListAdapter getWrappedAdapter() {
-        return wrapped;
-    }
-
     public void stopAppending() {
         keepOnAppending = false;
     }
@@ -65,21 +55,18 @@ public abstract class EndlessAdapter extends BaseAdapter {
         keepOnAppending = true;
     }
 
-    /**
-     * Ends a load: the next display of the loading row may start another one.
-     */
     public void onDataReady() {
-        isLoading = false;
+        loading = false;
         notifyDataSetChanged();
     }
 
-    private boolean hasExtraRow() {
-        return keepOnAppending || doneResource > 0 && wrapped.getCount() > 0;
+    public ListAdapter getWrappedAdapter() {
+        return wrapped;
     }
 
     @Override
     public int getCount() {
-        return wrapped.getCount() + (hasExtraRow() ? 1 : 0);
+        return wrapped.getCount() + 1;
     }
 
     @Override
@@ -103,11 +90,6 @@ public abstract class EndlessAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean areAllItemsEnabled() {
-        return false;
-    }
-
-    @Override
     public boolean isEnabled(int position) {
         return position < wrapped.getCount() && wrapped.isEnabled(position);
     }
@@ -117,34 +99,49 @@ public abstract class EndlessAdapter extends BaseAdapter {
         if (position < wrapped.getCount()) {
             return wrapped.getView(position, convertView, parent);
         }
-        if (!keepOnAppending) {
-            return LayoutInflater.from(context).inflate(doneResource, parent, false);
-        }
-        if (!isLoading) {
-            isLoading = true;
-            if (runInBackground) {
-                new AsyncTask<Void, Void, Void>() {
-                    @Override
-                    protected Void doInBackground(Void... params) {
-                        load();
-                        return null;
-                    }
-                }.execute();
-            } else {
-                load();
+        if (keepOnAppending) {
+            if (!loading) {
+                loading = true;
+                startLoading();
             }
+            return inflate(loadingResource, parent);
         }
-        int res = pendingResource > 0 ? pendingResource : loadingResource;
-        return LayoutInflater.from(context).inflate(res, parent, false);
+        return inflate(wrapped.getCount() == 0 ? emptyResource : doneResource, parent);
     }
 
-    private void load() {
-        try {
-            if (cacheInBackground()) {
-                appendCachedData();
-            }
-        } catch (Exception e) {
-            keepOnAppending = false;
+    private View inflate(int resource, ViewGroup parent) {
+        if (resource == -1) {
+            return new View(context);
         }
+        return LayoutInflater.from(context).inflate(resource, parent, false);
+    }
+
+    private void startLoading() {
+        if (!runInBackground) {
+            try {
+                keepOnAppending = cacheInBackground();
+            } catch (Exception e) {
+                keepOnAppending = false;
+            }
+            appendCachedData();
+            return;
+        }
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                try {
+                    return cacheInBackground();
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Boolean more) {
+                keepOnAppending = more;
+                appendCachedData();
+                onDataReady();
+            }
+        }.execute();
     }
 }

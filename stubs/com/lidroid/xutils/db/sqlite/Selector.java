@@ -1,14 +1,10 @@
-// Stand-in for xUtils' com.lidroid.xutils.db.sqlite.Selector (xUtils is not served): a query on
-// an entity's table, turned into SQL by DbUtils. Values go in as parameters.
+// Stand-in for xUtils' (com.lidroid.xutils) Selector, which can't be had: the rows of one bean
+// class matching AND-joined conditions, in an order.
 package com.lidroid.xutils.db.sqlite;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class Selector {
     private final Class<?> entityType;
-    private final StringBuilder where = new StringBuilder();
-    private final List<Object> whereArgs = new ArrayList<>();
+    private WhereBuilder where;
     private String orderBy;
     private int limit;
 
@@ -20,17 +16,18 @@ public class Selector {
         return new Selector(entityType);
     }
 
-    public Selector where(String columnName, String op, Object value) {
-        if (where.length() > 0) {
-            where.append(" AND ");
-        }
-        where.append('"').append(columnName).append("\" ").append(op).append(" ?");
-        whereArgs.add(value);
+    public Selector where(String column, String op, Object value) {
+        where = WhereBuilder.b(column, op, value);
         return this;
     }
 
-    public Selector orderBy(String columnName, boolean desc) {
-        orderBy = '"' + columnName + '"' + (desc ? " DESC" : " ASC");
+    public Selector and(String column, String op, Object value) {
+        where.and(column, op, value);
+        return this;
+    }
+
+    public Selector orderBy(String column, boolean desc) {
+        orderBy = '"' + column + "\" " + (desc ? "DESC" : "ASC");
         return this;
     }
 
@@ -39,30 +36,28 @@ public class Selector {
         return this;
     }
 
+    /** The row limit as SQL takes it, or null for all rows. */
+    public String getLimit() {
+        return limit > 0 ? String.valueOf(limit) : null;
+    }
+
     public Class<?> getEntityType() {
         return entityType;
     }
 
-    /** The SQL after "SELECT * FROM table": where, order and limit. */
-    public String getClauses() {
-        StringBuilder sql = new StringBuilder();
-        if (where.length() > 0) {
-            sql.append(" WHERE ").append(where);
-        }
-        if (orderBy != null) {
-            sql.append(" ORDER BY ").append(orderBy);
-        }
-        if (limit > 0) {
-            sql.append(" LIMIT ").append(limit);
-        }
-        return sql.toString();
+    public WhereBuilder getWhere() {
+        return where;
     }
 
-    public String[] getWhereArgs() {
-        String[] args = new String[whereArgs.size()];
-        for (int i = 0; i < args.length; i++) {
-            args[i] = String.valueOf(whereArgs.get(i));
-        }
-        return args;
+    public String getOrderBy() {
+        return orderBy;
+    }
+
+    public static String whereSql(WhereBuilder where) {
+        return where == null ? null : where.getSql();
+    }
+
+    public static String[] whereArgs(WhereBuilder where) {
+        return where == null ? null : where.getArgs();
     }
 }
