@@ -236,6 +236,14 @@ public final class DealsHandlers {
             val.put("paymentLink", server.getBaseUrl() + "/yeepay/" + order.getString("orderId"));
             return val;
         });
+        // The bank's word on an H5 payment: the stand-in bank took no money (payStatus 4 would be paid).
+        server.register("/api/Payment/v1/YeePayConfirm", (params, headers) -> {
+            unpaidOrder(params.getString("OrderId"));
+            JSONObject val = new JSONObject(true);
+            val.put("payStatus", 1);
+            val.put("payText", "订单未支付");
+            return val;
+        });
         // No payment reaches this stand-in, so every callback finds its order unpaid.
         server.register("/api/Payment/v1/PaymentCallback", (params, headers) -> {
             unpaidOrder(params.getString("orderId"));

@@ -15,13 +15,19 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.BankPayH5Activity;
 import com.braritor.activity.FoodOrderActivity;
+import com.braritor.activity.OrderPlayActivity;
+import com.braritor.net.RestClient;
+import com.braritor.net.response.RestResponse;
+import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.QueueOrderActivity;
 import com.braritor.activity.TicketOrderACtivity;
@@ -186,6 +192,39 @@ public class DealsTest {
         AppTestSupport.waitFor(() -> false, 500);
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // J25: the pay screen of an order (as the guide orders and web pages open it) goes to the
+    // bank's H5 page, whose answer leaves the order unpaid
+    @Test
+    public void bankPayPageConfirmsTheOrderUnpaid() {
+        login();
+        final String[] made = {null};
+        RestClient.getRestMethod().createRestaurantOrder("p1", 1, "", "Android", new OnRestCompletedListener<RestResponse>() {
+            @Override
+            public void onCompleted(RestResponse response) {
+                made[0] = JSONObject.parseObject(response.getVal()).getString("orderId");
+            }
+        });
+        assertTrue(AppTestSupport.waitFor(() -> made[0] != null, 20000));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPlayActivity.class)
+                .putExtra("extra_id", made[0]).putExtra(OrderPlayActivity.extraType, "Delicacy")
+                .putExtra(OrderPlayActivity.extraName, "楼外楼双人套餐").putExtra(OrderPlayActivity.extraPrice, "168");
+        OrderPlayActivity pay = Robolectric.buildActivity(OrderPlayActivity.class, intent).setup().get();
+        assertEquals("楼外楼双人套餐", ((TextView) pay.findViewById(R.id.name)).getText().toString());
+        click(pay.findViewById(R.id.bankpay_layout));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000));
+        Intent bank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BankPayH5Activity.class.getName(), bank.getComponent().getClassName());
+
+        BankPayH5Activity page = Robolectric.buildActivity(BankPayH5Activity.class, bank).setup().get();
+        WebView web = page.findViewById(R.id.webVi);
+        // the bank sends the browser back to the app's success address with the order's state
+        String back = AppConfig.getUnionPaySuccessUrl(page) + "?type=1&orderid=" + made[0];
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
+        assertTrue(AppTestSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", made[0])).getString("status"));
     }
 
     // the order form checks the contact before any order is made

@@ -27,6 +27,7 @@ public class OrderPlayActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
 
         // Confirms leaving before payment completes. Only cancel() acts, so OK() keeps the user on
         // this screen.
