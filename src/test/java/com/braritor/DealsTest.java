@@ -36,6 +36,7 @@ import com.braritor.data.GlobalCity;
 import com.braritor.data.model.UserProfile;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
+import com.braritor.slidemenuframe.wxapi.WXPayEntryActivity;
 import com.braritor.util.ClickUtils;
 import com.braritor.data.model.UserDetail2;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -158,6 +159,12 @@ public class DealsTest {
         click(activity.findViewById(R.id.wechat_layout));
         assertTrue(AppTestSupport.waitFor(() -> WXAPIFactory.lastRequest != null, 20000));
         assertEquals("prepay-" + order.getString("orderId"), ((PayReq) WXAPIFactory.lastRequest).prepayId);
+        // WeChat's entry screen finds no answer of WeChat, closes and tells no pay screen of success
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        assertTrue(entry.isFinishing());
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse("action_wx_pay_success".equals(sent.getAction()));
+        }
         // Alipay answers as failed
         Thread.sleep(600);
         click(activity.findViewById(R.id.alipay_layout));
