@@ -14,12 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braritor.activity.CityActivity;
+import com.braritor.activity.CountryActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SearchActivity;
 import com.braritor.activity.SearchDetailActivity;
+import com.braritor.bean.Country;
 import com.braritor.bean.ExpressHistory;
 import com.braritor.data.GlobalCity;
 import com.braritor.event.CityHolder;
+import com.braritor.event.CountryHolder;
 import com.braritor.manager.CityManager;
 import com.braritor.net.event.CitySelectedEvent;
 import com.braritor.slidemenuframe.R;
@@ -56,6 +59,11 @@ public class CityHomeTest {
         public void onEvent(CitySelectedEvent event) {
             events.add(event);
         }
+
+        @Subscribe
+        public void onEvent(CountryHolder holder) {
+            events.add(holder);
+        }
     }
 
     private final Posted posted = new Posted();
@@ -71,6 +79,19 @@ public class CityHomeTest {
         EventBus.getDefault().unregister(posted);
         // lets ButterKnife's click debouncing (static) open again for the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the pickers' choices are kept in statics too: later tests start without them
+        clearStatic(CityManager.class, "instance");
+        clearStatic(UserSession.class, "latestCountry");
+    }
+
+    private static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The push tag the stand-in keeps for a channel (its classes live outside the sandbox). */
@@ -167,6 +188,22 @@ public class CityHomeTest {
         StickyListHeadersListView foreignList = foreign.getView().findViewById(R.id.city_list);
         // the current row, the history row, then the letter D
         assertEquals(3, foreignList.getAdapter().getCount());
+    }
+
+    @Test
+    public void pickingACountryKeepsItAndPostsIt() {
+        CountryActivity country = Robolectric.buildActivity(CountryActivity.class).setup().get();
+        StickyListHeadersListView list = country.findViewById(R.id.city_list);
+        // the four common places first, then the countries of assets/countries.json by pinyin
+        assertEquals(22, list.getAdapter().getCount());
+        assertEquals("中国大陆", ((Country) list.getAdapter().getItem(0)).getName());
+        assertEquals("澳大利亚", ((Country) list.getAdapter().getItem(4)).getName());
+
+        shadowOf(list.getWrappedList()).performItemClick(4);
+
+        assertEquals("61", ((CountryHolder) posted.events.get(0)).getCountry().getCallingcode());
+        assertEquals("AU", UserSession.getLatestCountry(country).getCca2());
+        assertTrue(country.isFinishing());
     }
 
     /*------------------------- J05 search -------------------------*/

@@ -53,13 +53,13 @@ public class Line {
         this.name = name;
     }
 
-    private int price;
+    private String price;
 
-    public int getPrice() {
+    public String getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 

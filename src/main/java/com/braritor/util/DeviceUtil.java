@@ -2,10 +2,15 @@ package com.braritor.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.Drawable;
 import android.net.NetworkInfo;
+import android.os.Vibrator;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.braritor.ARoadTourismAppLike;
 
@@ -30,6 +35,13 @@ public class DeviceUtil {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static void Vibrate(Context context, long milliseconds) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(milliseconds);
+        }
     }
 
     public static boolean isEmpty(String text) {
@@ -78,6 +90,28 @@ public class DeviceUtil {
             sum += (code.charAt(i) - '0') * weights[i];
         }
         return Character.toUpperCase(code.charAt(17)) == checks.charAt(sum % 11);
+    }
+
+    /**
+     * Puts the drawable on the side of the text that gravity names (Gravity.LEFT, TOP, RIGHT or
+     * BOTTOM), clearing the other sides.
+     */
+    public static void setCompoundDrawables(TextView textView, int drawableRes, int gravity) {
+        Drawable d = textView.getResources().getDrawable(drawableRes);
+        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        textView.setCompoundDrawables(gravity == Gravity.LEFT ? d : null, gravity == Gravity.TOP ? d : null,
+                gravity == Gravity.RIGHT ? d : null, gravity == Gravity.BOTTOM ? d : null);
+    }
+
+    /**
+     * Whether a scanned guide link carries the number of its guide map after its last '='.
+     */
+    public static boolean isKeyValid(String uri) {
+        if (uri == null || uri.lastIndexOf('=') < 0) {
+            return false;
+        }
+        String id = uri.substring(uri.lastIndexOf('=') + 1);
+        return id.length() > 0 && TextUtils.isDigitsOnly(id);
     }
 
     /**

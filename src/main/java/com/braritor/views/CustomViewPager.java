@@ -3,23 +3,21 @@ package com.braritor.views;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /**
- * ViewPager that reports a tap on its current page to a click listener.
+ * A ViewPager that also reports a tap on its current page (a touch that did not move the page).
  */
 public class CustomViewPager extends ViewPager {
+    private OnItemClickListener onItemClickListener;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
 
-    public interface ItemClickListener {
-        void onClick(int index);
+    public interface OnItemClickListener {
+        void onClick(int position);
     }
-
-    public interface OnItemClickListener extends ItemClickListener {
-    }
-
-    private ItemClickListener listener;
-    private final GestureDetector tapDetector;
 
     public CustomViewPager(Context context) {
         this(context, null);
@@ -27,24 +25,27 @@ public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (listener != null && getAdapter() != null && getAdapter().getCount() > 0) {
-                    listener.onClick(getCurrentItem());
-                }
-                return false;
-            }
-        });
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnItemClickListener(ItemClickListener listener) {
-        this.listener = listener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        tapDetector.onTouchEvent(ev);
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                if (onItemClickListener != null && Math.abs(ev.getX() - downX) < touchSlop
+                        && Math.abs(ev.getY() - downY) < touchSlop) {
+                    onItemClickListener.onClick(getCurrentItem());
+                }
+                break;
+        }
         return super.dispatchTouchEvent(ev);
     }
 }
