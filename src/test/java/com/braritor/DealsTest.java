@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BankPayH5Activity;
 import com.braritor.activity.FoodOrderActivity;
+import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.activity.OrderPlayActivity;
 import com.braritor.net.RestClient;
 import com.braritor.net.response.RestResponse;
@@ -232,6 +233,17 @@ public class DealsTest {
         assertTrue(AppTestSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", made[0])).getString("status"));
+    }
+
+    // J23: the calendar of a new play shows the price of each day from the server
+    @Test
+    public void newPlayCalendarShowsDailyPrices() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelCalendarActivity.class)
+                .putExtra("extra_id", "n1").putExtra("position", 0);
+        NovelCalendarActivity activity = Robolectric.buildActivity(NovelCalendarActivity.class, intent).setup().get();
+        View root = activity.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "￥99") != null, 20000));
     }
 
     // the order form checks the contact before any order is made

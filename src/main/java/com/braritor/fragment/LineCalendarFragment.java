@@ -196,7 +196,7 @@ public class LineCalendarFragment extends BaseFragment {
             // shown.
             if (rest.getError() <= 0) {
                 LinePackage temp = JSON.parseObject(rest.getVal(), LinePackage.class);
-                LongSparseArray<CharSequence> priceMap = new LongSparseArray<>();
+                LongSparseArray<String> priceMap = new LongSparseArray<>();
                 // packageIndex must be a valid index into the returned package list, or get
                 // throws.
                 List<LinePrices> linePrices = temp.getPackage().get(packageIndex).getPriceList();

@@ -175,7 +175,7 @@ public class NewnessCalendarFragment extends BaseFragment {
                 return;
             else {
                 NewnessPackage novelPackage = JsonUtils.parseObject(result.getVal(), NewnessPackage.class);
-                LongSparseArray<Object> priceMap = new LongSparseArray<>();
+                LongSparseArray<String> priceMap = new LongSparseArray<>();
                 // packageIndex picks one entry of the package list; an index past its end throws
                 // here.
                 List<NewnessPackage.PackageList.PriceLists> list = novelPackage.getPackage().get(packageIndex).getPriceList();

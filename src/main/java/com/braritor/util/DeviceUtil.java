@@ -120,4 +120,11 @@ public class DeviceUtil {
     public static String convertD(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
     }
+
+    /**
+     * A price as text without a needless ".0", e.g. 168.0 as "168" and 99.5 as "99.5".
+     */
+    public static String getFloat(float value) {
+        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+    }
 }
