@@ -76,6 +76,7 @@ public class StubServer {
         AccountHandlers.register(this);
         GuideHandlers.register(this);
         GameHandlers.register(this);
+        ScenicHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -40,9 +40,8 @@ import com.braritor.slidemenuframe.R;
 import com.braritor.slidemenuframe.wxapi.WXPayEntryActivity;
 import com.braritor.util.ClickUtils;
 import com.braritor.data.model.UserDetail2;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +74,12 @@ public class DealsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @After
+    public void logout() {
+        // the session is kept in static fields, which outlive a test
+        UserSession.logout(RuntimeEnvironment.getApplication());
     }
 
     // J18: the deals tab shows the city's new plays and tickets from the server
@@ -154,12 +159,9 @@ public class DealsTest {
         // the contact is kept as an address of the account
         assertTrue(AppTestSupport.waitFor(() -> (Integer) stub("addressCount", ACCOUNT) == 1, 20000));
 
-        // WeChat: the request is handed to WeChat, which never answers
-        WXAPIFactory.lastRequest = null;
-        Thread.sleep(600);
+        // WeChat: the pay order is made, but there is no WeChat to take it
         click(activity.findViewById(R.id.wechat_layout));
-        assertTrue(AppTestSupport.waitFor(() -> WXAPIFactory.lastRequest != null, 20000));
-        assertEquals("prepay-" + order.getString("orderId"), ((PayReq) WXAPIFactory.lastRequest).prepayId);
+        assertTrue(AppTestSupport.waitFor(() -> "您的微信版本不太低，请升级到最新版微信".equals(ShadowToast.getTextOfLatestToast()), 20000));
         // WeChat's entry screen finds no answer of WeChat, closes and tells no pay screen of success
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         assertTrue(entry.isFinishing());

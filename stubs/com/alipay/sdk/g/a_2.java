@@ -1,16 +1,12 @@
-// Stand-in for the Alipay SDK's pay helper (obfuscated com.alipay.sdk.g.a), which can't be had.
-// There is no Alipay here: every payment answers as failed (unpaid), on the main thread, as the
-// SDK's callback would.
+// Stand-in for the Alipay payment helper (an obfuscated class of the Alipay SDK wrapper), which
+// can't be had: every payment answers unpaid (payFail), nothing is charged.
 package com.alipay.sdk.g;
-
-import android.os.Handler;
-import android.os.Looper;
 
 public class a_2 {
 
-    /** Result callback of a payment. */
+    /** payment result listener */
     public interface a_3 {
-        void paySuccess(String resultCode, String resultMessage, String aliPayOutTradeNo);
+        void paySuccess(String resultCode, String resultContent, String resultInfo);
 
         void payFail();
     }
@@ -21,14 +17,7 @@ public class a_2 {
         this.listener = listener;
     }
 
-    public void pay(String orderInfo) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.payFail();
-                }
-            }
-        });
+    public void pay(String sign) {
+        if (listener != null) listener.payFail();
     }
 }

@@ -2,6 +2,7 @@ package com.braritor.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -41,7 +42,6 @@ public class BitmapUtils {
         }
     }
 
-
     /**
      * A size x size QR code of the given text, black on white.
      */
@@ -58,5 +58,23 @@ public class BitmapUtils {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
+    }
+
+    /** 旋转degree度 */
+    public static Bitmap adjustPhotoRotation(Bitmap bitmap, float degree) {
+        Matrix m = new Matrix();
+        m.setRotate(degree, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+    }
+
+    /** 按宽度reqWidth等比缩放 */
+    public static Bitmap getScaledBitmap(Bitmap bitmap, int reqWidth) {
+        if (bitmap == null || bitmap.getWidth() == 0) return bitmap;
+        int height = Math.max(1, bitmap.getHeight() * reqWidth / bitmap.getWidth());
+        return Bitmap.createScaledBitmap(bitmap, reqWidth, height, true);
+    }
+
+    public static void releaseBitmap(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the old WeChat SDK's BaseReq (com.tencent.mm.sdk), which can't be had: the base of
-// the requests the app hands to WeChat.
+// Stand-in for the old WeChat SDK, which can't be had: WeChat is not installed, so no payment request is ever sent (support level 0, sendReq answers false).
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {

@@ -1,5 +1,4 @@
-// Stand-in for the old WeChat SDK's PayReq, which can't be had: a plain holder of the pay request's
-// fields.
+// Stand-in for the old WeChat SDK, which can't be had: WeChat is not installed, so no payment request is ever sent (support level 0, sendReq answers false).
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -12,4 +11,5 @@ public class PayReq extends BaseReq {
     public String timeStamp;
     public String packageValue;
     public String sign;
+    public String extData;
 }

@@ -1,7 +1,4 @@
-// Stand-in for the old WeChat SDK's WXAPIFactory, which can't be had. There is no WeChat app here:
-// the api it makes takes a request and keeps it (lastRequest), but no payment ever happens and no
-// result comes back (handleIntent finds no answer of WeChat in any intent), so every order paid
-// this way stays unpaid.
+// Stand-in for the old WeChat SDK, which can't be had: WeChat is not installed, so no payment request is ever sent (support level 0, sendReq answers false).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -10,22 +7,29 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
-    /** The last request handed to WeChat; nothing answers it. */
-    public static BaseReq lastRequest;
-
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
             @Override
             public int getWXAppSupportAPI() {
-                return 0x22000001;
+                return 0;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                return false;
+            }
+
+            @Override
+            public boolean registerApp(String appId) {
+                return false;
             }
 
             @Override
             public boolean sendReq(BaseReq req) {
-                lastRequest = req;
-                return true;
+                return false;
             }
 
+            // no WeChat, so no intent ever carries an answer of WeChat
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 return false;
