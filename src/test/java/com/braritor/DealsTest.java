@@ -187,8 +187,8 @@ public class DealsTest {
         TextView total = activity.findViewById(R.id.count_prices);
         TextView name = activity.findViewById(R.id.order_text);
         assertTrue(AppTestSupport.waitFor(() -> "楼外楼双人套餐".equals(name.getText().toString()), 20000));
-        // 168 less the default coupon (10 off from 100)
-        assertEquals("158", total.getText().toString());
+        // 168 less the default coupon (10 off from 100), once the coupons have come
+        assertTrue(AppTestSupport.waitFor(() -> "158".equals(total.getText().toString()), 20000));
         click(activity.findViewById(R.id.btn_max));
         click(activity.findViewById(R.id.submit));
 
@@ -305,9 +305,11 @@ public class DealsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketOrderACtivity.class)
                 .putExtra("extra_id", commodityId);
         TicketOrderACtivity activity = Robolectric.buildActivity(TicketOrderACtivity.class, intent).setup().get();
+        // the prices first, then the user's coupons
         assertTrue(AppTestSupport.waitFor(() -> {
             TextView name = activity.findViewById(R.id.name);
-            return name != null && name.getText().length() > 0;
+            return name != null && name.getText().length() > 0
+                    && ((android.widget.ListView) activity.findViewById(R.id.listview)).getAdapter() != null;
         }, 20000));
         return activity;
     }

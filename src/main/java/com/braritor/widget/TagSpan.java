@@ -6,31 +6,35 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.style.ReplacementSpan;
 
+import com.braritor.slidemenuframe.R;
+
 /**
- * Draws its text as a small outlined tag.
+ * Draws a tag's text inside a rounded frame in the app's colour.
  */
 public class TagSpan extends ReplacementSpan {
-    private final String text;
-    private final float padding;
+    private final int color;
+    private final String tag;
 
-    public TagSpan(Context context, String text) {
-        this.text = text == null ? "" : text;
-        this.padding = 4 * context.getResources().getDisplayMetrics().density;
+    public TagSpan(Context context, String tag) {
+        this.color = context.getResources().getColor(R.color.colorPrimary);
+        this.tag = tag;
     }
 
     @Override
-    public int getSize(Paint paint, CharSequence t, int start, int end, Paint.FontMetricsInt fm) {
-        return (int) (paint.measureText(text) + 2 * padding);
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        return Math.round(paint.measureText(tag) + paint.getTextSize() / 2);
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence t, int start, int end, float x, int top, int y,
-                     int bottom, Paint paint) {
-        float width = paint.measureText(text) + 2 * padding;
-        Paint.Style style = paint.getStyle();
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        float pad = paint.getTextSize() / 4;
+        int oldColor = paint.getColor();
+        Paint.Style oldStyle = paint.getStyle();
+        paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
-        canvas.drawRoundRect(new RectF(x, top, x + width, bottom), padding, padding, paint);
-        paint.setStyle(style);
-        canvas.drawText(text, x + padding, y, paint);
+        canvas.drawRoundRect(new RectF(x, top, x + paint.measureText(tag) + 2 * pad, bottom), pad, pad, paint);
+        paint.setStyle(oldStyle);
+        canvas.drawText(tag, x + pad, y, paint);
+        paint.setColor(oldColor);
     }
 }
