@@ -77,6 +77,7 @@ public class StubServer {
         GuideHandlers.register(this);
         GameHandlers.register(this);
         ScenicHandlers.register(this);
+        MyRecordsHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -95,6 +95,10 @@ public class BaiduMap {
 
     public void setMapStatus(MapStatusUpdate update) {
         status = update.apply(status);
+        // the map keeps its zoom between its min and max levels
+        if (status.zoom < minZoom || status.zoom > maxZoom) {
+            status = new MapStatus.Builder(status).zoom(Math.max(minZoom, Math.min(maxZoom, status.zoom))).build();
+        }
         if (statusChangeListener != null) statusChangeListener.onMapStatusChangeFinish(status);
     }
 
@@ -130,6 +134,11 @@ public class BaiduMap {
     public void setMyLocationConfigeration(MyLocationConfiguration c) { locationConfiguration = c; }
     public void setMyLocationData(MyLocationData d) { locationData = d; }
     public MyLocationData getLocationData() { return locationData; }
+
+    /** a tap on the map, as the map view would report it */
+    public void performMapClick(LatLng latLng) {
+        if (mapClickListener != null) mapClickListener.onMapClick(latLng);
+    }
 
     /** a tap on a marker, as the map view would report it */
     public boolean performMarkerClick(Marker marker) {
