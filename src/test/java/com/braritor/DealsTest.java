@@ -67,6 +67,18 @@ public class DealsTest {
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
         // taps of an earlier test must not count as a double tap (ClickUtils keeps the last one)
+        resetLastClick();
+    }
+
+    @After
+    public void logout() {
+        // the session and the last tap are kept in static fields, which outlive a test
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        resetLastClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void resetLastClick() {
         try {
             java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -74,12 +86,6 @@ public class DealsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @After
-    public void logout() {
-        // the session is kept in static fields, which outlive a test
-        UserSession.logout(RuntimeEnvironment.getApplication());
     }
 
     // J18: the deals tab shows the city's new plays and tickets from the server
