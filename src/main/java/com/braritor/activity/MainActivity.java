@@ -64,6 +64,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 1:
                 return new PreferentialParentFragment();
+            case 3:
+                return new com.braritor.fragment.TrystCenterFragment();
             default:
                 return null;
         }
