@@ -154,9 +154,9 @@ public class DealsTest {
         click(activity.findViewById(R.id.submit));
 
         assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.wechat_layout) != null, 20000));
-        assertEquals("西湖游船票", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        assertEquals("西湖游船票", ((TextView) payPage(activity).findViewById(R.id.name)).getText().toString());
         // 2 x 55, less the 10 of the coupon for orders from 100, which is taken by default
-        assertEquals("100", ((TextView) activity.findViewById(R.id.price)).getText().toString());
+        assertEquals("100", ((TextView) payPage(activity).findViewById(R.id.price)).getText().toString());
         JSONObject order = JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
         assertEquals("张三", order.getString("linkName"));
         assertEquals(2, order.getIntValue("number"));
@@ -199,7 +199,7 @@ public class DealsTest {
         click(activity.findViewById(R.id.submit));
 
         assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.bankpay_layout) != null, 20000));
-        assertEquals("326", ((TextView) activity.findViewById(R.id.price)).getText().toString());
+        assertEquals("326", ((TextView) payPage(activity).findViewById(R.id.price)).getText().toString());
         JSONObject order = JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
         assertEquals("Delicacy", order.getString("orderType"));
         assertEquals(2, order.getIntValue("number"));
@@ -290,6 +290,11 @@ public class DealsTest {
         click(activity.findViewById(R.id.btn_min));
         assertEquals("4", count.getText().toString());
         assertEquals("150", ((TextView) activity.findViewById(R.id.count_price)).getText().toString());
+    }
+
+    /** The page on top of a screen's content (the pay page lies over the order form). */
+    private static View payPage(android.support.v4.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content).getView();
     }
 
     /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
