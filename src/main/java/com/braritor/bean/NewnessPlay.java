@@ -1,15 +1,9 @@
 package com.braritor.bean;
 
-/**
- * A new way to play (novel play) on the city home page.
- */
+import java.util.List;
 public class NewnessPlay {
+
     private String id;
-    private String title;
-    private String photo;
-    private String price;
-    private String retailPrice;
-    private String distanceNew;
 
     public String getId() {
         return id;
@@ -19,13 +13,7 @@ public class NewnessPlay {
         this.id = id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+    private String photo;
 
     public String getPhoto() {
         return photo;
@@ -35,6 +23,18 @@ public class NewnessPlay {
         this.photo = photo;
     }
 
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    private String price;
+
     public String getPrice() {
         return price;
     }
@@ -42,6 +42,8 @@ public class NewnessPlay {
     public void setPrice(String price) {
         this.price = price;
     }
+
+    private String retailPrice;
 
     public String getRetailPrice() {
         return retailPrice;
@@ -51,11 +53,23 @@ public class NewnessPlay {
         this.retailPrice = retailPrice;
     }
 
+    private String distanceNew;
+
     public String getDistanceNew() {
         return distanceNew;
     }
 
     public void setDistanceNew(String distanceNew) {
         this.distanceNew = distanceNew;
+    }
+
+    private List<String> tags;
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
     }
 }
