@@ -1,14 +1,9 @@
 package com.braritor.bean;
 
-/**
- * A travel line on the city home page.
- */
+import java.util.List;
 public class Line {
+
     private String id;
-    private String name;
-    private String photo;
-    private String price;
-    private String retailPrice;
 
     public String getId() {
         return id;
@@ -18,13 +13,17 @@ public class Line {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
+    private boolean first;
+
+    public boolean isFirst() {
+        return first;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setFirst(boolean first) {
+        this.first = first;
     }
+
+    private String photo;
 
     public String getPhoto() {
         return photo;
@@ -34,6 +33,28 @@ public class Line {
         this.photo = photo;
     }
 
+    private String groupType;
+
+    public String getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(String groupType) {
+        this.groupType = groupType;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private String price;
+
     public String getPrice() {
         return price;
     }
@@ -42,11 +63,33 @@ public class Line {
         this.price = price;
     }
 
+    private String retailPrice;
+
     public String getRetailPrice() {
         return retailPrice;
     }
 
     public void setRetailPrice(String retailPrice) {
         this.retailPrice = retailPrice;
+    }
+
+    private ActivityType activityType;
+
+    public ActivityType getActivityType() {
+        return activityType;
+    }
+
+    public void setActivityType(ActivityType activityType) {
+        this.activityType = activityType;
+    }
+
+    private List<String> tourType;
+
+    public List<String> getTourType() {
+        return tourType;
+    }
+
+    public void setTourType(List<String> tourType) {
+        this.tourType = tourType;
     }
 }
