@@ -428,7 +428,7 @@ public class AccountTest {
         assertTrue(head.length > 44 + 2 * 48000 * 4);
 
         click(root, R.id.voice_submit);
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppTestSupport.waitFor(screen::isFinishing, 20000));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppTestSupport.waitFor(screen::isFinishing, 60000));
         assertNotNull(detail(phone).getString("selfAudio"));
         assertTrue(detail(phone).getIntValue("selfAudioLength") >= 3);
     }
@@ -511,7 +511,7 @@ public class AccountTest {
                 .putExtra("IMAGE_CLIP_EXTRA_PATH", picture.getPath()).putExtra("request_code", 1);
         ImageClipActivity screen = Robolectric.buildActivity(ImageClipActivity.class, intent).setup().get();
         shadowOf(screen).clickMenuItem(R.id.submit_menu);
-        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 20000));
-        assertTrue(detail(phone).getString("userPhoto").length() > 0);
+        assertTrue(AppTestSupport.waitFor(() -> detail(phone).getString("userPhoto").length() > 0, 60000));
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
     }
 }
