@@ -21,7 +21,8 @@ import java.time.Duration;
 
 /**
  * The start command: starts the app from its launcher entry as Android would, with the server
- * stand-in up, follows each screen it opens and prints the screen shown with its texts.
+ * stand-in up, follows each screen it opens (on the first start it taps through the guide pages
+ * with "立即体验") and prints the screen shown with its texts.
  */
 @RunWith(AppTestRunner.class)
 public class AppLauncher {
@@ -37,6 +38,10 @@ public class AppLauncher {
             activity = Robolectric.buildActivity(cls, intent).setup().get();
             System.out.println("screen: " + cls.getName());
             intent = null;
+            View enter = activity.findViewById(com.braritor.slidemenuframe.R.id.guidance_login);
+            if (enter != null) {
+                enter.performClick();
+            }
             for (int i = 0; i < 100 && intent == null && !activity.isFinishing(); i++) {
                 AppTestSupport.waitFor(() -> false, 20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -311,7 +311,8 @@ public class ScenicTest {
                 new Intent().putExtra("extra_id", 1001)).setup().get();
         BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
         assertTrue(AppTestSupport.waitFor(() -> advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
-                && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5436, 114.3012) > 0, 10000));
+                && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5436, 114.3012) > 0
+                && ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "baiduMap"), "markerClickListener") != null, 10000));
         return fragment;
     }
 
