@@ -20,6 +20,21 @@ public final class GuideHandlers {
     /** The local guide applications, by account id, as the app sent them. */
     private static final Map<String, JSONObject> applications = new ConcurrentHashMap<>();
     private static final AtomicInteger nextId = new AtomicInteger(1);
+    /** The tour guide's service switches (one guide: the stand-in has no accounts here). */
+    private static final JSONObject tourGuideManagement = new JSONObject(true);
+
+    static {
+        tourGuideManagement.put("tourGuideServiceStatus", "已通过");
+        tourGuideManagement.put("isEnableTourGuideService", true);
+        tourGuideManagement.put("isEnableTourLocationService", false);
+        tourGuideManagement.put("isEnableAllDayService", false);
+        tourGuideManagement.put("isEnableHaveCarService", false);
+        JSONObject spot = new JSONObject(true);
+        spot.put("tourGuideLevelId", "1");
+        spot.put("tourLocationName", "西湖风景名胜区");
+        tourGuideManagement.put("tourLocationList", new com.alibaba.fastjson.JSONArray(java.util.Collections.singletonList(spot)));
+        tourGuideManagement.put("carList", new com.alibaba.fastjson.JSONArray());
+    }
 
     private GuideHandlers() {
     }
@@ -33,6 +48,11 @@ public final class GuideHandlers {
     /** Keeps an empty line under lineId, as if its title had been set before. */
     public static void addLine(String lineId) {
         lines.put(lineId, new JSONObject(true));
+    }
+
+    /** Whether the tour guide's switch of that name is on ("isEnableTourGuideService" and so on). */
+    public static boolean tourGuideSwitch(String name) {
+        return tourGuideManagement.getBooleanValue(name);
     }
 
     public static int lineCount() {
@@ -137,6 +157,23 @@ public final class GuideHandlers {
                     throw new ApiError(1, "没有这类标签");
             }
         });
+
+        // the tour guide's service management: the switches, which the ServerOn calls turn
+        String base = "/api/AboriginalHelpTourGuide/V0/AboriginalHelp";
+        server.register(base + "TourGuideTourGuideManagementInfo", (params, headers) -> tourGuideManagement);
+        String[][] switches = {{"TourGuideServerOn", "isEnableTourGuideService"},
+                {"TourLocationServerOn", "isEnableTourLocationService"},
+                {"TourGuideAllDayServerOn", "isEnableAllDayService"},
+                {"TourGuideHaveCarServerOn", "isEnableHaveCarService"}};
+        for (String[] pair : switches) {
+            server.register(base + pair[0], (params, headers) -> {
+                if (pair[0].equals("TourGuideHaveCarServerOn") && tourGuideManagement.getJSONArray("carList").isEmpty()) {
+                    throw new ApiError(1, "您还没有通过审核的车辆");
+                }
+                tourGuideManagement.put(pair[1], params.getBooleanValue("isOn"));
+                return "";
+            });
+        }
 
         // OssUploader: keeps the file and answers its URL.
         server.register("/oss/upload", (params, headers) -> {

@@ -20,6 +20,7 @@ import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.GuideAddOrUpdateActivity;
 import com.braritor.activity.GuideServiceDescriptionActivity;
 import com.braritor.activity.ReceiverPlaneAddOrUpdateActivity;
+import com.braritor.activity.TourGuideManageActivity;
 import com.braritor.activity.MyGuideActivity;
 import com.braritor.activity.MyNovelPlayListActivity;
 import com.braritor.activity.GuideBookingNoticeActivity;
@@ -526,5 +527,28 @@ public class GuidesTest {
         GuideService service = JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class);
         assertEquals("五座轿车", service.servercar.Name);
         assertEquals("市内", service.serverscope.scope);
+    }
+
+    @Test
+    public void tourGuideSwitchesFollowTheServerAndTheCarNeedsACar() {
+        TourGuideManageActivity manage = Robolectric.buildActivity(TourGuideManageActivity.class,
+                new Intent().putExtra("extra_personInfo", "{\"myCarStatus\":0}")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> manage.findViewById(R.id.tv_spot) != null
+                && "西湖风景名胜区".equals(((TextView) manage.findViewById(R.id.tv_spot)).getText().toString()), 10000));
+        com.braritor.views.MySlipSwitch guide = manage.findViewById(R.id.setting_ear_mode);
+        com.braritor.views.MySlipSwitch car = manage.findViewById(R.id.stv_guide_car);
+        assertTrue(guide.getSwitchState());
+
+        // no car passed review: the car switch goes back off and the dialog tells why
+        car.performClick();
+        assertFalse(car.getSwitchState());
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertFalse(GuideHandlers.tourGuideSwitch("isEnableHaveCarService"));
+
+        // turning the guide service off reaches the server
+        guide.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
+        guide.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
     }
 }
