@@ -23,7 +23,12 @@ public final class GuideHandlers {
     /** The tour guide's service switches (one guide: the stand-in has no accounts here). */
     private static final JSONObject tourGuideManagement = new JSONObject(true);
 
+    /** The tour guide's licence. */
+    private static final JSONObject tourGuideLicense = new JSONObject(true);
+
     static {
+        tourGuideLicense.put("tourGuideLicense", "D-3301-000123");
+        tourGuideLicense.put("tourGuideLicensePhoto", "");
         tourGuideManagement.put("tourGuideServiceStatus", "已通过");
         tourGuideManagement.put("isEnableTourGuideService", true);
         tourGuideManagement.put("isEnableTourLocationService", false);
@@ -174,6 +179,17 @@ public final class GuideHandlers {
                 return "";
             });
         }
+
+        // the tour guide licence: kept as sent, answered back
+        server.register(base + "TourGuideUploadTourGuideLicense", (params, headers) -> {
+            if (params.getString("tourGuideLicense") == null || params.getString("tourGuideLicensePhoto") == null) {
+                throw new ApiError(1, "请上传导游证");
+            }
+            tourGuideLicense.put("tourGuideLicense", params.getString("tourGuideLicense"));
+            tourGuideLicense.put("tourGuideLicensePhoto", params.getString("tourGuideLicensePhoto"));
+            return "";
+        });
+        server.register(base + "TourGuideGetTourGuideLicense", (params, headers) -> tourGuideLicense);
 
         // OssUploader: keeps the file and answers its URL.
         server.register("/oss/upload", (params, headers) -> {

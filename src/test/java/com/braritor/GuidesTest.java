@@ -21,6 +21,7 @@ import com.braritor.activity.GuideAddOrUpdateActivity;
 import com.braritor.activity.GuideServiceDescriptionActivity;
 import com.braritor.activity.ReceiverPlaneAddOrUpdateActivity;
 import com.braritor.activity.TourGuideManageActivity;
+import com.braritor.activity.TourGuideCardActivity;
 import com.braritor.activity.MyGuideActivity;
 import com.braritor.activity.MyNovelPlayListActivity;
 import com.braritor.activity.GuideBookingNoticeActivity;
@@ -550,5 +551,21 @@ public class GuidesTest {
         assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
         guide.performClick();
         assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
+    }
+
+    @Test
+    public void tourGuideLicenceIsShownOnceVerifiedAndWantedBeforeSending() {
+        TourGuideCardActivity verified = Robolectric.buildActivity(TourGuideCardActivity.class,
+                new Intent().putExtra("extra_data", "已验证")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> verified.findViewById(R.id.edit_tour_card_num) != null
+                && "D-3301-000123".equals(((TextView) verified.findViewById(R.id.edit_tour_card_num)).getText().toString()), 10000));
+
+        TourGuideCardActivity unverified = Robolectric.buildActivity(TourGuideCardActivity.class,
+                new Intent().putExtra("extra_data", "未验证")).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("提交", ((TextView) unverified.findViewById(R.id.btn_next_step)).getText().toString());
+        unverified.findViewById(R.id.btn_next_step).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请输入导游证", ShadowToast.getTextOfLatestToast());
     }
 }
