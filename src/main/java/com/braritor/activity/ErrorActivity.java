@@ -2,6 +2,8 @@ package com.braritor.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.braritor.base.BaseActivity;
 import com.braritor.slidemenuframe.R;
@@ -9,12 +11,12 @@ import com.braritor.slidemenuframe.R;
 import java.util.Stack;
 
 /**
- * A screen that runs a flow of steps, one fragment a step, in R.id.content: nextContent shows the
- * next step, and the back arrow or the back key goes back one step, closing the screen from the
- * first one.
+ * 分步填写的页面：每一步是一个fragment，nextContent进入下一步，返回回到上一步。
  */
 public class ErrorActivity extends BaseActivity {
-    protected final Stack<Fragment> contentStack = new Stack<>();
+
+    /** 已打开的步骤 */
+    protected Stack<Class<? extends Fragment>> contentStack = new Stack<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,35 +25,22 @@ public class ErrorActivity extends BaseActivity {
         setContentViewStyle(1);
     }
 
+    /** 打开下一步；步骤清空后重新开始，不留返回记录 */
     public void nextContent(Class<? extends Fragment> fragmentClass) {
-        try {
-            Fragment fragment = fragmentClass.newInstance();
-            contentStack.push(fragment);
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
-        } catch (InstantiationException | IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Goes back one step; from the first step, closes the screen. */
-    public void previousContent() {
-        if (!contentStack.isEmpty()) {
-            contentStack.pop();
-        }
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.content, Fragment.instantiate(this, fragmentClass.getName()));
         if (contentStack.isEmpty()) {
-            finish();
+            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, contentStack.peek()).commitAllowingStateLoss();
+            ft.addToBackStack(fragmentClass.getName());
         }
+        contentStack.push(fragmentClass);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
-    public void onHomeAsUpClick() {
-        previousContent();
-    }
-
-    @Override
-    public void onBackPressed() {
-        previousContent();
+    public void onPopBackStack() {
+        if (!contentStack.isEmpty()) contentStack.pop();
     }
 }
