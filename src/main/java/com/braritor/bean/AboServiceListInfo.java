@@ -80,7 +80,7 @@ public class AboServiceListInfo {
         private int gender;
         private String age;
         private String job;
-        private String speciality;
+        private List<String> speciality;
         private String introduction;
         private List<LineInfoBean> lineInfo;
 
@@ -140,11 +140,11 @@ public class AboServiceListInfo {
             this.job = job;
         }
 
-        public String getSpeciality() {
+        public List<String> getSpeciality() {
             return speciality;
         }
 
-        public void setSpeciality(String speciality) {
+        public void setSpeciality(List<String> speciality) {
             this.speciality = speciality;
         }
 
