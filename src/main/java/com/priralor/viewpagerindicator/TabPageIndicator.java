@@ -12,10 +12,16 @@ import android.widget.TextView;
 
 /**
  * Row of tabs, one per page title of a ViewPager; the selected tab's text is scaled by the
- * relative size. Clicking a tab selects its page.
+ * relative size. Clicking a tab selects its page; clicking the selected tab tells the reselected
+ * listener.
  */
 public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
+    public interface OnTabReselectedListener {
+        void onTabReselected(int position);
+    }
+
     private ViewPager viewPager;
+    private OnTabReselectedListener reselectedListener;
     private float relativeSize = 1f;
     private int selected;
 
@@ -30,6 +36,10 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
 
     public void setRelativeSize(float relativeSize) {
         this.relativeSize = relativeSize;
+    }
+
+    public void setOnTabReselectedListener(OnTabReselectedListener listener) {
+        reselectedListener = listener;
     }
 
     public void setViewPager(ViewPager view) {
@@ -49,6 +59,9 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (index == selected && reselectedListener != null) {
+                        reselectedListener.onTabReselected(index);
+                    }
                     setCurrentItem(index);
                 }
             });
