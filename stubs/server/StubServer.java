@@ -77,6 +77,7 @@ public class StubServer {
         GameHandlers.register(this);
         ScenicHandlers.register(this);
         MyRecordsHandlers.register(this);
+        CompanionHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -1,7 +1,10 @@
-// Stand-in for the NetEase NIM SDK's NIMClient, which can't be had. No IM server exists: the status
-// stays UNLOGIN, and getService returns a proxy for the asked interface that answers every call
+// Stand-in for the NetEase NIM SDK's NIMClient, which can't be had. The IM server is this stand-in:
+// AuthService.login with an account and a token (the one the app's server handed out) succeeds and
+// makes the status LOGINED, logout makes it UNLOGIN. Otherwise getService returns a proxy for the asked interface that answers every call
 // with a harmless default (false, 0, null) and every InvocationFuture with one whose callback gets
-// onFailed(408), the SDK's timeout code. Notification settings are only kept.
+// onFailed(408), the SDK's timeout code. Notification settings are only kept. Messages sent through
+// MsgService (or saved to the local store) are kept (messagesOf hands back those of a session) and handed to the observers of
+// observeMessages; their send answers onSuccess.
 package com.netease.nimlib.sdk;
 
 import android.os.Environment;
@@ -10,7 +13,9 @@ import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class NIMClient {
@@ -21,6 +26,9 @@ public class NIMClient {
         }
     };
     private static final Map<Class<?>, Object> services = new HashMap<>();
+    private static final List<com.netease.nimlib.sdk.msg.model.IMMessage> messages = new ArrayList<>();
+    private static final List<MessageObserver> observers = new ArrayList<>();
+    private static volatile StatusCode status = StatusCode.UNLOGIN;
     private static boolean notificationOn;
     private static StatusBarNotificationConfig statusBarConfig;
 
@@ -46,6 +54,37 @@ public class NIMClient {
                     return "NIM " + proxy.getClass().getInterfaces()[0].getSimpleName();
             }
         }
+        if (method.getDeclaringClass() == com.netease.nimlib.sdk.auth.AuthService.class) {
+            if (method.getName().equals("logout")) {
+                status = StatusCode.UNLOGIN;
+                return null;
+            }
+            com.netease.nimlib.sdk.auth.LoginInfo info = (com.netease.nimlib.sdk.auth.LoginInfo) args[0];
+            if (info == null || info.getAccount() == null || info.getToken() == null || info.getToken().isEmpty()) {
+                return FAILED;
+            }
+            status = StatusCode.LOGINED;
+            return (InvocationFuture<Object>) callback -> {
+                if (callback != null) {
+                    callback.onSuccess(info);
+                }
+            };
+        }
+        if (method.getDeclaringClass() == com.netease.nimlib.sdk.msg.MsgService.class
+                && (method.getName().equals("sendMessage") || method.getName().equals("saveMessageToLocal"))) {
+            com.netease.nimlib.sdk.msg.model.IMMessage message = (com.netease.nimlib.sdk.msg.model.IMMessage) args[0];
+            synchronized (NIMClient.class) {
+                messages.add(message);
+            }
+            for (MessageObserver observer : new ArrayList<>(observers)) {
+                observer.onMessage(message);
+            }
+            return (InvocationFuture<Object>) callback -> {
+                if (callback != null) {
+                    callback.onSuccess(null);
+                }
+            };
+        }
         if (type == InvocationFuture.class) {
             return FAILED;
         }
@@ -55,8 +94,33 @@ public class NIMClient {
         return null;
     }
 
+    /**
+     * The messages sent in a session, oldest first.
+     */
+    public static synchronized List<com.netease.nimlib.sdk.msg.model.IMMessage> messagesOf(String sessionId) {
+        List<com.netease.nimlib.sdk.msg.model.IMMessage> list = new ArrayList<>();
+        for (com.netease.nimlib.sdk.msg.model.IMMessage message : messages) {
+            if (sessionId != null && sessionId.equals(message.getSessionId())) {
+                list.add(message);
+            }
+        }
+        return list;
+    }
+
+    public static void observeMessages(MessageObserver observer, boolean register) {
+        if (register) {
+            observers.add(observer);
+        } else {
+            observers.remove(observer);
+        }
+    }
+
+    public interface MessageObserver {
+        void onMessage(com.netease.nimlib.sdk.msg.model.IMMessage message);
+    }
+
     public static StatusCode getStatus() {
-        return StatusCode.UNLOGIN;
+        return status;
     }
 
     public static void toggleNotification(boolean on) {
