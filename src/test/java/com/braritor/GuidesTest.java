@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboApplyActivity;
+import com.braritor.activity.MainActivity;
 import com.braritor.activity.AboServiceDetailActivity;
 import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.GuideAddOrUpdateActivity;
@@ -567,5 +568,21 @@ public class GuidesTest {
         unverified.findViewById(R.id.btn_next_step).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("请输入导游证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void localGuidesTabShowsTheCitysGuidesAndTheirServices() {
+        pickCity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
+
+        // aboriginalHelpHomePage answers a city with local guides: the with-service page
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.has_abo_walk_guide_pager) != null
+                && ((android.support.v4.view.ViewPager) main.findViewById(R.id.has_abo_walk_guide_pager)).getAdapter() != null, 10000));
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.abo_location)).getText().toString());
+        // one walking guide, then the "see all" page
+        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.has_abo_walk_guide_pager)).getAdapter().getCount());
+        assertEquals(View.GONE, main.findViewById(R.id.has_abo_car_guide_view).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.has_abo_jiesongji_view).getVisibility());
     }
 }

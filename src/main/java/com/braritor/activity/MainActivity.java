@@ -61,6 +61,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 2:
+                return new com.braritor.fragment.AboriginesHomePageFragment();
             case 3:
                 return new com.braritor.fragment.TrystCenterFragment();
             default:
