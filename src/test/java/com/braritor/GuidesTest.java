@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboApplyActivity;
+import com.braritor.activity.AborigineCenterActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.AboServiceDetailActivity;
 import com.braritor.activity.AboApplySuccessActivity;
@@ -584,5 +585,19 @@ public class GuidesTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.has_abo_walk_guide_pager)).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.has_abo_car_guide_view).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.has_abo_jiesongji_view).getVisibility());
+    }
+
+    @Test
+    public void guideCentreShowsIncomeAndOpensTheServices() {
+        AborigineCenterActivity centre = Robolectric.buildActivity(AborigineCenterActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> centre.findViewById(R.id.abo_center_all_income) != null
+                && "1280.0".equals(((TextView) centre.findViewById(R.id.abo_center_all_income)).getText().toString()), 10000));
+        assertEquals("480.0", ((TextView) centre.findViewById(R.id.abo_center_pending_settlement_money)).getText().toString());
+
+        // identity verified: the walking guide services open
+        centre.findViewById(R.id.abo_center_walk_guide).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MyGuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", -1));
     }
 }

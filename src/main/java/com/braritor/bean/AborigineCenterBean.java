@@ -46,6 +46,25 @@ public class AborigineCenterBean {
     }
 
     public static class CashBean {
+        private String cashURL;
+        private String billURL;
+
+        public String getCashURL() {
+            return cashURL;
+        }
+
+        public void setCashURL(String cashURL) {
+            this.cashURL = cashURL;
+        }
+
+        public String getBillURL() {
+            return billURL;
+        }
+
+        public void setBillURL(String billURL) {
+            this.billURL = billURL;
+        }
+
         private double totalMoney;
         private double cashAmount;
         private double cashIngAmount;
@@ -163,6 +182,25 @@ public class AborigineCenterBean {
     }
 
     public static class PersonInfoBean {
+        private String serviceUrl;
+        private String helpCenterURL;
+
+        public String getServiceUrl() {
+            return serviceUrl;
+        }
+
+        public void setServiceUrl(String serviceUrl) {
+            this.serviceUrl = serviceUrl;
+        }
+
+        public String getHelpCenterURL() {
+            return helpCenterURL;
+        }
+
+        public void setHelpCenterURL(String helpCenterURL) {
+            this.helpCenterURL = helpCenterURL;
+        }
+
         private int identityStatus;
         private String identityFailedReason;
         private int myCarStatus;

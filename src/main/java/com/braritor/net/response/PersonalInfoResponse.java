@@ -1,0 +1,9 @@
+package com.braritor.net.response;
+
+import com.priralor.okrest.model.RestEvent;
+
+/**
+ * The answer of getAboriginalHelpPersonalInfo: the local guide centre (AborigineCenterBean JSON in val).
+ */
+public class PersonalInfoResponse extends RestEvent {
+}
