@@ -458,12 +458,14 @@ public class GuidesTest {
         pickCity();
         String accountId = UserSession.getCurrentAccountId();
         GuideHandlers.addApplication(accountId, APPLICATION);
-        AboApplyActivity apply = Robolectric.buildActivity(AboApplyActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AboApplyActivity> controller =
+                Robolectric.buildActivity(AboApplyActivity.class).setup();
+        AboApplyActivity apply = controller.get();
 
         // the base step shows what the server kept of the application
-        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_place_content) != null
-                && "杭州".equals(((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString()), 10000));
-        assertEquals("导游", ((TextView) apply.findViewById(R.id.tv_job_content)).getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_job_content) != null
+                && "导游".equals(((TextView) apply.findViewById(R.id.tv_job_content)).getText().toString()), 10000));
+        assertEquals("杭州", ((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString());
         apply.findViewById(R.id.btn_next_step).performClick();
 
         // the ID step; skipping it sends the application without ID data
@@ -476,15 +478,18 @@ public class GuidesTest {
         JSONObject sent = JSONObject.parseObject(GuideHandlers.application(accountId));
         assertEquals("12", sent.getString("locationId"));
         assertEquals("摄影", sent.getJSONObject("aboriginal").getJSONArray("specialties").getJSONObject(0).getString("name"));
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void idStepChecksTheIdCardNumber() {
         pickCity();
         GuideHandlers.addApplication(UserSession.getCurrentAccountId(), APPLICATION);
-        AboApplyActivity apply = Robolectric.buildActivity(AboApplyActivity.class).setup().get();
-        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_place_content) != null
-                && "杭州".equals(((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString()), 10000));
+        org.robolectric.android.controller.ActivityController<AboApplyActivity> controller =
+                Robolectric.buildActivity(AboApplyActivity.class).setup();
+        AboApplyActivity apply = controller.get();
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_job_content) != null
+                && "导游".equals(((TextView) apply.findViewById(R.id.tv_job_content)).getText().toString()), 10000));
         apply.findViewById(R.id.btn_next_step).performClick();
         assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_next_step) != null, 5000));
 
@@ -495,6 +500,7 @@ public class GuidesTest {
         assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
         assertFalse(apply.isFinishing());
         assertEquals("", com.braritor.util.DeviceUtil.IDCardValidate("11010519491231002X"));
+        controller.pause().stop().destroy();
     }
 
     @Test
