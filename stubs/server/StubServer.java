@@ -72,6 +72,7 @@ public class StubServer {
     private void installHandlers() {
         StartHandlers.register(this);
         CityHomeHandlers.register(this);
+        DealsHandlers.register(this);
         AccountHandlers.register(this);
         GuideHandlers.register(this);
         GameHandlers.register(this);
