@@ -73,6 +73,8 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
             RestClient.setAccountId(accountId);
         }
         ImageLoadManager.initImageLoader(app);
+        // 离线地图包的下载
+        com.liulishuo.filedownloader.FileDownloader.setup(app);
         // 初始化聊天模块
         com.braritor.im.session.ImSessionHelper.init();
         supportPraise = new PraiseStore(app);

@@ -3,8 +3,12 @@ package com.braritor.activity;
 import android.os.Bundle;
 
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.OfflineMapListFragment;
 import com.braritor.slidemenuframe.R;
 
+/**
+ * Hosts the list of offline scenic packages (OfflineMapListFragment).
+ */
 public class OfflineMapListActivity extends BaseActivity {
 
     @Override
@@ -12,5 +16,8 @@ public class OfflineMapListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            toNewFragment(new OfflineMapListFragment());
+        }
     }
 }

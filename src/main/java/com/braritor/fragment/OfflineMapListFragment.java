@@ -215,8 +215,8 @@ public class OfflineMapListFragment extends BaseEventFragment {
 			}
 
 			@Override
-			protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-				super.a(task, soFarBytes, totalBytes);
+			protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+				super.pending(task, soFarBytes, totalBytes);
 				DownloadViewHolder holder = findHolder(task);
 				if (holder != null) {
 					holder.updateDownloading(1, soFarBytes, totalBytes);
@@ -224,8 +224,8 @@ public class OfflineMapListFragment extends BaseEventFragment {
 			}
 
 			@Override
-			protected void a(BaseDownloadTask task) {
-				super.a(task);
+			protected void started(BaseDownloadTask task) {
+				super.started(task);
 				// 更改任务状态
 				DownloadViewHolder holder = findHolder(task);
 				if (holder != null) {
@@ -245,8 +245,8 @@ public class OfflineMapListFragment extends BaseEventFragment {
 			}
 
 			@Override
-			protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-				super.b(task, soFarBytes, totalBytes);
+			protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+				super.progress(task, soFarBytes, totalBytes);
 				// 更改任务状态
 				DownloadViewHolder holder = findHolder(task);
 				if (holder != null) {
@@ -270,8 +270,8 @@ public class OfflineMapListFragment extends BaseEventFragment {
 			}
 
 			@Override
-			protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-				super.c(task, soFarBytes, totalBytes);
+			protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+				super.paused(task, soFarBytes, totalBytes);
 				// 更改任务状态
 				DownloadViewHolder holder = findHolder(task);
 				if (holder != null) {
@@ -283,8 +283,8 @@ public class OfflineMapListFragment extends BaseEventFragment {
 			}
 
 			@Override
-			protected void c(BaseDownloadTask task) {
-				super.c(task);
+			protected void completed(BaseDownloadTask task) {
+				super.completed(task);
 				// 完成下载
 				// 更改任务状态
 				DownloadViewHolder holder = findHolder(task);

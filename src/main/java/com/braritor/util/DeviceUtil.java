@@ -157,4 +157,11 @@ public class DeviceUtil {
         }
         return "";
     }
+
+    /**
+     * Deletes a file, or a folder with all it holds.
+     */
+    public static void deleteFile(java.io.File file) {
+        FileUtils.deleteFile(file);
+    }
 }
