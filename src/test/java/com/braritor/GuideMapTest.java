@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +21,8 @@ import com.braritor.base.DownloadItem;
 import com.braritor.manager.DataStore;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +43,10 @@ public class GuideMapTest {
         DownloadItem item = new DownloadItem();
         item.setId(id);
         item.setScenicName(name);
-        item.setDownLoadId(7001);
+        String url = AppConfig.BASE_URL + "/pic/map_" + id + ".zip";
+        item.setDownLoadId(FileDownloadUtils.generateId(url, AppConfig.getAttractionRootDirectory(id) + ".zip"));
         item.setDownLoadTime(System.currentTimeMillis());
-        item.setDownFileUrl(AppConfig.BASE_URL + "map/" + id + ".zip");
+        item.setDownFileUrl(url);
         DataStore.saveData("scenic_offline_map", "scenic_offline_map",
                 JsonUtils.toJSONString(Collections.singletonList(item)));
         return item;
@@ -61,24 +62,15 @@ public class GuideMapTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        connectDownloadService();
         Intent next = new Intent(RuntimeEnvironment.getApplication(), OfflineMapListActivity.class);
         screen = Robolectric.buildActivity(OfflineMapListActivity.class, next).setup();
         OfflineMapListActivity list = screen.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the download service the list started (in the app's process)
+        assertTrue(AppTestSupport.waitFor(() -> FileDownloader.getImpl().isServiceConnected(), 10000));
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 480, 800);
         return recycler;
-    }
-
-    /** the download service FileDownloader binds, run here in the test's process */
-    private static void connectDownloadService() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
-        FileDownloadService service = Robolectric.buildService(type).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
-                service.onBind(new Intent(app, type)));
     }
 
     // ---- J12: offline packages ----
@@ -135,6 +127,25 @@ public class GuideMapTest {
         assertTrue(stored().isEmpty());
         assertFalse(dir.exists());
         assertEquals(View.VISIBLE, ((View) recycler.getParent()).findViewById(R.id.empty_view).getVisibility());
+        screen.pause().stop().destroy();
+        screen = null;
+    }
+
+    @Test
+    public void aFailedPackageDownloadsAgainFromTheServerAndIsUnpacked() {
+        storePackage("1205", "天坛");
+        RecyclerView recycler = openPackages();
+        TextView status = recycler.getChildAt(0).findViewById(R.id.status_text);
+        assertEquals("失败", status.getText().toString());
+
+        status.performClick();
+        File unpacked = new File(AppConfig.getAttractionRootDirectory("1205"), "map.json");
+        // the download's callbacks come through the looper a few milliseconds apart
+        assertTrue(AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return "打开".equals(status.getText().toString()) && unpacked.exists()
+                    && !new File(AppConfig.getAttractionRootDirectory("1205") + ".zip").exists();
+        }, 15000));
         screen.pause().stop().destroy();
         screen = null;
     }
