@@ -52,7 +52,8 @@ public class BitmapUtils {
     }
 
     /**
-     * 生成边长为 size 像素的二维码；内容为空或无法编码时返回 null
+     * 生成边长为 size 像素的二维码；内容为空时返回 null。Callers catch WriterException, which the
+     * encoder throws for a text it can't encode.
      */
     public static Bitmap Create2DCode(String content, int size) throws WriterException {
         if (content == null || content.length() == 0) {

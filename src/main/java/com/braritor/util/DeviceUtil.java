@@ -103,6 +103,36 @@ public class DeviceUtil {
     }
 
     /**
+     * Whether the text is a name in Chinese characters (a middle dot "·" allowed between parts).
+     */
+    public static boolean isChinese(String text) {
+        return text != null && text.matches("[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*");
+    }
+
+    /**
+     * Whether the text is a valid mainland ID card number: 18 characters whose last one is the
+     * check character of the first 17 digits (GB 11643), or the old 15-digit form.
+     */
+    public static boolean isIDCardValidate(String code) {
+        if (code == null) {
+            return false;
+        }
+        if (code.matches("\\d{15}")) {
+            return true;
+        }
+        if (!code.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        String checks = "10X98765432";
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (code.charAt(i) - '0') * weights[i];
+        }
+        return Character.toUpperCase(code.charAt(17)) == checks.charAt(sum % 11);
+    }
+
+    /**
      * Puts the drawable on the side of the text that gravity names (Gravity.LEFT, TOP, RIGHT or
      * BOTTOM), clearing the other sides.
      */
@@ -129,6 +159,13 @@ public class DeviceUtil {
      */
     public static String convertD(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /**
+     * A price as text without a needless ".0", e.g. 168.0 as "168" and 99.5 as "99.5".
+     */
+    public static String getFloat(float value) {
+        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
     }
 
     /**
