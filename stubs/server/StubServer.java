@@ -75,6 +75,7 @@ public class StubServer {
         AccountHandlers.register(this);
         GuideHandlers.register(this);
         GameHandlers.register(this);
+        MustPlayHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -80,7 +80,7 @@ public class ShareDialog extends Dialog {
         // happens.
         if (context instanceof Activity) {
             CommonAlertDialog dialog = new CommonAlertDialog(context);
-            dialog.setOnOptionClickListener(new CommonAlertDialog.OnOptionClickListener() {
+            dialog.setOnOptionClickListener(new CommonAlertDialog.OptionClickListener() {
 
                 @Override
                 public void OK() {

@@ -32,4 +32,10 @@ public class ResponseHolders {
             return month;
         }
     }
+
+    /**
+     * Asks the must-play detail page to open its comment box.
+     */
+    public static class OpenCommentBoxEvent {
+    }
 }

@@ -82,4 +82,23 @@ public class DeviceUtil {
     public static String convertD(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
     }
+
+    /**
+     * Epoch milliseconds as a local date, e.g. "2017-05-02".
+     */
+    public static String convertY(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /**
+     * Opens a map app at the point (geo: uri with the name as label); does nothing when no app
+     * answers it.
+     */
+    public static void startMapForLoc(android.content.Context context, double lat, double lng, String name) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(" + name + ")"));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
 }

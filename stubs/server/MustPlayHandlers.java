@@ -1,0 +1,86 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Handlers for the must-play (必玩/必吃/必买) items of a city (part 5). The items come from
+ * data/api/TourData/v1/MustTravel.json; the likes each account gives are kept in memory.
+ */
+public final class MustPlayHandlers {
+    /** "account>itemId" of every like given. */
+    public static final Set<String> loves = new HashSet<>();
+
+    private MustPlayHandlers() {
+    }
+
+    static void register(StubServer server) {
+        JSONArray items = JSON.parseArray(new String(read(server, "api/TourData/v1/MustTravel.json"), StandardCharsets.UTF_8)
+                .replace("${base}", server.getBaseUrl()));
+        // getMustTravelDetail: the item (MustTravelItem), its likes (Zan) and no reviews yet
+        server.register("/api/TourData/v1/GetMustTravelDetail", (params, headers) -> {
+            JSONObject item = find(items, params.getString("travelId"));
+            String account = params.getString("accId");
+            synchronized (loves) {
+                JSONObject travel = new JSONObject(true);
+                travel.putAll(item);
+                travel.put("IsLove", loves.contains(account + ">" + item.getString("Id")));
+                JSONObject detail = new JSONObject(true);
+                detail.put("MustTravelItem", travel);
+                detail.put("Zan", item.getIntValue("Zan") + likes(item.getString("Id")));
+                JSONObject reviews = new JSONObject(true);
+                reviews.put("reviewTotal", 0);
+                reviews.put("reviews", new JSONArray());
+                detail.put("ReviewList", reviews);
+                return detail;
+            }
+        });
+        // MustTravelIsLove: like (isLove true) or take back the like of mtId
+        server.register("/api/TourData/v1/MustTravelIsLove", (params, headers) -> {
+            String id = find(items, params.getString("mtId")).getString("Id");
+            String key = params.getString("accountId") + ">" + id;
+            synchronized (loves) {
+                if (params.getBooleanValue("isLove")) {
+                    loves.add(key);
+                } else {
+                    loves.remove(key);
+                }
+            }
+            return true;
+        });
+    }
+
+    private static int likes(String id) {
+        int n = 0;
+        for (String key : loves) {
+            if (key.endsWith(">" + id)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static JSONObject find(JSONArray items, String id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.getJSONObject(i).getString("Id").equals(id)) {
+                return items.getJSONObject(i);
+            }
+        }
+        throw new ApiError(1, "没有这个必玩");
+    }
+
+    private static byte[] read(StubServer server, String file) {
+        try {
+            return Files.readAllBytes(server.getDataDir().resolve(file));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
