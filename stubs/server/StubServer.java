@@ -76,6 +76,7 @@ public class StubServer {
         GuideHandlers.register(this);
         GameHandlers.register(this);
         MustPlayHandlers.register(this);
+        StrategyHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braritor.activity.HearAboutListActivity;
 import com.braritor.activity.MustPlayDetailActivity;
+import com.braritor.activity.StrategyDetailsActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.bean.User;
 import com.braritor.data.model.UserProfile;
@@ -101,5 +104,35 @@ public class MustPlayTest {
         MustPlayDetailActivity unknown = openDetail("nothing", 1);
         assertTrue(AppTestSupport.waitFor(() -> "没有这个必玩".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse("西湖泛舟".equals(text(unknown, R.id.tv_title)));
+    }
+
+    // J17: the city's voice strategies (the listen button of the city home), one opened
+    @Test
+    public void voiceStrategiesOfTheCityOpenTheirDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HearAboutListActivity.class);
+        intent.putExtra("extra_id", 21);
+        HearAboutListActivity screen = Robolectric.buildActivity(HearAboutListActivity.class, intent).setup().get();
+        ListView local = (ListView) screen.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> local.getAdapter().getCount() >= 2
+                && local.getAdapter().getItem(0) != null, 10000));
+        com.braritor.bean.SelectedRaiders first = (com.braritor.bean.SelectedRaiders) local.getAdapter().getItem(0);
+        assertEquals("西湖十景听一遍", first.getTitle());
+        assertEquals("灵隐寺的来历", ((com.braritor.bean.SelectedRaiders) local.getAdapter().getItem(1)).getTitle());
+
+        local.performItemClick(local.getChildAt(0), 0, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StrategyDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("vr1", started.getStringExtra("extra_id"));
+        assertEquals(21, started.getIntExtra("extra_data", 0));
+
+        StrategyDetailsActivity detail = Robolectric.buildActivity(StrategyDetailsActivity.class, started).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "西湖十景听一遍".equals(text(detail, R.id.tv_title)), 10000));
+        assertEquals("8", text(detail, R.id.tryst_detail_praise));
+        assertEquals("从断桥残雪到南屏晚钟，一路听过去。", text(detail, R.id.tv_content));
+
+        // a guest asked to comment is sent to log in and the box stays shut
+        detail.findViewById(R.id.tryst_add_comment).performClick();
+        assertEquals(UserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, detail.findViewById(R.id.comment_layout).getVisibility());
     }
 }

@@ -21,6 +21,7 @@ public class StrategyDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
         extraId = getIntent().getStringExtra("extra_id");
         // A missing "extra_data" extra arrives as 0.
         extraData = getIntent().getIntExtra("extra_data", 0);
