@@ -43,6 +43,8 @@ public class MustPlayTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debouncer take clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         UserSession.logout(RuntimeEnvironment.getApplication());
     }
 
