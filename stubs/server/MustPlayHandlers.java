@@ -42,6 +42,32 @@ public final class MustPlayHandlers {
                 return detail;
             }
         });
+        // getMustPlayList: the items of the city (lid) for the month; an item with a Month is
+        // there in that month only
+        server.register("/api/TourData/v1/GetMustTravelList", (params, headers) -> {
+            int month = params.getIntValue("month");
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < items.size(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (item.getIntValue("LocationId") != params.getIntValue("lid")
+                        || item.containsKey("Month") && item.getIntValue("Month") != month) {
+                    continue;
+                }
+                JSONObject play = new JSONObject(true);
+                play.put("id", item.getString("Id"));
+                play.put("title", item.getString("Title"));
+                play.put("cover", item.getString("Cover"));
+                play.put("type", item.getString("Type"));
+                play.put("sort", item.getIntValue("Sort"));
+                play.put("isExperience", false);
+                JSONObject point = new JSONObject(true);
+                point.put("lat", item.getJSONObject("Point").getDoubleValue("lat"));
+                point.put("lng", item.getJSONObject("Point").getDoubleValue("lng"));
+                play.put("point", point);
+                list.add(play);
+            }
+            return list;
+        });
         // MustTravelIsLove: like (isLove true) or take back the like of mtId
         server.register("/api/TourData/v1/MustTravelIsLove", (params, headers) -> {
             String id = find(items, params.getString("mtId")).getString("Id");

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braritor.activity.HearAboutListActivity;
+import com.braritor.activity.MustPlayActivity;
 import com.braritor.activity.MustPlayDetailActivity;
 import com.braritor.activity.StrategyDetailsActivity;
 import com.braritor.activity.UserActivity;
@@ -28,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.braritor.fragment.MustPlayListFragment;
+import com.braritor.fragment.MustPlayMapFragment;
+import com.braritor.util.DeviceUtil;
 
 import server.MustPlayHandlers;
 
@@ -136,5 +142,52 @@ public class MustPlayTest {
         detail.findViewById(R.id.tryst_add_comment).performClick();
         assertEquals(UserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, detail.findViewById(R.id.comment_layout).getVisibility());
+    }
+
+    // J15: the must-play map of the city (the city home's must-play button), its list, an item
+    @Test
+    public void mustPlayMapAndListOfTheCityOpenAnItem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayActivity.class);
+        intent.putExtra("extra_id", 21);
+        intent.putExtra("scenic_lat", 30.25);
+        intent.putExtra("scenic_lng", 120.15);
+        MustPlayActivity screen = Robolectric.buildActivity(MustPlayActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MustPlayMapFragment, 10000));
+        assertEquals(DeviceUtil.getMonth() + "月", text(screen, R.id.tv_month));
+        // play, eat and buy: the July-only item is not in the list of another month
+        assertEquals(3, ((android.widget.Gallery) screen.findViewById(R.id.scrollBar_frame)).getAdapter().getCount());
+
+        screen.findViewById(R.id.imgBtn_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MustPlayListFragment list = null;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MustPlayListFragment) {
+                list = (MustPlayListFragment) f;
+            }
+        }
+        assertTrue(list != null && list.isVisible());
+        GridView grid = (GridView) list.getView().findViewById(R.id.lvi_experience);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 10000));
+        com.braritor.bean.MustPlay first = (com.braritor.bean.MustPlay) grid.getAdapter().getItem(0);
+        assertEquals("西湖泛舟", first.getTitle());
+        if (DeviceUtil.getMonth() != 7) {
+            // the one must-play of the month and the row for adding one
+            assertEquals(2, grid.getAdapter().getCount());
+            assertEquals(null, grid.getAdapter().getItem(1));
+        }
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MustPlayDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("mt1", started.getStringExtra("extra_id"));
+        assertEquals(1, started.getIntExtra("EXTRA_CURRENT", 0));
+
+        // the last row asks to add a place to play, at the coordinates the screen was opened with
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getChildAt(last), last, last);
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.braritor.activity.ScenicPlayActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(30.25, add.getDoubleExtra("scenic_lat", 0), 0);
+        assertEquals(120.15, add.getDoubleExtra("scenic_lng", 0), 0);
     }
 }

@@ -35,6 +35,8 @@ public class MarkerOptions extends OverlayOptions {
     public MarkerOptions title(String title) { this.title = title; return this; }
     public MarkerOptions extraInfo(Bundle extraInfo) { this.extraInfo = extraInfo; return this; }
     public MarkerOptions draggable(boolean draggable) { return this; }
+    public MarkerOptions perspective(boolean perspective) { return this; }
+    public Bundle getExtraInfo() { return extraInfo; }
 
     @Override
     Overlay newOverlay() {

@@ -228,7 +228,11 @@ public abstract class BaseActivity extends SupportActivity {
         ft.commitAllowingStateLoss();
     }
 
-    public void toNewFragmentHideAndShow(Fragment to, Fragment from) {
+    /**
+     * Hides the shown fragment and shows (adding it if new) the next one, on the back stack; the
+     * callers pass the shown fragment first, e.g. toNewFragmentHideAndShow(this, next).
+     */
+    public void toNewFragmentHideAndShow(Fragment from, Fragment to) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (from != null) {
             ft.hide(from);

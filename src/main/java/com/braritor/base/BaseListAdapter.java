@@ -53,9 +53,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return data.size();
     }
 
+    /**
+     * Null past the data: an adapter may count extra rows (MustPlayAdapter's "add" row).
+     */
     @Override
     public T getItem(int position) {
-        return data.get(position);
+        return position < data.size() ? data.get(position) : null;
     }
 
     @Override

@@ -38,4 +38,17 @@ public class ResponseHolders {
      */
     public static class OpenCommentBoxEvent {
     }
+
+    /**
+     * Answer of an experienced/not-experienced toggle of a must-play item (its mtId and isClick
+     * are read back from the call's parameters); the list page takes it.
+     */
+    public static class ParamResponse extends RestResponse {
+    }
+
+    /**
+     * The same answer as ParamResponse, taken by the map page.
+     */
+    public static class ResponseBaseBa extends RestResponse {
+    }
 }

@@ -70,7 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -508,7 +508,7 @@ public class MustPlayMapFragment extends BaseEventFragment {
         // Marker icons are rendered from inflated views off the main thread. Clearing and adding
         // overlays happens back on the main thread, so the old markers stay until the new list is
         // ready.
-        i_2.just(datas)
+        Observable.just(datas)
                 .map(new Function<Map<String, Object>, List<OverlayOptions>>() {
                     @Override
                     public List<OverlayOptions> apply(@NonNull Map<String, Object> datas) throws Exception {

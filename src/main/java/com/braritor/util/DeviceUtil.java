@@ -149,4 +149,11 @@ public class DeviceUtil {
             context.startActivity(intent);
         }
     }
+
+    /**
+     * The current month of the device, 1 to 12.
+     */
+    public static int getMonth() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    }
 }
