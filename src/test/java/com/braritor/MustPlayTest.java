@@ -190,4 +190,44 @@ public class MustPlayTest {
         assertEquals(30.25, add.getDoubleExtra("scenic_lat", 0), 0);
         assertEquals(120.15, add.getDoubleExtra("scenic_lng", 0), 0);
     }
+
+    // J17: a spot's strategy (its sections and the month's audio), a section's detail and its must-play
+    @Test
+    public void strategyOfASpotOpensASectionAndItsMustPlay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.StrategyActivity.class);
+        intent.putExtra("extra_tourname", "杭州");
+        intent.putExtra("extra_id", 21);
+        intent.putExtra("scenic_lat", 30.25);
+        intent.putExtra("scenic_lng", 120.15);
+        com.braritor.activity.StrategyActivity screen = Robolectric.buildActivity(com.braritor.activity.StrategyActivity.class, intent).setup().get();
+        ListView sections = (ListView) screen.findViewById(R.id.lvi_strategy);
+        assertTrue(AppTestSupport.waitFor(() -> sections.getAdapter().getCount() == 3, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.lv_cmp_play).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(DeviceUtil.getMonth() + "月攻略", text(screen, R.id.tv_moth_strategy));
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = sections.getChildAt(0);
+        assertEquals("概况", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+
+        first.findViewById(R.id.lv_head).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.braritor.activity.StrategyDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("21", started.getStringExtra("extra_id"));
+        assertEquals("简介", started.getStringExtra("extra_name"));
+
+        com.braritor.activity.StrategyDetailActivity detail = Robolectric.buildActivity(com.braritor.activity.StrategyDetailActivity.class, started).setup().get();
+        assertEquals("概况", text(detail, R.id.tv_gk));
+        assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.lv_first_bw).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("西湖泛舟", text(detail, R.id.tv_first_content));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lv_second_bw).getVisibility());
+        // two must-play items: the third row stays hidden
+        assertEquals(View.GONE, detail.findViewById(R.id.lv_third_bw).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lv_play).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.lv_first_bw).performClick();
+        Intent must = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MustPlayDetailActivity.class.getName(), must.getComponent().getClassName());
+        assertEquals("mt1", must.getStringExtra("extra_id"));
+        assertEquals(1, must.getIntExtra("EXTRA_CURRENT", 0));
+    }
 }

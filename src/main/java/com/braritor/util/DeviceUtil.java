@@ -156,4 +156,12 @@ public class DeviceUtil {
     public static int getMonth() {
         return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
+
+    /**
+     * Milliseconds as minutes and seconds, e.g. 83000 gives "01:23".
+     */
+    public static String convertMS(int millis) {
+        int seconds = Math.max(0, millis) / 1000;
+        return String.format(java.util.Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }
