@@ -230,4 +230,26 @@ public class MustPlayTest {
         assertEquals("mt1", must.getStringExtra("extra_id"));
         assertEquals(1, must.getIntExtra("EXTRA_CURRENT", 0));
     }
+
+    // J16: the play recommendations of a spot (the guide map's must-play button); an item opens its detail
+    @Test
+    public void playRecommendationsOfASpotOpenTheirDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendActivity.class);
+        intent.putExtra("extra_name", "黄鹤楼");
+        intent.putExtra("extra_id", 10011);
+        intent.putExtra("scenic_lat", 30.54);
+        intent.putExtra("scenic_lng", 114.30);
+        com.braritor.activity.PlayRecommendActivity screen = Robolectric.buildActivity(com.braritor.activity.PlayRecommendActivity.class, intent).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.lvi_play_recommend);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 1, 10000));
+        com.braritor.bean.NewPlayRecommend first = (com.braritor.bean.NewPlayRecommend) grid.getAdapter().getItem(0);
+        assertEquals("pr1", first.Id);
+        assertEquals("登楼远眺长江", first.Title);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.braritor.activity.PlayRecommendDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("pr1", started.getStringExtra("extra_id"));
+    }
 }

@@ -56,7 +56,7 @@ public class PlayRecommendAdapter extends BaseListAdapter<NewPlayRecommend> {
      * matches, it still redraws. Id must not be null.
      */
     public void updateIsZan(String Id,boolean isLove) {
-        for (NewPlayRecommend data : items){
+        for (NewPlayRecommend data : getData()){
             if (Id.equals(data.Id)){
                 data.setIsLove(isLove);
                 break;
@@ -70,7 +70,7 @@ public class PlayRecommendAdapter extends BaseListAdapter<NewPlayRecommend> {
      * badge and the shadow.
      */
     public void updateIsExper(String Id,boolean isExper) {
-        for (NewPlayRecommend data : items){
+        for (NewPlayRecommend data : getData()){
             if (Id.equals(data.Id)){
                 data.IsExper=isExper;
                 break;

@@ -1,0 +1,7 @@
+package com.braritor.event;
+
+/**
+ * Asks the play recommendation list to load again.
+ */
+public class RefreshPlayRecommendEvent {
+}
