@@ -252,4 +252,27 @@ public class MustPlayTest {
         assertEquals(com.braritor.activity.PlayRecommendDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("pr1", started.getStringExtra("extra_id"));
     }
+
+    // J16: a play recommendation's detail, once its page has loaded; "been there" asks a guest to log in
+    // and a user who has not commented yet to write a comment first
+    @Test
+    public void playRecommendationDetailAndItsBeenThereRule() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendDetailActivity.class);
+        intent.putExtra("extra_id", "pr1");
+        com.braritor.activity.PlayRecommendDetailActivity screen = Robolectric.buildActivity(com.braritor.activity.PlayRecommendDetailActivity.class, intent).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.webVi_content);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertTrue(AppTestSupport.waitFor(() -> "登楼远眺长江".equals(text(screen, R.id.tv_title)), 10000));
+        assertEquals("小编", text(screen, R.id.tv_author_photo));
+        assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.no_comment_icon).getVisibility() == View.VISIBLE, 10000));
+
+        screen.findViewById(R.id.iv_been).performClick();
+        assertEquals(UserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        login("a7");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.iv_been).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.braritor.dialog.FootprintDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
