@@ -75,7 +75,10 @@ public class StubServer {
         AccountHandlers.register(this);
         GuideHandlers.register(this);
         GameHandlers.register(this);
+        LegacyHandlers.register(this);
         ScenicHandlers.register(this);
+        MyRecordsHandlers.register(this);
+        CompanionHandlers.register(this);
         MustPlayHandlers.register(this);
         StrategyHandlers.register(this);
     }

@@ -53,6 +53,9 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
         super.onCreate();
     }
 
+    private final java.util.Map<String, com.netease.nim.uikit.yilule_bean.UserDetail> userInfos =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
     @Override
     public void onCreateApplication() {
         Application app = getApplication();
@@ -70,6 +73,8 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
             RestClient.setAccountId(accountId);
         }
         ImageLoadManager.initImageLoader(app);
+        // 初始化聊天模块
+        com.braritor.im.session.ImSessionHelper.init();
         supportPraise = new PraiseStore(app);
         versionStore = new VersionStore(app);
     }
@@ -157,8 +162,30 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
 
     /*------------------------- user data -------------------------*/
 
+    /**
+     * 好友的用户信息，按云信账号保存，聊天界面显示头像和名字时用
+     */
+    public void setUserInfo(java.util.List<com.netease.nim.uikit.yilule_bean.UserDetail> users) {
+        for (com.netease.nim.uikit.yilule_bean.UserDetail user : users) {
+            userInfos.put(com.netease.nim.uikit.yilule_util.AccountFormat.format(user.getUserId()), user);
+        }
+    }
+
     public PraiseStore getSupportPraise() {
         return supportPraise;
+    }
+
+    /**
+     * 音频播放的数据源工厂；站内播放器不读数据，工厂只交回一个空数据源。
+     */
+    public com.google.android.exoplayer2.upstream.DataSource.Factory buildDataSourceFactory(
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter) {
+        return new com.google.android.exoplayer2.upstream.DataSource.Factory() {
+            @Override
+            public com.google.android.exoplayer2.upstream.DataSource createDataSource() {
+                return null;
+            }
+        };
     }
 
     public void setCurrentVersion() {
