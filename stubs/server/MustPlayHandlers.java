@@ -24,7 +24,7 @@ public final class MustPlayHandlers {
     static void register(StubServer server) {
         JSONArray items = JSON.parseArray(new String(read(server, "api/TourData/v1/MustTravel.json"), StandardCharsets.UTF_8)
                 .replace("${base}", server.getBaseUrl()));
-        // getMustTravelDetail: the item (MustTravelItem), its likes (Zan) and no reviews yet
+        // getMustTravelDetail: the item (MustTravelItem), its likes (Zan) and its comments
         server.register("/api/TourData/v1/GetMustTravelDetail", (params, headers) -> {
             JSONObject item = find(items, params.getString("travelId"));
             String account = params.getString("accId");
@@ -35,9 +35,13 @@ public final class MustPlayHandlers {
                 JSONObject detail = new JSONObject(true);
                 detail.put("MustTravelItem", travel);
                 detail.put("Zan", item.getIntValue("Zan") + likes(item.getString("Id")));
+                // the comments sent on it (kept by CompanionHandlers' sendReview), newest first
                 JSONObject reviews = new JSONObject(true);
-                reviews.put("reviewTotal", 0);
-                reviews.put("reviews", new JSONArray());
+                synchronized (CompanionHandlers.class) {
+                    java.util.List<JSONObject> sent = CompanionHandlers.reviews.getOrDefault(item.getString("Id"), new java.util.ArrayList<>());
+                    reviews.put("reviewTotal", sent.size());
+                    reviews.put("reviews", new JSONArray(new java.util.ArrayList<Object>(sent)));
+                }
                 detail.put("ReviewList", reviews);
                 return detail;
             }

@@ -275,4 +275,25 @@ public class MustPlayTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.braritor.dialog.FootprintDialog);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    // J15: a comment on a must-play item is kept by the stand-in and listed; an empty one is refused
+    @Test
+    public void commentOnAMustPlayIsListedAndAnEmptyOneRefused() {
+        login("a8");
+        MustPlayDetailActivity screen = openDetail("mt3", 3);
+        assertTrue(AppTestSupport.waitFor(() -> "龙井茶".equals(text(screen, R.id.tv_title)), 10000));
+        ListView comments = (ListView) screen.findViewById(R.id.data_list);
+        screen.findViewById(R.id.lv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        ((android.widget.EditText) screen.findViewById(R.id.comment_edit)).setText("明前的最好");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> comments.getAdapter().getCount() >= 2
+                && comments.getAdapter().getItem(1) != null, 10000));
+        assertEquals("明前的最好", ((com.braritor.bean.ReviewDetail) comments.getAdapter().getItem(1)).getContent());
+        assertEquals(View.GONE, screen.findViewById(R.id.comment_layout).getVisibility());
+    }
 }
