@@ -15,11 +15,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboApplyActivity;
+import com.braritor.activity.AborigineCenterActivity;
+import com.braritor.activity.MainActivity;
 import com.braritor.activity.AboServiceDetailActivity;
 import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.GuideAddOrUpdateActivity;
 import com.braritor.activity.GuideServiceDescriptionActivity;
 import com.braritor.activity.ReceiverPlaneAddOrUpdateActivity;
+import com.braritor.activity.TourGuideManageActivity;
+import com.braritor.activity.TourGuideCardActivity;
 import com.braritor.activity.MyGuideActivity;
 import com.braritor.activity.MyNovelPlayListActivity;
 import com.braritor.activity.GuideBookingNoticeActivity;
@@ -454,12 +458,14 @@ public class GuidesTest {
         pickCity();
         String accountId = UserSession.getCurrentAccountId();
         GuideHandlers.addApplication(accountId, APPLICATION);
-        AboApplyActivity apply = Robolectric.buildActivity(AboApplyActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AboApplyActivity> controller =
+                Robolectric.buildActivity(AboApplyActivity.class).setup();
+        AboApplyActivity apply = controller.get();
 
         // the base step shows what the server kept of the application
-        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_place_content) != null
-                && "杭州".equals(((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString()), 10000));
-        assertEquals("导游", ((TextView) apply.findViewById(R.id.tv_job_content)).getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_job_content) != null
+                && "导游".equals(((TextView) apply.findViewById(R.id.tv_job_content)).getText().toString()), 10000));
+        assertEquals("杭州", ((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString());
         apply.findViewById(R.id.btn_next_step).performClick();
 
         // the ID step; skipping it sends the application without ID data
@@ -472,15 +478,18 @@ public class GuidesTest {
         JSONObject sent = JSONObject.parseObject(GuideHandlers.application(accountId));
         assertEquals("12", sent.getString("locationId"));
         assertEquals("摄影", sent.getJSONObject("aboriginal").getJSONArray("specialties").getJSONObject(0).getString("name"));
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void idStepChecksTheIdCardNumber() {
         pickCity();
         GuideHandlers.addApplication(UserSession.getCurrentAccountId(), APPLICATION);
-        AboApplyActivity apply = Robolectric.buildActivity(AboApplyActivity.class).setup().get();
-        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_place_content) != null
-                && "杭州".equals(((TextView) apply.findViewById(R.id.tv_place_content)).getText().toString()), 10000));
+        org.robolectric.android.controller.ActivityController<AboApplyActivity> controller =
+                Robolectric.buildActivity(AboApplyActivity.class).setup();
+        AboApplyActivity apply = controller.get();
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_job_content) != null
+                && "导游".equals(((TextView) apply.findViewById(R.id.tv_job_content)).getText().toString()), 10000));
         apply.findViewById(R.id.btn_next_step).performClick();
         assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_next_step) != null, 5000));
 
@@ -491,6 +500,7 @@ public class GuidesTest {
         assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
         assertFalse(apply.isFinishing());
         assertEquals("", com.braritor.util.DeviceUtil.IDCardValidate("11010519491231002X"));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -526,5 +536,74 @@ public class GuidesTest {
         GuideService service = JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class);
         assertEquals("五座轿车", service.servercar.Name);
         assertEquals("市内", service.serverscope.scope);
+    }
+
+    @Test
+    public void tourGuideSwitchesFollowTheServerAndTheCarNeedsACar() {
+        TourGuideManageActivity manage = Robolectric.buildActivity(TourGuideManageActivity.class,
+                new Intent().putExtra("extra_personInfo", "{\"myCarStatus\":0}")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> manage.findViewById(R.id.tv_spot) != null
+                && "西湖风景名胜区".equals(((TextView) manage.findViewById(R.id.tv_spot)).getText().toString()), 10000));
+        com.braritor.views.MySlipSwitch guide = manage.findViewById(R.id.setting_ear_mode);
+        com.braritor.views.MySlipSwitch car = manage.findViewById(R.id.stv_guide_car);
+        assertTrue(guide.getSwitchState());
+
+        // no car passed review: the car switch goes back off and the dialog tells why
+        car.performClick();
+        assertFalse(car.getSwitchState());
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertFalse(GuideHandlers.tourGuideSwitch("isEnableHaveCarService"));
+
+        // turning the guide service off reaches the server
+        guide.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
+        guide.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
+    }
+
+    @Test
+    public void tourGuideLicenceIsShownOnceVerifiedAndWantedBeforeSending() {
+        TourGuideCardActivity verified = Robolectric.buildActivity(TourGuideCardActivity.class,
+                new Intent().putExtra("extra_data", "已验证")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> verified.findViewById(R.id.edit_tour_card_num) != null
+                && "D-3301-000123".equals(((TextView) verified.findViewById(R.id.edit_tour_card_num)).getText().toString()), 10000));
+
+        TourGuideCardActivity unverified = Robolectric.buildActivity(TourGuideCardActivity.class,
+                new Intent().putExtra("extra_data", "未验证")).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("提交", ((TextView) unverified.findViewById(R.id.btn_next_step)).getText().toString());
+        unverified.findViewById(R.id.btn_next_step).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请输入导游证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void localGuidesTabShowsTheCitysGuidesAndTheirServices() {
+        pickCity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
+
+        // aboriginalHelpHomePage answers a city with local guides: the with-service page
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.has_abo_walk_guide_pager) != null
+                && ((android.support.v4.view.ViewPager) main.findViewById(R.id.has_abo_walk_guide_pager)).getAdapter() != null, 10000));
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.abo_location)).getText().toString());
+        // one walking guide, then the "see all" page
+        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.has_abo_walk_guide_pager)).getAdapter().getCount());
+        assertEquals(View.GONE, main.findViewById(R.id.has_abo_car_guide_view).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.has_abo_jiesongji_view).getVisibility());
+    }
+
+    @Test
+    public void guideCentreShowsIncomeAndOpensTheServices() {
+        AborigineCenterActivity centre = Robolectric.buildActivity(AborigineCenterActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> centre.findViewById(R.id.abo_center_all_income) != null
+                && "1280.0".equals(((TextView) centre.findViewById(R.id.abo_center_all_income)).getText().toString()), 10000));
+        assertEquals("480.0", ((TextView) centre.findViewById(R.id.abo_center_pending_settlement_money)).getText().toString());
+
+        // identity verified: the walking guide services open
+        centre.findViewById(R.id.abo_center_walk_guide).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MyGuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", -1));
     }
 }

@@ -311,7 +311,8 @@ public class ScenicTest {
                 new Intent().putExtra("extra_id", 1001)).setup().get();
         BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
         assertTrue(AppTestSupport.waitFor(() -> advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
-                && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5436, 114.3012) > 0, 10000));
+                && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5436, 114.3012) > 0
+                && ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "baiduMap"), "markerClickListener") != null, 10000));
         return fragment;
     }
 
@@ -320,7 +321,8 @@ public class ScenicTest {
         BaiduMap map = ReflectionHelpers.getField(fragment, "baiduMap");
         for (Overlay o : map.getOverlays())
             if (o instanceof Marker && Math.abs(((Marker) o).getPosition().latitude - lat) < 1e-6
-                    && Math.abs(((Marker) o).getPosition().longitude - lng) < 1e-6 && o.getExtraInfo() != null) {
+                    && Math.abs(((Marker) o).getPosition().longitude - lng) < 1e-6 && o.getExtraInfo() != null
+                    && o.getExtraInfo().getSerializable("type") == com.braritor.enu.MarkerType.TYPE_PLAY_SPOT) {
                 map.performMarkerClick((Marker) o);
                 break;
             }
