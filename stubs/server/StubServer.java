@@ -80,6 +80,8 @@ public class StubServer {
         ScenicHandlers.register(this);
         MyRecordsHandlers.register(this);
         CompanionHandlers.register(this);
+        MustPlayHandlers.register(this);
+        StrategyHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -12,6 +12,15 @@ public class ReviewDetail {
     private long releaseTime;
     private ReviewDetail replyReview;
     private String content;
+    private String accountId;
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
 
     public String getReviewId() {
         return reviewId;

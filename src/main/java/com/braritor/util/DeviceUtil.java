@@ -162,6 +162,40 @@ public class DeviceUtil {
     }
 
     /**
+     * Epoch milliseconds as a local date, e.g. "2017-05-02".
+     */
+    public static String convertY(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /**
+     * Opens a map app at the point (geo: uri with the name as label); does nothing when no app
+     * answers it.
+     */
+    public static void startMapForLoc(android.content.Context context, double lat, double lng, String name) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(" + name + ")"));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * The current month of the device, 1 to 12.
+     */
+    public static int getMonth() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    }
+
+    /**
+     * Milliseconds as minutes and seconds, e.g. 83000 gives "01:23".
+     */
+    public static String convertMS(int millis) {
+        int seconds = Math.max(0, millis) / 1000;
+        return String.format(java.util.Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
      * A price as text without a needless ".0", e.g. 168.0 as "168" and 99.5 as "99.5".
      */
     public static String getFloat(float value) {

@@ -1,0 +1,299 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braritor.activity.HearAboutListActivity;
+import com.braritor.activity.MustPlayActivity;
+import com.braritor.activity.MustPlayDetailActivity;
+import com.braritor.activity.StrategyDetailsActivity;
+import com.braritor.activity.UserActivity;
+import com.braritor.bean.User;
+import com.braritor.data.model.UserProfile;
+import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.braritor.fragment.MustPlayListFragment;
+import com.braritor.fragment.MustPlayMapFragment;
+import com.braritor.util.DeviceUtil;
+
+import server.MustPlayHandlers;
+
+@RunWith(AppTestRunner.class)
+public class MustPlayTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        MustPlayHandlers.loves.clear();
+    }
+
+    @After
+    public void tearDown() {
+        // lets ButterKnife's click debouncer take clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
+        UserSession.logout(RuntimeEnvironment.getApplication());
+    }
+
+    private static void login(String accountId) {
+        User user = JsonUtils.parseObject("{\"id\":\"u-" + accountId + "\",\"token\":\"t\",\"account\":{\"id\":\"" + accountId + "\"}}", User.class);
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), user);
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), JsonUtils.parseObject(
+                "{\"userDetail\":{\"userId\":\"" + accountId + "\"}}", UserProfile.class));
+    }
+
+    /** Opens the detail as the must-play grid (MustPlayFragment) does for its n-th cell. */
+    private static MustPlayDetailActivity openDetail(String id, int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayDetailActivity.class);
+        intent.putExtra("extra_id", id);
+        intent.putExtra("EXTRA_CURRENT", position);
+        return Robolectric.buildActivity(MustPlayDetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // J15: a must-play item's detail, liked through the stand-in
+    @Test
+    public void detailShowsTheItemAndKeepsTheLike() {
+        login("a5");
+        MustPlayDetailActivity screen = openDetail("mt1", 1);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(screen, R.id.tv_title)), 10000));
+        assertEquals("1", text(screen, R.id.tv_index));
+        assertEquals("12", text(screen, R.id.tv_zan));
+
+        screen.findViewById(R.id.lv_zan).performClick();
+        assertEquals("13", text(screen, R.id.tv_zan));
+        assertTrue(AppTestSupport.waitFor(() -> MustPlayHandlers.loves.contains("a5>mt1"), 10000));
+
+        // opened again, the detail comes back liked with the new count
+        MustPlayDetailActivity again = openDetail("mt1", 1);
+        assertTrue(AppTestSupport.waitFor(() -> "13".equals(text(again, R.id.tv_zan)), 10000));
+        again.findViewById(R.id.lv_zan).performClick();
+        assertEquals("12", text(again, R.id.tv_zan));
+        assertTrue(AppTestSupport.waitFor(() -> !MustPlayHandlers.loves.contains("a5>mt1"), 10000));
+    }
+
+    // a guest asked to comment is sent to log in; an unknown item shows the stand-in's message
+    @Test
+    public void guestCommentGoesToLoginAndUnknownItemShowsTheError() {
+        MustPlayDetailActivity screen = openDetail("mt2", 2);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖醋鱼".equals(text(screen, R.id.tv_title)), 10000));
+        screen.findViewById(R.id.lv_comment).performClick();
+        assertEquals("请登录后发表评论", ShadowToast.getTextOfLatestToast());
+        assertEquals(UserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, screen.findViewById(R.id.comment_layout).getVisibility());
+
+        login("a6");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.lv_comment).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.comment_layout).getVisibility());
+
+        MustPlayDetailActivity unknown = openDetail("nothing", 1);
+        assertTrue(AppTestSupport.waitFor(() -> "没有这个必玩".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse("西湖泛舟".equals(text(unknown, R.id.tv_title)));
+    }
+
+    // J17: the city's voice strategies (the listen button of the city home), one opened
+    @Test
+    public void voiceStrategiesOfTheCityOpenTheirDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HearAboutListActivity.class);
+        intent.putExtra("extra_id", 21);
+        HearAboutListActivity screen = Robolectric.buildActivity(HearAboutListActivity.class, intent).setup().get();
+        ListView local = (ListView) screen.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> local.getAdapter().getCount() >= 2
+                && local.getAdapter().getItem(0) != null, 10000));
+        com.braritor.bean.SelectedRaiders first = (com.braritor.bean.SelectedRaiders) local.getAdapter().getItem(0);
+        assertEquals("西湖十景听一遍", first.getTitle());
+        assertEquals("灵隐寺的来历", ((com.braritor.bean.SelectedRaiders) local.getAdapter().getItem(1)).getTitle());
+
+        local.performItemClick(local.getChildAt(0), 0, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StrategyDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("vr1", started.getStringExtra("extra_id"));
+        assertEquals(21, started.getIntExtra("extra_data", 0));
+
+        StrategyDetailsActivity detail = Robolectric.buildActivity(StrategyDetailsActivity.class, started).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "西湖十景听一遍".equals(text(detail, R.id.tv_title)), 10000));
+        assertEquals("8", text(detail, R.id.tryst_detail_praise));
+        assertEquals("从断桥残雪到南屏晚钟，一路听过去。", text(detail, R.id.tv_content));
+
+        // a guest asked to comment is sent to log in and the box stays shut
+        detail.findViewById(R.id.tryst_add_comment).performClick();
+        assertEquals(UserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, detail.findViewById(R.id.comment_layout).getVisibility());
+    }
+
+    // J15: the must-play map of the city (the city home's must-play button), its list, an item
+    @Test
+    public void mustPlayMapAndListOfTheCityOpenAnItem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayActivity.class);
+        intent.putExtra("extra_id", 21);
+        intent.putExtra("scenic_lat", 30.25);
+        intent.putExtra("scenic_lng", 120.15);
+        MustPlayActivity screen = Robolectric.buildActivity(MustPlayActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MustPlayMapFragment, 10000));
+        assertEquals(DeviceUtil.getMonth() + "月", text(screen, R.id.tv_month));
+        // play, eat and buy: the July-only item is not in the list of another month
+        assertEquals(3, ((android.widget.Gallery) screen.findViewById(R.id.scrollBar_frame)).getAdapter().getCount());
+
+        screen.findViewById(R.id.imgBtn_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MustPlayListFragment list = null;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MustPlayListFragment) {
+                list = (MustPlayListFragment) f;
+            }
+        }
+        assertTrue(list != null && list.isVisible());
+        GridView grid = (GridView) list.getView().findViewById(R.id.lvi_experience);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 10000));
+        com.braritor.bean.MustPlay first = (com.braritor.bean.MustPlay) grid.getAdapter().getItem(0);
+        assertEquals("西湖泛舟", first.getTitle());
+        if (DeviceUtil.getMonth() != 7) {
+            // the one must-play of the month and the row for adding one
+            assertEquals(2, grid.getAdapter().getCount());
+            assertEquals(null, grid.getAdapter().getItem(1));
+        }
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MustPlayDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("mt1", started.getStringExtra("extra_id"));
+        assertEquals(1, started.getIntExtra("EXTRA_CURRENT", 0));
+
+        // the last row asks to add a place to play, at the coordinates the screen was opened with
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getChildAt(last), last, last);
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.braritor.activity.ScenicPlayActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(30.25, add.getDoubleExtra("scenic_lat", 0), 0);
+        assertEquals(120.15, add.getDoubleExtra("scenic_lng", 0), 0);
+    }
+
+    // J17: a spot's strategy (its sections and the month's audio), a section's detail and its must-play
+    @Test
+    public void strategyOfASpotOpensASectionAndItsMustPlay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.StrategyActivity.class);
+        intent.putExtra("extra_tourname", "杭州");
+        intent.putExtra("extra_id", 21);
+        intent.putExtra("scenic_lat", 30.25);
+        intent.putExtra("scenic_lng", 120.15);
+        com.braritor.activity.StrategyActivity screen = Robolectric.buildActivity(com.braritor.activity.StrategyActivity.class, intent).setup().get();
+        ListView sections = (ListView) screen.findViewById(R.id.lvi_strategy);
+        assertTrue(AppTestSupport.waitFor(() -> sections.getAdapter().getCount() == 3, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.lv_cmp_play).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(DeviceUtil.getMonth() + "月攻略", text(screen, R.id.tv_moth_strategy));
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = sections.getChildAt(0);
+        assertEquals("概况", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+
+        first.findViewById(R.id.lv_head).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.braritor.activity.StrategyDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("21", started.getStringExtra("extra_id"));
+        assertEquals("简介", started.getStringExtra("extra_name"));
+
+        com.braritor.activity.StrategyDetailActivity detail = Robolectric.buildActivity(com.braritor.activity.StrategyDetailActivity.class, started).setup().get();
+        assertEquals("概况", text(detail, R.id.tv_gk));
+        assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.lv_first_bw).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("西湖泛舟", text(detail, R.id.tv_first_content));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lv_second_bw).getVisibility());
+        // two must-play items: the third row stays hidden
+        assertEquals(View.GONE, detail.findViewById(R.id.lv_third_bw).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lv_play).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.lv_first_bw).performClick();
+        Intent must = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MustPlayDetailActivity.class.getName(), must.getComponent().getClassName());
+        assertEquals("mt1", must.getStringExtra("extra_id"));
+        assertEquals(1, must.getIntExtra("EXTRA_CURRENT", 0));
+    }
+
+    // J16: the play recommendations of a spot (the guide map's must-play button); an item opens its detail
+    @Test
+    public void playRecommendationsOfASpotOpenTheirDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendActivity.class);
+        intent.putExtra("extra_name", "黄鹤楼");
+        intent.putExtra("extra_id", 10011);
+        intent.putExtra("scenic_lat", 30.54);
+        intent.putExtra("scenic_lng", 114.30);
+        com.braritor.activity.PlayRecommendActivity screen = Robolectric.buildActivity(com.braritor.activity.PlayRecommendActivity.class, intent).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.lvi_play_recommend);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 1, 10000));
+        com.braritor.bean.NewPlayRecommend first = (com.braritor.bean.NewPlayRecommend) grid.getAdapter().getItem(0);
+        assertEquals("pr1", first.Id);
+        assertEquals("登楼远眺长江", first.Title);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.braritor.activity.PlayRecommendDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("pr1", started.getStringExtra("extra_id"));
+    }
+
+    // J16: a play recommendation's detail, once its page has loaded; "been there" asks a guest to log in
+    // and a user who has not commented yet to write a comment first
+    @Test
+    public void playRecommendationDetailAndItsBeenThereRule() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendDetailActivity.class);
+        intent.putExtra("extra_id", "pr1");
+        com.braritor.activity.PlayRecommendDetailActivity screen = Robolectric.buildActivity(com.braritor.activity.PlayRecommendDetailActivity.class, intent).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.webVi_content);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertTrue(AppTestSupport.waitFor(() -> "登楼远眺长江".equals(text(screen, R.id.tv_title)), 10000));
+        assertEquals("小编", text(screen, R.id.tv_author_photo));
+        assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.no_comment_icon).getVisibility() == View.VISIBLE, 10000));
+
+        screen.findViewById(R.id.iv_been).performClick();
+        assertEquals(UserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        login("a7");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.iv_been).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.braritor.dialog.FootprintDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // J15: a comment on a must-play item is kept by the stand-in and listed; an empty one is refused
+    @Test
+    public void commentOnAMustPlayIsListedAndAnEmptyOneRefused() {
+        login("a8");
+        MustPlayDetailActivity screen = openDetail("mt3", 3);
+        assertTrue(AppTestSupport.waitFor(() -> "龙井茶".equals(text(screen, R.id.tv_title)), 10000));
+        ListView comments = (ListView) screen.findViewById(R.id.data_list);
+        screen.findViewById(R.id.lv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        ((android.widget.EditText) screen.findViewById(R.id.comment_edit)).setText("明前的最好");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> comments.getAdapter().getCount() >= 2
+                && comments.getAdapter().getItem(1) != null, 10000));
+        assertEquals("明前的最好", ((com.braritor.bean.ReviewDetail) comments.getAdapter().getItem(1)).getContent());
+        assertEquals(View.GONE, screen.findViewById(R.id.comment_layout).getVisibility());
+    }
+}
