@@ -319,6 +319,8 @@ public class ScenicTest {
     /** taps the spot's marker, then the play button of the spot card */
     static void playSpot(BaiduMapFragment fragment, double lat, double lng) {
         BaiduMap map = ReflectionHelpers.getField(fragment, "baiduMap");
+        // spots are drawn as the camera settles, which takes longer on a busy machine
+        assertTrue(AppTestSupport.waitFor(() -> advance(100) && markersAt(map, lat, lng) > 0, 10000));
         for (Overlay o : map.getOverlays())
             if (o instanceof Marker && Math.abs(((Marker) o).getPosition().latitude - lat) < 1e-6
                     && Math.abs(((Marker) o).getPosition().longitude - lng) < 1e-6 && o.getExtraInfo() != null
