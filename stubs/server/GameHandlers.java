@@ -145,6 +145,7 @@ public final class GameHandlers {
         });
         server.register("/api/Message/v1/SendLotteryMessage", (params, headers) -> true);
         registerRace(server, progress, points);
+        registerArena(server, points);
     }
 
     /**
@@ -193,6 +194,63 @@ public final class GameHandlers {
             started(progress, params).put("Status", 3);
             return true;
         });
+    }
+
+    /**
+     * The master arenas (达人擂台) of the data set (api/TalentArena/v1/TalentArenaDetail.json is
+     * the arena every place gets) with the master each keeps: a challenge costs dekaronMoney points
+     * and skipping a question the score the app sends (error 1300011 without them); a finished
+     * challenge that beats the master's score makes the account the master.
+     */
+    private static void registerArena(StubServer server, JSONObject points) {
+        JSONObject masters = new JSONObject();
+        server.register("/api/TalentArena/v1/TalentArenaDetail", (params, headers) -> {
+            JSONObject arena = JSON.parseObject(read(server, "api/TalentArena/v1/TalentArenaDetail.json"));
+            JSONObject user = new JSONObject();
+            user.put("accountId", account(params));
+            arena.put("userInfo", user);
+            synchronized (masters) {
+                arena.put("master", masters.get(params.getString("dataId")));
+            }
+            return arena;
+        });
+        server.register("/api/TalentArena/v1/StartTalentArena", (params, headers) -> {
+            int cost = JSON.parseObject(read(server, "api/TalentArena/v1/TalentArenaDetail.json")).getIntValue("dekaronMoney");
+            return spend(points, account(params), cost);
+        });
+        server.register("/api/TalentArena/v1/JumpPoint", (params, headers) ->
+                spend(points, account(params), params.getIntValue("score")));
+        server.register("/api/TalentArena/v1/TalentArenaComplete", (params, headers) -> {
+            int score = params.getIntValue("score");
+            JSONObject info = new JSONObject();
+            synchronized (masters) {
+                JSONObject master = masters.getJSONObject(params.getString("dataId"));
+                boolean win = master == null || score > master.getIntValue("score");
+                if (win) {
+                    master = new JSONObject();
+                    master.put("accountId", account(params));
+                    master.put("nickname", account(params));
+                    master.put("score", score);
+                    master.put("count", 1);
+                    masters.put(params.getString("dataId"), master);
+                }
+                info.put("result", win);
+            }
+            return info;
+        });
+        server.register("/api/TalentArena/v1/AddTalentBrowser", (params, headers) -> true);
+    }
+
+    /** Takes cost points from the account; the answer is the points left. */
+    private static int spend(JSONObject points, String account, int cost) {
+        synchronized (points) {
+            int left = points.containsKey(account) ? points.getIntValue(account) : START_POINTS;
+            if (left < cost) {
+                throw new ApiError(1300011, "乐币不足");
+            }
+            points.put(account, left - cost);
+            return left - cost;
+        }
     }
 
     private static int raceStages(StubServer server, int activityId) {

@@ -975,7 +975,7 @@ public class DestinationFragment extends BaseEventFragment {
                                 // other status means a question is in progress.
                                 if (status == 0) {
                                     masterQuestions = masterDataManager.getMasterInfo().questions;
-                                    if (masterDataManager.getMasterInfo().currentMaster != null) {
+                                    if (masterDataManager.getMasterInfo().master != null) {
                                         ivMasterStatus.setImageResource(R.drawable.ic_dekaron);
                                         masterState = masterStateHave;
                                     } else {

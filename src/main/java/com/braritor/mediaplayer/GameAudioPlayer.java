@@ -86,10 +86,10 @@ public class GameAudioPlayer {
     }
 
     /**
-     * Clears AudioService.currentAudio before every game clip is started.
+     * Clears AudioService.playUrl before every game clip is started.
      */
     private void playGameAudio(String path) {
-        AudioService.currentAudio = null;
+        AudioService.playUrl = null;
         AudioController.getInstance().playGame(path);
     }
 }

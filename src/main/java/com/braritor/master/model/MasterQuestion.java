@@ -18,4 +18,8 @@ public class MasterQuestion {
     // as an arena shows it (the city home page): its text and its options
     public String title;
     public String options;
+    // as a challenge shows it: its tips after a skip, its author and picture
+    public String tips;
+    public String author;
+    public String picUrl;
 }

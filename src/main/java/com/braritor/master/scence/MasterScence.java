@@ -123,23 +123,23 @@ public class MasterScence {
             public void handlerLoading() {
                 countdownRunning = true;
                 if (dataManager != null && dataManager.getProgress() != null) {
-                    LogUtil.d("remainingTime: " + dataManager.getProgress().d);
-                    if (dataManager.getProgress().d > 0) {
+                    LogUtil.d("remainingTime: " + dataManager.getProgress().remainingTime);
+                    if (dataManager.getProgress().remainingTime > 0) {
                         timerIdle = false;
                         // Plays the warning once the remaining time falls to 30% of the question
                         // time or less; e.g. with a question time of 20000 ms the threshold is
                         // 20000 * 30 / 100 = 6000 ms. The warningPending flag keeps it to one play
                         // per countdown start or resume.
-                        if (dataManager.getProgress().d <= dataManager.getMasterInfo().getQuestionTime() * 30 / 100) {
+                        if (dataManager.getProgress().remainingTime <= dataManager.getMasterInfo().getQuestionTime() * 30 / 100) {
                             playCountdownWarning();
                         }
                         // Each tick removes 100 ms and reschedules itself 100 ms later, so the
                         // stored remaining time tracks wall time only as closely as the handler
                         // delay does.
-                        dataManager.getProgress().d -= 100;
+                        dataManager.getProgress().remainingTime -= 100;
                         //更新UI回调
-                        int j = dataManager.getProgress().d * dataManager.getMasterInfo().j / dataManager.getMasterInfo().getQuestionTime();
-                        EventBus.getDefault().post(new CountdownEvent(dataManager.getProgress().d, j, false));
+                        int j = dataManager.getProgress().remainingTime * dataManager.getMasterInfo().questionScore / dataManager.getMasterInfo().getQuestionTime();
+                        EventBus.getDefault().post(new CountdownEvent(dataManager.getProgress().remainingTime, j, false));
                         countdownTimer.postDelayed(100);//迭代
                     } else {
                         //时间到，做你该做的事
@@ -205,11 +205,11 @@ public class MasterScence {
                     if (statusListener != null) statusListener.update(stage = 0, dataManager);
                     // A non-null b means a current holder exists: show the holder panel, otherwise
                     // the empty placeholder.
-                    if (masterInfo.b != null) {
-                        if (!TextUtils.isEmpty(masterInfo.b.d)) {
+                    if (masterInfo.master != null) {
+                        if (!TextUtils.isEmpty(masterInfo.master.avatar)) {
                             int headSize=activity.getResources().getDimensionPixelOffset(R.dimen.dp_44);
                             ImageLoadManager.displayImage(ImageLoadManager.getImageServer(
-                                    masterInfo.b.d, headSize, headSize, 1), ivMasterHave, ImageLoadManager.getHeadOptions());
+                                    masterInfo.master.avatar, headSize, headSize, 1), ivMasterHave, ImageLoadManager.getHeadOptions());
                         }
                         lvMasterHave.setVisibility(View.VISIBLE);
                     } else {
@@ -254,7 +254,7 @@ public class MasterScence {
                     } else {
                         // Compares the holder account with the current user to choose between the
                         // holder and challenger dialogs.
-                        if (masterInfo.b.a.equals(UserSession.getCurrentAccountId()))
+                        if (masterInfo.master.accountId.equals(UserSession.getCurrentAccountId()))
                             new IsMasterDialog(activity, this).show();
                         else
                             new HasMasterDialog(activity, this).show();
@@ -286,7 +286,7 @@ public class MasterScence {
                 if (dataManager.getMasterInfo().p == 1) {
                     new MasterIntroduceDialog(activity, this).show();
                 } else {
-                    if (masterInfo.b.a.equals(UserSession.getCurrentAccountId()))
+                    if (masterInfo.master.accountId.equals(UserSession.getCurrentAccountId()))
                         new IsMasterDialog(activity, this).show();
                     else
                         new HasMasterDialog(activity, this).show();
@@ -330,8 +330,8 @@ public class MasterScence {
      * Assumes masterInfo has already been loaded by rest.
      */
     public void activityStart() {
-        if (masterInfo.b != null) {
-            if (masterInfo.b.a.equals(UserSession.getCurrentAccountId()))
+        if (masterInfo.master != null) {
+            if (masterInfo.master.accountId.equals(UserSession.getCurrentAccountId()))
                 new IsMasterDialog(activity, this).show();
             else
                 new HasMasterDialog(activity, this).show();
@@ -350,7 +350,7 @@ public class MasterScence {
                 } else {
                     MasterSoundPlayer.getInstance().play("master_start.aac");
                     // The cost is shown as a negative operation, e.g. an e of 10 yields "-10".
-                    startChallenge(t.getVal(), "-" + dataManager.getMasterInfo().e);//播放消耗
+                    startChallenge(t.getVal(), "-" + dataManager.getMasterInfo().dekaronMoney);//播放消耗
                 }
             }
         });
@@ -402,7 +402,7 @@ public class MasterScence {
             LogUtil.i("showCurrentQuestion");
             // Question type: 1 choice, 2 completion, 3 a question that stops the countdown and
             // audio before its dialog opens; other values show nothing.
-            switch (dataManager.getProgress().e.i) {
+            switch (dataManager.getProgress().question.type) {
                 case 1:
                     LogUtil.i("showCurrentQuestion  1");
                     new ChooseQuestionDialog(activity, MasterScence.this).show();
@@ -487,7 +487,7 @@ public class MasterScence {
                 dataManager.cheat();
                 dataManager.setGameStatus(1);
                 // Type 3 questions pass at once as correct; the others show the tips dialog.
-                if (dataManager.getProgress().e.i == 3) pass(true);
+                if (dataManager.getProgress().question.type == 3) pass(true);
                 else new CheatTipsDialog(activity, getSelf()).show();
             }
 
@@ -506,7 +506,7 @@ public class MasterScence {
 
     public void talentArenaComplete() {
         activity.showProgress(true);
-        RestClient.getRestMethod().talentArenaComplete(dataManager.getDataId(), dataManager.getProgress().c, dataManager.getfailCount(),
+        RestClient.getRestMethod().talentArenaComplete(dataManager.getDataId(), dataManager.getProgress().totalScore, dataManager.getfailCount(),
                 dataManager.getRightCount(), dataManager.getActivityId(), new OnRestCompletedListener<RestResponse>() {
                     @Override
                     public void onCompleted(RestResponse t) {
@@ -527,17 +527,17 @@ public class MasterScence {
         // Ends through the result sound and dialogs when g is set or there is no activity id;
         // otherwise the share dialog is shown.
         if (dataManager.getMasterInfo().g || dataManager.getActivityId() == 0)
-            completeteQuetion((dataManager.getCompleteInfo().b));
+            completeteQuetion((dataManager.getCompleteInfo().result));
         else
             new MasterWinnerWithShareDialog(activity, MasterScence.this).show();
     }
 
     public void updateLvMasterDoing() {
         // Caps the displayed index at the total, e.g. a = 11 and b = 10 shows "10/10".
-        int i = dataManager.getProgress().a > dataManager.getProgress().b ? dataManager.getProgress().b :
-                dataManager.getProgress().a;
-        tvTotalProgress.setText(i + "/" + dataManager.getProgress().b);
-        tvTotalScore.setText(dataManager.getProgress().c + "");
+        int i = dataManager.getProgress().questionIndex > dataManager.getProgress().questionCount ? dataManager.getProgress().questionCount :
+                dataManager.getProgress().questionIndex;
+        tvTotalProgress.setText(i + "/" + dataManager.getProgress().questionCount);
+        tvTotalScore.setText(dataManager.getProgress().totalScore + "");
     }
 
     /**
@@ -546,7 +546,7 @@ public class MasterScence {
      */
     public void startCountdown() {
         LogUtil.d(countdownRunning + "");
-        if (dataManager.getProgress().d > 0) {
+        if (dataManager.getProgress().remainingTime > 0) {
             warningPending = true;
             MasterSoundPlayer.getInstance().play("master_countdown.aac");
         }
@@ -583,10 +583,10 @@ public class MasterScence {
     public void completeteQuetion(boolean isWin) {
         if (isWin) {//是勇者
             MasterSoundPlayer.getInstance().play("master_become_champion.aac");
-            if (dataManager.getMasterInfo().b != null) {
+            if (dataManager.getMasterInfo().master != null) {
                 // Sends the previous holder a text message when the title is taken from them.
-                IMMessage emptyMessage = MessageBuilder.createTextMessage(AccountFormat.format(dataManager.getMasterInfo().b.a), SessionTypeEnum.P2P,
-                        "嘿，我在" + dataManager.getMasterInfo().f + "达人擂台中战胜了你夺得擂主，敢不敢与我一战？");
+                IMMessage emptyMessage = MessageBuilder.createTextMessage(AccountFormat.format(dataManager.getMasterInfo().master.accountId), SessionTypeEnum.P2P,
+                        "嘿，我在" + dataManager.getMasterInfo().locationName + "达人擂台中战胜了你夺得擂主，敢不敢与我一战？");
                 NIMClient.getService(MsgService.class).sendMessage(emptyMessage, false);
             }
             new NewMasterNaissanceDialog(activity, this).show();
@@ -612,7 +612,7 @@ public class MasterScence {
     }
 
     public void createQuestionSuccess() {
-        dataManager.getMasterInfo().h = true;
+        dataManager.getMasterInfo().questionCreated = true;
     }
 
     public void share(View view, String title, String content, String sinaShare, String imageUrl) {
@@ -632,7 +632,7 @@ public class MasterScence {
     public void onResume() {
         if (stage != 0 && dataManager != null && dataManager.getProgress() != null) {
             warningPending = true;
-            if (dataManager.getProgress().d > dataManager.getMasterInfo().getQuestionTime()
+            if (dataManager.getProgress().remainingTime > dataManager.getMasterInfo().getQuestionTime()
                     * 3 / 10)
                 MasterSoundPlayer.getInstance().play("master_countdown.aac");
             if (!countdownRunning) countdownTimer.postDelayed(0);

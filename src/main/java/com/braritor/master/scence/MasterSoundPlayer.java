@@ -80,7 +80,7 @@ public class MasterSoundPlayer {
     public void play(String sound) {
 
         if (!TextUtils.isEmpty(sound)) {
-            AudioService.statusListener = audioListener;
+            AudioService.playListener = audioListener;
             AudioController.getInstance().playGame("/android_asset/" + sound);
         }
 

@@ -74,12 +74,12 @@ public class CheatTipsDialog extends Dialog {
         tvSumSore.setCurrentText(dataManager.getProgress().totalScore + "");
         tvProgressText.setText(dataManager.getProgress().questionIndex + "/" + dataManager.getProgress().questionCount);
         tvTag.setText(dataManager.getProgress().questionIndex + "");
-        tvSub.setText(dataManager.getProgress().question.subject);
+        tvSub.setText(dataManager.getProgress().question.title);
         tvTime.setText("暂停");
 
         pbProgress.setMax(dataManager.getMasterInfo().getQuestionTime());
         pbProgress.setProgress(dataManager.getProgress().remainingTime);
-        tvAnswer.setText(dataManager.getProgress().question.answer);
+        tvAnswer.setText(dataManager.getProgress().question.rightAnswer);
         tvTips.setText("  " + dataManager.getProgress().question.tips);
         if (pbProgress.getProgress() <= pbProgress.getMax() * 3 / 10) {
             pbProgress.setSelected(true);

@@ -124,7 +124,7 @@ public class ChooseQuestionDialog extends Dialog {
         } else {
             ivPic.setVisibility(View.GONE);
         }
-        tvSub.setText(gameProgress.question.subject);
+        tvSub.setText(gameProgress.question.title);
         tvAuthor.setText("出题人:" + gameProgress.question.author);
         String[] question = gameProgress.question.options.split("<--分割符-->");
         questions = new ArrayList<>();
@@ -213,7 +213,7 @@ public class ChooseQuestionDialog extends Dialog {
         displayProgress = startProgress;
         startTime = Integer.parseInt(tvTime.getText().toString());
         displayTime = startTime;
-        if (answer.equals(gameProgress.question.answer)) {
+        if (answer.equals(gameProgress.question.rightAnswer)) {
             masterScence.stopCountdown();
             masterScence.getDataManager().setPassScore(Integer.parseInt(tvTime.getText().toString()));
             MasterSoundPlayer.getInstance().play(MasterSoundPlayer.questionRightSound);
@@ -263,7 +263,7 @@ public class ChooseQuestionDialog extends Dialog {
                     answerView.setBackgroundResource(R.drawable.ic_master_wrong);
                     int rightAnswerPosition = 0;
                     for (int i = 0; i < questions.size(); i++) {
-                        if (questions.get(i).equals(gameProgress.question.answer)) {
+                        if (questions.get(i).equals(gameProgress.question.rightAnswer)) {
                             rightAnswerPosition = i;
                         }
                     }

@@ -131,17 +131,17 @@ public class CompletionQuestionDialog extends Dialog {
 
         tvSumSore.setInAnimation(in);
 
-        tvSumSore.setCurrentText(progress.score + "");
-        tvProgressText.setText(progress.index + "/" + progress.total);//完成进度
-        if (!TextUtils.isEmpty(progress.question.imageUrl)) {
+        tvSumSore.setCurrentText(progress.totalScore + "");
+        tvProgressText.setText(progress.questionIndex + "/" + progress.questionCount);//完成进度
+        if (!TextUtils.isEmpty(progress.question.picUrl)) {
             int width = context.getResources().getDimensionPixelOffset(R.dimen.dp_275);
             int height = context.getResources().getDimensionPixelOffset(R.dimen.dp_120);
-            ImageLoadManager.displayImage(ImageLoadManager.getImageServer(progress.question.imageUrl, width, height, 1), ivPic, ImageLoadManager.getOptions());
+            ImageLoadManager.displayImage(ImageLoadManager.getImageServer(progress.question.picUrl, width, height, 1), ivPic, ImageLoadManager.getOptions());
         } else {
             ivPic.setVisibility(View.GONE);
         }
-        tvSub.setText(progress.question.subject);
-        tvTag.setText(progress.index + "");
+        tvSub.setText(progress.question.title);
+        tvTag.setText(progress.questionIndex + "");
         tvAuthor.setText("出题人" + progress.question.author);
         tvUseIntegration.setText(scene.getDataManager().getCheatMoney() + "");
         tvTime.setText(progress.time + "");
@@ -154,7 +154,7 @@ public class CompletionQuestionDialog extends Dialog {
             optionChars[i] = String.valueOf(c[i]);
         }
         // Must run after optionChars is filled, because it creates the adapter that reads it.
-        setupAnswerSlots(progress.question.answer);
+        setupAnswerSlots(progress.question.rightAnswer);
 
         // The bar's max is the whole question time, and the 30% warning in the countdown handler
         // is measured against it.
@@ -310,7 +310,7 @@ public class CompletionQuestionDialog extends Dialog {
                                     // plus remaining time) is shown once, before the time starts
                                     // draining.
                                     if (currentProgress == startProgress) {
-                                        tvSumSore.setText((progress.score + Integer.parseInt(tvTime.getText().toString())) + "");
+                                        tvSumSore.setText((progress.totalScore + Integer.parseInt(tvTime.getText().toString())) + "");
                                     }
 
                                     // Stops once less than one step is left, then snaps both the

@@ -116,14 +116,14 @@ public class IsMasterDialog extends Dialog {
      */
     private void refreshView() {
         //显示用户头像
-        if (!TextUtils.isEmpty(dataManager.getMasterInfo().masterUser.headUrl)) {
+        if (!TextUtils.isEmpty(dataManager.getMasterInfo().master.avatar)) {
             int size = context.getResources().getDimensionPixelOffset(R.dimen.dp_90);
             ImageLoadManager.displayImage(
-                    ImageLoadManager.getImageServer(dataManager.getMasterInfo().masterUser.headUrl, size, size, 1),
+                    ImageLoadManager.getImageServer(dataManager.getMasterInfo().master.avatar, size, size, 1),
                     ivChallengerHead, ImageLoadManager.getHeadOptions()
             );
         }
-        tvName.setText(dataManager.getMasterInfo().masterUser.nickName + "");
+        tvName.setText(dataManager.getMasterInfo().master.nickname + "");
         // A gender above 1 takes the miss icon. Every other value, 0 included, takes the mr icon.
         DeviceUtil.setCompoundDrawables(tvName, (dataManager.getMasterInfo().userInfo.gender > 1 ? R.drawable.ic_miss : R.drawable.ic_mr), 5);
         // Appending "" turns a null name into the text "null", not an empty view.
@@ -131,8 +131,8 @@ public class IsMasterDialog extends Dialog {
         if (null != dataManager.getMasterInfo().beatList && dataManager.getMasterInfo().beatList.size() > 0) {
             lvJb.setVisibility(View.VISIBLE);
             lvNoJb.setVisibility(View.GONE);
-            tvMasterCount.setText(dataManager.getMasterInfo().masterUser.masterCount + "");
-            tvMasterScore.setText(dataManager.getMasterInfo().masterUser.masterScore + "");
+            tvMasterCount.setText(dataManager.getMasterInfo().master.count + "");
+            tvMasterScore.setText(dataManager.getMasterInfo().master.score + "");
             // Clears the strip first so a second refresh does not stack avatars onto the old ones.
             flBeat.removeAllViews();
             int size = context.getResources().getDimensionPixelOffset(R.dimen.dp_35);
@@ -143,7 +143,7 @@ public class IsMasterDialog extends Dialog {
                 RoundedImageView roundedImageView = (RoundedImageView) LayoutInflater.from(context).inflate(R.layout.master_beat_item, flBeat, false);
                 TalentItem model = dataManager.getMasterInfo().beatList.get(i);
                 ImageLoadManager.displayImage(
-                        ImageLoadManager.getImageServer(model.headUrl, size, size, 1),
+                        ImageLoadManager.getImageServer(model.avatar, size, size, 1),
                         roundedImageView, ImageLoadManager.getHeadOptions());
                 // The tag carries the model so the one shared listener knows which user was
                 // tapped.
@@ -175,8 +175,8 @@ public class IsMasterDialog extends Dialog {
         } else {
             lvJb.setVisibility(View.GONE);
             lvNoJb.setVisibility(View.VISIBLE);
-            tvSore.setText(dataManager.getMasterInfo().masterUser.masterScore + "");
-            tvCount.setText(dataManager.getMasterInfo().masterUser.masterCount + "");
+            tvSore.setText(dataManager.getMasterInfo().master.score + "");
+            tvCount.setText(dataManager.getMasterInfo().master.count + "");
         }
         // Creating a question is offered only when the activity id is 0.
         tvCreateQuestion.setVisibility(dataManager.getActivityId() == 0 ? View.VISIBLE : View.GONE);

@@ -150,7 +150,7 @@ public class KeepOffQuestionDialog extends Dialog {
     private void checkAnswer(String content, final TextView textView) {
         // The correct answer is matched by exact string equality with the option's displayed text,
         // so the option text set in init must stay unchanged and untrimmed.
-        if (content.equals(scence.getDataManager().getProgress().e.b)) {
+        if (content.equals(scence.getDataManager().getProgress().question.rightAnswer)) {
             textView.setText("");
             textView.setBackgroundResource(R.drawable.ic_master_right2);
 
@@ -177,7 +177,7 @@ public class KeepOffQuestionDialog extends Dialog {
             // The displayed score is recomputed from c minus o and is not stored back, so it stays
             // correct only if c is updated elsewhere before the next question.
             tvChallengerScore.setText(""
-                    + (scence.getDataManager().getProgress().c - scence
+                    + (scence.getDataManager().getProgress().totalScore - scence
                     .getDataManager().getMasterInfo().o));
             textView.setText("");
             textView.setBackgroundResource(R.drawable.ic_master_wrong);
@@ -203,33 +203,33 @@ public class KeepOffQuestionDialog extends Dialog {
         // Avatars are requested at 50dp in pixels so the server returns an image matching the view
         // size.
         int size = context.getResources().getDimensionPixelOffset(R.dimen.dp_50);
-        if (!TextUtils.isEmpty(scence.getDataManager().getMasterInfo().b.d))
+        if (!TextUtils.isEmpty(scence.getDataManager().getMasterInfo().master.avatar))
             ImageLoadManager.displayImage(
-                    ImageLoadManager.getImageServer(scence.getDataManager().getMasterInfo().b.d, size, size,
+                    ImageLoadManager.getImageServer(scence.getDataManager().getMasterInfo().master.avatar, size, size,
                             1), ivMasterHead, ImageLoadManager.getHeadOptions());
-        if (!TextUtils.isEmpty(scence.getDataManager().getMasterInfo().a.d))
+        if (!TextUtils.isEmpty(scence.getDataManager().getMasterInfo().userInfo.avatar))
             ImageLoadManager.displayImage(
-                    ImageLoadManager.getImageServer(scence.getDataManager().getMasterInfo().a.d, size, size,
+                    ImageLoadManager.getImageServer(scence.getDataManager().getMasterInfo().userInfo.avatar, size, size,
                             1), ivChallengerHead, ImageLoadManager.getHeadOptions());
 
-        tvMasterScore.setText(scence.getDataManager().getMasterInfo().b.f + ""); // 积分
+        tvMasterScore.setText(scence.getDataManager().getMasterInfo().master.score + ""); // 积分
 
         // Both bars share the same maximum j times b so the master's and challenger's progress can
         // be compared on one scale.
-        pbProgress.setMax(scence.getDataManager().getMasterInfo().j
-                * scence.getDataManager().getProgress().b);
-        pbChallengerProgress.setMax(scence.getDataManager().getMasterInfo().j
-                * scence.getDataManager().getProgress().b);
-        pbProgress.setProgress(scence.getDataManager().getMasterInfo().b.f);// 自己的进度条
+        pbProgress.setMax(scence.getDataManager().getMasterInfo().questionScore
+                * scence.getDataManager().getProgress().questionCount);
+        pbChallengerProgress.setMax(scence.getDataManager().getMasterInfo().questionScore
+                * scence.getDataManager().getProgress().questionCount);
+        pbProgress.setProgress(scence.getDataManager().getMasterInfo().master.score);// 自己的进度条
         // The challenger bar is filled inversely: full minus the challenger's remaining score c.
-        pbChallengerProgress.setProgress(scence.getDataManager().getMasterInfo().j
-                * scence.getDataManager().getProgress().b - scence.getDataManager().getProgress().c);// 对手进度条
+        pbChallengerProgress.setProgress(scence.getDataManager().getMasterInfo().questionScore
+                * scence.getDataManager().getProgress().questionCount - scence.getDataManager().getProgress().totalScore);// 对手进度条
 
-        tvMasterName.setText(scence.getDataManager().getMasterInfo().b.c + "");
+        tvMasterName.setText(scence.getDataManager().getMasterInfo().master.nickname + "");
         // A value of g above 1 selects the ic_miss icon, otherwise ic_mr.
-        DeviceUtil.setCompoundDrawables(tvMasterName, scence.getDataManager().getMasterInfo().b.g > 1
+        DeviceUtil.setCompoundDrawables(tvMasterName, scence.getDataManager().getMasterInfo().master.gender > 1
                         ? R.drawable.ic_miss : R.drawable.ic_mr, 5);
-        DeviceUtil.setCompoundDrawables(tvChallengerName, scence.getDataManager().getMasterInfo().a.g > 1
+        DeviceUtil.setCompoundDrawables(tvChallengerName, scence.getDataManager().getMasterInfo().userInfo.gender > 1
                         ? R.drawable.ic_miss : R.drawable.ic_mr, 5);
 
         // 初始化
@@ -247,17 +247,17 @@ public class KeepOffQuestionDialog extends Dialog {
 
         Animation in = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_top_slower);
         tvChallengerScore.setInAnimation(in);
-        tvChallengerScore.setCurrentText(scence.getDataManager().getProgress().c + "");
+        tvChallengerScore.setCurrentText(scence.getDataManager().getProgress().totalScore + "");
 
-        tvChallengerName.setText(scence.getDataManager().getMasterInfo().a.c + "");
+        tvChallengerName.setText(scence.getDataManager().getMasterInfo().userInfo.nickname + "");
         tvErrScore.setText("答错 —" + scence.getDataManager().getMasterInfo().o);
 
         // 设置问答题题干
-        tvTag.setText(scence.getDataManager().getProgress().a + "");
-        tvSub.setText(scence.getDataManager().getProgress().e.h);
+        tvTag.setText(scence.getDataManager().getProgress().questionIndex + "");
+        tvSub.setText(scence.getDataManager().getProgress().question.title);
 
         // 设置答案
-        String str = scence.getDataManager().getProgress().e.e;
+        String str = scence.getDataManager().getProgress().question.options;
         // Options are stored in one string joined by this separator; an empty string still yields
         // one empty option.
         String[] firstAnswers = str.split("<--分割符-->");
@@ -341,8 +341,8 @@ public class KeepOffQuestionDialog extends Dialog {
                 if (!ClickUtils.isFastDoubleClick()) {
                 // The report screen gets the challenger's nickname and the question's id.
                 Intent intent = new Intent(context, MasterReportActivity.class);
-                intent.putExtra("extra_nickname", scence.getDataManager().getMasterInfo().a.c);
-                intent.putExtra("extra_id", scence.getDataManager().getProgress().e.a);
+                intent.putExtra("extra_nickname", scence.getDataManager().getMasterInfo().userInfo.nickname);
+                intent.putExtra("extra_id", scence.getDataManager().getProgress().question.id);
                 context.startActivity(intent);
                 }
                 break;

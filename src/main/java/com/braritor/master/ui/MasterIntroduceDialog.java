@@ -71,7 +71,7 @@ public class MasterIntroduceDialog extends Dialog {
 
         // All content depends on base info q; when it is null the dialog stays empty and no audio
         // or request starts.
-        BaseInfo baseinfo = this.dataManager.getMasterInfo().q;
+        BaseInfo baseinfo = this.dataManager.getMasterInfo().baseInfo;
         if (baseinfo != null) {
 
             playNPCAudio(baseinfo.getSummaryAudioPath());

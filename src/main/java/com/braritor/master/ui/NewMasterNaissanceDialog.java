@@ -92,7 +92,7 @@ public class NewMasterNaissanceDialog extends Dialog {
             dataManager.getMasterInfo().master.gender > 1 ? R.drawable
                 .ic_miss : R.drawable.ic_mr, 5);
 
-        tvScore.setText(dataManager.getProgress().score + "");
+        tvScore.setText(dataManager.getProgress().totalScore + "");
         // The answers are stored as JSON in the view tag and passed whole to the answer screen.
         tvSeeAnswer.setTag(JsonUtils.toJSONString(dataManager.getMasterInfo().answers));
 
@@ -113,9 +113,9 @@ public class NewMasterNaissanceDialog extends Dialog {
                 // One text is for plain shares, and the other is a tagged variant with the @ and #
                 // markers used by tag-based share targets.
                 String format = "我在星途出行App的%1$s达人擂台游戏中，夺得擂主，敢不敢和我一战？";
-                String shareContent = String.format(format, dataManager.getMasterInfo().name);
+                String shareContent = String.format(format, dataManager.getMasterInfo().locationName);
                 format = "我在@星途出行-导览助手#%1$s#达人擂台游戏中，夺得擂主，敢不敢和我一战？";
-                String shareTagContent = String.format(format, dataManager.getMasterInfo().name);
+                String shareTagContent = String.format(format, dataManager.getMasterInfo().locationName);
                 masterScene.share(lvShare, "星途出行", shareContent, shareTagContent, dataManager.getMasterInfo().master.photo);
                 break;
             case R.id.tv_see_answer:
@@ -132,7 +132,7 @@ public class NewMasterNaissanceDialog extends Dialog {
                 Intent intent = new Intent(new Intent(context, MasterRankActivity.class));
                 intent.putExtra("extra_id", dataManager.getDataId());
                 intent.putExtra("extra_activityid", dataManager.getActivityId());
-                intent.putExtra("extra_name", dataManager.getMasterInfo().name);
+                intent.putExtra("extra_name", dataManager.getMasterInfo().locationName);
                 intent.putExtra("extra_pos", 0);
                 context.startActivity(intent);
                 break;
