@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.location.BDLocation;
+import com.braritor.data.GlobalCity;
+import com.braritor.manager.CityManager;
 import com.braritor.manager.LocationHelper;
 import com.braritor.net.RestClient;
 import com.braritor.support.CryptoUtils;
@@ -13,6 +15,8 @@ import com.priralor.okrest.RestPasswordObserver;
 import com.braritor.support.SupportApplicationLike;
 import com.braritor.support.praise.PraiseStore;
 import com.braritor.support.version.VersionStore;
+import com.braritor.util.JsonUtils;
+import com.braritor.util.PreferenceUtils;
 import com.netease.nim.uikit.yilule_util.IMCache;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 
@@ -77,6 +81,13 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
         com.braritor.im.session.ImSessionHelper.init();
         supportPraise = new PraiseStore(app);
         versionStore = new VersionStore(app);
+        // until a city is picked the home page shows the app's default city
+        if (CityManager.getInstance().getDefaultCity() == null) {
+            GlobalCity city = new GlobalCity();
+            city.setId(CityManager.getInstance().getDefaultCityId());
+            city.setCity(CityManager.getInstance().getDefaultCityName());
+            PreferenceUtils.putString(app, "global_city", JsonUtils.toJSONString(city));
+        }
     }
 
     /*------------------------- activities -------------------------*/

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.DestinationFragment;
 import com.braritor.slidemenuframe.R;
 
 /**
@@ -61,6 +62,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new DestinationFragment();
             case 3:
                 return new com.braritor.fragment.TrystCenterFragment();
             default:
