@@ -204,6 +204,8 @@ public final class GameHandlers {
      */
     private static void registerArena(StubServer server, JSONObject points) {
         JSONObject masters = new JSONObject();
+        // of the data set's cities only 杭州 (30) has an arena
+        server.register("/api/TalentArena/v1/HaveTalentArena", (params, headers) -> "30".equals(params.getString("dataId")));
         server.register("/api/TalentArena/v1/TalentArenaDetail", (params, headers) -> {
             JSONObject arena = JSON.parseObject(read(server, "api/TalentArena/v1/TalentArenaDetail.json"));
             JSONObject user = new JSONObject();
