@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.braritor.base.BaseActivity;
 import com.braritor.fragment.DestinationFragment;
+import com.braritor.fragment.PreferentialParentFragment;
 import com.braritor.slidemenuframe.R;
 
 /**
@@ -64,6 +65,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new DestinationFragment();
+            case 1:
+                return new PreferentialParentFragment();
             case 3:
                 return new com.braritor.fragment.TrystCenterFragment();
             default:

@@ -1,0 +1,402 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.BankPayH5Activity;
+import com.braritor.activity.FoodOrderActivity;
+import com.braritor.activity.NovelCalendarActivity;
+import com.braritor.activity.OrderPlayActivity;
+import com.braritor.net.RestClient;
+import com.braritor.net.response.RestResponse;
+import com.priralor.okrest.OnRestCompletedListener;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.QueueOrderActivity;
+import com.braritor.activity.TicketOrderACtivity;
+import com.braritor.bean.User;
+import com.braritor.data.GlobalCity;
+import com.braritor.data.model.UserProfile;
+import com.braritor.manager.CityManager;
+import com.braritor.slidemenuframe.R;
+import com.braritor.slidemenuframe.wxapi.WXPayEntryActivity;
+import com.braritor.util.ClickUtils;
+import com.braritor.data.model.UserDetail2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+
+/**
+ * Deals, orders and payment: the deals tab of the main screen, the ticket queue and a ticket
+ * order paid through the stand-ins, which leave it unpaid.
+ */
+@RunWith(AppTestRunner.class)
+public class DealsTest {
+    private static final String ACCOUNT = "acc-deals";
+
+    @Before
+    public void pickCity() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
+        GlobalCity city = new GlobalCity();
+        city.setId(1);
+        city.setCity("杭州");
+        CityManager.getInstance().setCity(city);
+        // taps of an earlier test must not count as a double tap (ClickUtils keeps the last one)
+        resetLastClick();
+    }
+
+    @After
+    public void logout() {
+        // the session and the last tap are kept in static fields, which outlive a test
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        resetLastClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void resetLastClick() {
+        try {
+            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // J18: the deals tab shows the city's new plays and tickets from the server
+    @Test
+    public void dealsTabListsTheCityDeals() {
+        MainActivity main = openDealsTab();
+        TabLayout tabs = main.findViewById(R.id.preferential_indicator);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("门票", tabs.getTabAt(1).getText().toString());
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_play_location)).getText().toString());
+        View root = main.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖夜游摇橹船") != null, 20000));
+        // the ticket tab, next to it, loads the hot tickets and the first page
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 20000));
+    }
+
+    // J19: a logged-in user's queue orders show on the ticket tab; their list requeues an order
+    @Test
+    public void queueOrderOpensItsListAndIsRequeued() throws Exception {
+        login();
+        JSONObject order = new JSONObject();
+        order.put("Id", "q1");
+        order.put("Title", "灵隐寺门票");
+        order.put("Number", 2);
+        order.put("WaitingNumber", -1);
+        order.put("OrderCode", "Q-0001");
+        order.put("OrderNumber", 17);
+        stub("putQueueOrder", order.toJSONString());
+
+        MainActivity main = openDealsTab();
+        ((TabLayout) main.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
+        View strip = main.findViewById(R.id.lv_arrange);
+        assertTrue(AppTestSupport.waitFor(() -> strip.getVisibility() == View.VISIBLE, 20000));
+        assertEquals("灵隐寺门票 X 2", ((TextView) strip.findViewById(R.id.tv_arrange)).getText().toString());
+
+        View pager = strip.findViewById(R.id.viewpager); // the strip's own (the home tab has a viewpager too)
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(QueueOrderActivity.class.getName(), next.getComponent().getClassName());
+
+        QueueOrderActivity list = Robolectric.buildActivity(QueueOrderActivity.class, next).setup().get();
+        View root = list.findViewById(R.id.data_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView requeue = (TextView) findText(root, "重新排队");
+        assertNotNull(requeue);
+        assertEquals(View.VISIBLE, requeue.getVisibility());
+        Thread.sleep(600);
+        click(requeue);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            JSONObject now = JSONObject.parseObject((String) stub("queueOrder", "q1"));
+            return now.getIntValue("WaitingNumber") > 0
+                    && findText(root, now.getIntValue("WaitingTime") + "分钟") != null;
+        }, 20000));
+    }
+
+    // J20: a ticket order is made, reaches the pay screen and stays unpaid whatever way is tried
+    @Test
+    public void ticketOrderIsCreatedAndStaysUnpaid() throws Exception {
+        login();
+        TicketOrderACtivity activity = openTicketOrder("t1");
+        ((EditText) activity.findViewById(R.id.username)).setText("张三");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("13800000000");
+        click(activity.findViewById(R.id.btn_max));
+        click(activity.findViewById(R.id.submit));
+
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.wechat_layout) != null, 20000));
+        assertEquals("西湖游船票", ((TextView) payPage(activity).findViewById(R.id.name)).getText().toString());
+        // 2 x 55, less the 10 of the coupon for orders from 100, which is taken by default
+        assertEquals("100", ((TextView) payPage(activity).findViewById(R.id.price)).getText().toString());
+        JSONObject order = JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
+        assertEquals("张三", order.getString("linkName"));
+        assertEquals(2, order.getIntValue("number"));
+        assertEquals("c1", order.getString("couponId"));
+        assertEquals("unpaid", order.getString("status"));
+        // the contact is kept as an address of the account
+        assertTrue(AppTestSupport.waitFor(() -> (Integer) stub("addressCount", ACCOUNT) == 1, 20000));
+
+        // WeChat: the pay order is made, but there is no WeChat to take it
+        click(activity.findViewById(R.id.wechat_layout));
+        assertTrue(AppTestSupport.waitFor(() -> "您的微信版本不太低，请升级到最新版微信".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        // WeChat's entry screen finds no answer of WeChat, closes and tells no pay screen of success
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        assertTrue(entry.isFinishing());
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse("action_wx_pay_success".equals(sent.getAction()));
+        }
+        // Alipay answers as failed
+        Thread.sleep(600);
+        click(activity.findViewById(R.id.alipay_layout));
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    // J22: a restaurant package is ordered and the bank (YeePay H5) way leaves it unpaid too
+    @Test
+    public void restaurantPackageOrderStaysUnpaid() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodOrderActivity.class)
+                .putExtra("extra_id", "p1");
+        FoodOrderActivity activity = Robolectric.buildActivity(FoodOrderActivity.class, intent).setup().get();
+        TextView total = activity.findViewById(R.id.count_prices);
+        TextView name = activity.findViewById(R.id.order_text);
+        assertTrue(AppTestSupport.waitFor(() -> "楼外楼双人套餐".equals(name.getText().toString()), 20000));
+        // 168 less the default coupon (10 off from 100), once the coupons have come
+        assertTrue(AppTestSupport.waitFor(() -> "158".equals(total.getText().toString()), 20000));
+        click(activity.findViewById(R.id.btn_max));
+        click(activity.findViewById(R.id.submit));
+
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.bankpay_layout) != null, 20000));
+        assertEquals("326", ((TextView) payPage(activity).findViewById(R.id.price)).getText().toString());
+        JSONObject order = JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
+        assertEquals("Delicacy", order.getString("orderType"));
+        assertEquals(2, order.getIntValue("number"));
+        assertEquals("c1", order.getString("couponlId"));
+        click(activity.findViewById(R.id.bankpay_layout));
+        AppTestSupport.waitFor(() -> false, 500);
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // J25: the pay screen of an order (as the guide orders and web pages open it) goes to the
+    // bank's H5 page, whose answer leaves the order unpaid
+    @Test
+    public void bankPayPageConfirmsTheOrderUnpaid() {
+        login();
+        final String[] made = {null};
+        RestClient.getRestMethod().createRestaurantOrder("p1", 1, "", "Android", new OnRestCompletedListener<RestResponse>() {
+            @Override
+            public void onCompleted(RestResponse response) {
+                made[0] = JSONObject.parseObject(response.getVal()).getString("orderId");
+            }
+        });
+        assertTrue(AppTestSupport.waitFor(() -> made[0] != null, 20000));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPlayActivity.class)
+                .putExtra("extra_id", made[0]).putExtra(OrderPlayActivity.extraType, "Delicacy")
+                .putExtra(OrderPlayActivity.extraName, "楼外楼双人套餐").putExtra(OrderPlayActivity.extraPrice, "168");
+        OrderPlayActivity pay = Robolectric.buildActivity(OrderPlayActivity.class, intent).setup().get();
+        assertEquals("楼外楼双人套餐", ((TextView) pay.findViewById(R.id.name)).getText().toString());
+        click(pay.findViewById(R.id.bankpay_layout));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000));
+        Intent bank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BankPayH5Activity.class.getName(), bank.getComponent().getClassName());
+
+        BankPayH5Activity page = Robolectric.buildActivity(BankPayH5Activity.class, bank).setup().get();
+        WebView web = page.findViewById(R.id.webVi);
+        // the bank sends the browser back to the app's success address with the order's state
+        String back = AppConfig.getUnionPaySuccessUrl(page) + "?type=1&orderid=" + made[0];
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
+        assertTrue(AppTestSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", made[0])).getString("status"));
+    }
+
+    // J23: the calendar of a new play shows the price of each day from the server
+    @Test
+    public void newPlayCalendarShowsDailyPrices() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelCalendarActivity.class)
+                .putExtra("extra_id", "n1").putExtra("position", 0);
+        NovelCalendarActivity activity = Robolectric.buildActivity(NovelCalendarActivity.class, intent).setup().get();
+        View root = activity.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "￥99") != null, 20000));
+    }
+
+    // the order form checks the contact before any order is made
+    @Test
+    public void orderNeedsAChineseContactNameAndAPhone() {
+        login();
+        TicketOrderACtivity activity = openTicketOrder("t2");
+        Object before = stub("lastOrderId");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("13800000000");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请填写正确的中文名", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.username)).setText("Tom");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请填写正确的中文名", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.username)).setText("李四");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请填写联系人电话", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> false, 300);
+        assertEquals(before, stub("lastOrderId"));
+        assertNull(activity.findViewById(R.id.wechat_layout));
+    }
+
+    // the count stays within the ticket's maximum and the total follows it
+    @Test
+    public void countIsCappedAtTheTicketMaximum() {
+        login();
+        TicketOrderACtivity activity = openTicketOrder("t3");
+        TextView count = activity.findViewById(R.id.num_edit);
+        for (int i = 0; i < 6; i++) {
+            click(activity.findViewById(R.id.btn_max));
+        }
+        assertEquals("5", count.getText().toString());
+        // 5 x 40 less the default coupon (10 off from 100)
+        assertEquals("190", ((TextView) activity.findViewById(R.id.count_price)).getText().toString());
+        click(activity.findViewById(R.id.btn_min));
+        assertEquals("4", count.getText().toString());
+        assertEquals("150", ((TextView) activity.findViewById(R.id.count_price)).getText().toString());
+    }
+
+    /** The page on top of a screen's content (the pay page lies over the order form). */
+    private static View payPage(android.support.v4.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
+    private static void click(View view) {
+        // a tap on a view out of the window would leave ButterKnife's taps off for good
+        assertTrue(view.isAttachedToWindow());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MainActivity openDealsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_preferential);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private TicketOrderACtivity openTicketOrder(String commodityId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketOrderACtivity.class)
+                .putExtra("extra_id", commodityId);
+        TicketOrderACtivity activity = Robolectric.buildActivity(TicketOrderACtivity.class, intent).setup().get();
+        // the prices first, then the user's coupons
+        assertTrue(AppTestSupport.waitFor(() -> {
+            TextView name = activity.findViewById(R.id.name);
+            return name != null && name.getText().length() > 0
+                    && ((android.widget.ListView) activity.findViewById(R.id.listview)).getAdapter() != null;
+        }, 20000));
+        return activity;
+    }
+
+    private static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        User.Account account = new User.Account();
+        account.setId(ACCOUNT);
+        user.setAccount(account);
+        user.setId(ACCOUNT);
+        user.setToken("token");
+        UserSession.bindUser(app, user);
+        UserDetail2 detail = new UserDetail2();
+        detail.setUserId(ACCOUNT);
+        detail.setPhoneNum("13800000000");
+        UserProfile profile = new UserProfile();
+        profile.setUserDetail(detail);
+        UserSession.bindUser(app, profile);
+    }
+
+    /** Calls a static method of the server stand-in's DealsHandlers, which runs outside the app's class loader. */
+    private static Object stub(String method, Object... args) {
+        try {
+            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.DealsHandlers");
+            for (java.lang.reflect.Method m : handlers.getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new IllegalArgumentException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View findTextIn(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTextIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof AdapterView && view.isShown()) {
+            // the rows of a list, also those scrolled out of sight
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (findTextIn(row, text) != null) {
+                    return findTextIn(row, text);
+                }
+            }
+        }
+        return null;
+    }
+}
