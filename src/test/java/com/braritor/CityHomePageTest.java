@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J03: the city home page, the main screen's first tab.
@@ -129,5 +130,21 @@ public class CityHomePageTest {
         assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(cityName.getText().toString()), 10000));
         assertEquals("杭州", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
         assertNotNull(((ViewPager) home.findViewById(R.id.viewpager)).getAdapter());
+    }
+
+    /** J06: a key code scanned from the home page is redeemed and its key opened. */
+    @Test
+    public void aScannedCombinationKeyIsRedeemedAndOpened() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = openHome();
+        home.findViewById(R.id.iv_play_scan).performClick();
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.braritor.activity.CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(home).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("result", "HHL2024"));
+        Intent[] opened = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
+        assertEquals(com.braritor.activity.MyKeyDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertTrue(opened[0].getStringExtra("extra_key").length() > 0);
     }
 }
