@@ -67,6 +67,8 @@ public class MainActivity extends BaseActivity {
                 return new DestinationFragment();
             case 1:
                 return new PreferentialParentFragment();
+            case 2:
+                return new com.braritor.fragment.AboriginesHomePageFragment();
             case 3:
                 return new com.braritor.fragment.TrystCenterFragment();
             default:
