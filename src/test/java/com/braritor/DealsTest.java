@@ -121,7 +121,7 @@ public class DealsTest {
         assertTrue(AppTestSupport.waitFor(() -> strip.getVisibility() == View.VISIBLE, 20000));
         assertEquals("灵隐寺门票 X 2", ((TextView) strip.findViewById(R.id.tv_arrange)).getText().toString());
 
-        View pager = main.findViewById(R.id.viewpager);
+        View pager = strip.findViewById(R.id.viewpager); // the strip's own (the home tab has a viewpager too)
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));

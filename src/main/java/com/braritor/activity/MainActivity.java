@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.braritor.base.BaseActivity;
 import com.braritor.fragment.MyHomePageFragment;
+import com.braritor.fragment.DestinationFragment;
 import com.braritor.fragment.PreferentialParentFragment;
 import com.braritor.slidemenuframe.R;
 
@@ -63,6 +64,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new DestinationFragment();
             case 1:
                 return new PreferentialParentFragment();
             case 2:

@@ -1,19 +1,13 @@
 package com.braritor.views;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * 圆形头像：图片裁成内切圆
+ * 圆角头像: an ImageView (the art is a placeholder, so the picture is shown as it is).
  */
 public class RoundedImageView extends ImageView {
-    private final Path clip = new Path();
-    private final RectF bounds = new RectF();
-
     public RoundedImageView(Context context) {
         super(context);
     }
@@ -22,12 +16,7 @@ public class RoundedImageView extends ImageView {
         super(context, attrs);
     }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clip.reset();
-        bounds.set(0, 0, getWidth(), getHeight());
-        clip.addOval(bounds, Path.Direction.CW);
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
