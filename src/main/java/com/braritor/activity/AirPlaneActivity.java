@@ -24,7 +24,7 @@ import com.braritor.base.BaseActivity;
 import com.braritor.AccountSession;
 import com.braritor.manager.PayManager;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.LogUtil;
 import com.braritor.widget.CustomWebViewClient;
 import com.umeng.socialize.UMShareAPI;
@@ -320,7 +320,7 @@ public class AirPlaneActivity extends BaseActivity {
 
         if (requestCode == PAY_CODE) {
             // 已登录或者登录成功
-            if (NetworkUtil.isNetConnected()) {
+            if (DeviceUtil.isNetConnected()) {
                 if (AccountSession.isLogin()) {
                     mUrl = mUrl + AccountSession.getCurrentAccountId();
                     String loadUrl = webVi.getUrl();

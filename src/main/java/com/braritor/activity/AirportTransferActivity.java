@@ -38,7 +38,7 @@ import com.braritor.AccountSession;
 import com.braritor.upload.event.RestResult;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.ToastUtil;
 import com.braritor.util.JsonUtil2;
 import com.braritor.util.LogUtil;
@@ -400,7 +400,7 @@ public class AirportTransferActivity extends BaseActivity {
     private void updatePrice() {
         int couponPrice = (couponLayout.getVisibility() == View.VISIBLE) ? couponLayout.getChoosePrice() : 0;
         float price = serviceDetail.packages.get(position).Price - minusAmount - couponPrice;
-        countPrice.setText(NetworkUtil.getFloat(price));
+        countPrice.setText(DeviceUtil.getFloat(price));
     }
 
     /**
@@ -410,8 +410,8 @@ public class AirportTransferActivity extends BaseActivity {
      */
     private void showPackage(AboServiceDetail.PackagesBean packagesBean) {
         activityLayout.removeAllViews();
-        Log.i("test", "setActivityType: " + NetworkUtil.getFloat(packagesBean.Price));
-        tvPackagePrice.setText(NetworkUtil.getFloat(packagesBean.Price));
+        Log.i("test", "setActivityType: " + DeviceUtil.getFloat(packagesBean.Price));
+        tvPackagePrice.setText(DeviceUtil.getFloat(packagesBean.Price));
         Log.e("error", "packageList: " + JsonUtil2.toJSONString(packagesBean));
         couponLayout.setVisibility(View.GONE);
         boolean show = false;
@@ -454,7 +454,7 @@ public class AirportTransferActivity extends BaseActivity {
         tvDescNum.setText("x " + (personCount + childCount));
         int couponPrice = (couponLayout.getVisibility() == View.VISIBLE) ? couponLayout.getChoosePrice() : 0;
         float price = serviceDetail.packages.get(position).Price - minusAmount - couponPrice;
-        tvDescMoney.setText("￥" + NetworkUtil.getFloat(price));
+        tvDescMoney.setText("￥" + DeviceUtil.getFloat(price));
 
         if (minusAmount > 0) {
             lvMinus.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class AirportTransferActivity extends BaseActivity {
         meetHourAdapter = new WheelTextAdapter(this, 17);
         meetMinuteAdapter = new WheelTextAdapter(this, 17);
         for (PriceList priceList : serviceDetail.packages.get(position).PriceList) {
-            meetDays.add(NetworkUtil.convertD(priceList.Date));
+            meetDays.add(DeviceUtil.convertD(priceList.Date));
         }
         meetDayAdapter.setData(meetDays);
         wheelDay.setViewAdapter(meetDayAdapter);
@@ -524,9 +524,9 @@ public class AirportTransferActivity extends BaseActivity {
         // With no LeadTime, the first day cannot offer past times. Example: at 14:35 the hours run
         // 14..23 and the minutes run 35..59. With a LeadTime, the full 0..23 and 0..59 ranges are
         // offered.
-        fillMeetHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getHour());
+        fillMeetHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getHour());
         wheelHour.setViewAdapter(meetHourAdapter);
-        fillMeetMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getMinute());
+        fillMeetMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getMinute());
         wheelMinute.setViewAdapter(meetMinuteAdapter);
         wheelDay.addChangingListener(new OnWheelChangedListener() {
             @Override
@@ -536,8 +536,8 @@ public class AirportTransferActivity extends BaseActivity {
                 // the full hour and minute range.
                 switch (newValue) {
                     case 0:
-                        fillMeetHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getHour());
-                        fillMeetMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getMinute());
+                        fillMeetHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getHour());
+                        fillMeetMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getMinute());
                         break;
                     default:
                         fillMeetHours(0);
@@ -556,7 +556,7 @@ public class AirportTransferActivity extends BaseActivity {
                 // selected.
                 switch (newValue) {
                     case 0:
-                        fillMeetMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getMinute());
+                        fillMeetMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getMinute());
                         break;
                     default:
                         fillMeetMinutes(0);
@@ -578,14 +578,14 @@ public class AirportTransferActivity extends BaseActivity {
         giveHourAdapter = new WheelTextAdapter(this, 17);
         giveMinuteAdapter = new WheelTextAdapter(this, 17);
         for (PriceList priceList : serviceDetail.packages.get(position).PriceList) {
-            giveDays.add(NetworkUtil.convertD(priceList.Date));
+            giveDays.add(DeviceUtil.convertD(priceList.Date));
         }
         giveDayAdapter.setData(giveDays);
         wheelGiveDay.setViewAdapter(giveDayAdapter);
         wheelGiveDay.setCurrentItem(0);
-        fillGiveHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getHour());
+        fillGiveHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getHour());
         wheelGiveHour.setViewAdapter(giveHourAdapter);
-        fillGiveMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getMinute());
+        fillGiveMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getMinute());
         wheelGiveMinute.setViewAdapter(giveMinuteAdapter);
         wheelGiveDay.addChangingListener(new OnWheelChangedListener() {
             @Override
@@ -593,8 +593,8 @@ public class AirportTransferActivity extends BaseActivity {
                 LogUtil.d("newValue: " + newValue);
                 switch (newValue) {
                     case 0:
-                        fillGiveHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getHour());
-                        fillGiveMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getMinute());
+                        fillGiveHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getHour());
+                        fillGiveMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getMinute());
                         break;
                     default:
                         fillGiveHours(0);
@@ -609,7 +609,7 @@ public class AirportTransferActivity extends BaseActivity {
                 LogUtil.d("newValue: " + newValue);
                 switch (newValue) {
                     case 0:
-                        fillGiveMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: NetworkUtil.getMinute());
+                        fillGiveMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0: DeviceUtil.getMinute());
                         break;
                     default:
                         fillGiveMinutes(0);
@@ -672,7 +672,7 @@ public class AirportTransferActivity extends BaseActivity {
         String strMinute = (minute < 10) ? ("0" + minute) : ("" + minute);
         String time = day + " " + strHour + ":" + strMinute;
         tvChooseTime.setText(day + "\t" + strHour + "时" + strMinute + "分");
-        meetCarTime = NetworkUtil.convertYMDHM(time);
+        meetCarTime = DeviceUtil.convertYMDHM(time);
     }
 
     private void setGiveTime(String day, int hour, int minute) {
@@ -680,7 +680,7 @@ public class AirportTransferActivity extends BaseActivity {
         String strMinute = (minute < 10) ? ("0" + minute) : ("" + minute);
         String time = day + " " + strHour + ":" + strMinute;
         tvGiveTime.setText(day + "\t" + strHour + "时" + strMinute + "分");
-        giveCarTime = NetworkUtil.convertYMDHM(time);
+        giveCarTime = DeviceUtil.convertYMDHM(time);
     }
 
     /**
@@ -787,8 +787,8 @@ public class AirportTransferActivity extends BaseActivity {
                 }
                 break;
             case R.id.lv_choose_time:
-                fillMeetHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0 : NetworkUtil.getHour());
-                fillMeetMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0 : NetworkUtil.getMinute());
+                fillMeetHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0 : DeviceUtil.getHour());
+                fillMeetMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0 : DeviceUtil.getMinute());
                 timeMeetPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_person_max:
@@ -826,8 +826,8 @@ public class AirportTransferActivity extends BaseActivity {
                 }
                 break;
             case R.id.lv_give_choose_time:
-                fillGiveHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0 : NetworkUtil.getHour());
-                fillGiveMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0 : NetworkUtil.getMinute());
+                fillGiveHours(serviceDetail.packages.get(position).LeadTime > 0 ? 0 : DeviceUtil.getHour());
+                fillGiveMinutes(serviceDetail.packages.get(position).LeadTime > 0 ? 0 : DeviceUtil.getMinute());
                 timeGivePanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_give_person_max:
@@ -1033,11 +1033,11 @@ public class AirportTransferActivity extends BaseActivity {
             TextView name = itemView.findViewById(R.id.name);
             TextView code = itemView.findViewById(R.id.code);
             OrderidentityInfo orderidentityInfo = new OrderidentityInfo();
-            if (!NetworkUtil.isIDCardValidate(code.getText().toString())) {
+            if (!DeviceUtil.isIDCardValidate(code.getText().toString())) {
                 showToast("请填写正确的身份证号码");
                 return null;
             }
-            if (!NetworkUtil.isChinese(name.getText().toString()) || TextUtils.isEmpty(name.getText().toString())) {
+            if (!DeviceUtil.isChinese(name.getText().toString()) || TextUtils.isEmpty(name.getText().toString())) {
                 showToast("请填写正确的姓名");
                 return null;
             }

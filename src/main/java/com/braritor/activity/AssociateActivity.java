@@ -25,7 +25,7 @@ import com.braritor.base.BaseActivity;
 import com.braritor.manager.PayManager;
 import com.braritor.manager.PayManager.PayListener;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.LogUtil;
 import com.braritor.widget.CustomWebViewClient;
 import com.umeng.socialize.UMShareAPI;
@@ -108,7 +108,7 @@ public class AssociateActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         /*通知webview登录*/
         if (requestCode == payType) {
-            if (NetworkUtil.isNetConnected()) {
+            if (DeviceUtil.isNetConnected()) {
                 if (AccountSession.isLogin()) {
                     currentUrl = currentUrl + AccountSession.getCurrentAccountId();
                     String url = webVi.getUrl() + AccountSession.getCurrentAccountId();

@@ -62,7 +62,7 @@ import com.braritor.mediaplayer.GlobalPlayer;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtil2;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.PrefsUtil;
 import com.braritor.util.PlayRecommendComparator;
 import com.braritor.views.AttractionDetailTopView;
@@ -583,7 +583,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
             return;
         }
 
-        int displayWidth = NetworkUtil.getScreenWidth(this);
+        int displayWidth = DeviceUtil.getScreenWidth(this);
         ARoadTourismApp.getInstance();
         String url = ARoadTourismApp.getImageServer(entity.PhotoCover, displayWidth, displayWidth, 1);
         ImageLoader.displayImage(url, ivPic, ImageLoader.getOptions());

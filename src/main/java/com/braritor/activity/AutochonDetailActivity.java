@@ -31,7 +31,7 @@ import com.braritor.slidemenuframe.R;
 import com.braritor.net.OssUploader;
 import com.braritor.upload.event.UploadResultEvent;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -188,7 +188,7 @@ public class AutochonDetailActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // 登录成功后返回重新加载当前页面
         if (requestCode == 1) {
-            if (NetworkUtil.isNetConnected()) {
+            if (DeviceUtil.isNetConnected()) {
                 if (AccountSession.isLogin()) {
                     mUrl = webVi.getUrl();
                     //用户id

@@ -18,7 +18,7 @@ import com.braritor.base.BaseActivity;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.widget.CustomWebViewClient;
 
 public class DrawActivity extends BaseActivity {
@@ -52,7 +52,7 @@ public class DrawActivity extends BaseActivity {
     }
 
     private void reloadPage() {
-        if (NetworkUtil.isNetConnected()) {
+        if (DeviceUtil.isNetConnected()) {
             pay_webView.reload();
         } else {
             Toast.makeText(this, "请开启网络后重试", Toast.LENGTH_LONG).show();

@@ -36,7 +36,7 @@ import com.braritor.net.RestClient;
 import com.braritor.util.ExperienceComparator;
 import com.braritor.util.JsonUtil2;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.widget.TabViewPager;
 
 import de.greenrobot.event.EventBus;
@@ -370,7 +370,7 @@ public class ExperienceListActivity extends BaseActivity {
     public void onEvent(ExperienceEvents.ListErrorEvent errorEvent) {
         // The retry button appears only when nothing has loaded yet and the device is offline. The
         // toast shows on every error.
-        if (experienceList == null && !NetworkUtil.isNetConnected()) {
+        if (experienceList == null && !DeviceUtil.isNetConnected()) {
             refreshbutton.setVisibility(View.VISIBLE);
         }
         Toast.makeText(ExperienceListActivity.this, "获取数据失败", Toast.LENGTH_LONG).show();

@@ -29,7 +29,7 @@ import com.braritor.upload.event.FootprintEvent;
 import com.braritor.net.event.FootprintStatisticEvent;
 import com.braritor.util.ClickUtils;
 import com.braritor.util.JsonUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.views.MyFootPrintPopWindow;
 import com.braritor.widget.VerticalRefreshLayout;
 
@@ -145,7 +145,7 @@ public class MyFootprintListActivity extends BaseActivity {
         if (footprintListEvent.getError() > 0) {
             // On failure the retry button shows only when the network is down; other errors leave
             // the current views untouched.
-            if (!NetworkUtil.isNetConnected()) {
+            if (!DeviceUtil.isNetConnected()) {
                 noData.setVisibility(View.GONE);
                 refreshbutton.setVisibility(View.VISIBLE);
             }

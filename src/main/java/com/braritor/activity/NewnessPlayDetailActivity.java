@@ -25,7 +25,7 @@ import com.braritor.base.BaseActivity;
 import com.braritor.manager.PayManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.widget.AppWebViewClient;
 import com.umeng.socialize.UMShareAPI;
 
@@ -376,7 +376,7 @@ public class NewnessPlayDetailActivity extends BaseActivity {
         LogUtil.d("requestCode: " + requestCode + "PAY_CODE: " + PAY_CODE);
         LogUtil.d("DataTools.getCurrentAccountId(): " + DataTools.getCurrentAccountId());
         if (requestCode == PAY_CODE) {
-            if (NetworkUtil.isNetConnected()) {
+            if (DeviceUtil.isNetConnected()) {
                 if (DataTools.isLogin()) {
                     mUrl = webVi.getUrl() + DataTools.getCurrentAccountId();
                     LogUtil.d("loginSuccess:" + mUrl);

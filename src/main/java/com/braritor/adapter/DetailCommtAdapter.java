@@ -19,7 +19,7 @@ import com.braritor.activity.TrystZoneActivity;
 import com.braritor.bean.ReviewDetail;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.UserTagUtil;
 
 public class DetailCommtAdapter extends ListItemAdapter<ReviewDetail> {
@@ -44,7 +44,7 @@ public class DetailCommtAdapter extends ListItemAdapter<ReviewDetail> {
         final ReviewDetail detail = getItem(position);
         if (detail != null) {
             ImageLoader.displayImage(detail.getCover(), holder.tryst_avatar, ImageLoader.getHeadOptions());
-            holder.tryst_send_time.setText(NetworkUtil.convertY(detail.getReleaseTime()));
+            holder.tryst_send_time.setText(DeviceUtil.convertY(detail.getReleaseTime()));
             holder.tryst_user_name.setText(detail.getName());
             holder.tryst_comment_content.setText(detail.getContent());
 

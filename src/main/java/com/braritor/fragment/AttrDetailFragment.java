@@ -34,7 +34,7 @@ import com.braritor.manager.StatisticsManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.BitmapUtils;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.views.AttrDetailMoreWindow;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class AttrDetailFragment extends BaseFragment {
         //设置headerImg
         if (ivPic.getDrawable() == null && list != null && list.size() > 0) {
             //获取屏幕宽度
-            int screenWidth = NetworkUtil.getScreenWidth(getActivity());
+            int screenWidth = DeviceUtil.getScreenWidth(getActivity());
             // The image is requested at screen width and header height so the server sends a
             // picture that fits the header.
             int headerHeight = getResources().getDimensionPixelOffset(R.dimen.attr_detail_Height);

@@ -109,7 +109,7 @@ import com.braritor.util.GpsUtils;
 import com.braritor.util.JsonUtil2;
 import com.braritor.util.KeyboardUtils;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.views.AttractionNewDetailMoreView;
 import com.braritor.views.AbroadTileProvider;
 import com.braritor.views.CachedTileProvider;
@@ -455,7 +455,7 @@ public class MapFragment extends BaseEventFragment {
                             longitudes.add(recommendItem.getPoint().getLng());
                         }
 
-                        latLngBounds = NetworkUtil.getLatLngBounds(latitudes, longitudes);
+                        latLngBounds = DeviceUtil.getLatLngBounds(latitudes, longitudes);
                         aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 10));
                         if (rootSpot.getRotation() > 0) {
                             aMap.moveCamera(CameraUpdateFactory.changeBearing(
@@ -1313,7 +1313,7 @@ public class MapFragment extends BaseEventFragment {
             innerMapButton.setVisibility(View.GONE);
             innerMapButton.setBackgroundResource(R.drawable.btn_location_map_bg);
             innerMapText.setText("定位");
-            innerMapText.setPadding(NetworkUtil.dip2px(getActivity(), 15), 0, 0, 0);
+            innerMapText.setPadding(DeviceUtil.dip2px(getActivity(), 15), 0, 0, 0);
             innerMapIcon.setImageResource(R.drawable.btn_location_map_icon);
         }
 
@@ -1369,8 +1369,8 @@ public class MapFragment extends BaseEventFragment {
         title = title.length() > 8 ? title.substring(0, 7) + "..." : title;
         popTitle.setText(title);
 
-        int width = NetworkUtil.dip2px(getActivity(), 140);
-        int height = NetworkUtil.dip2px(getActivity(), 100);
+        int width = DeviceUtil.dip2px(getActivity(), 140);
+        int height = DeviceUtil.dip2px(getActivity(), 100);
         String pic = attractionInfo.getPic();
         if (!TextUtils.isEmpty(pic) && pic.startsWith("http")) {
             // The image is requested at 75% of the 140x100 dp slot, which is 105x75 dp after
@@ -1411,7 +1411,7 @@ public class MapFragment extends BaseEventFragment {
     public void clickInfowindowAttrName(View view) {
         AttractionInfo spot = (AttractionInfo) view.getTag();
         spot.setSelectedChild(null);
-        NetworkUtil.setCompoundDrawables(attrNameText, R.drawable.ic_attr_selected, 3);
+        DeviceUtil.setCompoundDrawables(attrNameText, R.drawable.ic_attr_selected, 3);
         updateInfoWindow(spot);
     }
 
@@ -1748,7 +1748,7 @@ public class MapFragment extends BaseEventFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
             childListAdapter.setSelection(position);
-            NetworkUtil.setCompoundDrawables(attrNameText, R.drawable.ic_attr_normal, 3);
+            DeviceUtil.setCompoundDrawables(attrNameText, R.drawable.ic_attr_normal, 3);
             AttractionInfo father = (AttractionInfo) childListView.getTag();
             // Parents with tour scale 2 always show the inner-map button when a child is picked.
             if (father.getTourScaleId() == 2) {
@@ -1903,7 +1903,7 @@ public class MapFragment extends BaseEventFragment {
         // which they are null.
         collectMarkerPoints(rootSpot);
         if (latitudes != null && latitudes.size() > 0) {
-            LatLngBounds latLngBounds = NetworkUtil.getLatLngBounds(latitudes, longitudes);
+            LatLngBounds latLngBounds = DeviceUtil.getLatLngBounds(latitudes, longitudes);
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 10));
         } else {
             // Without any usable child or device coordinates, the camera falls back to the scenic
@@ -2206,7 +2206,7 @@ public class MapFragment extends BaseEventFragment {
 
                     @Override
                     public void OK() {
-                        NetworkUtil.gotoSettingGps(getActivity());
+                        DeviceUtil.gotoSettingGps(getActivity());
                     }
 
                     @Override

@@ -235,4 +235,12 @@ public class DeviceUtil {
     public static void deleteFile(java.io.File file) {
         FileUtils.deleteFile(file);
     }
+
+    /**
+     * Milliseconds as hours:minutes:seconds, e.g. 3723000 gives "01:02:03".
+     */
+    public static String convertHMS(long millis) {
+        long seconds = Math.max(millis, 0) / 1000;
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
 }

@@ -22,7 +22,7 @@ import com.braritor.upload.event.ApiResponseEvent;
 import com.braritor.util.JsonUtil2;
 import com.braritor.util.LogUtil;
 import com.braritor.util.ClickUtils;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.UrlRouter;
 import com.braritor.widget.ScrollItemListener;
 import com.braritor.widget.TabViewPager;
@@ -103,7 +103,7 @@ public class AdvsListView extends RelativeLayout {
         imageLoader.init(ImageLoaderConfiguration.createDefault(this.getContext()));
         LayoutInflater.from(getContext()).inflate(R.layout.advspage, this, true);
         app = ARoadTourismApp.getInstance();
-        screenWidth = NetworkUtil.getScreenWidth(context);
+        screenWidth = DeviceUtil.getScreenWidth(context);
         // Banner keeps a 750:300 ratio; a 1080 px wide screen gives 1080 * 300 / 750 = 432 px.
         imageHeight = screenWidth * 300 / 750;
         layoutParams = new LayoutParams(screenWidth, imageHeight);

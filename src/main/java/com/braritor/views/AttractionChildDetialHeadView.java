@@ -20,7 +20,7 @@ import com.braritor.mediaplayer.GlobalPlayer;
 import com.braritor.manager.ImageLoader;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -55,7 +55,7 @@ public class AttractionChildDetialHeadView extends RelativeLayout {
 
     private void initView(Context context) {
         viewHolder = new ViewHolder();
-        screenWidth = NetworkUtil.getScreenWidth(context);
+        screenWidth = DeviceUtil.getScreenWidth(context);
         // Keeps a 640:450 image aspect ratio, e.g. a 1080 px wide screen gives 1080 * 450 / 640 =
         // 759 px of height.
         imageHeight = (screenWidth * 450 / 640);
@@ -115,7 +115,7 @@ public class AttractionChildDetialHeadView extends RelativeLayout {
         if (syncPlayState(getAudioUrl())) {
             viewHolder.proBarProgress.setProgress(event.progress);
             // Shows the remaining time, duration minus position, and not the elapsed time.
-            String s = NetworkUtil.convertMS(event.duration - event.position);
+            String s = DeviceUtil.convertMS(event.duration - event.position);
             viewHolder.tvProgressText.setText(s);
         }
     }

@@ -27,7 +27,7 @@ import com.braritor.bean.AutochBaseInfo;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.BitmapUtils;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.ToastUtil;
 import com.braritor.util.UrlRouter;
 
@@ -126,7 +126,7 @@ public class AutochonHeadView extends RelativeLayout {
      */
     public void loadData(final AutochBaseInfo info,int id) {
         newnessId = id;
-        int screenWidth = NetworkUtil.getScreenWidth(context);
+        int screenWidth = DeviceUtil.getScreenWidth(context);
         // The ad area and tab use a 750:468 ratio, e.g. a 1080 px wide screen gives 1080 * 468 /
         // 750 = 673 px of height.
         int height = screenWidth * 468 / 750;

@@ -46,7 +46,7 @@ import com.braritor.popwindow.AddScenicPopWindow;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ClickUtils;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.ToastUtil;
 import com.braritor.util.UrlRouter;
 
@@ -198,7 +198,7 @@ public class DestinationHeadView extends LinearLayout {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this.context));
 
         //根据屏幕宽度调整 广告头大小
-        screenWidth = NetworkUtil.getScreenWidth(this.context);
+        screenWidth = DeviceUtil.getScreenWidth(this.context);
         // Square ad banner: with a 1080 px wide screen both the container and the pager become
         // 1080 by 1080. Each gets params of its parent's layout type.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);

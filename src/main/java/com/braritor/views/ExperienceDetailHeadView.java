@@ -31,7 +31,7 @@ import com.braritor.model.FootprintEvents;
 import com.braritor.slidemenuframe.R;
 import com.braritor.net.RestClient;
 import com.braritor.net.event.UrlEvent;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.widget.CustomWebViewClient;
 
 import de.greenrobot.event.EventBus;
@@ -121,7 +121,7 @@ public class ExperienceDetailHeadView extends LinearLayout {
     @OnClick(R.id.iv_been)
     public void clickIvBeen(View view) {
         StatisticsManager.umengSocialKeyEvent(context, "CPTD2", null);
-        if (!NetworkUtil.isNetConnected()) {
+        if (!DeviceUtil.isNetConnected()) {
             Toast.makeText(context, "网络未链接，请先链接网络", Toast.LENGTH_LONG).show();
             return;
         }
@@ -200,7 +200,7 @@ public class ExperienceDetailHeadView extends LinearLayout {
     public void loadData(ExperienceDetail experienceDetail) {
         this.experienceDetail = experienceDetail;
         tvTitle.setText(experienceDetail.MustTravelItem.Title);
-        int width = NetworkUtil.getScreenWidth(context);
+        int width = DeviceUtil.getScreenWidth(context);
         // Cover image keeps a 745:470 aspect ratio
         int height = width * 470 / 745;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);

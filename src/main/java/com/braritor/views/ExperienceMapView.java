@@ -22,7 +22,7 @@ import com.braritor.activity.ExperienceDetailActivity;
 import com.braritor.bean.Experience;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class ExperienceMapView extends MapView implements AMap.OnMarkerClickList
                     points_Y.add(new Double(e.Point.getLat()));
                     points_X.add(new Double(e.Point.getLng()));
                 }
-                LatLngBounds latLngBounds = NetworkUtil.getLatLngBounds(points_Y, points_X);
+                LatLngBounds latLngBounds = DeviceUtil.getLatLngBounds(points_Y, points_X);
                 // 120 is the padding in pixels kept between the outermost points and the map edge.
                 map.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 120));
             }

@@ -65,7 +65,7 @@ import com.braritor.slidemenuframe.R;
 import com.braritor.net.RestClient;
 import com.braritor.upload.event.RestResult;
 import com.braritor.util.LogUtil;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -252,7 +252,7 @@ public class ScenicSpotHeadView extends LinearLayout {
         activity = (Activity) this.context;
         rootView = LayoutInflater.from(context).inflate(R.layout.headview_scenic_spot, this, true);
         ButterKnife.bind(rootView);
-        screenWidth = NetworkUtil.getScreenWidth(this.context);
+        screenWidth = DeviceUtil.getScreenWidth(this.context);
 
         spotLayouts = new RelativeLayout[]{lvSpot1, lvSpot2, lvSpot3, lvSpot4};
         spotNameViews = new TextView[]{tvSpot1, tvSpot2, tvSpot3, tvSpot4};
@@ -307,19 +307,19 @@ public class ScenicSpotHeadView extends LinearLayout {
                 // the previous item.
                 switch (mustPlayList.get(mustPlayIndex).Type) {
                     case 1: {
-                        NetworkUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_spot, 3);
+                        DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_spot, 3);
                         break;
                     }
                     case 5: {
-                        NetworkUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_food, 3);
+                        DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_food, 3);
                         break;
                     }
                     case 15: {
-                        NetworkUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_shop, 3);
+                        DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_shop, 3);
                         break;
                     }
                     case 10: {
-                        NetworkUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_amusei, 3);
+                        DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_amusei, 3);
                         break;
                     }
                 }
@@ -418,9 +418,9 @@ public class ScenicSpotHeadView extends LinearLayout {
         ImageLoader.displayImage(ARoadTourismApp.getImageServer(url, screenWidth, imageHeight, 1), ivPic, ImageLoader.getOptions());
 
         if (date.TourDate.Footprint) {
-            NetworkUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_press, 3);
+            DeviceUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_press, 3);
         } else {
-            NetworkUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_normal, 3);
+            DeviceUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_normal, 3);
         }
         LogUtil.d("IsMustTravel: " + date.TourDate.IsMustTravel);
         LogUtil.d("Footprint: " + date.TourDate.Footprint);
@@ -438,7 +438,7 @@ public class ScenicSpotHeadView extends LinearLayout {
     }
 
     public void loadMustPlay(final List<Experience> list) {
-        int month = NetworkUtil.getMonth();
+        int month = DeviceUtil.getMonth();
         tvMonth.setText(month + "月必玩清单");
         // With items, the ticker shows the first entry and the background task places the markers.
         // With an empty list, the map is centred on the scenic point instead and the ticker is
@@ -449,19 +449,19 @@ public class ScenicSpotHeadView extends LinearLayout {
             tvMustPlay.setText(list.get(0).Title);
             switch (list.get(0).Type) {
                 case 1: {
-                    NetworkUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_spot, 3);
+                    DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_spot, 3);
                     break;
                 }
                 case 5: {
-                    NetworkUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_food, 3);
+                    DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_food, 3);
                     break;
                 }
                 case 15: {
-                    NetworkUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_shop, 3);
+                    DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_shop, 3);
                     break;
                 }
                 case 10: {
-                    NetworkUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_amusei, 3);
+                    DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_amusei, 3);
                     break;
                 }
             }
@@ -662,7 +662,7 @@ public class ScenicSpotHeadView extends LinearLayout {
                 // The icon and cache are switched at once, before the server answers. The state
                 // tag changes only when the request succeeds.
                 if (isLightened) {
-                    NetworkUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_normal, 3);
+                    DeviceUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_normal, 3);
                     CacheManager.saveData("FOOTPRINT_INFO", String.valueOf(((ScenicSpotDetail) view.getTag()).TourDate.Id), false);
                     LightenFootprint(detailSpot.TourDate.Id, false);
                 } else {
@@ -672,7 +672,7 @@ public class ScenicSpotHeadView extends LinearLayout {
                         footprintDialog.show();
                         return;
                     } else {
-                        NetworkUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_press, 3);
+                        DeviceUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_press, 3);
                         LightenFootprint(detailSpot.TourDate.Id, true);
                         CacheManager.saveData("FOOTPRINT_INFO", String.valueOf(((ScenicSpotDetail) view.getTag()).TourDate.Id), true);
                     }
@@ -755,7 +755,7 @@ public class ScenicSpotHeadView extends LinearLayout {
      * reviewed, so later taps light the footprint directly instead of showing the dialog.
      */
     public void LightenFootprint(int id) {
-        NetworkUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_press, 3);
+        DeviceUtil.setCompoundDrawables(tvFootprint, R.drawable.icon_footprint_press, 3);
         LightenFootprint(id, true);
         CacheManager.saveData("FOOTPRINT_INFO", String.valueOf(id), true);
         if (tvFootprint.getTag() != null) {

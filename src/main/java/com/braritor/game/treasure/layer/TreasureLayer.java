@@ -37,7 +37,7 @@ import com.braritor.game.treasure.http.Response;
 import com.braritor.game.widgets.StrokeTextView;
 import com.braritor.mediaplayer.GamePlayer;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.NetworkUtil;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.LogUtil;
 
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class TreasureLayer extends GameLayer implements
         @Override
         public void run() {
             // 设置每次取值为时间差
-            String ss = NetworkUtil.convertHMS(System.currentTimeMillis()
+            String ss = DeviceUtil.convertHMS(System.currentTimeMillis()
                     - getScene().getDataManager().getGameStartTime());
             // The TimerTask runs off the main thread, so the text is posted through
             // chronometerHandler. stvChronometer is only touched on the thread that owns that
