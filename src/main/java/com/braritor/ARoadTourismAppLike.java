@@ -64,7 +64,6 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
     public void onCreateApplication() {
         Application app = getApplication();
         IMCache.setContext(app);
-        RestClient.getAdapter();
         // @Password fields (phoneLogin) are sent as their MD5
         RestClient.getAdapter().setFormatPasswordObserver(new RestPasswordObserver() {
             @Override
