@@ -7,4 +7,8 @@ public class AMapLocation extends Location {
     public AMapLocation(String provider) {
         super(provider);
     }
+
+    public AMapLocation(Location location) {
+        super(location);
+    }
 }

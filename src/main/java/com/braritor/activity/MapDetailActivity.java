@@ -26,9 +26,9 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.priralor.okrest.OnRestCompletedListener;
-import com.braritor.ARoadTourismApp;
-import com.braritor.AccountSession;
-import com.braritor.PayUrls;
+import com.braritor.ARoadTourismAppLike;
+import com.braritor.UserSession;
+import com.braritor.AppConfig;
 import com.braritor.bean.map.NearScenic;
 import com.braritor.model.map.AssistPoint;
 import com.braritor.bean.AttractionInfo;
@@ -58,7 +58,7 @@ import com.braritor.popwindow.AddScenicPopWindow;
 import com.braritor.provider.AttractionStore;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.AssistDistanceComparator;
-import com.braritor.util.JsonUtil2;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.PrefsUtil;
 import com.braritor.util.ScenicDistanceComparator;
@@ -67,6 +67,9 @@ import com.braritor.views.MapDetailMenuView;
 import com.umeng.socialize.UMShareAPI;
 
 import de.greenrobot.event.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -292,6 +295,7 @@ public class MapDetailActivity extends BaseActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AttractionDetailEvent event) {
         if (event != null && event.getError() <= 0) {
             attractionDetail = gson.fromJson(event.getVal(), AttractionDetail.class);
@@ -322,7 +326,7 @@ public class MapDetailActivity extends BaseActivity {
                 picUrl = photoList.get(0).getNewPath();
             }
             attrFragment.init(getAttractionDetail());
-            File file = new File(PayUrls.getAttractionRootDirectory(Integer.valueOf(pointData.Id)));
+            File file = new File(AppConfig.getAttractionRootDirectory(Integer.valueOf(pointData.Id)));
 
             if (file.exists()) { //已下载
                 LogUtil.i("进入已下载");
@@ -361,14 +365,14 @@ public class MapDetailActivity extends BaseActivity {
     }
 
     private void requestTourMapValidate() {
-        getRestMethod().seachTourMapValidate(spotId, AccountSession.getUUID(), new OnRestCompletedListener<RestResult>() {
+        getRestMethod().seachTourMapValidate(spotId, UserSession.getUUID(), new OnRestCompletedListener<RestResult>() {
             @Override
             public void onCompleted(RestResult result) {
                 requestDone();
                 if(result.getError()>0){
                     LogUtil.d(result.getMessage());
                 }else{
-                    tourMapValidate = JsonUtil2.parseObject(result.getVal(), TourMapValidate.class);
+                    tourMapValidate = JsonUtils.parseObject(result.getVal(), TourMapValidate.class);
                 }
             }
         });
@@ -377,6 +381,7 @@ public class MapDetailActivity extends BaseActivity {
     /**
      * 解密景点数据后请求推荐列表
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpotDataEvent spotDataEvent) {
         if (spotDataEvent.getError() <= 0) {
             scenicSpot = desryptSpotData(spotDataEvent.getVal());
@@ -387,7 +392,7 @@ public class MapDetailActivity extends BaseActivity {
     public AttractionInfo desryptSpotData(String val) {
         String string = decrypt(val);
         // NoPadding 解密后末尾可能有多余字符，截取到最后一个 }
-        return JsonUtil2.parseObject(string.substring(0, string.lastIndexOf("}") + 1), AttractionInfo.class);
+        return JsonUtils.parseObject(string.substring(0, string.lastIndexOf("}") + 1), AttractionInfo.class);
     }
 
     /**
@@ -397,6 +402,7 @@ public class MapDetailActivity extends BaseActivity {
         getRestMethod().getPRList(this, PlayEvents.RecommendListEvent.class.getName(), spotId);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayEvents.RecommendListEvent event) {
         if (!resumed) { // 如果没有将当前activity显示过,则不做任务处理
             return;
@@ -476,7 +482,7 @@ public class MapDetailActivity extends BaseActivity {
                     scenicPopWindow = new AddScenicPopWindow(this);
                 }
                 scenicPopWindow.init("客官抱歉，小编还没收集到必玩数据，你能帮帮小编吗？", "我来添加");
-                scenicPopWindow.setFootprintPopWindowListener(new AddScenicPopWindow.FootprintPopListener() {
+                scenicPopWindow.setFootprintPopWindowListener(new AddScenicPopWindow.ConfirmListener() {
                     @Override
                     public void OK() {
                         Intent intent = new Intent(MapDetailActivity.this, ScenicSpotsPlayActivity.class);
@@ -494,7 +500,7 @@ public class MapDetailActivity extends BaseActivity {
             }
         }
         if (mapFragment.setFullScreen(true)) {
-            boolean isPlay = PreferenceManager.getDefaultSharedPreferences(ARoadTourismApp.getInstance()).getBoolean("isAutoplay", true);
+            boolean isPlay = PreferenceManager.getDefaultSharedPreferences(ARoadTourismAppLike.getInstance().getApplication()).getBoolean("isAutoplay", true);
             if (!autoplayHinted && isPlay) {
                 Toast.makeText(MapDetailActivity.this, "到达景点附近，讲解会自动为您播放", Toast.LENGTH_SHORT).show();
                 autoplayHinted = true;
@@ -527,7 +533,7 @@ public class MapDetailActivity extends BaseActivity {
                     break;
                 case REQUEST_MEDIA_SCAN: {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse(PayUrls.aZ + Environment.getExternalStorageDirectory())));
+                            Uri.parse(AppConfig.FILE_URL_PREFIX + Environment.getExternalStorageDirectory())));
                     break;
                 }
             }
@@ -564,13 +570,15 @@ public class MapDetailActivity extends BaseActivity {
                 NearbyScenicEvent.class.getName(), spotId);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OfflineMapEvent event) {
         this.loadOfflineMap();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NearbyScenicEvent event) {
         if (event.getError() <= 0) {
-            List<NearScenic> nearScenicList = JsonUtil2.parseArray(event.getVal(), NearScenic.class);
+            List<NearScenic> nearScenicList = JsonUtils.parseArray(event.getVal(), NearScenic.class);
             mapFragment.setNearScenicList(nearScenicList);
         }
     }

@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import com.braritor.bean.map.Region;
+import com.braritor.guide.model.MapLine;
+import com.braritor.model.map.AssistPoint;
+import com.braritor.model.map.RecommendItem;
 
 /**
  * 景点bean
@@ -32,7 +35,7 @@ public class AttractionInfo {
     /**
      * 当前景点ID
      */
-    private String id;
+    private int id;
     /**
      * 关联使用下先绑定的景点ID
      * 当选中景点为父级景点，该字段为 0
@@ -73,11 +76,11 @@ public class AttractionInfo {
     /***
      * 经度
      */
-    private String lng;
+    private double lng;
     /***
      * 纬度
      */
-    private String lat;
+    private double lat;
     /***
      * 范围
      */
@@ -93,7 +96,7 @@ public class AttractionInfo {
     /***
      * 票价级别
      */
-    private String tourScaleId;
+    private int tourScaleId;
     /***
      * 票价级别
      */
@@ -153,7 +156,7 @@ public class AttractionInfo {
     /**
      * 设施列表
      */
-    private List<Device> devices = new ArrayList<Device>();
+    private List<AssistPoint> devices = new ArrayList<AssistPoint>();
     /**
      * 子景点id（ 只读，子景点点击时使用）
      */
@@ -202,7 +205,7 @@ public class AttractionInfo {
     /**
      * 航线数据
      */
-    private List<MapLines> mapLines;
+    private List<MapLine> mapLines;
     /**
      * 景区范围
      */
@@ -210,7 +213,7 @@ public class AttractionInfo {
     /**
      * 游览推荐
      */
-    private List<PlaylRecommend> prlist = new ArrayList<PlaylRecommend>();
+    private List<RecommendItem> prlist = new ArrayList<RecommendItem>();
     /**
      * 景点播放状态,只在android使用,网络请求不赋值
      */
@@ -233,21 +236,21 @@ public class AttractionInfo {
                           boolean isHot, String tourTypeId, String tourTypeNames,
                           String impressions, String version, float initZoom, float maxZoom,
                           float rotation, List<AttractionInfo> attractionInfos,
-                          List<Device> assistList, TilesInfo tilesInfo) {
+                          List<AssistPoint> assistList, TilesInfo tilesInfo) {
         super();
-        this.id = id;
+        this.id = Integer.parseInt(id);
         this.name = name;
         this.introduction = introduction;
         this.audioList = audioList;
         this.pic = pic;
         this.audioName = audioName;
         this.ttyurl = ttyurl;
-        this.lng = lng;
-        this.lat = lat;
+        this.lng = Double.parseDouble(lng);
+        this.lat = Double.parseDouble(lat);
         this.scope = scope;
         this.altitude = altitude;
         this.isNeedKey = isNeedKey;
-        this.tourScaleId = tourScaleId;
+        this.tourScaleId = Integer.parseInt(tourScaleId);
         this.tourScaleName = tourScaleName;
         this.ticketsPrice = number;
         this.simpleRemark = simpleRemark;
@@ -296,11 +299,11 @@ public class AttractionInfo {
         this.attrType = attrType;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -431,7 +434,7 @@ public class AttractionInfo {
         return null;
     }
 
-    public List<Device> getAssistList() {
+    public List<AssistPoint> getAssistList() {
         return devices;
     }
 
@@ -455,19 +458,19 @@ public class AttractionInfo {
         this.audioName = audioName;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
+    public void setLng(double lng) {
         this.lng = lng;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
@@ -495,11 +498,11 @@ public class AttractionInfo {
         this.isNeedKey = isNeedKey;
     }
 
-    public String getTourScaleId() {
+    public int getTourScaleId() {
         return tourScaleId;
     }
 
-    public void setTourScaleId(String tourScaleId) {
+    public void setTourScaleId(int tourScaleId) {
         this.tourScaleId = tourScaleId;
     }
 
@@ -626,11 +629,11 @@ public class AttractionInfo {
         this.attractionInfos = attractionInfos;
     }
 
-    public List<Device> getDevices() {
+    public List<AssistPoint> getDevices() {
         return devices;
     }
 
-    public void setDevices(List<Device> devices) {
+    public void setDevices(List<AssistPoint> devices) {
         this.devices = devices;
     }
 
@@ -656,7 +659,7 @@ public class AttractionInfo {
      */
     public String getDistance(LatLng origin) {
         com.amap.api.maps.model.LatLng target = new com.amap.api.maps.model.LatLng(
-                Double.parseDouble(getLat()), Double.parseDouble(getLng()));
+                getLat(), getLng());
         distance = AMapUtils.calculateLineDistance(origin, target);
         return getShowDistance();
     }
@@ -702,16 +705,16 @@ public class AttractionInfo {
      * Parsing needs numeric, non-null lat and lng strings.
      */
     public LatLng getPosition() {
-        LatLng position = new LatLng(Double.parseDouble(getLat()),
-                Double.parseDouble(getLng()));
+        LatLng position = new LatLng(getLat(),
+                getLng());
         return position;
     }
 
-    public List<PlaylRecommend> getPrlist() {
+    public List<RecommendItem> getPrlist() {
         return prlist;
     }
 
-    public void setPrlist(List<PlaylRecommend> prlist) {
+    public void setPrlist(List<RecommendItem> prlist) {
         this.prlist = prlist;
     }
 
@@ -819,11 +822,11 @@ public class AttractionInfo {
         this.submapItemList = submapItemList;
     }
 
-    public List<MapLines> getMapLines() {
+    public List<MapLine> getMapLines() {
         return mapLines;
     }
 
-    public void setMapLines(List<MapLines> mapLines) {
+    public void setMapLines(List<MapLine> mapLines) {
         this.mapLines = mapLines;
     }
 
@@ -849,5 +852,94 @@ public class AttractionInfo {
 
     public void setLasttime(String lasttime) {
         this.lasttime = lasttime;
+    }
+
+    /**
+     * 景区编号(文本)
+     */
+    private String spotId;
+    /**
+     * 是否境外景区("1" 为境外)
+     */
+    private String isAbroad;
+    /**
+     * 内景图
+     */
+    private SubmapItem submaps;
+
+    public String getSpotId() {
+        return spotId;
+    }
+
+    public void setSpotId(String spotId) {
+        this.spotId = spotId;
+    }
+
+    public String getIsAbroad() {
+        return isAbroad;
+    }
+
+    public void setIsAbroad(String isAbroad) {
+        this.isAbroad = isAbroad;
+    }
+
+    public SubmapItem getSubmaps() {
+        return submaps;
+    }
+
+    public void setSubmaps(SubmapItem submaps) {
+        this.submaps = submaps;
+    }
+
+    public List<AttractionInfo> getChilds() {
+        return attractionInfos;
+    }
+
+    public void setChilds(List<AttractionInfo> childs) {
+        this.attractionInfos = childs;
+    }
+
+    public List<MapLine> getMaplines() {
+        return mapLines;
+    }
+
+    public void setMaplines(List<MapLine> maplines) {
+        this.mapLines = maplines;
+    }
+
+    public List<RecommendItem> getRecommendList() {
+        return prlist;
+    }
+
+    public void setRecommendList(List<RecommendItem> recommendList) {
+        this.prlist = recommendList;
+    }
+
+    public int getLinkdataId() {
+        return linkedAttrId;
+    }
+
+    public void setLinkdataId(int linkdataId) {
+        this.linkedAttrId = linkdataId;
+    }
+
+    public String getLinkdataName() {
+        return linkedAttrName;
+    }
+
+    public void setLinkdataName(String linkdataName) {
+        this.linkedAttrName = linkdataName;
+    }
+
+    public boolean isHot() {
+        return isHot;
+    }
+
+    public ArrayList<AudioItem> getAudioList() {
+        return audioList;
+    }
+
+    public void setAudioList(ArrayList<AudioItem> audioList) {
+        this.audioList = audioList;
     }
 }

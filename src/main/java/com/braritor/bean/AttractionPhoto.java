@@ -5,6 +5,8 @@ package com.braritor.bean;
  */
 public class AttractionPhoto {
     private String newPath;
+    private String title;
+    private String provider;
 
     public String getNewPath() {
         return newPath;
@@ -12,5 +14,21 @@ public class AttractionPhoto {
 
     public void setNewPath(String newPath) {
         this.newPath = newPath;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
     }
 }

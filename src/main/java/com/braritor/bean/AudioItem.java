@@ -22,6 +22,10 @@ public class AudioItem {
      */
     public String audioUrl;
 
+    public String getType() {
+        return audioType;
+    }
+
     @Override
     public String toString() {
         // Null fields print as the text null inside the quotes.

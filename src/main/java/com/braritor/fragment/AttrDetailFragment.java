@@ -20,8 +20,9 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.a;
-import com.braritor.ARoadTourismApp;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.braritor.ARoadTourismAppLike;
+import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.braritor.activity.AlbumActivity;
 import com.braritor.activity.MapDetailActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
@@ -229,9 +230,9 @@ public class AttrDetailFragment extends BaseFragment {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, headerHeight);
 
 
-            String picURL = ARoadTourismApp.getInstance().getImageServer(list.get(0).getNewPath(), screenWidth, headerHeight, 1);
+            String picURL = ImageLoadManager.getImageServer(list.get(0).getNewPath(), screenWidth, headerHeight, 1);
             LogUtil.d(picURL);
-            ImageLoader.displayImage(picURL, ivPic, ImageLoader.getOptions(), new a() {
+            ImageLoader.displayImage(picURL, ivPic, ImageLoader.getOptions(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }

@@ -42,7 +42,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.TileOverlay;
@@ -56,9 +56,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.braritor.AccountSession;
-import com.braritor.ARoadTourismApp;
-import com.braritor.PayUrls;
+import com.braritor.UserSession;
+import com.braritor.ARoadTourismAppLike;
+import com.netease.nim.uikit.yilule_util.ImageLoadManager;
+import com.braritor.AppConfig;
 import com.braritor.activity.AttractionChildDetailActivity;
 import com.braritor.activity.AttractionTextDetailActivity;
 import com.braritor.activity.BasicWalkNaviActivity;
@@ -68,7 +69,7 @@ import com.braritor.activity.MapDetailActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.PlayRecommendActivity;
 import com.braritor.activity.PlayRecommendDetailActivity;
-import com.braritor.adapter.AttractionListAdapter;
+import com.braritor.adapter.AttractionExpandListAdapter;
 import com.braritor.adapter.ChildAttrAdapter;
 import com.braritor.adapter.MapLineAdapter;
 import com.braritor.guide.GuideManager;
@@ -105,8 +106,8 @@ import com.braritor.popwindow.AddScenicPopWindow;
 import com.braritor.popwindow.PlayRecommendPopWindow;
 import com.braritor.provider.RecommendProvider;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.GpsUtils;
-import com.braritor.util.JsonUtil2;
+import com.braritor.util.GpsUtil;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.KeyboardUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.util.DeviceUtil;
@@ -114,12 +115,15 @@ import com.braritor.views.AttractionNewDetailMoreView;
 import com.braritor.views.AbroadTileProvider;
 import com.braritor.views.CachedTileProvider;
 import com.braritor.views.ChinaTileProvider;
-import com.braritor.views.GpsPopWindow;
+import com.braritor.views.GpsAccuracyPopup;
 import com.braritor.views.LocationView;
 import com.braritor.views.TourCoinPopWindow;
 import com.braritor.views.TourMoneyPopWindow;
 
 import de.greenrobot.event.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -142,7 +146,7 @@ public class MapFragment extends BaseEventFragment {
     View mapFrame;
 
     boolean naviEnabled;
-    GpsPopWindow gpsPopWindow;
+    GpsAccuracyPopup gpsPopWindow;
 
     @ViewInject(R.id.fl_game)
     FrameLayout gameContainer;
@@ -376,6 +380,8 @@ public class MapFragment extends BaseEventFragment {
         LogUtil.i("activityType: " + activityType);
 
         ViewUtils.inject(this, getView());
+        // the players, the map controller and the more-view post on the older bus
+        EventBus.getDefault().register(this);
         if (getSupportActivity() instanceof MapDetailActivity) {
             mapDetailActivity = (MapDetailActivity) getSupportActivity();
         }
@@ -620,7 +626,7 @@ public class MapFragment extends BaseEventFragment {
     public void requestForGame() {
         // 获取地图的游戏
         LogUtil.d("locationId=" + attraction.Id
-                + "&accountId=" + AccountSession.getCurrentAccountId() + "&activityType=" + "1");
+                + "&accountId=" + UserSession.getCurrentAccountId() + "&activityType=" + "1");
         getRestMethod().getGameInfo(attraction.Id, 1,
                 new OnRestCompletedListener<RestResult>() {
                     @Override
@@ -684,6 +690,7 @@ public class MapFragment extends BaseEventFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (mapController != null) {
             mapController.onDestroy();
         }
@@ -697,7 +704,7 @@ public class MapFragment extends BaseEventFragment {
     }
 
     private void initComponents() {
-        gpsPopWindow = new GpsPopWindow(getActivity());
+        gpsPopWindow = new GpsAccuracyPopup(getActivity());
         moneyPopWindow = new TourMoneyPopWindow(getActivity());
         coinPopWindow = new TourCoinPopWindow(getActivity());
         bottomBar = new BottomBarPanel(attractionBottomBar);
@@ -745,7 +752,7 @@ public class MapFragment extends BaseEventFragment {
         // Setup waits until both the map and spot data with children exist. It is called from
         // initMapIfNeeded and from setUpMap, and whichever of the two runs last does the work.
         if (rootSpot == null || rootSpot.getChilds() == null || rootSpot.getChilds().size() == 0) return;
-        naviEnabled = getApp().isSpotCanNavi(attraction.Id);
+        naviEnabled = ARoadTourismAppLike.getInstance().isSpotCanNavi(attraction.Id);
 
         // The null check on mapController limits the controller, location client, tiles and
         // network requests to one setup per view.
@@ -970,7 +977,7 @@ public class MapFragment extends BaseEventFragment {
 
             // 更新GPS状态的图标
             if (autoPlayEnabled) {
-                if (GpsUtils.isOPen()) {
+                if (GpsUtil.isOPen()) {
                     // The GPS icon has three accuracy bands: 1 to 15 is best, 16 to 30 is middle,
                     // and above 30 is worst. A value below 1, or one between 15 and 16 such as
                     // 15.5, matches no band and leaves the previous icon in place.
@@ -985,7 +992,7 @@ public class MapFragment extends BaseEventFragment {
                     gpsButton.setImageResource(R.drawable.icon_ngps_ydy);
                 }
             } else {
-                if (GpsUtils.isOPen()) {
+                if (GpsUtil.isOPen()) {
                     if (accuracy <= 15 && accuracy >= 1) {
                         gpsButton.setImageResource(R.drawable.icon_gps3_ndy);
                     } else if (accuracy >= 16 && accuracy <= 30) {
@@ -1056,7 +1063,7 @@ public class MapFragment extends BaseEventFragment {
             offlineTileProvider = null;
         }
 
-        String attractionRootDirectory = PayUrls.getAttractionRootDirectory(attraction.Id) + "/";
+        String attractionRootDirectory = AppConfig.getAttractionRootDirectory(attraction.Id) + "/";
 
         offlineTileProvider = new CachedTileProvider(rootSpot.getTilesInfo(), attractionRootDirectory);
         // The constructor result cannot be null here, so the overlay is always added. Both caches
@@ -1121,7 +1128,7 @@ public class MapFragment extends BaseEventFragment {
 
     public void initDataByJson(Object id) {
         try {
-            String name = PayUrls.getAttractionJsonPath(id);
+            String name = AppConfig.getAttractionJsonPath(id);
 
             // 读取 JSON 数据的逻辑
             File file = new File(name);
@@ -1376,7 +1383,7 @@ public class MapFragment extends BaseEventFragment {
             // The image is requested at 75% of the 140x100 dp slot, which is 105x75 dp after
             // conversion to pixels. Only URLs starting with "http" are requested. Anything else
             // shows the placeholder.
-            String url = ARoadTourismApp.getImageServer(pic, (int) (width * 0.75), (int) (height * 0.75), 0);
+            String url = ImageLoadManager.getImageServer(pic, (int) (width * 0.75), (int) (height * 0.75), 0);
             LogUtil.d("url=" + url);
             ImageLoader.displayImage(url,
                     popImage, ImageLoader.getOptions());
@@ -1696,10 +1703,10 @@ public class MapFragment extends BaseEventFragment {
             // realPrice stays 0.
             if (useCoinPopup) {
                 coinPopWindow.init(attraction.Id, "" + coinPrice, "" + realPrice, mapValidate.getPriceInfo().getProductId(), mapValidate.getCustomTel());
-                coinPopWindow.showAtLocation(mapFrame);
+                coinPopWindow.showAtLocation(mapFrame, true);
             } else {
                 moneyPopWindow.init(attraction.Id, "" + realPrice, mapValidate.getPriceInfo().getProductId(), mapValidate.getCustomTel());
-                moneyPopWindow.showAtLocation(mapFrame);
+                moneyPopWindow.showAtLocation(mapFrame, true);
             }
 
         }
@@ -1717,7 +1724,7 @@ public class MapFragment extends BaseEventFragment {
             attractionDetailFragment = null;
             needAnimate = true;
         }
-        attractionDetailFragment = AttractionDetailFragment.newInstance(JsonUtil2.toJSONString(spot), JsonUtil2.toJSONString(child), JsonUtil2.toJSONString(attraction), onlineMode);
+        attractionDetailFragment = AttractionDetailFragment.newInstance(JsonUtils.toJSONString(spot), JsonUtils.toJSONString(child), JsonUtils.toJSONString(attraction), onlineMode);
         attractionDetailFragment.setMapFragment(this);
         // A replacement for an existing detail fragment is not pushed onto the back stack again,
         // so one back press still returns to the map.
@@ -1788,11 +1795,11 @@ public class MapFragment extends BaseEventFragment {
         requestForGame();
     }
 
-    public void onEvent(PlayerEvents.PlayStopRequest request) {
+    public void onEvent(PlayerEvents.PlaybackStopRequest request) {
         refreshPlayingUrl(request.url);
     }
 
-    public void onEvent(PlayerEvents.PlayRefreshEvent refreshEvent) {
+    public void onEvent(PlayerEvents.ChildRefreshEvent refreshEvent) {
         updatePlayButton();
     }
 
@@ -1817,7 +1824,7 @@ public class MapFragment extends BaseEventFragment {
     }
 
     public void onEvent(AutoPlaySwitchEvent switchEvent) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ARoadTourismApp.getInstance());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ARoadTourismAppLike.getInstance().getApplication());
         if (switchEvent.isSwitch()) {
             autoPlayEnabled = true;
             Toast.makeText(getActivity(), "到达景点附近，讲解会自动为您播放", Toast.LENGTH_SHORT).show();
@@ -1997,6 +2004,7 @@ public class MapFragment extends BaseEventFragment {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UrlEvent.ParamEvent event) {
         if (mapController != null) {
             boolean recommend = Boolean.parseBoolean(event.getParamByName("isClick"));
@@ -2045,7 +2053,7 @@ public class MapFragment extends BaseEventFragment {
         ivPlaying.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            String url = ARoadTourismApp.getInstance().getImageServer(imageUrl, 150, 150, 0);
+            String url = ImageLoadManager.getImageServer(imageUrl, 150, 150, 0);
             // The memory cache is checked first, but a disk-cached file, if present, is decoded
             // and replaces it.
             Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().get(url);
@@ -2058,7 +2066,7 @@ public class MapFragment extends BaseEventFragment {
             } else {
                 // On a cache miss, the marker is drawn without its image. Once loading completes,
                 // the marker is added again, and because the image is now cached it shows.
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, ImageLoader.getOptions(), new com.nostra13.universalimageloader.core.d.a() {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, ImageLoader.getOptions(), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -2197,12 +2205,12 @@ public class MapFragment extends BaseEventFragment {
         public void clickLocation(View view) {
             StatisticsManager.umengSocialKeyEvent(getActivity(), "MyLocation", null);
             // With GPS off, a tip offering the GPS settings is shown instead of moving the camera.
-            if (!GpsUtils.isOPen()) {
+            if (!GpsUtil.isOPen()) {
                 if (gpsTipPopWindow == null) {
                     gpsTipPopWindow = new AddScenicPopWindow(getActivity());
                 }
                 gpsTipPopWindow.init("打开GPS将提升智能导游准确度，是否开启？", "设置");
-                gpsTipPopWindow.setFootprintPopWindowListener(new AddScenicPopWindow.FootprintPopListener() {
+                gpsTipPopWindow.setFootprintPopWindowListener(new AddScenicPopWindow.ConfirmListener() {
 
                     @Override
                     public void OK() {
@@ -2268,7 +2276,7 @@ public class MapFragment extends BaseEventFragment {
         LinearLayout bottomContainer;
         @ViewInject(R.id.ib_attr_title_clear)
         ImageButton clearButton;
-        private AttractionListAdapter attrAdapter;
+        private AttractionExpandListAdapter attrAdapter;
 
         int tabType;
 
@@ -2308,7 +2316,7 @@ public class MapFragment extends BaseEventFragment {
                 }
             });
 
-            attrAdapter = new AttractionListAdapter(attrListView, getActivity(), null, listItemClickListener, infoWindowChildClickListener);
+            attrAdapter = new AttractionExpandListAdapter(attrListView, getActivity(), null, listItemClickListener, infoWindowChildClickListener);
 
             // 设置adapter
             attrListView.setAdapter(attrAdapter);

@@ -90,4 +90,36 @@ public class CacheManager {
         }
         return String.format(Locale.US, "%.2fkb", bytes / 1024f);
     }
+
+    /**
+     * A value kept in the shared preferences named file, read as the type of defValue (text,
+     * flag, number).
+     */
+    public static Object getData(String file, String key, Object defValue) {
+        android.content.SharedPreferences sp = com.braritor.ARoadTourismAppLike.getInstance().getApplication()
+                .getSharedPreferences(file, Context.MODE_PRIVATE);
+        if (defValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defValue);
+        } else if (defValue instanceof Long) {
+            return sp.getLong(key, (Long) defValue);
+        } else if (defValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defValue);
+        }
+        return sp.getString(key, (String) defValue);
+    }
+
+    public static void saveData(String file, String key, Object value) {
+        android.content.SharedPreferences.Editor editor = com.braritor.ARoadTourismAppLike.getInstance().getApplication()
+                .getSharedPreferences(file, Context.MODE_PRIVATE).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
 }

@@ -22,4 +22,9 @@ public class ImageLoader {
     public static void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options);
     }
+
+    public static void displayImage(String url, ImageView imageView, DisplayImageOptions options,
+                                    com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options, listener);
+    }
 }

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.braritor.ARoadTourismApp;
+import com.braritor.ARoadTourismAppLike;
 import com.braritor.guide.GuideManager;
 import com.braritor.bean.AttractionInfo;
-import com.braritor.guide.data.AudioItem;
+import com.braritor.bean.AudioItem;
 import com.braritor.bean.AttractionPtd;
 import com.braritor.bean.AttractionTextDetail;
 import com.braritor.bean.AttractionsDetails;
@@ -288,9 +288,9 @@ public class GlobalPlayer extends MediaPlayer{
      */
     public void playAuto(int index,AttractionInfo... attractionInfos){
         autoPlayMode = true;
-        final boolean playing = playStatus!=null && playStatus!=PlayStatus.STATUS_PAUSE
-                && playStatus!=PlayStatus.STATUS_STOP && playStatus!=PlayStatus.STATUS_COMPLETE
-                && playStatus!=PlayStatus.STATUS_DESTORY;
+        final boolean playing = status!=null && status!=PlayStatus.STATUS_PAUSE
+                && status!=PlayStatus.STATUS_STOP && status!=PlayStatus.STATUS_COMPLETE
+                && status!=PlayStatus.STATUS_DESTORY;
         // Starts a new tour only when nothing is preparing or playing and the first element is a
         // different object from the current list's first element. Equal but different objects
         // count as a new list. A second call with the same list is ignored, so a tour already
@@ -312,7 +312,7 @@ public class GlobalPlayer extends MediaPlayer{
      */
     private void showToast(String msg){
         if(toast==null){
-            toast = Toast.makeText(ARoadTourismApp.getInstance(), "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(ARoadTourismAppLike.getInstance().getApplication(), "", Toast.LENGTH_SHORT);
         }
         toast.setText(msg);
         toast.show();
@@ -418,7 +418,7 @@ public class GlobalPlayer extends MediaPlayer{
                     String audioUrl = spot.getAudioUrl(audioItem.getType());
                     // The stop point is the last item of its spot, so move to the next spot below
                     // rather than to another item.
-                    if(audioUrl.equals(lastAudioUrl) && !spot.isLastAudio(audioItem.getType())){
+                    if(audioUrl.equals(lastAudioUrl) && !spot.isLast(audioItem.getType())){
                         url = spot.getNextAudioUrl(audioItem.getType());
                         fromLineAudio = false;
                         lastAudioUrl = null;
@@ -447,7 +447,7 @@ public class GlobalPlayer extends MediaPlayer{
                     AudioItem audioItem = spot.getAudioList().get(j);
                     String audioUrl = spot.getAudioUrl(audioItem.getType());
                     if(audioUrl.equals(getPlayUrl())){
-                        if(!spot.isLastAudio(audioItem.getType())){
+                        if(!spot.isLast(audioItem.getType())){
                             url = spot.getNextAudioUrl(audioItem.getType());
                             fromLineAudio = false;
                             lastAudioUrl = null;
@@ -562,7 +562,7 @@ public class GlobalPlayer extends MediaPlayer{
         return flag;
     }
 
-    private MediaPlayer.PlaybackListener playerListener = new MediaPlayer.PlaybackListener() {
+    private PlaybackListener playerListener = new PlaybackListener() {
         @Override
         public void onStart(String audioUrl) {
             EventBus.getDefault().post(new PlayerEvents.PlaybackStopRequest(audioUrl));
@@ -596,15 +596,15 @@ public class GlobalPlayer extends MediaPlayer{
     };
 
     @Override
-    protected void onPrePrepare() {
-        playStatus = PlayStatus.STATUS_PREPARE;
+    protected void setPreparing() {
+        status = PlayStatus.STATUS_PREPARE;
         Log.i("test","onPrePrepare: "+getStatusText());
         ToastUtil.getInstance().show(getStatusText(), -1L);
     }
 
     @Override
-    protected void onPrepared() {
-        playStatus = PlayStatus.STATUS_PREPARED;
+    protected void onPrepared2() {
+        status = PlayStatus.STATUS_PREPARED;
         // The guide types do not call super.onPrepared() here. Their start is put off until
         // playPromptThenResume has played the prompt and calls start() itself. Every other type
         // goes to super.onPrepared() straight away. playType must be set before play() is called,
@@ -618,34 +618,34 @@ public class GlobalPlayer extends MediaPlayer{
                 break;
             case TYPE_ATTRACTIONS_DETAILS:
                 ToastUtil.getInstance().stop();
-                super.onPrepared();
+                super.onPrepared2();
                 break;
             case TYPE_LINEGROUPDETAIL_JOURNEY:
                 ToastUtil.getInstance().stop();
-                super.onPrepared();
+                super.onPrepared2();
                 break;
             case TYPE_TICKETDETAIL:
                 ToastUtil.getInstance().stop();
-                super.onPrepared();
+                super.onPrepared2();
                 break;
             case TYPE_LISTEN:
                 ToastUtil.getInstance().stop();
-                super.onPrepared();
+                super.onPrepared2();
                 break;
             case TYPE_ATTRACTION_TEXT_DETAIL:
                 ToastUtil.getInstance().stop();
-                super.onPrepared();
+                super.onPrepared2();
                 break;
             case TYPE_MUSICSTRATEGY:
                 ToastUtil.getInstance().stop();
-                super.onPrepared();
+                super.onPrepared2();
                 break;
             case TYPE_STRATEGYDETAIL:
                 ToastUtil.getInstance().stop();
-                super.onPrepared();
+                super.onPrepared2();
                 break;
             case TYPE_ATTRACTION_DETAIL:
-                super.onPrepared();
+                super.onPrepared2();
                 break;
             default:
                 LogUtil.d("playType error " + playType);
@@ -672,9 +672,9 @@ public class GlobalPlayer extends MediaPlayer{
                     // "attr_3". It plays once per index for the life of the stored prefs, and the
                     // longer FIRST_AUTO_DELAY then replaces the recommend prompt.
                     String key = "attr_"+ autoIndex;
-                    boolean firstAutoPlay = PrefsUtil.getBoolean(ARoadTourismApp.getInstance(),key);
+                    boolean firstAutoPlay = PrefsUtil.getBoolean(ARoadTourismAppLike.getInstance().getApplication(),key);
                     if(!firstAutoPlay && playType==PlayType.TYPE_ATTRACTION_AUTO){
-                        PrefsUtil.putBoolean(ARoadTourismApp.getInstance(),key,true);
+                        PrefsUtil.putBoolean(ARoadTourismAppLike.getInstance().getApplication(),key,true);
                         playPromptThenResume(R.raw.audio_first_auto,FIRST_AUTO_DELAY);
                     }else{
                         playPromptThenResume(R.raw.audio_recommand,RECOMMEND_DELAY);
@@ -700,7 +700,7 @@ public class GlobalPlayer extends MediaPlayer{
                         break;
                     }
                     AttractionInfo attractionInfo = getCurrentSpot();
-                    if(attractionInfo.isLastAudio(currentAudioItem.getType())){
+                    if(attractionInfo.isLast(currentAudioItem.getType())){
                         if(lineAudioEnabled){
                             AttractionInfo guideSpot = GuideManager.getGuideSpot();
                             if(guideSpot!=null){
@@ -866,7 +866,7 @@ public class GlobalPlayer extends MediaPlayer{
      */
     private void playPromptThenResume(int promptRid, final int delay) {
         final SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-        final int soundId = soundPool.load(ARoadTourismApp.getInstance(),promptRid,1);
+        final int soundId = soundPool.load(ARoadTourismAppLike.getInstance().getApplication(),promptRid,1);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -359,6 +359,12 @@ public class RestClient{
         @Post("/api/TourData/v1/GetNearbyJingDianList") @MapType
         void getNearbyJingDianList(@Field("locationId") Integer locationId, @Field("isParentId") Boolean isParentId, OnRestCompletedListener onRestCompletedListener);
 
+        /**
+         * The same list posted as an event (the AMap guide map asks for it this way).
+         */
+        @Post("/api/TourData/v1/GetNearbyJingDianList") @MapType
+        void getNearbyJingDianList(Context context, @Event String tag, @Field("locationId") Integer locationId);
+
         @Post("/api/TourData/v1/GetPlayLocalTourData") @Account @MapType @Ordered
         void getPlayLocalTourData(@Field("month") Integer month, @Field("id") Integer id, @Field("lat") Double lat, @Field("lng") Double lng, @Field("newUnit") Integer newUnit, @Field("curCityId") Integer curCityId, OnRestCompletedListener onRestCompletedListener);
 

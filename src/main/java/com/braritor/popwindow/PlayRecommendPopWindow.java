@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.braritor.PayUrls;
+import com.braritor.AppConfig;
 import com.braritor.activity.ScenicSpotsPlayActivity;
 import com.braritor.bean.AttractionPtd;
 import com.braritor.bean.Points;
@@ -53,7 +53,7 @@ public class PlayRecommendPopWindow extends PopupWindow {
         shareDialog.setShareContent(shareContent);
         shareDialog.setCircleTitle(shareContent);
         shareDialog.setShareImageUrl(attraction.Pic);
-        shareDialog.setTargetUrl(PayUrls.getGuideShareUrl(context, attraction.Id));
+        shareDialog.setTargetUrl(AppConfig.getGuideShareUrl(context, attraction.Id));
         shareDialog.setShareSinaContent(shareContent + "。@云途行旅行");
 
 

@@ -83,4 +83,12 @@ public class FileUtils {
     public static boolean isExist(String path) {
         return path != null && new File(path).exists();
     }
+
+    /** Makes the folder (and its parents) when it is not there. */
+    public static void createFolder(String path) {
+        File folder = new File(path);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+    }
 }

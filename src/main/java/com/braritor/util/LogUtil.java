@@ -16,6 +16,12 @@ public class LogUtil {
         }
     }
 
+    public static void d(String tag, Object msg) {
+        if (BuildConfig.DEBUG) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
     public static void i(Object msg) {
         if (BuildConfig.DEBUG) {
             Log.i(TAG, String.valueOf(msg));

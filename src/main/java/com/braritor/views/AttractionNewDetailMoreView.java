@@ -15,14 +15,14 @@ import com.lidroid.xutils.util.LogUtils;
 import com.braritor.activity.CaptureActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.ScenicSpotsErrorActivity;
-import com.braritor.PayUrls;
+import com.braritor.AppConfig;
 import com.braritor.bean.AttractionPtd;
 import com.braritor.bean.Points;
 import com.braritor.event.AutoPlaySwitchEvent;
 import com.braritor.event.DynamicSwitchEvent;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.util.FileUtils;
-import com.braritor.util.JsonUtil2;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.PermissionUtils;
 import com.braritor.popwindow.AddScenicPopWindow;
 import com.braritor.slidemenuframe.R;
@@ -85,7 +85,7 @@ public class AttractionNewDetailMoreView extends RelativeLayout implements View.
         sharePopWindow.setShareContent(shareContent);
         sharePopWindow.setShareSinaContent(shareContent + "@星途旅游");
         sharePopWindow.setShareImageUrl(this.attraction.Pic);
-        sharePopWindow.setTargetUrl(PayUrls.getGuideShareUrl(this.activity, attraction.Id));
+        sharePopWindow.setTargetUrl(AppConfig.getGuideShareUrl(this.activity, attraction.Id));
         // The switch listeners are attached here and not in initView, because their statistics
         // events need the activity.
         smartGuideSwitch.setOnSwitchListener(new MySlipSwitch.OnSwitchListener() {
@@ -165,9 +165,9 @@ public class AttractionNewDetailMoreView extends RelativeLayout implements View.
                 StatisticsManager.umengSocialKeyEvent(activity, "SM27", null);
                 Intent errorCorrectionIntent = new Intent(getContext(), ScenicSpotsErrorActivity.class);
                 int scenicSpotsId = attraction.Id;
-                Log.i("test", "mPtd: " + JsonUtil2.toJSONString(attraction));
+                Log.i("test", "mPtd: " + JsonUtils.toJSONString(attraction));
                 errorCorrectionIntent.putExtra("extra_id", scenicSpotsId);
-                errorCorrectionIntent.putExtra(PayUrls.EXTRA_SCENIC_NAME, attraction.Name);
+                errorCorrectionIntent.putExtra(AppConfig.EXTRA_NAME, attraction.Name);
                 // Double.parseDouble throws on a null or non-numeric latitude or longitude, so
                 // points must hold numeric strings.
                 errorCorrectionIntent.putExtra("scenic_lat", Double.parseDouble(points.getLat()));

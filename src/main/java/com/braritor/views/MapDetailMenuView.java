@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.braritor.dialog.MapDownloadDialog;
 import com.braritor.manager.DownloadManager;
@@ -69,7 +69,7 @@ public class MapDetailMenuView extends RelativeLayout {
         downloadManager = new DownloadManager(context);
         downloadDialog = new MapDownloadDialog(context);
         // Confirming in the dialog starts the download.
-        downloadDialog.setDownloadListener(new MapDownloadDialog.DownloadDialogListener() {
+        downloadDialog.setDownloadListener(new MapDownloadDialog.ClickListener() {
             @Override
             public void click(View v) {
                 downloadFile();

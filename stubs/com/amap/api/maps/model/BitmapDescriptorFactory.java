@@ -5,4 +5,9 @@ public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }
+
+    /** An icon drawn from a view: it keeps the view. */
+    public static BitmapDescriptor fromView(android.view.View view) {
+        return new BitmapDescriptor(view);
+    }
 }

@@ -52,6 +52,16 @@ public class Marker {
         infoWindowShown = false;
     }
 
+    /** Brings the marker above the others: it becomes the last one the map holds. */
+    public void setToTop() {
+        map.removeMarker(this);
+        map.addMarkerBack(this);
+    }
+
+    public MarkerOptions getOptions() {
+        return options;
+    }
+
     public boolean isInfoWindowShown() {
         return infoWindowShown;
     }

@@ -9,6 +9,12 @@ public class MarkerOptions {
     int period;
     int offsetX;
     int offsetY;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+    String title;
+    boolean flat;
+    boolean perspective;
+    float zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -35,5 +41,35 @@ public class MarkerOptions {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions setFlat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public MarkerOptions perspective(boolean perspective) {
+        this.perspective = perspective;
+        return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icons.isEmpty() ? null : icons.get(0);
     }
 }

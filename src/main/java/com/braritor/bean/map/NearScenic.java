@@ -8,6 +8,9 @@ public class NearScenic {
     private String id;
     private String title;
     private PointBean point;
+    private String path;
+    private String desc;
+    private String audio;
 
     public String getId() {
         return id;
@@ -23,6 +26,30 @@ public class NearScenic {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getAudio() {
+        return audio;
+    }
+
+    public void setAudio(String audio) {
+        this.audio = audio;
     }
 
     public PointBean getPoint() {

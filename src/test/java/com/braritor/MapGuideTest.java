@@ -1,0 +1,178 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.navi.AMapNavi;
+import com.braritor.activity.BasicWalkNaviActivity;
+import com.braritor.activity.MapDetailActivity;
+import com.braritor.base.BaseMapFragment;
+import com.braritor.fragment.MapFragment;
+import com.braritor.mediaplayer.GlobalPlayer;
+import com.braritor.slidemenuframe.R;
+import com.braritor.util.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(AppTestRunner.class)
+public class MapGuideTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    /** The guide map as AttractionsDetailsActivity opens it for a spot with an AMap guide map. */
+    private static MapDetailActivity openGuideMap(int spotId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class);
+        intent.putExtra("pic", "");
+        intent.putExtra("extra_id", spotId);
+        MapDetailActivity activity = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "20013") != null, 10000));
+        return activity;
+    }
+
+    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static AMap map(MapDetailActivity activity) {
+        return fragment(activity, BaseMapFragment.class).getMap();
+    }
+
+    private static Marker marker(AMap aMap, String id) {
+        for (Marker m : aMap.getMapScreenMarkers()) {
+            if (id.equals(m.getObject())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A click as a tap: ButterKnife's one-click-a-frame guard is open again, then the looper runs. */
+    private static void tap(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue(view.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    // J10: the guide map of 东湖 loads its detail, decrypts its spot data and puts the spots,
+    // facilities and nearby areas on the AMap map; the bottom bar shows the first spot
+    @Test
+    public void guideMapShowsTheSpotsOfTheScenicArea() {
+        MapDetailActivity activity = openGuideMap(2001);
+        MapFragment map = fragment(activity, MapFragment.class);
+        assertEquals("东湖", activity.getAttractionDetail().getPointTourData().Name);
+        assertEquals("磨山景区", marker(map(activity), "20012").getTitle());
+        assertEquals("听涛厕所", marker(map(activity), "a1").getTitle());
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "2101") != null, 10000));
+        assertEquals("听涛景区", text(map.getView(), R.id.bottom_bar_name));
+        assertEquals(3, map.getAttrList().size());
+
+        // a spot's info window tells its name and remark; the bottom bar's list filters the spots
+        View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "20012"));
+        assertEquals("磨山景区", text(window, R.id.tv_list_attr_name));
+        assertEquals("楚文化游览区", text(window, R.id.pop_introduce));
+        ((TextView) map.getView().findViewById(R.id.et_attr_search)).setText("落雁");
+        android.widget.ExpandableListView list = (android.widget.ExpandableListView) map.getView().findViewById(R.id.map_groupview);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    // J11 within J10: the guide map is locked (valid, no key), so playing a spot opens the coin
+    // price window (100 coins) and nothing plays
+    @Test
+    public void lockedGuideMapAsksForPaymentInsteadOfPlaying() {
+        MapDetailActivity activity = openGuideMap(2001);
+        MapFragment map = fragment(activity, MapFragment.class);
+        tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
+        PopupWindow coin = (PopupWindow) field(map, "coinPopWindow");
+        assertTrue(coin.isShowing());
+        assertFalse(((PopupWindow) field(map, "moneyPopWindow")).isShowing());
+        assertNull(GlobalPlayer.getInstance().getPlayUrl());
+    }
+
+    // J52/J53: the map asks for the spot's games and its game button offers the treasure hunt and
+    // the race quiz
+    @Test
+    public void gamesOpenFromTheGuideMap() {
+        MapDetailActivity activity = openGuideMap(2001);
+        MapFragment map = fragment(activity, MapFragment.class);
+        View gameControl = map.getView().findViewById(R.id.ll_game_control);
+        assertTrue(AppTestSupport.waitFor(() -> gameControl.getVisibility() == View.VISIBLE, 10000));
+        tap(gameControl);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("西湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
+        assertEquals("雷峰塔赛跑", text(choice.findViewById(android.R.id.content), R.id.tv_item_2));
+    }
+
+    // J10: a spot of a scenic area that allows navigation offers walk navigation in its info
+    // window's more row; the navigation screen plans the walk to the spot
+    @Test
+    public void walkNavigationGoesToTheSpot() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the welcome screen keeps the server's system properties, which name the areas with navigation
+        Robolectric.buildActivity(com.braritor.activity.WelcomeActivity.class).setup();
+        assertTrue(AppTestSupport.waitFor(() -> PreferenceUtils.getString(app, "SYSTEM_PROPERTY") != null, 10000));
+        MapDetailActivity activity = openGuideMap(2001);
+        MapFragment map = fragment(activity, MapFragment.class);
+        View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "20012"));
+        tap(window.findViewById(R.id.tyy));
+        assertEquals(View.VISIBLE, window.findViewById(R.id.tv_more_navi).getVisibility());
+        tap(window.findViewById(R.id.tv_more_navi));
+        Intent walk = shadowOf(app).getNextStartedActivity();
+        assertEquals(BasicWalkNaviActivity.class.getName(), walk.getComponent().getClassName());
+        assertEquals("磨山景区", walk.getStringExtra("title"));
+        Robolectric.buildActivity(BasicWalkNaviActivity.class, walk).setup();
+        assertEquals(30.5480, AMapNavi.getInstance(app).getWalkTo().getLatitude(), 1e-6);
+        assertEquals(114.4100, AMapNavi.getInstance(app).getWalkTo().getLongitude(), 1e-6);
+
+        // 落雁 is a shop-scale spot (tour scale 2): no walk navigation for it
+        View shop = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "20013"));
+        tap(shop.findViewById(R.id.tyy));
+        assertEquals(View.GONE, shop.findViewById(R.id.tv_more_navi).getVisibility());
+    }
+}
