@@ -34,6 +34,10 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnPolylineClickListener {
+        boolean onPolylineClick(Polyline polyline);
+    }
+
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
 
