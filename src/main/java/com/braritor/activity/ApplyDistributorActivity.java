@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.braritor.PayUrls;
+import com.braritor.AppConfig;
 import com.braritor.base.BaseActivity;
 import com.braritor.event.ImageSelectEvent;
 import com.braritor.upload.event.SignEvent;
@@ -124,7 +124,7 @@ public class ApplyDistributorActivity extends BaseActivity  {
     }
     public void onEvent(UploadResultEvent uploadResultEvent) {
         if(url.equals(uploadResultEvent.getLocal())) {
-            final String fullUrl = PayUrls.imageBaseUrl+"/"+uploadResultEvent.getServer();
+            final String fullUrl = AppConfig.IMAGE_BASE_URL+"/"+uploadResultEvent.getServer();
             webVi.post(new Runnable() {
                 @Override
                 public void run() {

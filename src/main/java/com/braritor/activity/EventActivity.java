@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.braritor.AccountSession;
+import com.braritor.UserSession;
 import com.braritor.base.BaseActivity;
 import com.braritor.dialog.ShareDialog;
 import com.braritor.slidemenuframe.R;
@@ -89,7 +89,7 @@ public class EventActivity extends BaseActivity {
             }
         });
         webVi.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("extra_url") + AccountSession.getCurrentAccountId();
+        String url = getIntent().getStringExtra("extra_url") + UserSession.getCurrentAccountId();
         LogUtil.e("url: " + url);
         webVi.loadUrl(url);
 
@@ -101,7 +101,7 @@ public class EventActivity extends BaseActivity {
             if (webVi.getUrl().contains(getIntent().getStringExtra("extra_url"))) {
                 clearWebDataAndExit();
             } else {
-                if (loginUrl != null && webVi.getUrl().contains(loginUrl) && AccountSession.isLogin()) {
+                if (loginUrl != null && webVi.getUrl().contains(loginUrl) && UserSession.isLogin()) {
                     webVi.goBack();
                 }
                 webVi.goBack();
@@ -170,10 +170,10 @@ public class EventActivity extends BaseActivity {
         @JavascriptInterface
         public void userlogin(String url) {
             loginUrl = isEventHost(url) ? url : null;
-            if (!AccountSession.isLogin()) {
+            if (!UserSession.isLogin()) {
                 startActivity(new Intent(EventActivity.this, UserActivity.class));
             } else if (loginUrl != null) {
-                String url1 = url + AccountSession.getCurrentAccountId();
+                String url1 = url + UserSession.getCurrentAccountId();
                 webVi.loadUrl(url1);
             }
         }
@@ -182,9 +182,9 @@ public class EventActivity extends BaseActivity {
     @Override
     public void onEvent(AccountEvent event) {
         if (event.getError() <= 0) {
-            if (AccountSession.isLogin()) {
+            if (UserSession.isLogin()) {
                 if (!TextUtils.isEmpty(loginUrl)) {
-                    String url = loginUrl + AccountSession.getCurrentAccountId();
+                    String url = loginUrl + UserSession.getCurrentAccountId();
                     webVi.loadUrl(url);
                 } else {
                     webVi.reload();

@@ -49,6 +49,7 @@ public class ThirdRegisterActivity extends BaseActivity{
   @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+      setContentView(R.layout.activity_content);
       // The raw JSON is kept because it is passed on unchanged to the next step.
       thirdData = getIntent().getStringExtra(EXTRA_THIRD_DATA);
       LogUtil.d("ThirdLoginInfo: "+thirdData);
@@ -64,7 +65,7 @@ public class ThirdRegisterActivity extends BaseActivity{
   /**
    * A non-static inner class, so it can read the activity's thirdData and loginInfo.
    */
-  public class ThirdRegisterFragment extends BaseEventFragment {
+  public static class ThirdRegisterFragment extends BaseEventFragment {
 
     Country country;
     String phoneNumber;
@@ -113,8 +114,8 @@ public class ThirdRegisterActivity extends BaseActivity{
           showToast(result.getMessage());
         } else {
           Bundle bundle = new Bundle();
-          bundle.putString("extra_third_data", thirdData);
-          LogUtil.d("info: "+thirdData);
+          bundle.putString("extra_third_data", ((ThirdRegisterActivity) getActivity()).thirdData);
+          LogUtil.d("info: "+((ThirdRegisterActivity) getActivity()).thirdData);
           bundle.putString("extra_phone_num", phoneNumber);
           RegisterStepSecondFragment fragment = new RegisterStepSecondFragment();
           fragment.setArguments(bundle);
@@ -127,7 +128,7 @@ public class ThirdRegisterActivity extends BaseActivity{
     @OnClick(R.id.country_code)
     public void clickChooseCountry(View view){
       // The chosen country comes back as a CountryHolder event, not as an activity result.
-      Intent intent = new Intent(ThirdRegisterActivity.this, CountryActivity.class);
+      Intent intent = new Intent(getActivity(), CountryActivity.class);
       startActivity(intent);
     }
 
@@ -175,6 +176,7 @@ public class ThirdRegisterActivity extends BaseActivity{
       // Stays disabled until the phone field is non-empty.
       btnNextStep.setEnabled(false);
 
+      ThirdLoginInfo loginInfo = ((ThirdRegisterActivity) getActivity()).loginInfo;
       tvUserName.setText(loginInfo.getScreenName());
       ImageLoadManager.displayImage(loginInfo.getProfileImageUrl(), ivUserCover, ImageLoadManager.getHeadOptions());
 

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
-import com.braritor.ImageUrls;
+import com.braritor.AppConfig;
 import com.braritor.activity.TrystZoneActivity;
 import com.braritor.data.model.UserDetail2;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.UserBadgeUtil;
+import com.braritor.util.ViewStateHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class RecentVisitorAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         UserDetail2 visitor = getItem(position);
-        ImageLoadManager.displayImage(ImageUrls.getUserPhotoImageURL(visitor.getUserPhoto()),
+        ImageLoadManager.displayImage(AppConfig.getUserPhotoImageURL(visitor.getUserPhoto()),
                 holder.tryst_avatar, ImageLoadManager.getHeadOptions());
         // Every badge is set to either VISIBLE or GONE on every bind, so a recycled row never
         // keeps the previous visitor's badges.
@@ -94,9 +94,9 @@ public class RecentVisitorAdapter extends BaseAdapter {
         /*
           设置性别
          */
-        UserBadgeUtil.setSex(holder.tryst_sex, visitor.getUserSex(), visitor.getUserAgeLevel());
+        ViewStateHelper.setSex(holder.tryst_sex, visitor.getUserSex(), visitor.getUserAgeLevel());
         // 是否是驴友星
-        UserBadgeUtil.setStar(holder.tryst_star, visitor.getUserSex(), visitor.isTourStar());
+        ViewStateHelper.setStar(holder.tryst_star, visitor.getUserSex(), visitor.isTourStar());
 
         // 设置用户地址和职业
         StringBuilder sb = new StringBuilder();

@@ -22,13 +22,13 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.braritor.activity.MyFootprintActivity;
-import com.braritor.PayUrls;
+import com.braritor.AppConfig;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.MFootprintInfo;
 import com.braritor.bean.UserFootMapType;
 import com.braritor.upload.event.FootprintMapEvent;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.JsonUtil;
+import com.braritor.util.JsonUtils;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class MyFootprintMapFragment extends BaseEventFragment {
         } else {
             progressDialog.dismiss();
             // A failed parse returning null would throw on the next line.
-            MFootprintInfo  footprintInfo= JsonUtil.parseObject(event.getVal(),MFootprintInfo.class);
+            MFootprintInfo  footprintInfo= JsonUtils.parseObject(event.getVal(),MFootprintInfo.class);
             countryList=footprintInfo.getCountryInfo();
             provinceList=footprintInfo.getProvinceInfo();
             cityList=footprintInfo.getCityInfo();
@@ -127,7 +127,7 @@ public class MyFootprintMapFragment extends BaseEventFragment {
         if(countryList!=null&&countryList.size()!=0)
             latLngPos=new LatLng(countryList.get(0).getLat(),countryList.get(0).getLng());
         else
-            latLngPos=new LatLng(PayUrls.DEFAULT_LAT,PayUrls.DEFAULT_LNG);
+            latLngPos=new LatLng(AppConfig.DEFAULT_LATITUDE,AppConfig.DEFAULT_LONGITUDE);
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLngPos, currentZoom/*地图缩放倍数,值越大，地图显示的图面范围越小*/);
         aMap.moveCamera(update);
         // Draws markers for the current zoom without clearing, so the first draw relies on an

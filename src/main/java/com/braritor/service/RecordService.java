@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.braritor.PayUrls;
+import com.braritor.AppConfig;
 import com.braritor.model.RecordingFailedEvent;
 import com.braritor.model.RecordingFinishedEvent;
 import com.braritor.model.RecordingStartedEvent;
@@ -38,7 +38,7 @@ public class RecordService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        String voicePath = PayUrls.getRootDirectory();
+        String voicePath = AppConfig.getRootDirectory();
         String name = String.valueOf(UUID.randomUUID());
         // The name is appended with no separator, so getRootDirectory() has to end with one.
         File file = new File(voicePath + name + ".amr");

@@ -181,6 +181,23 @@ public class DeviceUtil {
     }
 
     /**
+     * The day of the week of a time in milliseconds, e.g. "星期一".
+     */
+    public static String getWeekOfDate(long timeMillis) {
+        String[] weekDays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        return weekDays[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    /**
+     * The current year of the device.
+     */
+    public static int getYear() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    }
+
+    /**
      * The current month of the device, 1 to 12.
      */
     public static int getMonth() {

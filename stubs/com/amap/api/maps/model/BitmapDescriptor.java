@@ -16,6 +16,9 @@ public class BitmapDescriptor {
         return 0;
     }
 
+    public void recycle() {
+    }
+
     public int getHeight() {
         return 0;
     }

@@ -14,6 +14,11 @@ public class Marker {
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
         this.options = options;
+        this.title = options.title;
+    }
+
+    public String getSnippet() {
+        return options.snippet;
     }
 
     public LatLng getPosition() {

@@ -9,6 +9,32 @@ public class MarkerOptions {
     int period;
     int offsetX;
     int offsetY;
+    String title;
+    String snippet;
+    boolean draggable;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

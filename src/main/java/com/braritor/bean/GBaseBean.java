@@ -1,0 +1,4 @@
+package com.braritor.bean;
+
+public class GBaseBean {
+}

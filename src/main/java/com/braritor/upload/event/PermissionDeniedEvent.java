@@ -1,0 +1,7 @@
+package com.braritor.upload.event;
+
+/**
+ * 录音权限被拒绝
+ */
+public class PermissionDeniedEvent {
+}

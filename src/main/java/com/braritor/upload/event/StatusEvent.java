@@ -1,0 +1,7 @@
+package com.braritor.upload.event;
+
+/**
+ * 上传状态
+ */
+public class StatusEvent {
+}
