@@ -25,6 +25,9 @@ import com.braritor.event.AccountEvent;
 import com.braritor.util.LogUtil;
 import com.umeng.socialize.UMShareAPI;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class EventActivity extends BaseActivity {
 
     public static final String EXTRA_URL = "extra_url";
@@ -179,7 +182,7 @@ public class EventActivity extends BaseActivity {
         }
     }
 
-    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AccountEvent event) {
         if (event.getError() <= 0) {
             if (UserSession.isLogin()) {

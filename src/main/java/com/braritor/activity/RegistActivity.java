@@ -209,7 +209,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			editor.putString("Name", user.getName());
 			editor.putString("UserPhoto", user.getUserPhoto());
 			editor.putString("Phone", user.getPhone());
-			editor.putString("Sex", user.getSex());
+			editor.putString("Sex", String.valueOf(user.getSex()));
 			editor.putString("Birthday", user.getBirthday());
 			editor.commit();
 			Log.d("debug", "success");

@@ -118,5 +118,85 @@ public class User {
         public void setId(String id) {
             this.id = id;
         }
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        private String email;
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        private String emailIsVerify;
+
+        public String getEmailIsVerify() {
+            return emailIsVerify;
+        }
+
+        public void setEmailIsVerify(String emailIsVerify) {
+            this.emailIsVerify = emailIsVerify;
+        }
+
+        private String loginInfo;
+
+        public String getLoginInfo() {
+            return loginInfo;
+        }
+
+        public void setLoginInfo(String loginInfo) {
+            this.loginInfo = loginInfo;
+        }
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private String userPhoto;
+
+    public String getUserPhoto() {
+        return userPhoto;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
+    }
+
+    private String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    private String birthday;
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 }

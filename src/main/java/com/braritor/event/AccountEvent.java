@@ -6,6 +6,13 @@ package com.braritor.event;
 public class AccountEvent {
 
     /**
+     * A change of the account carries no error.
+     */
+    public int getError() {
+        return 0;
+    }
+
+    /**
      * The account changed (logged in or out).
      */
     public static class StateChanged extends AccountEvent {
