@@ -63,7 +63,8 @@ public class ThirdRegisterActivity extends BaseActivity{
     }
 
   /**
-   * A non-static inner class, so it can read the activity's thirdData and loginInfo.
+   * Static, as the support library wants of a fragment; it reads the activity's thirdData and
+   * loginInfo through getActivity().
    */
   public static class ThirdRegisterFragment extends BaseEventFragment {
 
