@@ -42,6 +42,12 @@ public class AMap {
         void onCameraChangeFinish(CameraPosition position);
     }
 
+    private OnCameraChangeListener cameraChangeListener;
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraChangeListener = listener;
+    }
+
     public interface CancelableCallback {
         void onFinish();
 

@@ -32,6 +32,9 @@ public class BitmapDescriptor {
         return view == null ? 0 : view.getMeasuredWidth();
     }
 
+    public void recycle() {
+    }
+
     public int getHeight() {
         return view == null ? 0 : view.getMeasuredHeight();
     }

@@ -9,12 +9,24 @@ public class MarkerOptions {
     int period;
     int offsetX;
     int offsetY;
+    String title;
+    String snippet;
+    boolean draggable;
     float anchorU = 0.5f;
     float anchorV = 1f;
-    String title;
     boolean flat;
     boolean perspective;
     float zIndex;
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
