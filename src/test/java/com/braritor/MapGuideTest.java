@@ -175,4 +175,19 @@ public class MapGuideTest {
         tap(shop.findViewById(R.id.tyy));
         assertEquals(View.GONE, shop.findViewById(R.id.tv_more_navi).getVisibility());
     }
+
+    // MyOfflineMapActivity: with no map package downloaded the list is empty, and its empty view
+    // leads to the search to find a scenic area
+    @Test
+    public void offlineMapsWithNoPackageLeadToTheSearch() {
+        com.braritor.activity.MyOfflineMapActivity activity =
+                Robolectric.buildActivity(com.braritor.activity.MyOfflineMapActivity.class).setup().get();
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.data_list);
+        assertEquals(0, list.getAdapter().getCount());
+        View empty = activity.findViewById(R.id.empty_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        tap(empty);
+        assertEquals(com.braritor.activity.SearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

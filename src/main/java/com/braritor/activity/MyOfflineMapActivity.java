@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.snda.mymarket.providers.a;
+import com.snda.mymarket.providers.DownloadManager;
 import com.braritor.adapter.OfflineMapAdapter;
 import com.braritor.base.BaseActivity;
-import com.braritor.download.util.DownloadHelper;
-import com.braritor.download.util.DownloadQueryProvider;
+import com.braritor.http.util.DownloadManagerUtil;
+import com.braritor.http.util.DownloadQueryUtil;
 import com.braritor.manager.StatisticsManager;
 import com.braritor.popwindow.AddScenicPopWindow;
 import com.braritor.slidemenuframe.R;
@@ -47,10 +47,10 @@ public class MyOfflineMapActivity extends BaseActivity {
     private AddScenicPopWindow addScenicPopWindow;
 
     // The manager for all our downloads manager in user's system
-    private a downloadManager;
+    private DownloadManager downloadManager;
 
     /** 为查询数据库 使用DownloadQuery定义一个query参数 */
-    private a.b downloadQuery;
+    private DownloadManager.Query downloadQuery;
 
     /** 下载状态改变的广播接收器 数据见询问数据库 最终更新列表 */
     public static final String ACTION_DOWNLOAD = "action_download";
@@ -68,10 +68,10 @@ public class MyOfflineMapActivity extends BaseActivity {
         setContentView(R.layout.activity_my_offline_map);
         ButterKnife.bind(this);
         setTitle("离线地图");
-        downloadManager = DownloadHelper.getInstance(getContentResolver(), getPackageName());
+        downloadManager = DownloadManagerUtil.getInstance(getContentResolver(), getPackageName());
         // Lists every download in the store, not just those started by this app.
         downloadManager.setAccessAllDownloads(true);
-        downloadQuery = DownloadQueryProvider.getInstance();
+        downloadQuery = DownloadQueryUtil.getInstance();
         listView.setEmptyView(emptyView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -121,7 +121,7 @@ public class MyOfflineMapActivity extends BaseActivity {
      * Returns an empty string when no download has this id.
      */
     private String queryTitle(long downloadId) {
-        a.b downloadQuery = new a.b().setFilterById(downloadId);
+        DownloadManager.Query downloadQuery = new DownloadManager.Query().setFilterById(downloadId);
         Cursor c = downloadManager.query(downloadQuery);
         String title = "";
         if (c.moveToFirst()) {
@@ -153,10 +153,10 @@ public class MyOfflineMapActivity extends BaseActivity {
                     sortedCursor.moveToPosition(position);
                     long downloadId = sortedCursor.getInt(idColumn);
                     // 删除此条对应的文件
-                    DownloadHelper.deleteFile(downloadId, MyOfflineMapActivity.this,
+                    DownloadManagerUtil.deleteFile(downloadId, MyOfflineMapActivity.this,
                             downloadManager);
                     // 调用删除下载
-                    DownloadHelper.deleteDownload(downloadId, MyOfflineMapActivity.this,
+                    DownloadManagerUtil.deleteDownload(downloadId, MyOfflineMapActivity.this,
                             sortedCursor, downloadCursor, idColumn, statusColumn, localUriColumn,
                             downloadManager);
                     // Requeries after deleting so the list and the column indexes match the new

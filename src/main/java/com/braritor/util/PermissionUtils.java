@@ -11,6 +11,11 @@ import android.support.v4.content.ContextCompat;
  */
 public class PermissionUtils {
 
+    public static boolean hasStoragePermission(Activity activity) {
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
     public static boolean requestStoragePermission(Activity activity, int requestCode) {
         return request(activity, requestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
