@@ -8,4 +8,7 @@ public interface ClusterItem {
     LatLng getPosition();
 
     Object getObject();
+
+    /** The kind of item ("辅助设施" a facility, otherwise a spot). */
+    String getTypeName();
 }

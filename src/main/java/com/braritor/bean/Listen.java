@@ -9,4 +9,9 @@ public class Listen {
       public String Title;
       public String Summary;
       public String Cover;
+      public int Id;
+      public int Type;
+      public String EditorName;
+      public String EditorPic;
+      public String CreateTime;
 }

@@ -178,4 +178,9 @@ public class BitmapUtils {
             }
         }
     }
+
+    /** The bitmap scaled to width x height. */
+    public static Bitmap big(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }

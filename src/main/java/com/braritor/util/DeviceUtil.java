@@ -162,6 +162,21 @@ public class DeviceUtil {
     }
 
     /**
+     * A server time (epoch milliseconds as text, or "/Date(ms)/") as a local date, e.g.
+     * "2017-05-02"; other text comes back as it is.
+     */
+    public static String convertT(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        String digits = time.replaceAll("[^0-9]", "");
+        if (digits.isEmpty() || digits.length() != time.replaceAll("^/Date\\(|\\)/$", "").length()) {
+            return time;
+        }
+        return convertY(Long.parseLong(digits));
+    }
+
+    /**
      * Epoch milliseconds as a local date, e.g. "2017-05-02".
      */
     public static String convertY(long millis) {
