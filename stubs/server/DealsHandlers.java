@@ -29,6 +29,10 @@ public final class DealsHandlers {
     /** One restaurant package: id, name, price, retail price. */
     private static final String[][] PACKAGES = {{"p1", "楼外楼双人套餐", "168", "218"}};
 
+    /** One hotel room type: id, name, price of the first night, price of the nights after. */
+    private static final String[][] ROOMS = {{"r1", "西湖国宾馆 湖景大床房", "520", "480"}};
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
     /** The coupons of data/api/Retailer/v1/GetCouponlListByUseCommodity: id, discount, least amount. */
     private static final String[][] COUPONS = {{"c1", "10", "100"}, {"c2", "50", "500"}};
 
@@ -199,6 +203,44 @@ public final class DealsHandlers {
             val.put("orderAmount", order.getString("amount"));
             return val;
         });
+        // a hotel room: its nightly prices from today on (the first night dearer), coupons allowed,
+        // 50 off a room from 500; a room that needs no vacancy check goes straight to payment
+        server.register("/api/Hotel/v1/GetHotelRoomDetails", (params, headers) -> {
+            String[] room = find(ROOMS, params.getString("roomId"));
+            if (room == null) {
+                throw new ApiError(1, "房型不存在");
+            }
+            return hotelRoom(room);
+        });
+        server.register("/api/HotelOrder/v1/CreateHotelOrder", (params, headers) -> {
+            String[] room = find(ROOMS, params.getString("roomId"));
+            if (room == null) {
+                throw new ApiError(1, "房型不存在");
+            }
+            if (isEmpty(params.getString("tourists")) || isEmpty(params.getString("tel"))) {
+                throw new ApiError(1, "请填写入住人和电话");
+            }
+            int rooms = params.getString("tourists").split(",").length;
+            long begin = params.getLongValue("startTimeStamp");
+            int nights = Math.max(1, (int) ((params.getLongValue("endTimeStamp") - begin) / DAY));
+            int amount = 0;
+            for (Object p : hotelRoom(room).getJSONArray("prices")) {
+                long t = ((JSONObject) p).getLongValue("timeStamp");
+                if (t >= begin - DAY / 2 && t < begin + nights * DAY - DAY / 2) {
+                    amount += ((JSONObject) p).getIntValue("price");
+                }
+            }
+            amount *= rooms;
+            if (amount >= 500) {
+                amount -= 50 * rooms;
+            }
+            JSONObject order = newOrder(params, "Hotel", room[1], amount);
+            JSONObject val = new JSONObject(true);
+            val.put("orderId", order.getString("orderId"));
+            val.put("orderName", room[1]);
+            val.put("orderAmount", order.getString("amount"));
+            return val;
+        });
         // the daily prices of a new play's packages and of a travel line's packages, 30 days on
         server.register("/api/AboriginalHelp/v1/GetnovelPlayOrderDetailV2", (params, headers) ->
                 packages("adultPrice", 99));
@@ -278,6 +320,38 @@ public final class DealsHandlers {
         pack.put("priceList", prices);
         JSONObject val = new JSONObject(true);
         val.put("Package", new JSONArray(List.of(pack)));
+        return val;
+    }
+
+    /** A room's detail, with its price for each of the next 30 days from today's midnight. */
+    private static JSONObject hotelRoom(String[] room) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        JSONArray prices = new JSONArray();
+        for (int i = 0; i < 30; i++) {
+            JSONObject p = new JSONObject(true);
+            p.put("timeStamp", day.getTimeInMillis());
+            p.put("price", i == 0 ? room[2] : room[3]);
+            prices.add(p);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        JSONObject minus = new JSONObject(true);
+        minus.put("name", "满500每间减50");
+        minus.put("provisoAmount", 500);
+        minus.put("decreaseAmount", 50);
+        minus.put("useType", 2);
+        JSONObject activity = new JSONObject(true);
+        activity.put("isUseCoupon", true);
+        activity.put("fullMinus", minus);
+        JSONObject val = new JSONObject(true);
+        val.put("name", room[1]);
+        val.put("vacancyRoomConfirm", false);
+        val.put("maxNumber", 2);
+        val.put("activityType", activity);
+        val.put("prices", prices);
         return val;
     }
 

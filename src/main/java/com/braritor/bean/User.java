@@ -110,6 +110,15 @@ public class User {
      */
     public static class Account {
         private String id;
+        private String phone;
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
 
         public String getId() {
             return id;

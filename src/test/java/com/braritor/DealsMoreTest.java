@@ -1,0 +1,249 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.HotelOrderActivity;
+import com.braritor.activity.MainPreferentialActivity;
+import com.braritor.bean.User;
+import com.braritor.data.GlobalCity;
+import com.braritor.data.model.UserDetail2;
+import com.braritor.data.model.UserProfile;
+import com.braritor.manager.CityManager;
+import com.braritor.slidemenuframe.R;
+import com.braritor.util.ClickUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/**
+ * The rest of the deals hub: the deals of one city opened from a city page, its lists and detail
+ * screens, and a hotel room booked and left unpaid.
+ */
+@RunWith(AppTestRunner.class)
+public class DealsMoreTest {
+    private static final String ACCOUNT = "acc-deals-more";
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    @Before
+    public void pickCity() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
+        GlobalCity city = new GlobalCity();
+        city.setId(1);
+        city.setCity("杭州");
+        CityManager.getInstance().setCity(city);
+        resetLastClick();
+    }
+
+    @After
+    public void logout() {
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        resetLastClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // J18: a city page opens the deals of that city on the tab it names (特惠 -> 门票), with a back button
+    @Test
+    public void cityDealsOpenOnTheTabTheCityPageNames() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPreferentialActivity.class)
+                .putExtra("extra_parentid", 1).putExtra("extra_currentitem", 1);
+        MainPreferentialActivity activity = Robolectric.buildActivity(MainPreferentialActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = activity.findViewById(R.id.preferential_indicator);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_back).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_play_location).getVisibility());
+        View root = activity.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 20000));
+        click(activity.findViewById(R.id.btn_back));
+        assertTrue(activity.isFinishing());
+    }
+
+    // J21: a hotel room is booked for one night; the order reaches the pay page and stays unpaid
+    @Test
+    public void hotelRoomOrderIsCreatedAndStaysUnpaid() {
+        login();
+        HotelOrderActivity activity = openHotelOrder(1);
+        // 520 for tonight, 50 off the room from 500, then the default coupon (10 off from 100)
+        assertEquals("460", ((TextView) activity.findViewById(R.id.count_price)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.time_text_day)).getText().toString());
+        ((EditText) activity.findViewById(R.id.user_1)).setText("王五");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("13800000001");
+        click(activity.findViewById(R.id.submit));
+
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.wechat_layout) != null, 20000));
+        View pay = activity.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        assertEquals("西湖国宾馆 湖景大床房", ((TextView) pay.findViewById(R.id.name)).getText().toString());
+        assertEquals("460", ((TextView) pay.findViewById(R.id.price)).getText().toString());
+        JSONObject order = JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
+        assertEquals("Hotel", order.getString("orderType"));
+        assertEquals("王五", order.getString("tourists"));
+        assertEquals("c1", order.getString("couponlId"));
+        assertEquals("86", order.getString("contactPhoneAreaCode"));
+        // Alipay answers as failed: the order stays unpaid
+        click(activity.findViewById(R.id.alipay_layout));
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // the room count stops at the room's maximum, one guest row a room, and the discount is taken a room
+    @Test
+    public void hotelRoomsAreCappedAndEachNeedsAChineseGuestName() {
+        login();
+        HotelOrderActivity activity = openHotelOrder(2);
+        // two nights: 520 + 480, less 50 for the room, less the default coupon
+        assertEquals("940", ((TextView) activity.findViewById(R.id.count_price)).getText().toString());
+        click(activity.findViewById(R.id.btn_max));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.user_layout2).getVisibility());
+        // 2 x 1000, less 50 a room, less the coupon
+        assertEquals("1890", ((TextView) activity.findViewById(R.id.count_price)).getText().toString());
+        click(activity.findViewById(R.id.btn_max));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.num_edit)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.user_layout3).getVisibility());
+
+        Object before = stub("lastOrderId");
+        ((EditText) activity.findViewById(R.id.user_1)).setText("王五");
+        ((EditText) activity.findViewById(R.id.user_2)).setText("Tom");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("13800000001");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请填写正确的入住人姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.user_2)).setText("赵六");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("1380000");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> false, 300);
+        assertEquals(before, stub("lastOrderId"));
+        assertNull(activity.findViewById(R.id.wechat_layout));
+    }
+
+    /** The order form of room r1 from today's midnight for the given nights, once its prices and coupons are in. */
+    private HotelOrderActivity openHotelOrder(int nights) {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long begin = today.getTimeInMillis();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderActivity.class)
+                .putExtra("extra_id", "r1").putExtra("begin", begin).putExtra("end", begin + nights * DAY);
+        HotelOrderActivity activity = Robolectric.buildActivity(HotelOrderActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.order_text);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖国宾馆 湖景大床房".equals(name.getText().toString())
+                && ((android.widget.ListView) activity.findViewById(R.id.listview)).getAdapter() != null, 20000));
+        return activity;
+    }
+
+    private static void resetLastClick() {
+        try {
+            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
+    private static void click(View view) {
+        assertTrue(view.isAttachedToWindow());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        User.Account account = new User.Account();
+        account.setId(ACCOUNT);
+        user.setAccount(account);
+        user.setId(ACCOUNT);
+        user.setToken("token");
+        UserSession.bindUser(app, user);
+        UserDetail2 detail = new UserDetail2();
+        detail.setUserId(ACCOUNT);
+        detail.setPhoneNum("13800000001");
+        UserProfile profile = new UserProfile();
+        profile.setUserDetail(detail);
+        UserSession.bindUser(app, profile);
+    }
+
+    /** Calls a static method of the server stand-in's DealsHandlers, which runs outside the app's class loader. */
+    private static Object stub(String method, Object... args) {
+        try {
+            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.DealsHandlers");
+            for (java.lang.reflect.Method m : handlers.getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new IllegalArgumentException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A text in a view not attached to a window (a row of a list). */
+    private static View findTextIn(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTextIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof AdapterView && view.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                View found = findTextIn(list.getAdapter().getView(i, null, list), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
