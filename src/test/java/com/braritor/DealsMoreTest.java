@@ -16,8 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.AloneNewnessActivity;
+import com.braritor.activity.AloneTicketActivity;
 import com.braritor.activity.HotelOrderActivity;
 import com.braritor.activity.MainPreferentialActivity;
+import com.braritor.activity.NewnessPlayDetailsActivity;
+import com.braritor.activity.TicketActivity;
 import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.model.UserDetail2;
@@ -78,6 +82,31 @@ public class DealsMoreTest {
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 20000));
         click(activity.findViewById(R.id.btn_back));
         assertTrue(activity.isFinishing());
+    }
+
+    // J18: the new plays and the tickets of a place list what the server has and open their details
+    @Test
+    public void placeListsOpenTheirDetails() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AloneNewnessActivity.class)
+                .putExtra("extra_parentid", 1);
+        AloneNewnessActivity plays = Robolectric.buildActivity(AloneNewnessActivity.class, intent).setup().get();
+        AdapterView<?> playList = plays.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> findText(playList, "西湖夜游摇橹船") != null, 20000));
+        playList.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(plays).getNextStartedActivity();
+        assertEquals(NewnessPlayDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("n1", detail.getStringExtra("extra_id"));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), AloneTicketActivity.class).putExtra("extra_id", 1);
+        AloneTicketActivity tickets = Robolectric.buildActivity(AloneTicketActivity.class, intent).setup().get();
+        AdapterView<?> ticketList = tickets.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> findText(ticketList, "满100减10") != null, 20000));
+        assertTrue(findText(ticketList, "灵隐寺门票\n寺庙 ") != null);
+        ticketList.performItemClick(null, 1, 1);
+        detail = shadowOf(tickets).getNextStartedActivity();
+        assertEquals(TicketActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("extra_id", 0));
+        assertEquals(1, detail.getIntExtra("LocationId", 0));
     }
 
     // J21: a hotel room is booked for one night; the order reaches the pay page and stays unpaid
