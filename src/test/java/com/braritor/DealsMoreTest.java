@@ -18,9 +18,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AloneNewnessActivity;
 import com.braritor.activity.AloneTicketActivity;
+import com.braritor.activity.FoodOrderActivity;
 import com.braritor.activity.HotelOrderActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
+import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.TicketActivity;
 import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
@@ -107,6 +109,29 @@ public class DealsMoreTest {
         assertEquals(TicketActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("extra_id", 0));
         assertEquals(1, detail.getIntExtra("LocationId", 0));
+    }
+
+    // J18 -> J22: a restaurant of the food tab shows its detail; its package opens and is bought
+    @Test
+    public void restaurantDetailLeadsToItsPackageOrder() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivity.class)
+                .putExtra("extra_id", "r1").putExtra("LocationId", 1);
+        RestaurantDetailActivity activity = Robolectric.buildActivity(RestaurantDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.hotel_name);
+        assertTrue(AppTestSupport.waitFor(() -> "楼外楼".equals(name.getText().toString()), 20000));
+        assertEquals("杭州市西湖区孤山路30号", ((TextView) activity.findViewById(R.id.bus_location)).getText().toString());
+        // the top comment: 0.95 of good comments, five stars
+        assertEquals("95%", ((TextView) activity.findViewById(R.id.percent)).getText().toString());
+        assertEquals("必去，一定要去！", ((TextView) activity.findViewById(R.id.rating_text)).getText().toString());
+        click((View) findText(activity.findViewById(R.id.choose_layout), "楼外楼双人套餐").getParent());
+
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.order_text) != null
+                && "楼外楼双人套餐".equals(((TextView) activity.findViewById(R.id.order_text)).getText().toString()), 20000));
+        click(activity.findViewById(R.id.submit));
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FoodOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("p1", order.getStringExtra("extra_id"));
     }
 
     // J21: a hotel room is booked for one night; the order reaches the pay page and stays unpaid
