@@ -22,6 +22,7 @@ import com.braritor.activity.FoodOrderActivity;
 import com.braritor.activity.HotelOrderActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
+import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.TicketActivity;
 import com.braritor.bean.User;
@@ -109,6 +110,27 @@ public class DealsMoreTest {
         assertEquals(TicketActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("extra_id", 0));
         assertEquals(1, detail.getIntExtra("LocationId", 0));
+    }
+
+    // J18 -> J23: a new play of the deals tab shows its packages; one that is not sold out opens its calendar
+    @Test
+    public void newPlayDetailOpensThePackageCalendar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewnessPlayDetailsActivity.class)
+                .putExtra("extra_id", "n1");
+        NewnessPlayDetailsActivity activity = Robolectric.buildActivity(NewnessPlayDetailsActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.hotel_name);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖夜游摇橹船".equals(name.getText().toString()), 20000));
+        AdapterView<?> packages = activity.findViewById(R.id.package_listview);
+        assertEquals(2, packages.getCount());
+        assertTrue(findText(packages, "券 减 ") != null);
+        // the sold-out package opens nothing
+        packages.performItemClick(null, 1, 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        click(activity.findViewById(R.id.submit));
+        Intent calendar = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NovelCalendarActivity.class.getName(), calendar.getComponent().getClassName());
+        assertEquals("n1", calendar.getStringExtra("extra_id"));
+        assertEquals(0, calendar.getIntExtra("position", -1));
     }
 
     // J18 -> J22: a restaurant of the food tab shows its detail; its package opens and is bought

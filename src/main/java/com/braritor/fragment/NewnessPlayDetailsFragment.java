@@ -1,0 +1,158 @@
+package com.braritor.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.GridLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.baidu.mapapi.map.TextureMapView;
+import com.braritor.activity.NovelCalendarActivity;
+import com.braritor.adapter.PackageListAdapter;
+import com.braritor.base.BaseEventFragment;
+import com.braritor.bean.NewnessPlays;
+import com.braritor.net.response.RestResponse;
+import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
+import com.braritor.util.LogUtil;
+import com.braritor.views.RecommendView;
+import com.braritor.widget.TabViewPager;
+import com.priralor.okrest.OnRestCompletedListener;
+
+/**
+ * 新奇玩法详情: the play of the intent's "extra_id" (GetnovelPlayDetail): title, prices, description
+ * and packages. A package (or 立即预订, the first one) opens its calendar to book it.
+ */
+public class NewnessPlayDetailsFragment extends BaseEventFragment {
+
+    TabViewPager liveImage;
+    TextView timeText;
+    TextView tvSign;
+    TextView price;
+    LinearLayout details;
+    TextView hotelFic;
+    GridLayout liveGridlayout;
+    NestedScrollView scrollView;
+    GridLayout nearby_layout;
+    TextView nearby_title;
+    TextureMapView novel_mapview;
+    TextView novel_tag;
+    TextView hotelName;
+    WebView webView;
+    TextView retailprice;
+    FrameLayout imageLayout;
+    LinearLayout cardLayout;
+    LinearLayout otherLayout;
+    LinearLayout btnLayout;
+    ListView packageListView;
+    View package_layout;
+    TextView tvLabel;
+    TextView novelArrowDown;
+    RecommendView recomment_view;
+    TextView submit;
+
+    String playId;
+    NewnessPlays play;
+    PackageListAdapter packageAdapter;
+
+    OnRestCompletedListener detailCallback = new OnRestCompletedListener<RestResponse>() {
+        @Override
+        public void onCompleted(RestResponse response) {
+            requestDone();
+            if (response.getError() > 0) {
+                LogUtil.d("code: " + response.getError() + " msg: " + response.getMessage());
+                return;
+            }
+            play = JsonUtils.parseObject(response.getVal(), NewnessPlays.class);
+            hotelName.setText(play.getTitle());
+            price.setText(play.getPrice());
+            retailprice.setText(play.getRetailPrice());
+            webView.loadDataWithBaseURL(null, play.getDetails(), "text/html", "utf-8", null);
+            packageAdapter.setData(play.getPackageList());
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_newness_play_details, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setTitle("新奇玩法");
+        playId = getActivity().getIntent().getStringExtra("extra_id");
+        packageAdapter = new PackageListAdapter(getActivity());
+        packageListView.setAdapter(packageAdapter);
+        packageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!packageAdapter.getItem(position).getIsSoldOut()) {
+                    openCalendar(position);
+                }
+            }
+        });
+        requestServer();
+    }
+
+    @Override
+    public void requestServer() {
+        getRestMethod().getnovelPlayDetail(playId, detailCallback);
+    }
+
+    /**
+     * 套餐日历: the daily prices of one package, where the day is picked.
+     */
+    private void openCalendar(int position) {
+        Intent intent = new Intent(getActivity(), NovelCalendarActivity.class);
+        intent.putExtra("extra_id", playId);
+        intent.putExtra("position", position);
+        startActivity(intent);
+    }
+
+    /**
+     * 展开或收起玩法介绍
+     */
+    public void clickMore(View v) {
+        webView.setVisibility(webView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 展开或收起套餐
+     */
+    public void clickPackageLayout(View v) {
+        packageListView.setVisibility(packageListView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 立即预订: the first package.
+     */
+    public void clickSubmit(View v) {
+        if (play != null && play.getPackageList() != null && play.getPackageList().size() > 0) {
+            openCalendar(0);
+        }
+    }
+
+    /**
+     * 联系客服
+     */
+    public void onClick() {
+        if (play != null && !TextUtils.isEmpty(play.getPhone())) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + play.getPhone())));
+        }
+    }
+}
