@@ -20,6 +20,7 @@ import com.braritor.activity.AloneNewnessActivity;
 import com.braritor.activity.AloneTicketActivity;
 import com.braritor.activity.FoodOrderActivity;
 import com.braritor.activity.HotelOrderActivity;
+import com.braritor.activity.LineDetailActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
 import com.braritor.activity.NovelCalendarActivity;
@@ -131,6 +132,19 @@ public class DealsMoreTest {
         assertEquals(NovelCalendarActivity.class.getName(), calendar.getComponent().getClassName());
         assertEquals("n1", calendar.getStringExtra("extra_id"));
         assertEquals(0, calendar.getIntExtra("position", -1));
+    }
+
+    // J18: a travel line of the deals tab shows its detail and packages
+    @Test
+    public void lineDetailShowsTheLineAndItsPackages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailActivity.class)
+                .putExtra("extra_id", "l1").putExtra("LocationId", 1);
+        LineDetailActivity activity = Robolectric.buildActivity(LineDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.hotel_name);
+        assertTrue(AppTestSupport.waitFor(() -> "杭州经典两日游".equals(name.getText().toString()), 20000));
+        assertEquals("西湖、灵隐寺、宋城", ((TextView) activity.findViewById(R.id.name_text)).getText().toString());
+        assertTrue(findText(activity.findViewById(R.id.packet_layout), "成人两日游") != null);
+        click(activity.findViewById(R.id.introduce_btn));
     }
 
     // J18 -> J22: a restaurant of the food tab shows its detail; its package opens and is bought
