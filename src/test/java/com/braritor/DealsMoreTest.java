@@ -26,6 +26,8 @@ import com.braritor.activity.NewnessPlayDetailsActivity;
 import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.TicketActivity;
+import com.braritor.activity.TicketOrderACtivity;
+import com.braritor.activity.WebActivity;
 import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.model.UserDetail2;
@@ -145,6 +147,31 @@ public class DealsMoreTest {
         assertEquals("西湖、灵隐寺、宋城", ((TextView) activity.findViewById(R.id.name_text)).getText().toString());
         assertTrue(findText(activity.findViewById(R.id.packet_layout), "成人两日游") != null);
         click(activity.findViewById(R.id.introduce_btn));
+    }
+
+    // J18 -> J20: a ticket of the deals tab opens the spot's ticket page; an own ticket is ordered in
+    // the app, a partner's opens its web page; the nearby lists open for the city
+    @Test
+    public void ticketPageListsTheSpotTicketsAndOpensTheirOrders() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketActivity.class).putExtra("extra_id", 1);
+        TicketActivity activity = Robolectric.buildActivity(TicketActivity.class, intent).setup().get();
+        View tickets = activity.findViewById(R.id.adult_layout);
+        assertTrue(AppTestSupport.waitFor(() -> findText(tickets, "西湖游船票") != null, 20000));
+        assertEquals("西湖特惠", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("游船18:00停止售票", ((TextView) activity.findViewById(R.id.camera_text)).getText().toString());
+        // fewer than four restaurants: no link to more
+        assertEquals(View.GONE, activity.findViewById(R.id.nearby_food).getVisibility());
+        click(((View) findText(tickets, "西湖游船票").getParent().getParent()).findViewById(R.id.submit));
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TicketOrderACtivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("t1", order.getStringExtra("extra_id"));
+        click(((View) findText(tickets, "西湖画舫夜游").getParent().getParent()).findViewById(R.id.submit));
+        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity.findViewById(R.id.other_ticket));
+        Intent others = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AloneTicketActivity.class.getName(), others.getComponent().getClassName());
+        assertEquals(1, others.getIntExtra("extra_id", 0));
     }
 
     // J18 -> J22: a restaurant of the food tab shows its detail; its package opens and is bought

@@ -41,4 +41,14 @@ public class Recommend {
     public void setName(String name) {
         this.name = name;
     }
+
+    private double distance;
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
 }
