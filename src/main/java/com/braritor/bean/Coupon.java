@@ -9,6 +9,8 @@ public class Coupon {
     private int useAmounts;
     private String startTime;
     private String endTime;
+    private String title;
+    private int status;
 
     public String getId() {
         return id;
@@ -48,5 +50,21 @@ public class Coupon {
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }
