@@ -73,6 +73,7 @@ public class StubServer {
         StartHandlers.register(this);
         CityHomeHandlers.register(this);
         DealsHandlers.register(this);
+        OrdersPayHandlers.register(this);
         AccountHandlers.register(this);
         GuideHandlers.register(this);
         GameHandlers.register(this);

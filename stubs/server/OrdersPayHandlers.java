@@ -1,0 +1,33 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Handlers for the pay results of key orders (the paid keys of a scenic guide): no payment
+ * reaches this stand-in, so every order it is asked about is reported as not paid (code "201").
+ */
+public final class OrdersPayHandlers {
+    /** The pay results asked for, by order id: what the app sent. */
+    private static final Map<String, JSONObject> asked = new ConcurrentHashMap<>();
+
+    private OrdersPayHandlers() {
+    }
+
+    /** What the app sent when it asked for an order's pay result, as JSON text, or null. */
+    public static String askedPayResult(String orderId) {
+        JSONObject params = orderId == null ? null : asked.get(orderId);
+        return params == null ? null : params.toJSONString();
+    }
+
+    static void register(StubServer server) {
+        server.register("/api/TourMap/v1/KeyPaymentSuccess", (params, headers) -> {
+            asked.put(String.valueOf(params.getString("orderId")), params);
+            JSONObject val = new JSONObject(true);
+            val.put("code", "201");
+            return val;
+        });
+    }
+}
