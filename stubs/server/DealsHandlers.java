@@ -282,7 +282,7 @@ public final class DealsHandlers {
     }
 
     /** Keeps a new unpaid order made from what the app sent. */
-    private static JSONObject newOrder(JSONObject params, String type, String name, int amount) {
+    static JSONObject newOrder(JSONObject params, String type, String name, int amount) {
         JSONObject order = new JSONObject(true);
         order.putAll(params);
         order.put("orderId", "o" + ids.incrementAndGet());

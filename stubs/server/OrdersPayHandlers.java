@@ -6,8 +6,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers for the pay results of key orders (the paid keys of a scenic guide): no payment
- * reaches this stand-in, so every order it is asked about is reported as not paid (code "201").
+ * Handlers for guide and airport transfer orders, kept with the deals' orders (DealsHandlers), and
+ * for the pay results of key orders (the paid keys of a scenic guide): no payment reaches this
+ * stand-in, so every order it is asked about is reported as not paid (code "201").
  */
 public final class OrdersPayHandlers {
     /** The pay results asked for, by order id: what the app sent. */
@@ -23,6 +24,18 @@ public final class OrdersPayHandlers {
     }
 
     static void register(StubServer server) {
+        // a guide's service booked for days (start to end, both counted) or an airport transfer:
+        // the order id is the answer
+        server.register("/api/AboriginalHelp/V0/AddAboriginalHelpLineServiceOrderV2", (params, headers) -> {
+            if (params.getString("packageId") == null || params.getString("contactPhone") == null) {
+                throw new ApiError(1, "订单信息不全");
+            }
+            long day = 24 * 3600 * 1000L;
+            long days = Math.max(1, (params.getLongValue("endDate") - params.getLongValue("startDate") + day / 2) / day + 1);
+            int amount = (int) (params.getFloatValue("price") * days);
+            return DealsHandlers.newOrder(params, params.getIntValue("type") == 1 ? "Escort" : "Travel",
+                    params.getString("title"), amount).getString("orderId");
+        });
         server.register("/api/TourMap/v1/KeyPaymentSuccess", (params, headers) -> {
             asked.put(String.valueOf(params.getString("orderId")), params);
             JSONObject val = new JSONObject(true);

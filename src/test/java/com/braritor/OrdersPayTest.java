@@ -11,16 +11,22 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.GuideCalendarActivity;
+import com.braritor.activity.GuideOrderActivity;
 import com.braritor.activity.MainActivity;
+import com.braritor.activity.OrderPlayActivity;
 import com.braritor.activity.MyOderActivity;
 import com.braritor.activity.PaySettingActivity;
 import com.braritor.activity.TourOrderActivity;
 import com.braritor.bean.User;
 import com.braritor.data.model.UserDetail2;
 import com.braritor.data.model.UserProfile;
+import com.braritor.fragment.CalendarFragment;
 import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.fragment.UpdatePayPwdFragment;
 import com.braritor.slidemenuframe.R;
@@ -31,6 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /**
  * Orders and payment still out of part 6: the web pages (WebActivity with WebFragment), the
@@ -96,6 +105,141 @@ public class OrdersPayTest {
         assertTrue(shown instanceof UpdatePayPwdFragment);
     }
 
+    // J25: a guide's service is booked for two days from its calendar; the order is made at the
+    // server and goes to the pay screen, unpaid
+    @Test
+    public void guideServiceIsBookedFromItsCalendar() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideCalendarActivity.class)
+                .putExtra("extra_data", service(false)).putExtra("position", 0).putExtra("provider_type", 2);
+        GuideCalendarActivity calendar = Robolectric.buildActivity(GuideCalendarActivity.class, intent).setup().get();
+        long first = day(3);
+        pickDays(calendar, first, day(4));
+        // the calendar sends the days half a second after the last pick
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(calendar.isFinishing());
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(GuideOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first, next.getLongExtra("begin", 0));
+
+        GuideOrderActivity order = Robolectric.buildActivity(GuideOrderActivity.class, next).setup().get();
+        assertEquals("西湖包车一日游", text(order, R.id.tv_title));
+        assertEquals("包车向导", text(order, R.id.tv_type));
+        assertTrue(text(order, R.id.tv_choose_time).endsWith("共2天"));
+        // 300 a day for two days
+        assertEquals("600", text(order, R.id.count_price));
+        Object before = deals("lastOrderId");
+        // no contact: nothing is sent
+        ((EditText) order.findViewById(R.id.user_phone)).setText("");
+        order.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "请填写联系人".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(before, deals("lastOrderId"));
+
+        ((EditText) order.findViewById(R.id.username)).setText("王五");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13900000000");
+        Thread.sleep(600);
+        order.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null, 20000));
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderPlayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("Escort", pay.getStringExtra("extra_type"));
+        assertEquals("600", pay.getStringExtra("extra_price"));
+        JSONObject made = JSONObject.parseObject((String) deals("order", pay.getStringExtra("extra_id")));
+        assertEquals("王五", made.getString("contactName"));
+        assertEquals("pk1", made.getString("packageId"));
+        assertEquals(600, made.getIntValue("amount"));
+        assertEquals("unpaid", made.getString("status"));
+        assertTrue(order.isFinishing());
+    }
+
+    // the service's offers: a full-minus is taken off once the total reaches its amount, and the
+    // adults count never drops under one
+    @Test
+    public void guideOrderTakesTheFullMinusAndKeepsOneAdult() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideOrderActivity.class)
+                .putExtra("extra_data", service(true)).putExtra("position", 0)
+                .putExtra("begin", day(3)).putExtra("end", day(3));
+        GuideOrderActivity order = Robolectric.buildActivity(GuideOrderActivity.class, intent).setup().get();
+        // one day: 300, under the 500 of the offer
+        assertEquals("300", text(order, R.id.count_price));
+        order.findViewById(R.id.btn_person_min).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(order, R.id.num_person_edit));
+
+        // two days: 600 reaches it, 50 off
+        org.greenrobot.eventbus.EventBus.getDefault().post(range(day(3), day(4)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("550", text(order, R.id.count_price));
+    }
+
+    /** A guide's service (包车向导) with one package of 300 a day; with the offer 满500减50. */
+    private static String service(boolean fullMinus) {
+        JSONObject activity = new JSONObject();
+        activity.put("isUseCoupon", false);
+        if (fullMinus) {
+            JSONObject minus = new JSONObject();
+            minus.put("name", "满500减50");
+            minus.put("provisoAmount", 500);
+            minus.put("decreaseAmount", 50);
+            activity.put("fullMinus", minus);
+        }
+        JSONObject pack = new JSONObject();
+        pack.put("packageId", "pk1");
+        pack.put("Id", "pk1");
+        pack.put("Title", "五座车");
+        pack.put("Price", 300);
+        pack.put("ActivityType", activity);
+        com.alibaba.fastjson.JSONArray prices = new com.alibaba.fastjson.JSONArray();
+        for (int i = 0; i < 10; i++) {
+            JSONObject p = new JSONObject();
+            p.put("Date", day(i));
+            p.put("Price", "300");
+            prices.add(p);
+        }
+        pack.put("PriceList", prices);
+        JSONObject service = new JSONObject();
+        service.put("lineId", "g1");
+        service.put("title", "西湖包车一日游");
+        service.put("name", "导游小王");
+        service.put("type", 1);
+        service.put("bookingIdentityType", 1);
+        service.put("packages", new com.alibaba.fastjson.JSONArray(java.util.List.of(pack)));
+        return service.toJSONString();
+    }
+
+    /** The start of the day that many days from today. */
+    private static long day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return day.getTimeInMillis();
+    }
+
+    private static com.braritor.event.BeginEnd range(long begin, long end) {
+        com.braritor.event.BeginEnd range = new com.braritor.event.BeginEnd();
+        range.setBegin(begin);
+        range.setEnd(end);
+        return range;
+    }
+
+    /** Picks the first and the last day as the calendar's day cells report them to the fragment. */
+    private static void pickDays(GuideCalendarActivity calendar, long first, long last) throws Exception {
+        CalendarFragment fragment = (CalendarFragment) calendar.getSupportFragmentManager().findFragmentById(R.id.content);
+        java.lang.reflect.Field field = CalendarFragment.class.getDeclaredField("dateChooseListener");
+        field.setAccessible(true);
+        com.braritor.listener.ChosenResetListener listener = (com.braritor.listener.ChosenResetListener) field.get(fragment);
+        listener.onReset(first);
+        listener.onChosen(last);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static MyHomePageFragment meTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyHomePageFragment && f.isVisible() && f.getView() != null) {
@@ -123,10 +267,18 @@ public class OrdersPayTest {
         UserSession.bindUser(app, profile);
     }
 
-    /** Calls a static method of a server stand-in's handlers, which run outside the app's class loader. */
     private static Object stub(String method, Object... args) {
+        return handlers("server.OrdersPayHandlers", method, args);
+    }
+
+    private static Object deals(String method, Object... args) {
+        return handlers("server.DealsHandlers", method, args);
+    }
+
+    /** Calls a static method of a server stand-in's handlers, which run outside the app's class loader. */
+    private static Object handlers(String name, String method, Object... args) {
         try {
-            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.OrdersPayHandlers");
+            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass(name);
             for (java.lang.reflect.Method m : handlers.getMethods()) {
                 if (m.getName().equals(method) && m.getParameterCount() == args.length) {
                     return m.invoke(null, args);

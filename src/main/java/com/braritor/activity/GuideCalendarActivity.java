@@ -30,6 +30,7 @@ public class GuideCalendarActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
         jsonData = getIntent().getStringExtra("extra_data");
         position = getIntent().getIntExtra("position", 0);
         isFirst = getIntent().getBooleanExtra(IS_FIRST_KEY,true);

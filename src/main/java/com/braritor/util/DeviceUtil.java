@@ -243,4 +243,68 @@ public class DeviceUtil {
         long seconds = Math.max(millis, 0) / 1000;
         return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
+
+    /**
+     * The current hour of the day of the device, 0 to 23.
+     */
+    public static int getHour() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+    }
+
+    /**
+     * The current minute of the device, 0 to 59.
+     */
+    public static int getMinute() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MINUTE);
+    }
+
+    /**
+     * The month of epoch milliseconds, 1 to 12.
+     */
+    public static int getMonth(long millis) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar.get(java.util.Calendar.MONTH) + 1;
+    }
+
+    /**
+     * The day of the month of epoch milliseconds, 1 to 31.
+     */
+    public static int getDay(long millis) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar.get(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * A local date and time such as "2017-05-02 14:30" as epoch milliseconds; 0 if it is not one.
+     */
+    public static long convertYMDHM(String text) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A local date such as "2017-05-02" as epoch milliseconds of its start; 0 if it is not one.
+     */
+    public static long convertYMD(String text) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The number of calendar days from the day of begin to the day of end, both counted, e.g. the
+     * 3rd to the 5th is 3 days.
+     */
+    public static int daysOfTwo(long begin, long end) {
+        long first = convertYMD(convertY(begin));
+        long last = convertYMD(convertY(end));
+        return (int) Math.round((last - first) / (24 * 3600 * 1000.0)) + 1;
+    }
 }
