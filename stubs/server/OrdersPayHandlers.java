@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Handlers for guide and airport transfer orders, kept with the deals' orders (DealsHandlers), and
  * for the pay results of key orders (the paid keys of a scenic guide): no payment reaches this
- * stand-in, so every order it is asked about is reported as not paid (code "201").
+ * stand-in, so every order it is asked about is reported as not paid (code "201", or an error).
  */
 public final class OrdersPayHandlers {
     /** The pay results asked for, by order id: what the app sent. */
@@ -35,6 +35,14 @@ public final class OrdersPayHandlers {
             int amount = (int) (params.getFloatValue("price") * days);
             return DealsHandlers.newOrder(params, params.getIntValue("type") == 1 ? "Escort" : "Travel",
                     params.getString("title"), amount).getString("orderId");
+        });
+        // a new play's order paid through Alipay or WeChat: the pay request is handed out, but no
+        // Alipay or WeChat takes it, and the order's pay check finds it unpaid
+        server.register("/api/AboriginalHelp/v1/AHOrderAliPay", (params, headers) ->
+                "out_trade_no=" + params.getString("id"));
+        server.register("/api/AboriginalHelp/v1/AboriginalPaySuccess", (params, headers) -> {
+            asked.put(String.valueOf(params.getString("orderId")), params);
+            throw new ApiError(1, "订单未支付");
         });
         server.register("/api/TourMap/v1/KeyPaymentSuccess", (params, headers) -> {
             asked.put(String.valueOf(params.getString("orderId")), params);

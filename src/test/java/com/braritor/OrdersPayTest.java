@@ -173,6 +173,35 @@ public class OrdersPayTest {
         assertEquals("550", text(order, R.id.count_price));
     }
 
+    // a new play's pay page: Alipay answers failed, and a WeChat success the page hears of is
+    // checked at the server, which finds the order unpaid: no success page opens
+    @Test
+    public void newPlayPayPageLeavesTheOrderUnpaid() throws Exception {
+        login();
+        com.braritor.activity.PackageDetailActivity host =
+                Robolectric.buildActivity(com.braritor.activity.PackageDetailActivity.class).setup().get();
+        com.braritor.fragment.NewnessPayFragment page = new com.braritor.fragment.NewnessPayFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("id", "ah1");
+        args.putString("name", "茶园采茶体验");
+        args.putString("price", "99");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("茶园采茶体验", text(host, R.id.name));
+        assertEquals("99", text(host, R.id.price));
+
+        Thread.sleep(600);
+        host.findViewById(R.id.alipay_layout).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
+
+        host.sendBroadcast(new Intent("action_wx_pay_success"));
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败，请联系客服".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals(1, JSONObject.parseObject((String) stub("askedPayResult", "ah1")).getIntValue("payType"));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        assertTrue(!host.isFinishing());
+    }
+
     /** A guide's service (包车向导) with one package of 300 a day; with the offer 满500减50. */
     private static String service(boolean fullMinus) {
         JSONObject activity = new JSONObject();
