@@ -173,6 +173,30 @@ public class OrdersPayTest {
         assertEquals("550", text(order, R.id.count_price));
     }
 
+    // an airport pickup needs its airport, flight and time before any order is made; the older
+    // form (AirportTransferActivity) asks the same
+    @Test
+    public void airportPickupNeedsAirportFlightAndTime() {
+        login();
+        for (Class<? extends android.app.Activity> form : java.util.List.of(
+                com.braritor.activity.AirportTransferOrderActivity.class, com.braritor.activity.AirportTransferActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), form)
+                    .putExtra("extra_data", service(false).replace("\"type\":1", "\"type\":0")).putExtra("position", 0);
+            android.app.Activity order = Robolectric.buildActivity(form, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Object before = deals("lastOrderId");
+            ((EditText) order.findViewById(R.id.username)).setText("王五");
+            ((EditText) order.findViewById(R.id.user_phone)).setText("13900000000");
+            order.findViewById(R.id.submit).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> "请填写接机机场".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            ((EditText) order.findViewById(R.id.air_name)).setText("萧山机场");
+            shadowOf(Looper.getMainLooper()).idle();
+            order.findViewById(R.id.submit).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> "请填写航班号".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(before, deals("lastOrderId"));
+        }
+    }
+
     // a new play's pay page: Alipay answers failed, and a WeChat success the page hears of is
     // checked at the server, which finds the order unpaid: no success page opens
     @Test

@@ -96,4 +96,8 @@ public class MyCouponView extends LinearLayout {
     public interface CouponClickListener {
         void onClick(View view);
     }
+
+    /** CouponClickListener under the name the older screens use. */
+    public interface OnCouponClickListener extends CouponClickListener {
+    }
 }
