@@ -60,6 +60,62 @@ public class OrdersPayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // J26: an ad's web page opens in WebActivity; the page's pay call goes to the pay screen of
+    // its order, and the page closes
+    @Test
+    public void adWebPagePaysThroughThePayScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://www.tourapp.example/menpiaoApp/activity.htm";
+        com.braritor.util.UrlRouter.adController(app, "4", url);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.braritor.activity.WebActivity.class.getName(), next.getComponent().getClassName());
+        com.braritor.activity.WebActivity page = Robolectric.buildActivity(com.braritor.activity.WebActivity.class, next).setup().get();
+        WebView web = page.findViewById(R.id.webVi);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        js(web, "Pay", "o77", "西湖夜游", "120", "Travel");
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderPlayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("o77", pay.getStringExtra("extra_id"));
+        assertEquals("120", pay.getStringExtra("extra_price"));
+        assertEquals("Travel", pay.getStringExtra("extra_type"));
+        assertTrue(page.isFinishing());
+    }
+
+    // a ticket the page opens needs a login first; back with no page behind leaves
+    @Test
+    public void webPageTicketNeedsLoginAndBackLeaves() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.WebActivity.class)
+                .putExtra("extra_url", "http://www.tourapp.example/menpiaoApp/goods.htm");
+        com.braritor.activity.WebActivity page = Robolectric.buildActivity(com.braritor.activity.WebActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.webVi);
+        js(web, "openGoodsDetail", "ticket", "t1");
+        assertEquals(com.braritor.activity.UserActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        login();
+        js(web, "openGoodsDetail", "ticket", "t1");
+        Intent ticket = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.braritor.activity.TicketOrderACtivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals("t1", ticket.getStringExtra("extra_id"));
+
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** Calls a method of the page's JS bridge ("payObj") as the page's script would. */
+    private static void js(WebView web, String method, String... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("payObj");
+        for (java.lang.reflect.Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, (Object[]) args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException(method);
+    }
+
     // my orders: the order panel of the Me page opens the web page of the user's orders
     @Test
     public void mePageOpensTheOrderPage() {
