@@ -1,11 +1,11 @@
 package com.braritor.bean;
 
 /**
- * 景点坐标(文本)。
+ * Coordinates handed to a list screen as "extra_data" JSON.
  */
 public class Points {
+
     private String lat;
-    private String lng;
 
     public String getLat() {
         return lat;
@@ -14,6 +14,8 @@ public class Points {
     public void setLat(String lat) {
         this.lat = lat;
     }
+
+    private String lng;
 
     public String getLng() {
         return lng;
