@@ -36,6 +36,14 @@ public class ImageAdapter extends PagerAdapter {
         this.itemClickListener = itemClickListener;
     }
 
+    public ImageAdapter(Context context, List<String> urls, ItemClickListener itemClickListener) {
+        this(context, false, urls, itemClickListener);
+    }
+
+    public ImageAdapter(Context context, List<String> urls) {
+        this(context, false, urls, null);
+    }
+
     @Override
     public int getCount() {
         return urls.size();

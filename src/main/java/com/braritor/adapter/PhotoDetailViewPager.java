@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.polites.android.GestureImageView;
 import com.braritor.common.DisplayOptions;
 import com.braritor.slidemenuframe.R;
@@ -27,8 +27,8 @@ public class PhotoDetailViewPager extends PagerAdapter{
 	private LayoutInflater inflater;
 	String[] imageUrls;
 	String[] descriptions;
-	protected d_2 imageLoader = d_2.a();
-	c_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	
 	public PhotoDetailViewPager(Context context, View.OnClickListener onClick, String[] imageUrls, String[] descriptions) {
 		this.clickListener = onClick;
@@ -70,7 +70,7 @@ public class PhotoDetailViewPager extends PagerAdapter{
 		
 		TextView tv_desc = (TextView)imageLayout.findViewById(R.id.desc_text);
 		ImageView iv_fu = (ImageView)imageLayout.findViewById(R.id.fugaiwu);
-        d_2.a().a(imageUrls[position], imageView,displayOptions);
+        ImageLoader.getInstance().displayImage(imageUrls[position], imageView,displayOptions);
         // A null descriptions array hides both the caption and its overlay image on every page.
         if(descriptions != null){
         	//首先付描述上去

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import com.draglayout.HomeDragLayout;
+
 public class HomeRelativeLayout extends RelativeLayout {
     private HomeDragLayout dl;
 

@@ -24,7 +24,7 @@ import com.braritor.util.LogUtil;
 import com.braritor.util.ClickUtils;
 import com.braritor.util.DeviceUtil;
 import com.braritor.util.UrlRouter;
-import com.braritor.widget.ScrollItemListener;
+import com.braritor.widget.ItemClickListener;
 import com.braritor.widget.TabViewPager;
 
 import de.greenrobot.event.EventBus;
@@ -54,7 +54,7 @@ public class AdvsListView extends RelativeLayout {
 
     public void Refresh() {
         // The result is posted as an ApiResponseEvent and handled by onEvent below.
-        RestClient.getRestMethod().getadvs(context, ApiResponseEvent.class.getName(), 1L, 5, CityManager.getInstance().getDefaultCityId(), "HFodzmkM43R+xdMIptbQwQ==");
+        RestClient.getRestMethod().getadvs(context, ApiResponseEvent.class.getName(), 1, 5, CityManager.getInstance().getDefaultCityId(), "HFodzmkM43R+xdMIptbQwQ==");
     }
 
     public Handler.Callback handlerCallback = new Handler.Callback() {
@@ -148,7 +148,7 @@ public class AdvsListView extends RelativeLayout {
         }
 
         viewPager = (TabViewPager) findViewById(R.id.viewpager);
-        ImageAdapter adapter = new ImageAdapter(getContext(), imageUrls, new ScrollItemListener() {
+        ImageAdapter adapter = new ImageAdapter(getContext(), imageUrls, new ItemClickListener() {
             @Override
             public void onScrollItemClick(int position) {
                 openAdv(position);

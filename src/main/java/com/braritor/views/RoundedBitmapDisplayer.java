@@ -6,6 +6,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
 
 /**
  * Shows loaded images as a RoundedDrawable with a fixed corner radius. The no-argument form uses a
@@ -31,6 +32,6 @@ public class RoundedBitmapDisplayer implements BitmapDisplayer {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
 
-        imageAware.setImageDrawable(new RoundedDrawable(bitmap, cornerRadius));
+        imageAware.setImageDrawable(new RoundedDrawable(bitmap, cornerRadius, 0));
     }
 }
