@@ -1,5 +1,8 @@
 package com.braritor;
 
+import android.content.res.Resources;
+
+import com.braritor.bean.AttractionPhoto;
 import com.braritor.bean.Question;
 import com.braritor.util.Palyer;
 
@@ -7,7 +10,8 @@ import java.util.ArrayList;
 
 /**
  * State the older screens share while the app runs: the guide's audio player, the question
- * round that QuestionListActivity shows after QuestionDetailActivity, and the login flag.
+ * round that QuestionListActivity shows after QuestionDetailActivity, the login flag, the spot
+ * (site) picked on the guide map, and the photos handed to the photo screen.
  */
 public class ApplicationHelper {
     private static ApplicationHelper instance;
@@ -15,6 +19,8 @@ public class ApplicationHelper {
     private final Palyer palyer = new Palyer();
     private ArrayList<Question> questionlist;
     private boolean isLogin;
+    private int siteid;
+    private ArrayList<AttractionPhoto> photoargument;
 
     public static synchronized ApplicationHelper getInstance() {
         if (instance == null) {
@@ -41,5 +47,31 @@ public class ApplicationHelper {
 
     public void setisLogin(boolean isLogin) {
         this.isLogin = isLogin;
+    }
+
+    public int getSiteid() {
+        return siteid;
+    }
+
+    public void setSiteid(int siteid) {
+        this.siteid = siteid;
+    }
+
+    public ArrayList<AttractionPhoto> getPhotoargument() {
+        return photoargument;
+    }
+
+    public void setPhotoargument(ArrayList<AttractionPhoto> photoargument) {
+        this.photoargument = photoargument;
+    }
+
+    /** 屏幕宽度（像素） */
+    public int getWindowWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** 屏幕高度（像素） */
+    public int getWindowHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }

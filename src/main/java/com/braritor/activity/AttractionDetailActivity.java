@@ -158,9 +158,9 @@ public class AttractionDetailActivity extends BaseFragmetActivity implements Vie
                         // one, QuestionActivity opens instead.
                         if (!TextUtils.isEmpty(userid)) {
                             Intent its = new Intent();
-                            its.putExtra("id",ptd.getId());
-                            its.putExtra("titlename",ptd.getName());
-                            its.putExtra("nickname",username);
+                            its.putExtra("extra_id",ptd.getId());
+                            its.putExtra(QuestionDetailActivity.EXTRA_TITLE,ptd.getName());
+                            its.putExtra(QuestionDetailActivity.EXTRA_NICKNAME,username);
                             its.setClass(AttractionDetailActivity.this, QuestionDetailActivity.class);
                             startActivity(its);
 

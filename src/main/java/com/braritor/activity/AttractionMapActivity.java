@@ -499,7 +499,7 @@ public class AttractionMapActivity extends BaseActivity {
                     if (permissionDialog == null) {
                         permissionDialog = new PermissionAlertDialog(this);
                         permissionDialog.init("定位服务已关闭, 请到设置>隐私>定位服务器中开启【示例应用】定位服务，以便获得更好的旅游体验", "设置");
-                        permissionDialog.setOnChooseClickListener(new PermissionAlertDialog.OnChooseClickListener() {
+                        permissionDialog.setOnChooseClickListener(new PermissionAlertDialog.ChoiceListener() {
                             @Override
                             public void OK() {
                                 //选择跳转到设置页面

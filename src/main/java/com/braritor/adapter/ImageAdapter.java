@@ -44,6 +44,14 @@ public class ImageAdapter extends PagerAdapter {
         this(context, false, urls, null);
     }
 
+    public void setData(List<String> urls) {
+        this.urls.clear();
+        if (urls != null) {
+            this.urls.addAll(urls);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return urls.size();

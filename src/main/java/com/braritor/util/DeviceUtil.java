@@ -243,4 +243,11 @@ public class DeviceUtil {
         long seconds = Math.max(millis, 0) / 1000;
         return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
+
+    /** 控件按内容量出的宽度（像素） */
+    public static int getViewWidth(android.view.View view) {
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        return view.getMeasuredWidth();
+    }
 }

@@ -83,4 +83,12 @@ public class FileUtils {
     public static boolean isExist(String path) {
         return path != null && new File(path).exists();
     }
+
+    /** 建目录（连同上级）；已有则不动 */
+    public static void createFolder(String path) {
+        File folder = new File(path);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+    }
 }

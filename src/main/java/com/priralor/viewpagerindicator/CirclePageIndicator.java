@@ -17,6 +17,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener listener;
     private int currentPage;
+    private int fillColor = Color.WHITE;
+    private int strokeColor = Color.WHITE;
 
     public CirclePageIndicator(Context context) {
         super(context);
@@ -36,6 +38,18 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
+    /** colour of the current page's dot */
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+        invalidate();
+    }
+
+    /** colour of the other dots' rings */
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        invalidate();
+    }
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
     }
@@ -52,7 +66,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         float left = (getWidth() - step * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
             paint.setStyle(i == currentPage ? Paint.Style.FILL : Paint.Style.STROKE);
-            paint.setColor(Color.WHITE);
+            paint.setColor(i == currentPage ? fillColor : strokeColor);
             canvas.drawCircle(left + i * step, getHeight() / 2f, radius, paint);
         }
     }

@@ -1,0 +1,16 @@
+package com.braritor;
+
+import android.content.Context;
+
+/**
+ * 页面地址与跳转参数.
+ */
+public class PayUrls {
+    /** 景区名称（纠错页读取） */
+    public static final String EXTRA_SCENIC_NAME = AppConfig.EXTRA_NAME;
+
+    /** 景区导览图的分享页地址 */
+    public static String getGuideShareUrl(Context context, int id) {
+        return AppConfig.BASE_URL + AppConfig.GUIDE_MAP_PATH + id;
+    }
+}

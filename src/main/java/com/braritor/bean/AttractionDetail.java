@@ -1,0 +1,19 @@
+package com.braritor.bean;
+
+import java.util.ArrayList;
+
+/**
+ * 景点详情（老版本接口 SingleRequest）：景点视听详情与相册.
+ */
+public class AttractionDetail {
+    private AttractionPtd Ptd;
+    private ArrayList<AttractionPhoto> PhotoList;
+
+    public AttractionPtd getPtd() {
+        return Ptd;
+    }
+
+    public ArrayList<AttractionPhoto> getPhotoList() {
+        return PhotoList;
+    }
+}
