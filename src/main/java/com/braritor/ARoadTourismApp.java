@@ -1,7 +1,11 @@
 package com.braritor;
 
+import com.braritor.bean.Key;
+import com.google.gson.Gson;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.tencent.tinker.loader.app.TinkerApplication;
+
+import net.tsz.afinal.FinalHttp;
 
 /**
  * <pre>
@@ -26,5 +30,20 @@ public class ARoadTourismApp extends TinkerApplication {
     /** 图片服务器上按尺寸、质量取图的地址（同 ImageLoadManager） */
     public static String getImageServer(String pictureUrl, int heightpx, int widthpx, int quality) {
         return ImageLoadManager.getImageServer(pictureUrl, heightpx, widthpx, quality);
+    }
+
+    /** 老图片服务器的地址前缀（图片路径接在后面） */
+    public String getOldImageServer(int width, int height) {
+        return AppConfig.IMAGE_BASE_URL;
+    }
+
+    /** 向老接口核对景点钥匙（阻塞，勿在主线程调用）；网络或解析失败为 null */
+    public Key getKey(int locationId, String keyword) {
+        try {
+            String json = (String) new FinalHttp().getSync(Config.SERVERADDR + "api/Key?key=" + keyword + "&locationId=" + locationId);
+            return new Gson().fromJson(json, Key.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

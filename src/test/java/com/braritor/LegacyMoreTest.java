@@ -12,10 +12,13 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.braritor.activity.AttractionDetailActivity;
+import com.braritor.activity.AttractionNewDetailActivity;
 import com.braritor.activity.QuestionActivity;
 import com.braritor.activity.QuestionDetailActivity;
 import com.braritor.slidemenuframe.R;
+import com.braritor.views.AttractionDetailMapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +99,31 @@ public class LegacyMoreTest {
         assertTrue(!screen.isFinishing());
         screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(screen.isFinishing());
+    }
+
+    /** The newer older-version detail: the spot with its offline package size, then its guide map XML as markers. */
+    @Test
+    public void newAttractionDetailShowsTheSpotAndItsGuideMap() {
+        AttractionNewDetailActivity screen = Robolectric.buildActivity(AttractionNewDetailActivity.class).setup().get();
+        screen.onResponse("{\"Ptd\":{\"Id\":21,\"Name\":\"故宫\",\"Foreword\":\"明清两代的皇家宫殿\",\"StarLevel\":\"4\","
+                + "\"IsAMapZip\":true,\"AMapZipSize\":\"2048KB\",\"AMapZipUrl\":\"http://127.0.0.1/gugong.zip\"},"
+                + "\"PhotoList\":[{\"newPath\":\"p0.png\"}],\"Point\":{\"lat\":\"39.916\",\"lng\":\"116.397\"}}");
+        assertEquals("故宫", text(screen, R.id.Name));
+        assertEquals("2.00MB", text(screen, R.id.mapzipsize));
+        RatingBar stars = screen.findViewById(R.id.StarLevel);
+        assertEquals(4, stars.getProgress());
+
+        // the spot's guide map as the older server hands it: two spots (one hot) and a toilet
+        AttractionDetailMapView map = screen.findViewById(R.id.amp_view);
+        map.onResponse("<root><data max=\"19\" min=\"15\" lat=\"39.916\" lng=\"116.397\">"
+                + "<devices><device id=\"1\" name=\"东侧厕所\" typeId=\"3\" type=\"厕所\" zoom=\"16\" x=\"1\" y=\"2\" lat=\"39.915\" lng=\"116.398\"/></devices>"
+                + "<data id=\"31\" name=\"太和殿\" tourScaleName=\"子景点\" isHot=\"true\" lat=\"39.917\" lng=\"116.397\" audioUrl=\"audio/thd.mp3\"/>"
+                + "<data id=\"32\" name=\"御花园\" tourScaleName=\"子景点\" isHot=\"false\" lat=\"39.920\" lng=\"116.397\"/>"
+                + "</data></root>");
+        assertEquals("太和殿", text(screen, R.id.tourname_bottomview));
+        assertEquals(View.GONE, screen.findViewById(R.id.loadview).getVisibility());
+        MapView mapView = screen.findViewById(R.id.map);
+        assertEquals(3, mapView.getMap().getMapScreenMarkers().size());
+        assertTrue(mapView.getMap().isMyLocationEnabled());
     }
 }

@@ -2,16 +2,43 @@
 // the markers added to it and the camera position last asked for, and hands them back.
 package com.amap.api.maps;
 
+import android.view.View;
+
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.TileOverlay;
+import com.amap.api.maps.model.TileOverlayOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
+    public static final int LOCATION_TYPE_LOCATE = 1;
+
     private final List<Marker> markers = new ArrayList<>();
+    private final List<TileOverlay> tileOverlays = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private InfoWindowAdapter infoWindowAdapter;
+    private LocationSource locationSource;
+    private OnMapClickListener onMapClickListener;
+    private MyLocationStyle myLocationStyle;
+    private boolean myLocationEnabled;
+    private int myLocationType;
+    private float myLocationRotateAngle;
     private CameraPosition cameraPosition = new CameraPosition(null, 16f);
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
 
     public interface CancelableCallback {
         void onFinish();
@@ -46,5 +73,65 @@ public class AMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.position;
+    }
+
+    public TileOverlay addTileOverlay(TileOverlayOptions options) {
+        TileOverlay overlay = new TileOverlay(options);
+        tileOverlays.add(overlay);
+        return overlay;
+    }
+
+    /** takes away the markers and overlays */
+    public void clear() {
+        markers.clear();
+        tileOverlays.clear();
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    public InfoWindowAdapter getInfoWindowAdapter() {
+        return infoWindowAdapter;
+    }
+
+    public void setLocationSource(LocationSource source) {
+        locationSource = source;
+    }
+
+    public LocationSource getLocationSource() {
+        return locationSource;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    public OnMapClickListener getOnMapClickListener() {
+        return onMapClickListener;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationType(int type) {
+        myLocationType = type;
+    }
+
+    public void setMyLocationRotateAngle(float angle) {
+        myLocationRotateAngle = angle;
     }
 }

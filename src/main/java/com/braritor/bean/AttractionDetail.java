@@ -8,6 +8,7 @@ import java.util.ArrayList;
 public class AttractionDetail {
     private AttractionPtd Ptd;
     private ArrayList<AttractionPhoto> PhotoList;
+    private Points Point;
 
     public AttractionPtd getPtd() {
         return Ptd;
@@ -15,5 +16,10 @@ public class AttractionDetail {
 
     public ArrayList<AttractionPhoto> getPhotoList() {
         return PhotoList;
+    }
+
+    /** 景区中心点 */
+    public Points getPoint() {
+        return Point;
     }
 }

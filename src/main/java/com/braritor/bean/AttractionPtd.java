@@ -14,6 +14,12 @@ public class AttractionPtd {
       public String StarLevel;
       public String ShareTemplate;
       public boolean HasQuestion;
+      public boolean IsNeedKey;
+      public boolean IsAMapZip;
+      public String AMapZipUrl;
+      public String AMapZipSize;
+      public boolean IsExitesExperience;
+      public String ViewPath;
 
       public int getId() {
           return Id;
@@ -35,6 +41,35 @@ public class AttractionPtd {
       /** 分享用的文案 */
       public String getShareTemplate() {
           return ShareTemplate;
+      }
+
+      /** 听讲解要不要钥匙 */
+      public boolean isIsNeedKey() {
+          return IsNeedKey;
+      }
+
+      /** 有无离线包 */
+      public boolean isIsAMapZip() {
+          return IsAMapZip;
+      }
+
+      public String getAMapZipUrl() {
+          return AMapZipUrl;
+      }
+
+      /** 离线包大小（文字） */
+      public String getAMapZipSize() {
+          return AMapZipSize;
+      }
+
+      /** 有无全景体验 */
+      public boolean isIsExitesExperience() {
+          return IsExitesExperience;
+      }
+
+      /** 全景体验页地址 */
+      public String getViewPath() {
+          return ViewPath;
       }
 
       /** 景点有无知识竞答题 */

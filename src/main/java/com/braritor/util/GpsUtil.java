@@ -16,4 +16,10 @@ public class GpsUtil {
                 .getSystemService(Context.LOCATION_SERVICE);
         return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
+
+    /** 用给定的 context 看 GPS 是否打开 */
+    public static boolean isOPenMap(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
 }

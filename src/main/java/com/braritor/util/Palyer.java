@@ -22,6 +22,7 @@ public class Palyer {
 
     public MediaPlayer mediaPlayer = new MediaPlayer();
     private int status = STATUS_STOP;
+    private String path;
     private OnMediaPlayerStatuListener listener;
 
     public Palyer() {
@@ -42,6 +43,23 @@ public class Palyer {
 
     public void setOnMediaPlayerStatuListener(OnMediaPlayerStatuListener listener) {
         this.listener = listener;
+    }
+
+    /** 当前讲解的地址（文件或网址） */
+    public String getPath() {
+        return path;
+    }
+
+    /** 换成这条讲解：准备好，等 play() */
+    public void playUrl(String url) {
+        path = url;
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(url);
+            mediaPlayer.prepare();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void play() {

@@ -3,6 +3,7 @@ package com.amap.api.maps.model;
 
 public class BitmapDescriptor {
     private final int resourceId;
+    android.view.View view;
 
     BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;

@@ -60,4 +60,9 @@ public class Marker {
         visible = false;
         map.removeMarker(this);
     }
+
+    /** the marker is gone for good */
+    public void destroy() {
+        remove();
+    }
 }

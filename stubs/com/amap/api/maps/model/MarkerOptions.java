@@ -7,6 +7,10 @@ public class MarkerOptions {
     LatLng position;
     ArrayList<BitmapDescriptor> icons = new ArrayList<>();
     int period;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+    String title;
+    boolean perspective;
     int offsetX;
     int offsetY;
 
@@ -34,6 +38,22 @@ public class MarkerOptions {
     public MarkerOptions setInfoWindowOffset(int offsetX, int offsetY) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions perspective(boolean perspective) {
+        this.perspective = perspective;
         return this;
     }
 }
