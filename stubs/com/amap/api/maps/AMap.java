@@ -30,6 +30,9 @@ public class AMap {
     private float myLocationRotateAngle;
     private CameraPosition cameraPosition = new CameraPosition(null, 16f);
 
+    private OnMarkerClickListener markerClickListener;
+    private OnCameraChangeListener cameraChangeListener;
+
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -38,6 +41,24 @@ public class AMap {
 
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraChangeListener = listener;
     }
 
     public interface CancelableCallback {

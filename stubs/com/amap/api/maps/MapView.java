@@ -1,5 +1,5 @@
-// Stand-in for the AMap (Gaode) map SDK's map view, which can't be had: an empty view holding one
-// AMap (the stand-in map object).
+// Stand-in for the AMap (Gaode) map SDK's map view, which can't be had: it draws nothing and holds
+// one AMap that keeps what callers put in.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -18,22 +18,10 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
-    public AMap getMap() {
-        return map;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void onDestroy() {
-    }
+    public AMap getMap() { return map; }
+    public void onCreate(Bundle savedInstanceState) { }
+    public void onSaveInstanceState(Bundle outState) { }
+    public void onResume() { }
+    public void onPause() { }
+    public void onDestroy() { }
 }

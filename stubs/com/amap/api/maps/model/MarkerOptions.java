@@ -7,12 +7,35 @@ public class MarkerOptions {
     LatLng position;
     ArrayList<BitmapDescriptor> icons = new ArrayList<>();
     int period;
-    float anchorU = 0.5f;
-    float anchorV = 1f;
-    String title;
     boolean perspective;
     int offsetX;
     int offsetY;
+    String title;
+    String snippet;
+    boolean draggable;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -38,17 +61,6 @@ public class MarkerOptions {
     public MarkerOptions setInfoWindowOffset(int offsetX, int offsetY) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
-        return this;
-    }
-
-    public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
-        return this;
-    }
-
-    public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
