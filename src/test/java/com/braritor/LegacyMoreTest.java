@@ -13,7 +13,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.braritor.activity.AttractionDetailActivity;
+import com.braritor.activity.AttractionMapActivity;
+import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.AttractionNewDetailActivity;
 import com.braritor.activity.QuestionActivity;
 import com.braritor.activity.QuestionDetailActivity;
@@ -125,5 +130,25 @@ public class LegacyMoreTest {
         MapView mapView = screen.findViewById(R.id.map);
         assertEquals(3, mapView.getMap().getMapScreenMarkers().size());
         assertTrue(mapView.getMap().isMyLocationEnabled());
+    }
+
+    /** The attraction map of a city: the stand-in's attractions with an offline map become markers; a tap opens the spot. */
+    @Test
+    public void attractionMapShowsTheCitysSpotsAndOpensOne() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        com.braritor.util.PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "global_city",
+                "{\"id\":1,\"city\":\"北京\",\"lat\":39.9,\"lng\":116.4}");
+        AttractionMapActivity screen = Robolectric.buildActivity(AttractionMapActivity.class).setup().get();
+        com.baidu.mapapi.map.MapView mapView = screen.findViewById(R.id.map);
+        assertTrue(AppTestSupport.waitFor(() -> mapView.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, screen.findViewById(R.id.loadingimg).getVisibility());
+        BaiduMap map = mapView.getMap();
+        java.util.List<Overlay> overlays = map.getOverlays();
+        // 前门大街 has no offline map, so two markers
+        assertEquals(2, overlays.size());
+        map.performMarkerClick((Marker) overlays.get(0));
+        Intent spot = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScenicSpotsDetailsActivity.class.getName(), spot.getComponent().getClassName());
+        assertEquals(21, spot.getIntExtra("extra_id", -1));
     }
 }

@@ -110,7 +110,7 @@ public class AttractionMapActivity extends BaseActivity {
                     setContentPadding(globalCity.getId());
                 }else{
                     MobclickAgent.onEvent(AttractionMapActivity.this, "CM1");
-                    Attractions attractions = (Attractions) s;
+                    Attractions attractions = JsonUtils.parseObject((String) s, Attractions.class);
                     Intent intent = new Intent();
                     intent.putExtra("extra_id", attractions.getId());
                     intent.setClass(AttractionMapActivity.this, ScenicSpotsDetailsActivity.class);
