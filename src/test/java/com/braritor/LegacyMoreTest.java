@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class LegacyMoreTest {
 
-    private static final String DETAIL = "{\"Ptd\":{\"Id\":21,\"Name\":\"故宫\",\"Foreword\":\"明清两代的皇家宫殿\","
+    private static final String DETAIL = "{\"PointTourData\":{\"Id\":21,\"Name\":\"故宫\",\"Foreword\":\"明清两代的皇家宫殿\","
             + "\"StarLevel\":\"5\",\"HasQuestion\":%s,\"Detail\":\"故宫位于北京中轴线的中心。\",\"ShareTemplate\":\"来看故宫\"},"
             + "\"PhotoList\":[{\"newPath\":\"p0.png\"},{\"newPath\":\"p1.png\"}]}";
 
@@ -110,7 +110,7 @@ public class LegacyMoreTest {
     @Test
     public void newAttractionDetailShowsTheSpotAndItsGuideMap() {
         AttractionNewDetailActivity screen = Robolectric.buildActivity(AttractionNewDetailActivity.class).setup().get();
-        screen.onResponse("{\"Ptd\":{\"Id\":21,\"Name\":\"故宫\",\"Foreword\":\"明清两代的皇家宫殿\",\"StarLevel\":\"4\","
+        screen.onResponse("{\"PointTourData\":{\"Id\":21,\"Name\":\"故宫\",\"Foreword\":\"明清两代的皇家宫殿\",\"StarLevel\":\"4\","
                 + "\"IsAMapZip\":true,\"AMapZipSize\":\"2048KB\",\"AMapZipUrl\":\"http://127.0.0.1/gugong.zip\"},"
                 + "\"PhotoList\":[{\"newPath\":\"p0.png\"}],\"Point\":{\"lat\":\"39.916\",\"lng\":\"116.397\"}}");
         assertEquals("故宫", text(screen, R.id.Name));

@@ -97,9 +97,13 @@ public class AMap {
     }
 
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
-        TileOverlay overlay = new TileOverlay(options);
+        TileOverlay overlay = new TileOverlay(this, options);
         tileOverlays.add(overlay);
         return overlay;
+    }
+
+    public void removeTileOverlay(TileOverlay overlay) {
+        tileOverlays.remove(overlay);
     }
 
     /** takes away the markers and overlays */

@@ -1,23 +1,25 @@
-// Stand-in for the AMap (Gaode) map SDK's UI settings, which can't be had: it keeps what is set.
+// Stand-in for the AMap SDK's map controls: it keeps the switches callers set.
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean myLocationButtonEnabled;
-    private boolean zoomControlsEnabled = true;
+    boolean myLocationButtonEnabled = true;
+    boolean tiltGesturesEnabled = true;
+    boolean zoomControlsEnabled = true;
+    boolean rotateGesturesEnabled = true;
 
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
+    public void setTiltGesturesEnabled(boolean enabled) {
+        tiltGesturesEnabled = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
+    public void setRotateGesturesEnabled(boolean enabled) {
+        rotateGesturesEnabled = enabled;
     }
 }

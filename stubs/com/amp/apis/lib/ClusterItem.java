@@ -1,4 +1,5 @@
-// Stand-in for the com.amp.apis.lib cluster helper for AMap (not served): a point that clusters.
+// Stand-in for the com.amp.apis.lib map-cluster helper's item: a point on the map and the object
+// it stands for.
 package com.amp.apis.lib;
 
 import com.amap.api.maps.model.LatLng;

@@ -3,23 +3,27 @@ package com.braritor.bean;
 import java.util.ArrayList;
 
 /**
- * 景点详情（老版本接口 SingleRequest）：景点视听详情与相册.
+ * 景点详情(SingleRequestOld): 视听数据、坐标、相册。
  */
 public class AttractionDetail {
-    private AttractionPtd Ptd;
-    private ArrayList<AttractionPhoto> PhotoList;
-    private Points Point;
+    public AttractionPtd PointTourData;
+    public Points Point;
+    public ArrayList<AttractionPhoto> PhotoList;
 
-    public AttractionPtd getPtd() {
-        return Ptd;
+    public AttractionPtd getPointTourData() {
+        return PointTourData;
+    }
+
+    public Points getPoint() {
+        return Point;
     }
 
     public ArrayList<AttractionPhoto> getPhotoList() {
         return PhotoList;
     }
 
-    /** 景区中心点 */
-    public Points getPoint() {
-        return Point;
+    /** 老版本页面的叫法：同 getPointTourData() */
+    public AttractionPtd getPtd() {
+        return PointTourData;
     }
 }

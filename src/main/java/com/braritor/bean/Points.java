@@ -1,7 +1,7 @@
 package com.braritor.bean;
 
 /**
- * 景区的中心点（经纬度文本）.
+ * 景点坐标(文本)。
  */
 public class Points {
     private String lat;

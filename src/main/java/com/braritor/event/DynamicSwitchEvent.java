@@ -1,10 +1,10 @@
 package com.braritor.event;
 
 /**
- * 景区详情“更多”里的动态底图（在线瓦片）开关被拨动: isSwitch() 为新状态.
+ * 手绘地图(瓦片)开关切换: isSwitch() 为打开。
  */
 public class DynamicSwitchEvent {
-    private boolean isSwitch;
+    private final boolean isSwitch;
 
     public DynamicSwitchEvent(boolean isSwitch) {
         this.isSwitch = isSwitch;

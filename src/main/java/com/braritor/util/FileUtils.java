@@ -84,7 +84,7 @@ public class FileUtils {
         return path != null && new File(path).exists();
     }
 
-    /** 建目录（连同上级）；已有则不动 */
+    /** Makes the folder (and its parents) when it is not there. */
     public static void createFolder(String path) {
         File folder = new File(path);
         if (!folder.exists()) {

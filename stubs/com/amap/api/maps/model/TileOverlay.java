@@ -1,24 +1,22 @@
-// Stand-in for the AMap (Gaode) map SDK's tile overlay, which can't be had: it keeps its options and
-// whether it was removed.
+// Stand-in for the AMap SDK's tile overlay: it keeps its options; remove takes it off the map.
 package com.amap.api.maps.model;
 
-public class TileOverlay {
-    private final TileOverlayOptions options;
-    private boolean removed;
+import com.amap.api.maps.AMap;
 
-    public TileOverlay(TileOverlayOptions options) {
+public class TileOverlay {
+    private final AMap map;
+    private final TileOverlayOptions options;
+
+    public TileOverlay(AMap map, TileOverlayOptions options) {
+        this.map = map;
         this.options = options;
     }
 
-    public TileOverlayOptions getOptions() {
-        return options;
+    public TileProvider getTileProvider() {
+        return options.tileProvider;
     }
 
     public void remove() {
-        removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
+        map.removeTileOverlay(this);
     }
 }

@@ -1,20 +1,15 @@
-// Stand-in for the AMap (Gaode) map SDK's tile overlay options, which can't be had: it keeps what is
-// set.
+// Stand-in for the AMap SDK's tile overlay options: it keeps what callers set.
 package com.amap.api.maps.model;
 
 public class TileOverlayOptions {
     TileProvider tileProvider;
+    boolean diskCacheEnabled = true;
+    boolean memoryCacheEnabled = true;
     String diskCacheDir;
-    boolean diskCacheEnabled;
     int diskCacheSize;
 
-    public TileOverlayOptions tileProvider(TileProvider tileProvider) {
-        this.tileProvider = tileProvider;
-        return this;
-    }
-
-    public TileOverlayOptions diskCacheDir(String dir) {
-        diskCacheDir = dir;
+    public TileOverlayOptions tileProvider(TileProvider provider) {
+        tileProvider = provider;
         return this;
     }
 
@@ -23,12 +18,22 @@ public class TileOverlayOptions {
         return this;
     }
 
-    public TileOverlayOptions diskCacheSize(int size) {
-        diskCacheSize = size;
+    public TileOverlayOptions memoryCacheEnabled(boolean enabled) {
+        memoryCacheEnabled = enabled;
         return this;
     }
 
     public TileProvider getTileProvider() {
         return tileProvider;
+    }
+
+    public TileOverlayOptions diskCacheDir(String dir) {
+        diskCacheDir = dir;
+        return this;
+    }
+
+    public TileOverlayOptions diskCacheSize(int size) {
+        diskCacheSize = size;
+        return this;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the AMap (Gaode) map SDK's tile source, which can't be had: what a tile overlay draws
-// its tiles from.
+// Stand-in for the AMap SDK's tile source: the map draws nothing, so nothing asks it for tiles.
 package com.amap.api.maps.model;
 
 public interface TileProvider {
