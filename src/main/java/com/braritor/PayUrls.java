@@ -3,9 +3,9 @@ package com.braritor;
 import android.content.Context;
 
 /**
- * 页面地址与跳转参数.
+ * AppConfig (urls, default location, extras keys) under the name the older screens use.
  */
-public class PayUrls {
+public class PayUrls extends AppConfig {
     /** 景区名称（纠错页读取） */
     public static final String EXTRA_SCENIC_NAME = AppConfig.EXTRA_NAME;
 

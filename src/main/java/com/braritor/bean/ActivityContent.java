@@ -1,7 +1,7 @@
 package com.braritor.bean;
 
 /**
- * 景区活动：活动页的一条（标题，及打开地图详情时带的类型）。
+ * 景点详情页的一条活动介绍
  */
 public class ActivityContent {
     public String Title;

@@ -1,10 +1,10 @@
 package com.braritor.bean;
 
 /**
- * 子景点（游玩项目）：编号、封面图、名称。
+ * 景点的一个子景点（游玩项目）
  */
 public class Child {
     public int Id;
-    public String Cover;
     public String Name;
+    public String Cover;
 }
