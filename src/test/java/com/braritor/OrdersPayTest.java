@@ -1,0 +1,401 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.GuideCalendarActivity;
+import com.braritor.activity.GuideOrderActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.OrderPlayActivity;
+import com.braritor.activity.MyOderActivity;
+import com.braritor.activity.PaySettingActivity;
+import com.braritor.activity.TourOrderActivity;
+import com.braritor.bean.User;
+import com.braritor.data.model.UserDetail2;
+import com.braritor.data.model.UserProfile;
+import com.braritor.fragment.CalendarFragment;
+import com.braritor.fragment.MyHomePageFragment;
+import com.braritor.fragment.UpdatePayPwdFragment;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/**
+ * Orders and payment still out of part 6: the web pages (WebActivity with WebFragment), the
+ * user's orders, the key order's pay result, the pay settings; payments stay unpaid.
+ */
+@RunWith(AppTestRunner.class)
+public class OrdersPayTest {
+    private static final String ACCOUNT = "acc-orders";
+
+    @Before
+    public void started() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
+    }
+
+    @After
+    public void logout() {
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // J26: an ad's web page opens in WebActivity; the page's pay call goes to the pay screen of
+    // its order, and the page closes
+    @Test
+    public void adWebPagePaysThroughThePayScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "http://www.tourapp.example/menpiaoApp/activity.htm";
+        com.braritor.util.UrlRouter.adController(app, "4", url);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.braritor.activity.WebActivity.class.getName(), next.getComponent().getClassName());
+        com.braritor.activity.WebActivity page = Robolectric.buildActivity(com.braritor.activity.WebActivity.class, next).setup().get();
+        WebView web = page.findViewById(R.id.webVi);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        js(web, "Pay", "o77", "西湖夜游", "120", "Travel");
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderPlayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("o77", pay.getStringExtra("extra_id"));
+        assertEquals("120", pay.getStringExtra("extra_price"));
+        assertEquals("Travel", pay.getStringExtra("extra_type"));
+        assertTrue(page.isFinishing());
+    }
+
+    // a ticket the page opens needs a login first; back with no page behind leaves
+    @Test
+    public void webPageTicketNeedsLoginAndBackLeaves() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.WebActivity.class)
+                .putExtra("extra_url", "http://www.tourapp.example/menpiaoApp/goods.htm");
+        com.braritor.activity.WebActivity page = Robolectric.buildActivity(com.braritor.activity.WebActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.webVi);
+        js(web, "openGoodsDetail", "ticket", "t1");
+        assertEquals(com.braritor.activity.UserActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        login();
+        js(web, "openGoodsDetail", "ticket", "t1");
+        Intent ticket = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.braritor.activity.TicketOrderACtivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals("t1", ticket.getStringExtra("extra_id"));
+
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** Calls a method of the page's JS bridge ("payObj") as the page's script would. */
+    private static void js(WebView web, String method, String... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("payObj");
+        for (java.lang.reflect.Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, (Object[]) args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException(method);
+    }
+
+    // my orders: the order panel of the Me page opens the web page of the user's orders
+    @Test
+    public void mePageOpensTheOrderPage() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
+        assertTrue(AppTestSupport.waitFor(() -> meTab(main) != null, 20000));
+        meTab(main).getView().findViewById(R.id.my_homepage_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyOderActivity.class.getName(), next.getComponent().getClassName());
+
+        MyOderActivity orders = Robolectric.buildActivity(MyOderActivity.class, next).setup().get();
+        WebView web = orders.findViewById(R.id.webVi);
+        assertEquals(AppConfig.getWebOrderUrl("ticket", ACCOUNT), shadowOf(web).getLastLoadedUrl());
+        // back with no page behind leaves the screen
+        orders.findViewById(R.id.imgbtn_back).performClick();
+        assertTrue(orders.isFinishing());
+    }
+
+    // a key order's pay result: the server finds it unpaid, and the page asks no more
+    @Test
+    public void keyOrderResultIsAskedOnceAndStaysUnpaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourOrderActivity.class)
+                .putExtra("orderId", "k1").putExtra("type", 2).putExtra("resultInfo", "resultStatus=6001");
+        TourOrderActivity activity = Robolectric.buildActivity(TourOrderActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> stub("askedPayResult", "k1") != null, 20000));
+        JSONObject asked = JSONObject.parseObject((String) stub("askedPayResult", "k1"));
+        assertEquals(2, asked.getIntValue("payType"));
+        assertEquals("resultStatus=6001", asked.getString("returnData"));
+        assertEquals("订单处理", activity.getSupportActionBar().getTitle().toString());
+        assertTrue(!activity.isFinishing());
+    }
+
+    // the pay settings (from my income) lead to changing the pay password
+    @Test
+    public void paySettingsOpenThePasswordChange() {
+        login();
+        PaySettingActivity activity = Robolectric.buildActivity(PaySettingActivity.class).setup().get();
+        activity.findViewById(R.id.update_pwd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(shown instanceof UpdatePayPwdFragment);
+    }
+
+    // J25: a guide's service is booked for two days from its calendar; the order is made at the
+    // server and goes to the pay screen, unpaid
+    @Test
+    public void guideServiceIsBookedFromItsCalendar() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideCalendarActivity.class)
+                .putExtra("extra_data", service(false)).putExtra("position", 0).putExtra("provider_type", 2);
+        GuideCalendarActivity calendar = Robolectric.buildActivity(GuideCalendarActivity.class, intent).setup().get();
+        long first = day(3);
+        pickDays(calendar, first, day(4));
+        // the calendar sends the days half a second after the last pick
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(calendar.isFinishing());
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(GuideOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first, next.getLongExtra("begin", 0));
+
+        GuideOrderActivity order = Robolectric.buildActivity(GuideOrderActivity.class, next).setup().get();
+        assertEquals("西湖包车一日游", text(order, R.id.tv_title));
+        assertEquals("包车向导", text(order, R.id.tv_type));
+        assertTrue(text(order, R.id.tv_choose_time).endsWith("共2天"));
+        // 300 a day for two days
+        assertEquals("600", text(order, R.id.count_price));
+        Object before = deals("lastOrderId");
+        // no contact: nothing is sent
+        ((EditText) order.findViewById(R.id.user_phone)).setText("");
+        order.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "请填写联系人".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(before, deals("lastOrderId"));
+
+        ((EditText) order.findViewById(R.id.username)).setText("王五");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13900000000");
+        Thread.sleep(600);
+        order.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null, 20000));
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderPlayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("Escort", pay.getStringExtra("extra_type"));
+        assertEquals("600", pay.getStringExtra("extra_price"));
+        JSONObject made = JSONObject.parseObject((String) deals("order", pay.getStringExtra("extra_id")));
+        assertEquals("王五", made.getString("contactName"));
+        assertEquals("pk1", made.getString("packageId"));
+        assertEquals(600, made.getIntValue("amount"));
+        assertEquals("unpaid", made.getString("status"));
+        assertTrue(order.isFinishing());
+    }
+
+    // the service's offers: a full-minus is taken off once the total reaches its amount, and the
+    // adults count never drops under one
+    @Test
+    public void guideOrderTakesTheFullMinusAndKeepsOneAdult() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideOrderActivity.class)
+                .putExtra("extra_data", service(true)).putExtra("position", 0)
+                .putExtra("begin", day(3)).putExtra("end", day(3));
+        GuideOrderActivity order = Robolectric.buildActivity(GuideOrderActivity.class, intent).setup().get();
+        // one day: 300, under the 500 of the offer
+        assertEquals("300", text(order, R.id.count_price));
+        order.findViewById(R.id.btn_person_min).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(order, R.id.num_person_edit));
+
+        // two days: 600 reaches it, 50 off
+        org.greenrobot.eventbus.EventBus.getDefault().post(range(day(3), day(4)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("550", text(order, R.id.count_price));
+    }
+
+    // an airport pickup needs its airport, flight and time before any order is made; the older
+    // form (AirportTransferActivity) asks the same
+    @Test
+    public void airportPickupNeedsAirportFlightAndTime() {
+        login();
+        for (Class<? extends android.app.Activity> form : java.util.List.of(
+                com.braritor.activity.AirportTransferOrderActivity.class, com.braritor.activity.AirportTransferActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), form)
+                    .putExtra("extra_data", service(false).replace("\"type\":1", "\"type\":0")).putExtra("position", 0);
+            android.app.Activity order = Robolectric.buildActivity(form, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Object before = deals("lastOrderId");
+            ((EditText) order.findViewById(R.id.username)).setText("王五");
+            ((EditText) order.findViewById(R.id.user_phone)).setText("13900000000");
+            order.findViewById(R.id.submit).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> "请填写接机机场".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            ((EditText) order.findViewById(R.id.air_name)).setText("萧山机场");
+            shadowOf(Looper.getMainLooper()).idle();
+            order.findViewById(R.id.submit).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> "请填写航班号".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(before, deals("lastOrderId"));
+        }
+    }
+
+    // a new play's pay page: Alipay answers failed, and a WeChat success the page hears of is
+    // checked at the server, which finds the order unpaid: no success page opens
+    @Test
+    public void newPlayPayPageLeavesTheOrderUnpaid() throws Exception {
+        login();
+        com.braritor.activity.PackageDetailActivity host =
+                Robolectric.buildActivity(com.braritor.activity.PackageDetailActivity.class).setup().get();
+        com.braritor.fragment.NewnessPayFragment page = new com.braritor.fragment.NewnessPayFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("id", "ah1");
+        args.putString("name", "茶园采茶体验");
+        args.putString("price", "99");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("茶园采茶体验", text(host, R.id.name));
+        assertEquals("99", text(host, R.id.price));
+
+        Thread.sleep(600);
+        host.findViewById(R.id.alipay_layout).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
+
+        host.sendBroadcast(new Intent("action_wx_pay_success"));
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败，请联系客服".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals(1, JSONObject.parseObject((String) stub("askedPayResult", "ah1")).getIntValue("payType"));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        assertTrue(!host.isFinishing());
+    }
+
+    /** A guide's service (包车向导) with one package of 300 a day; with the offer 满500减50. */
+    private static String service(boolean fullMinus) {
+        JSONObject activity = new JSONObject();
+        activity.put("isUseCoupon", false);
+        if (fullMinus) {
+            JSONObject minus = new JSONObject();
+            minus.put("name", "满500减50");
+            minus.put("provisoAmount", 500);
+            minus.put("decreaseAmount", 50);
+            activity.put("fullMinus", minus);
+        }
+        JSONObject pack = new JSONObject();
+        pack.put("packageId", "pk1");
+        pack.put("Id", "pk1");
+        pack.put("Title", "五座车");
+        pack.put("Price", 300);
+        pack.put("ActivityType", activity);
+        com.alibaba.fastjson.JSONArray prices = new com.alibaba.fastjson.JSONArray();
+        for (int i = 0; i < 10; i++) {
+            JSONObject p = new JSONObject();
+            p.put("Date", day(i));
+            p.put("Price", "300");
+            prices.add(p);
+        }
+        pack.put("PriceList", prices);
+        JSONObject service = new JSONObject();
+        service.put("lineId", "g1");
+        service.put("title", "西湖包车一日游");
+        service.put("name", "导游小王");
+        service.put("type", 1);
+        service.put("bookingIdentityType", 1);
+        service.put("packages", new com.alibaba.fastjson.JSONArray(java.util.List.of(pack)));
+        return service.toJSONString();
+    }
+
+    /** The start of the day that many days from today. */
+    private static long day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return day.getTimeInMillis();
+    }
+
+    private static com.braritor.event.BeginEnd range(long begin, long end) {
+        com.braritor.event.BeginEnd range = new com.braritor.event.BeginEnd();
+        range.setBegin(begin);
+        range.setEnd(end);
+        return range;
+    }
+
+    /** Picks the first and the last day as the calendar's day cells report them to the fragment. */
+    private static void pickDays(GuideCalendarActivity calendar, long first, long last) throws Exception {
+        CalendarFragment fragment = (CalendarFragment) calendar.getSupportFragmentManager().findFragmentById(R.id.content);
+        java.lang.reflect.Field field = CalendarFragment.class.getDeclaredField("dateChooseListener");
+        field.setAccessible(true);
+        com.braritor.listener.ChosenResetListener listener = (com.braritor.listener.ChosenResetListener) field.get(fragment);
+        listener.onReset(first);
+        listener.onChosen(last);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static MyHomePageFragment meTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyHomePageFragment && f.isVisible() && f.getView() != null) {
+                return (MyHomePageFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        User.Account account = new User.Account();
+        account.setId(ACCOUNT);
+        user.setAccount(account);
+        user.setId(ACCOUNT);
+        user.setToken("token");
+        UserSession.bindUser(app, user);
+        UserDetail2 detail = new UserDetail2();
+        detail.setUserId(ACCOUNT);
+        detail.setPhoneNum("13800000001");
+        detail.setSelfMoney("0");
+        UserProfile profile = new UserProfile();
+        profile.setUserDetail(detail);
+        UserSession.bindUser(app, profile);
+    }
+
+    private static Object stub(String method, Object... args) {
+        return handlers("server.OrdersPayHandlers", method, args);
+    }
+
+    private static Object deals(String method, Object... args) {
+        return handlers("server.DealsHandlers", method, args);
+    }
+
+    /** Calls a static method of a server stand-in's handlers, which run outside the app's class loader. */
+    private static Object handlers(String name, String method, Object... args) {
+        try {
+            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass(name);
+            for (java.lang.reflect.Method m : handlers.getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new IllegalArgumentException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
