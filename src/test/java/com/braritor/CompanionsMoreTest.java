@@ -1,0 +1,182 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.NewTrystGoodsActivity;
+import com.braritor.activity.SupplementActivity;
+import com.braritor.activity.TrystDetailActivity;
+import com.braritor.activity.TrystDynamicActivity;
+import com.braritor.activity.TrystScenicActivity;
+import com.braritor.activity.UserActivity;
+import com.braritor.data.model.DatingItem;
+import com.braritor.data.model.DynamicItem;
+import com.braritor.fragment.MyHomePageFragment;
+import com.braritor.fragment.NewTrystGoodsFragment;
+import com.braritor.fragment.TrystScenicFragment;
+import com.braritor.popwindow.MenuMoreSharePopWindow;
+import com.braritor.slidemenuframe.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Travel companions and chat, the screens the first round left out (part 14): friends' dynamics,
+ * a region's invitations, invitations for a goods item, the IM hosts.
+ */
+@RunWith(AppTestRunner.class)
+public class CompanionsMoreTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void appStarted() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @After
+    public void closeScreensAndLogOut() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (UserSession.isLogin()) {
+            UserSession.logout(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * u1001 logged in as the login screen leaves it: the user with its IM token, then its profile.
+     */
+    static void login() {
+        CompanionsTest.login();
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), com.braritor.util.JsonUtils.parseObject(
+                "{\"userDetail\":{\"userId\":\"u1001\",\"userName\":\"游客甲\",\"userSex\":1,"
+                + "\"userAgeLevel\":\"80后\",\"selfMoney\":\"120\"}}", com.braritor.data.model.UserProfile.class));
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        // the click guard of the bindings lets the next click through once the looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    // J47: "好友动态" on the Me page lists the friends' dynamics; a companion invitation among them
+    // opens its detail
+    @Test
+    public void meTabDynamicsListTheFriendsDynamicsAndOpenAnInvitation() {
+        login();
+        MainActivity main = open(MainActivity.class, null);
+        ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
+        assertTrue(AppTestSupport.waitFor(() -> fragment(main, MyHomePageFragment.class) != null, 10000));
+        click(fragment(main, MyHomePageFragment.class).getView(), R.id.my_homepage_dynamic);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrystDynamicActivity.class.getName(), next.getComponent().getClassName());
+
+        TrystDynamicActivity dynamics = open(TrystDynamicActivity.class, next);
+        ListView list = dynamics.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0
+                && list.getAdapter().getItem(0) instanceof DynamicItem, 10000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("小美", ((TextView) row.findViewById(R.id.dynamic_user_name)).getText().toString());
+        assertEquals("阿强", ((TextView) row.findViewById(R.id.dynamic_praise_person)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.dynamic_content)).getText().toString().endsWith("一起去黄山看日出"));
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.dynamic_tryst).getVisibility());
+
+        list.performItemClick(row, 0, 0);
+        Intent detail = shadowOf(dynamics).getNextStartedActivity();
+        assertEquals(TrystDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("d3001", detail.getStringExtra(AppConfig.EXTRA_ID));
+    }
+
+    // J44: a spot's "景区约" lists the invitations of its region; adding one needs a login
+    @Test
+    public void regionInvitationsAreListedAndAddingOneNeedsALogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TrystScenicActivity.class).putExtra("region", "黄山");
+        TrystScenicActivity scenic = open(TrystScenicActivity.class, intent);
+        ListView list = scenic.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0
+                && list.getAdapter().getItem(0) instanceof DatingItem, 10000));
+        assertEquals("d3001", ((DatingItem) list.getAdapter().getItem(0)).getId());
+        assertEquals("小美", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tryst_user_name)).getText().toString());
+
+        TrystScenicFragment page = fragment(scenic, TrystScenicFragment.class);
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_tryst));
+        assertEquals(UserActivity.class.getName(), shadowOf(scenic).getNextStartedActivity().getComponent().getClassName());
+        login();
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_tryst));
+        assertEquals(SupplementActivity.class.getName(),
+                shadowOf(scenic).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // J45: "邀友同行" in a goods item's menu: a guest is sent to log in; a user gets the invitation
+    // form for the goods, which wants 5 characters and a photo before anything is sent
+    @Test
+    public void goodsInvitationNeedsALoginTextAndAPhoto() {
+        MainActivity main = open(MainActivity.class, null);
+        MenuMoreSharePopWindow menu = new MenuMoreSharePopWindow(main);
+        menu.setPactGoodsInfo(2, null, "西湖游船票", "g601");
+        // shown as the goods page shows it (a click on a view out of a window would hold the
+        // bindings' click guard shut)
+        menu.showAtLocation(main.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        click(menu.getContentView(), R.id.tv_invite_friends);
+        assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login();
+        menu.showAtLocation(main.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        click(menu.getContentView(), R.id.tv_invite_friends);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewTrystGoodsActivity.class.getName(), next.getComponent().getClassName());
+        NewTrystGoodsActivity form = open(NewTrystGoodsActivity.class, next);
+        assertEquals("西湖游船票", ((TextView) form.findViewById(R.id.tv_goods_desc)).getText().toString());
+        NewTrystGoodsFragment page = fragment(form, NewTrystGoodsFragment.class);
+        ((EditText) form.findViewById(R.id.tryst_content)).setText("坐船");
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        assertEquals("您写的约旅游至少需要5个字", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.tryst_content)).setText("周末一起坐船游西湖");
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
+    }
+}
