@@ -13,9 +13,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.braritor.activity.MainActivity;
+import com.braritor.activity.MasterSeeAnswerActivity;
 import com.braritor.activity.NewTrystGoodsActivity;
 import com.braritor.activity.SupplementActivity;
 import com.braritor.activity.TrystDetailActivity;
@@ -178,5 +180,37 @@ public class CompanionsMoreTest {
         ((EditText) form.findViewById(R.id.tryst_content)).setText("周末一起坐船游西湖");
         page.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
         assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J54/J55: "查看答案" after an arena is won shows each question of the arena with its answer
+    // marked: a choice question marks the right option, a crossword shows the answer's characters
+    @Test
+    public void seeAnswerShowsEachQuestionWithItsAnswer() {
+        String answers = "[{\"id\":\"q1\",\"type\":1,\"title\":\"西湖在哪个城市？\",\"author\":\"小美\","
+                + "\"options\":\"苏州<--分割符-->杭州<--分割符-->南京\",\"rightAnswer\":\"杭州\"},"
+                + "{\"id\":\"q2\",\"type\":2,\"title\":\"断桥在哪个湖边？\",\"author\":\"阿强\",\"tips\":\"白娘子\","
+                + "\"options\":\"西湖太千岛\",\"rightAnswer\":\"西湖\"}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterSeeAnswerActivity.class)
+                .putExtra("extra_data", answers);
+        MasterSeeAnswerActivity screen = open(MasterSeeAnswerActivity.class, intent);
+        ViewPager pager = screen.findViewById(R.id.vp_answer);
+        assertEquals(2, pager.getAdapter().getCount());
+        View first = pager.getChildAt(0);
+        assertEquals("西湖在哪个城市？", ((TextView) first.findViewById(R.id.tv_sub)).getText().toString());
+        assertEquals("出题人:小美", ((TextView) first.findViewById(R.id.tv_author)).getText().toString());
+        // the right option loses its letter for the tick; the others keep theirs
+        assertEquals("", ((TextView) first.findViewById(R.id.tv_b)).getText().toString());
+        assertEquals("A", ((TextView) first.findViewById(R.id.tv_a)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_question_d).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.lv_tips).getVisibility());
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = pager.getChildAt(1);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.lv_completion_answer).getVisibility());
+        assertEquals("西", ((TextView) second.findViewById(R.id.tv_answer_item_1)).getText().toString());
+        assertEquals("湖", ((TextView) second.findViewById(R.id.tv_answer_item_2)).getText().toString());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_answer_item_3).getVisibility());
+        assertEquals("  白娘子", ((TextView) second.findViewById(R.id.tv_tips)).getText().toString());
     }
 }

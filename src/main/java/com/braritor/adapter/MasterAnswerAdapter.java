@@ -72,11 +72,11 @@ public class MasterAnswerAdapter extends PagerAdapter {
         TextView mTvChoiceC = (TextView) view.findViewById(R.id.tv_question_c);
         TextView mTvChoiceD = (TextView) view.findViewById(R.id.tv_question_d);
         // With no picture the image view is collapsed, so the question text moves up.
-        if (!TextUtils.isEmpty(masterQuestion.pic)) {
+        if (!TextUtils.isEmpty(masterQuestion.picUrl)) {
             mIvCrop.setVisibility(View.VISIBLE);
             int width = context.getResources().getDimensionPixelOffset(R.dimen.dp_345);
             int height = context.getResources().getDimensionPixelOffset(R.dimen.dp_150);
-            String url = ImageLoadManager.getImageServer(masterQuestion.pic, width, height, 1);
+            String url = ImageLoadManager.getImageServer(masterQuestion.picUrl, width, height, 1);
             // Any earlier load pending on this view is cancelled before the new one starts.
             ImageLoader.getInstance().cancelDisplayTask(mIvCrop);
             ImageLoadManager.displayImage(url, mIvCrop, ImageLoadManager.getOptions());
@@ -85,7 +85,7 @@ public class MasterAnswerAdapter extends PagerAdapter {
         }
         // Tags are 1-based: position 0 shows "1".
         mTvTag.setText(position + 1 + "");
-        mTvQuestion.setText(masterQuestion.subject + "");
+        mTvQuestion.setText(masterQuestion.title + "");
         mTvUser.setText("出题人:" + masterQuestion.author);
         if (TextUtils.isEmpty(masterQuestion.tips)) {
             mLvTips.setVisibility(View.GONE);
@@ -116,13 +116,13 @@ public class MasterAnswerAdapter extends PagerAdapter {
                 // first match gets the "right" mark. Indexes 1 and 2 are read before they are
                 // checked, so fewer than three options can throw here. When nothing matches, D is
                 // marked.
-                if (masterQuestion.answer.equals(mChoseAns[0])) {
+                if (masterQuestion.rightAnswer.equals(mChoseAns[0])) {
                     mTvTagA.setText(null);
                     mTvTagA.setBackgroundResource(R.drawable.ic_master_right);
-                } else if (masterQuestion.answer.equals(mChoseAns[1])) {
+                } else if (masterQuestion.rightAnswer.equals(mChoseAns[1])) {
                     mTvTagB.setText(null);
                     mTvTagB.setBackgroundResource(R.drawable.ic_master_right);
-                } else if (masterQuestion.answer.equals(mChoseAns[2])) {
+                } else if (masterQuestion.rightAnswer.equals(mChoseAns[2])) {
                     mTvTagC.setText(null);
                     mTvTagC.setBackgroundResource(R.drawable.ic_master_right);
                 } else {
@@ -139,7 +139,7 @@ public class MasterAnswerAdapter extends PagerAdapter {
                 for (int i = 0; i < contexts.length; i++) {
                     contexts[i] = String.valueOf(context2Array[i]);
                 }
-                char[] answers2Array = masterQuestion.answer.toCharArray();
+                char[] answers2Array = masterQuestion.rightAnswer.toCharArray();
                 TextView[] items = new TextView[]{mTvAnswerItem1, mTvAnswerItem2, mTvAnswerItem3, mTvAnswerItem4, mTvAnswerItem5};
                 // Only the first five answer characters are shown; extra slots are hidden when the
                 // answer is shorter.

@@ -14,6 +14,7 @@ import com.netease.nim.uikit.yilule_util.SessionSmsAlertListener;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +35,33 @@ public class NimUIKit {
      */
     public static String getAccount() {
         return IMCache.getAccount();
+    }
+
+    /**
+     * Names and avatars of IM users: the IM stand-in knows a user by its account only.
+     */
+    public static UserInfoProvider getUserInfoProvider() {
+        return new UserInfoProvider() {
+            @Override
+            public UserInfo getUserInfo(final String account) {
+                return new UserInfo() {
+                    @Override
+                    public String getAccount() {
+                        return account;
+                    }
+
+                    @Override
+                    public String getName() {
+                        return account;
+                    }
+
+                    @Override
+                    public String getAvatar() {
+                        return null;
+                    }
+                };
+            }
+        };
     }
 
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<?> viewHolder) {
