@@ -11,11 +11,15 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.braritor.activity.GroupInfoActivity;
+import com.braritor.activity.ImCenterActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MasterSeeAnswerActivity;
 import com.braritor.activity.NewTrystGoodsActivity;
@@ -26,11 +30,14 @@ import com.braritor.activity.TrystScenicActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.data.model.DatingItem;
 import com.braritor.data.model.DynamicItem;
+import com.braritor.fragment.GroupMemberFragment;
+import com.braritor.fragment.ImGroupListFragment;
 import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.fragment.NewTrystGoodsFragment;
 import com.braritor.fragment.TrystScenicFragment;
 import com.braritor.popwindow.MenuMoreSharePopWindow;
 import com.braritor.slidemenuframe.R;
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,5 +219,37 @@ public class CompanionsMoreTest {
         assertEquals("湖", ((TextView) second.findViewById(R.id.tv_answer_item_2)).getText().toString());
         assertEquals(View.GONE, second.findViewById(R.id.tv_answer_item_3).getVisibility());
         assertEquals("  白娘子", ((TextView) second.findViewById(R.id.tv_tips)).getText().toString());
+    }
+
+    // J49/J50: a group's chat (from the IM centre) has a settings button that opens the group's
+    // info with its members (the IM stand-in knows the user, logged in to IM, as one)
+    @Test
+    public void groupChatSettingsShowTheGroupMembers() {
+        login();
+        assertTrue(AppTestSupport.waitFor(() -> com.netease.nim.uikit.NimUIKit.getAccount() != null, 10000));
+        ImCenterActivity centre = open(ImCenterActivity.class, null);
+        assertTrue(AppTestSupport.waitFor(() -> fragment(centre, ImGroupListFragment.class) != null, 10000));
+        ListView groups = fragment(centre, ImGroupListFragment.class).getView().findViewById(R.id.group_list);
+        assertTrue(AppTestSupport.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 1, 10000));
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        P2PMessageActivity chat = open(P2PMessageActivity.class, shadowOf(centre).getNextStartedActivity());
+        ViewGroup screen = (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+        // the settings button follows the title
+        screen.getChildAt(1).performClick();
+        Intent info = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("yxg501", info.getStringExtra("extra_id"));
+
+        GroupInfoActivity group = open(GroupInfoActivity.class, info);
+        assertTrue(AppTestSupport.waitFor(() -> fragment(group, GroupMemberFragment.class) != null, 10000));
+        GridView members = group.findViewById(R.id.member_grid);
+        assertTrue(members.getAdapter().getCount() >= 1);
+        String me = com.netease.nim.uikit.NimUIKit.getAccount();
+        boolean listed = false;
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            View cell = members.getAdapter().getView(i, null, members);
+            listed |= me.equals(((TextView) cell.findViewById(R.id.member_name)).getText().toString());
+        }
+        assertTrue(listed);
     }
 }

@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import com.braritor.activity.ChooseQuestonActivity;
 import com.braritor.activity.CrossWordQuestionActivity;
-import com.braritor.base.a;
-import com.braritor.base.b;
-import com.braritor.master.a.d;
+import com.braritor.base.BaseListAdapter;
+import com.braritor.base.BaseViewHolder;
+import com.braritor.master.model.MasterQuestion;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.q;
+import com.braritor.util.JsonUtils;
 
-public class MyQuestionAdatper extends a<d> {
+public class MyQuestionAdatper extends BaseListAdapter<MasterQuestion> {
 
 
     @Override
@@ -26,7 +26,7 @@ public class MyQuestionAdatper extends a<d> {
     }
 
     @Override
-    public b<d> getNewHolder(int position) {
+    public BaseViewHolder<MasterQuestion> getNewHolder(int position) {
         return new ViewHolder();
     }
 
@@ -34,7 +34,7 @@ public class MyQuestionAdatper extends a<d> {
         super(context);
     }
 
-    class ViewHolder extends b<d> {
+    class ViewHolder extends BaseViewHolder<MasterQuestion> {
 
         @BindView(R.id.tv_status)
         TextView tvStatus;
@@ -51,15 +51,15 @@ public class MyQuestionAdatper extends a<d> {
         @BindView(R.id.lv_money)
         LinearLayout lvMoney;
         @Override
-        public void loadData(d item, int position) {
+        public void loadData(MasterQuestion item, int position) {
             // Only statuses 1, 2 and 3 update status, edit and money views; any other value keeps
             // whatever a recycled row last showed.
-            switch (item.k){
+            switch (item.status){
                 case 1:
                     tvStatus.setText("审核中");
                     tvEdit.setVisibility(View.GONE);
                     lvMoney.setVisibility(View.GONE);
-                    tvStatus.setTextColor(d_3.getResources().getColor(R.color.color_696969));
+                    tvStatus.setTextColor(context.getResources().getColor(R.color.color_696969));
 
                     break;
                 case 2:
@@ -67,13 +67,13 @@ public class MyQuestionAdatper extends a<d> {
                     tvEdit.setVisibility(View.GONE);
                     lvMoney.setVisibility(View.VISIBLE);
                     // Prefixes the amount with a plus sign, so 5 shows as "+5".
-                    tvMoney.setText("+"+item.l);
-                    tvStatus.setTextColor(d_3.getResources().getColor(R.color.color_696969));
+                    tvMoney.setText("+"+item.money);
+                    tvStatus.setTextColor(context.getResources().getColor(R.color.color_696969));
 
                     break;
                 case 3:
                     tvStatus.setText("审核不通过");
-                    tvStatus.setTextColor(d_3.getResources().getColor(R.color.color_ababab));
+                    tvStatus.setTextColor(context.getResources().getColor(R.color.color_ababab));
                     tvEdit.setVisibility(View.VISIBLE);
                     // The item rides on the edit view's tag so the click handler knows which
                     // question to open.
@@ -83,9 +83,9 @@ public class MyQuestionAdatper extends a<d> {
             }
             // Concatenating with an empty string turns a null field into the text "null" rather
             // than throwing.
-            tvName.setText(""+item.m);
-            tvTime.setText(""+item.j);
-            tvDesc.setText(""+item.h);
+            tvName.setText(""+item.name);
+            tvTime.setText(""+item.time);
+            tvDesc.setText(""+item.description);
 
 
 
@@ -97,22 +97,22 @@ public class MyQuestionAdatper extends a<d> {
             // Only rows with status 3 get a tag here, but a recycled view may keep an older row's
             // tag.
             if(v.getTag()!=null){
-                d data= (d)v.getTag();
+                MasterQuestion data= (MasterQuestion)v.getTag();
                 // Type 1 opens the choice-question editor, type 2 the crossword editor; other
                 // types do nothing.
-                switch (data.i){
+                switch (data.type){
                     case 1:
-                        Intent intent=new Intent(d_3, ChooseQuestonActivity.class);
-                        intent.putExtra("extra_id",data.n);
+                        Intent intent=new Intent(context, ChooseQuestonActivity.class);
+                        intent.putExtra("extra_id",data.id);
                         // The whole item goes as a JSON string so the editor can prefill it.
-                        intent.putExtra("extra_data",q.toJSONString(data));
-                        d_3.startActivity(intent);
+                        intent.putExtra("extra_data",JsonUtils.toJSONString(data));
+                        context.startActivity(intent);
                         break;
                     case 2:
-                        Intent intent2=new Intent(d_3, CrossWordQuestionActivity.class);
-                        intent2.putExtra("extra_id",data.n);
-                        intent2.putExtra("extra_data",q.toJSONString(data));
-                        d_3.startActivity(intent2);
+                        Intent intent2=new Intent(context, CrossWordQuestionActivity.class);
+                        intent2.putExtra("extra_id",data.id);
+                        intent2.putExtra("extra_data",JsonUtils.toJSONString(data));
+                        context.startActivity(intent2);
                         break;
                 }
             }

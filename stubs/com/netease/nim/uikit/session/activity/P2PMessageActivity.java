@@ -1,7 +1,8 @@
 // Stand-in for the NetEase NIM UIKit, which can't be had: the chat screen of a user or a group. It
 // shows the peer's name and the messages of the session that the NIM stand-in keeps, and sends what
 // is typed as a text message through MsgService (telling the app's SMS alert listener, as the
-// UIKit does). The action-bar buttons of the customization are shown as plain buttons.
+// UIKit does). The action-bar buttons of the customization are shown as plain buttons; a team
+// chat opened makes the team known to the team cache.
 package com.netease.nim.uikit.session.activity;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.cache.TeamDataCache;
 import com.netease.nim.uikit.session.SessionCustomization;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
@@ -101,6 +103,21 @@ public class P2PMessageActivity extends Activity {
                 });
                 root.addView(view);
             }
+        }
+        if (customization != null && customization.buttons != null) {
+            for (final SessionCustomization.OptionsButton button : customization.buttons) {
+                Button view = new Button(this);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        button.onClick(P2PMessageActivity.this, v, sessionId);
+                    }
+                });
+                root.addView(view);
+            }
+        }
+        if (sessionType == SessionTypeEnum.Team) {
+            TeamDataCache.getInstance().addTeam(sessionId);
         }
         messageList = new LinearLayout(this);
         messageList.setOrientation(LinearLayout.VERTICAL);
