@@ -1,11 +1,14 @@
 // Stand-in for the AMap (Gaode) map SDK's map object, which can't be had. It draws nothing: it keeps
-// the markers and tile overlays added to it, the listeners and adapter set on it and the camera
-// position last asked for, and hands them back.
+// the markers added to it and the camera position last asked for, and hands them back.
 package com.amap.api.maps;
 
+import android.view.View;
+
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileOverlayOptions;
 
@@ -13,23 +16,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
+    public static final int LOCATION_TYPE_LOCATE = 1;
+
     private final List<Marker> markers = new ArrayList<>();
     private final List<TileOverlay> tileOverlays = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(null, 16f);
     private final UiSettings uiSettings = new UiSettings();
     private InfoWindowAdapter infoWindowAdapter;
+    private LocationSource locationSource;
     private OnMapClickListener onMapClickListener;
-    private OnMarkerClickListener onMarkerClickListener;
+    private MyLocationStyle myLocationStyle;
+    private boolean myLocationEnabled;
     private int myLocationType;
+    private float myLocationRotateAngle;
+    private CameraPosition cameraPosition = new CameraPosition(null, 16f);
+
+    private OnMarkerClickListener markerClickListener;
+    private OnCameraChangeListener cameraChangeListener;
 
     public interface InfoWindowAdapter {
-        android.view.View getInfoWindow(Marker marker);
+        View getInfoWindow(Marker marker);
 
-        android.view.View getInfoContents(Marker marker);
+        View getInfoContents(Marker marker);
     }
 
     public interface OnMapClickListener {
-        void onMapClick(com.amap.api.maps.model.LatLng latLng);
+        void onMapClick(LatLng latLng);
     }
 
     public interface OnMarkerClickListener {
@@ -42,7 +53,9 @@ public class AMap {
         void onCameraChangeFinish(CameraPosition position);
     }
 
-    private OnCameraChangeListener cameraChangeListener;
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraChangeListener = listener;
@@ -92,14 +105,12 @@ public class AMap {
         cameraPosition = update.apply(cameraPosition);
     }
 
-    public UiSettings getUiSettings() {
-        return uiSettings;
+    public List<TileOverlay> getTileOverlays() {
+        return new ArrayList<>(tileOverlays);
     }
 
-    /** Removes the markers and tile overlays. */
-    public void clear() {
-        markers.clear();
-        tileOverlays.clear();
+    public OnMarkerClickListener getOnMarkerClickListener() {
+        return markerClickListener;
     }
 
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
@@ -112,8 +123,14 @@ public class AMap {
         tileOverlays.remove(overlay);
     }
 
-    public List<TileOverlay> getTileOverlays() {
-        return new ArrayList<>(tileOverlays);
+    /** takes away the markers and overlays */
+    public void clear() {
+        markers.clear();
+        tileOverlays.clear();
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -124,6 +141,14 @@ public class AMap {
         return infoWindowAdapter;
     }
 
+    public void setLocationSource(LocationSource source) {
+        locationSource = source;
+    }
+
+    public LocationSource getLocationSource() {
+        return locationSource;
+    }
+
     public void setOnMapClickListener(OnMapClickListener listener) {
         onMapClickListener = listener;
     }
@@ -132,15 +157,23 @@ public class AMap {
         return onMapClickListener;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
     }
 
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return onMarkerClickListener;
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
     }
 
     public void setMyLocationType(int type) {
         myLocationType = type;
+    }
+
+    public void setMyLocationRotateAngle(float angle) {
+        myLocationRotateAngle = angle;
     }
 }

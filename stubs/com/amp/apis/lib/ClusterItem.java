@@ -7,8 +7,7 @@ import com.amap.api.maps.model.LatLng;
 public interface ClusterItem {
     LatLng getPosition();
 
-    Object getObject();
-
-    /** The kind of item ("辅助设施" a facility, otherwise a spot). */
     String getTypeName();
+
+    Object getObject();
 }

@@ -1,20 +1,28 @@
-// Stand-in for the com.snda.mymarket.providers download manager (a download content provider that
-// can't be had). It keeps the downloads in memory and answers queries with a cursor of the
-// provider's columns; nothing downloads through it.
+/*
+ * Stand-in for the snda market download provider's DownloadManager (com.snda.mymarket.providers,
+ * not served). It downloads nothing: it keeps each request enqueued, gives it an id, and answers a
+ * query with the request's row (no bytes yet, status pending), newest last or, ordered descending,
+ * newest first; remove forgets a download.
+ */
 package com.snda.mymarket.providers;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DownloadManager {
-    public static final String[] COLUMNS = {"_id", "title", "status", "local_uri", "last_modified_timestamp"};
+    /** status of a download that waits to start */
+    public static final int STATUS_PENDING = 1;
 
-    private static final List<Object[]> downloads = new ArrayList<>();
+    private final Map<Long, Request> requests = new LinkedHashMap<>();
+    private long nextId = 1;
     private boolean accessAllDownloads;
 
     public DownloadManager(ContentResolver resolver, String packageName) {
@@ -24,32 +32,35 @@ public class DownloadManager {
         this.accessAllDownloads = accessAllDownloads;
     }
 
+    public long enqueue(Request request, String fileName, String pic, String id) {
+        long downloadId = nextId++;
+        request.time = System.currentTimeMillis();
+        requests.put(downloadId, request);
+        return downloadId;
+    }
+
     public Cursor query(Query query) {
-        MatrixCursor cursor = new MatrixCursor(COLUMNS);
-        List<Object[]> rows;
-        synchronized (downloads) {
-            rows = new ArrayList<>(downloads);
-        }
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "bytes_so_far", "total_size", "status",
+                "local_uri", "last_modified_timestamp"});
+        List<Map.Entry<Long, Request>> entries = new ArrayList<>(requests.entrySet());
         if (query.sortDirection == Query.ORDER_DESCENDING) {
-            Collections.reverse(rows);
+            Collections.reverse(entries);
         }
-        for (Object[] row : rows) {
-            if (query.ids == null || contains(query.ids, (Long) row[0])) {
-                cursor.addRow(row);
+        for (Map.Entry<Long, Request> entry : entries) {
+            if (query.ids == null || contains(query.ids, entry.getKey())) {
+                Request r = entry.getValue();
+                cursor.addRow(new Object[]{entry.getKey(), r.title, 0, -1, STATUS_PENDING, null, r.time});
             }
         }
         return cursor;
     }
 
-    /** Removes the downloads; returns how many were removed. */
+    /** Forgets the downloads; returns how many there were. */
     public int remove(long... ids) {
         int removed = 0;
-        synchronized (downloads) {
-            for (int i = downloads.size() - 1; i >= 0; i--) {
-                if (contains(ids, (Long) downloads.get(i)[0])) {
-                    downloads.remove(i);
-                    removed++;
-                }
+        for (long id : ids) {
+            if (requests.remove(id) != null) {
+                removed++;
             }
         }
         return removed;
@@ -62,6 +73,35 @@ public class DownloadManager {
             }
         }
         return false;
+    }
+
+    public static class Request {
+        final Uri uri;
+        String title;
+        String dirType;
+        String subPath;
+        int visibility;
+        long time;
+
+        public Request(Uri uri) {
+            this.uri = uri;
+        }
+
+        public Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            this.dirType = dirType;
+            this.subPath = subPath;
+            return this;
+        }
+
+        public Request setTitle(CharSequence title) {
+            this.title = title == null ? null : title.toString();
+            return this;
+        }
+
+        public Request setNotificationVisibility(int visibility) {
+            this.visibility = visibility;
+            return this;
+        }
     }
 
     public static class Query {

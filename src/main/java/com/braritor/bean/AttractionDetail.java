@@ -21,4 +21,9 @@ public class AttractionDetail {
     public ArrayList<AttractionPhoto> getPhotoList() {
         return PhotoList;
     }
+
+    /** 老版本页面的叫法：同 getPointTourData() */
+    public AttractionPtd getPtd() {
+        return PointTourData;
+    }
 }

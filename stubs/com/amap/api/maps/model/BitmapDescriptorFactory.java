@@ -6,8 +6,10 @@ public class BitmapDescriptorFactory {
         return new BitmapDescriptor(resourceId);
     }
 
-    /** An icon drawn from a view: it keeps the view. */
+    /** a picture of the view; the stand-in keeps the view */
     public static BitmapDescriptor fromView(android.view.View view) {
-        return new BitmapDescriptor(view);
+        BitmapDescriptor descriptor = new BitmapDescriptor(0);
+        descriptor.view = view;
+        return descriptor;
     }
 }

@@ -7,6 +7,7 @@ public class MarkerOptions {
     LatLng position;
     ArrayList<BitmapDescriptor> icons = new ArrayList<>();
     int period;
+    boolean perspective;
     int offsetX;
     int offsetY;
     String title;
@@ -15,8 +16,22 @@ public class MarkerOptions {
     float anchorU = 0.5f;
     float anchorV = 1f;
     boolean flat;
-    boolean perspective;
     float zIndex;
+
+    public MarkerOptions setFlat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
 
     public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
@@ -25,6 +40,12 @@ public class MarkerOptions {
 
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
         return this;
     }
 
@@ -55,33 +76,8 @@ public class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
-        return this;
-    }
-
-    public MarkerOptions title(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
-        return this;
-    }
-
     public MarkerOptions perspective(boolean perspective) {
         this.perspective = perspective;
         return this;
-    }
-
-    public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icons.isEmpty() ? null : icons.get(0);
     }
 }

@@ -5,6 +5,8 @@ public class TileOverlayOptions {
     TileProvider tileProvider;
     boolean diskCacheEnabled = true;
     boolean memoryCacheEnabled = true;
+    String diskCacheDir;
+    int diskCacheSize;
 
     public TileOverlayOptions tileProvider(TileProvider provider) {
         tileProvider = provider;
@@ -23,5 +25,15 @@ public class TileOverlayOptions {
 
     public TileProvider getTileProvider() {
         return tileProvider;
+    }
+
+    public TileOverlayOptions diskCacheDir(String dir) {
+        diskCacheDir = dir;
+        return this;
+    }
+
+    public TileOverlayOptions diskCacheSize(int size) {
+        diskCacheSize = size;
+        return this;
     }
 }
