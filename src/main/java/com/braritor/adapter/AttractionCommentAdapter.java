@@ -20,9 +20,17 @@ public class AttractionCommentAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<Comment> comments = new ArrayList<>();
+    private boolean haveBackground;
 
     public AttractionCommentAdapter(Context context) {
         this.context = context;
+    }
+
+    /**
+     * 行带白色底（放在灰底页面里时）
+     */
+    public void setHaveBackground() {
+        haveBackground = true;
     }
 
     public void addAll(List<Comment> list) {
@@ -41,7 +49,7 @@ public class AttractionCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public Comment getItem(int position) {
         return comments.get(position);
     }
 
@@ -54,6 +62,9 @@ public class AttractionCommentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_attraction_comment, parent, false);
+        }
+        if (haveBackground) {
+            convertView.setBackgroundColor(0xFFFFFFFF);
         }
         Comment comment = comments.get(position);
         ((TextView) convertView.findViewById(R.id.comment_reviewer)).setText(comment.getReviewer());

@@ -73,7 +73,7 @@ import com.braritor.dialog.ScenicGuideDialog;
 import com.braritor.dialog.ScenicSuggestDialog;
 import com.braritor.dialog.ShareDialog;
 import com.braritor.event.IndexedBoxes;
-import com.braritor.event.UserEvent;
+import com.braritor.event.UserStateEvent;
 import com.braritor.listener.SlidingPageChangeListener;
 import com.braritor.manager.CityManager;
 import com.braritor.manager.DataStore;
@@ -1142,7 +1142,7 @@ public class ScenicSpotsDetailsFragment extends BaseEventFragment {
      * Resets the master scene after a login. A logout is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserEvent.LoginChanged event) {
+    public void onEvent(UserStateEvent.Changed event) {
         if(UserSession.isLogin()){
             if(masterScence!=null){
                 masterScence.rest(false);

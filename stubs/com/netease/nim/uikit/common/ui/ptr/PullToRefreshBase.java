@@ -48,6 +48,27 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
+    public interface OnRefreshListener2<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+    }
+
+    /**
+     * The footer (shown for pulls from the end; this stand-in pulls from the start only).
+     */
+    public static class LoadingLayout extends LinearLayout {
+        public LoadingLayout(Context context) {
+            super(context);
+        }
+
+        public void hideAllViews() {
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setVisibility(INVISIBLE);
+            }
+        }
+    }
+
     public interface OnPullMoveScrollValueListener<V extends View> {
         void onPullMoveScrollValue(PullToRefreshBase<V> refreshView, int pullBaseMode, float parentPullVal);
     }
@@ -62,6 +83,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean refreshing;
     private boolean building = true;
     private OnRefreshListener<T> onRefreshListener;
+    private OnRefreshListener2<T> onRefreshListener2;
+    private LoadingLayout footerLayout;
     private OnPullMoveScrollValueListener<T> onPullMoveScrollValueListener;
     private final int touchSlop;
     private final int triggerHeight;
@@ -127,6 +150,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return headerLayout;
     }
 
+    public LoadingLayout getFooterLayout() {
+        if (footerLayout == null) {
+            footerLayout = new LoadingLayout(getContext());
+        }
+        return footerLayout;
+    }
+
     public ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
         return new ILoadingLayout() {
             @Override
@@ -158,6 +188,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = listener;
     }
 
+    public void setOnRefreshListener(OnRefreshListener2<T> listener) {
+        onRefreshListener2 = listener;
+    }
+
     public void setOnPullMoveScrollValueListener(OnPullMoveScrollValueListener<T> listener) {
         onPullMoveScrollValueListener = listener;
     }
@@ -176,6 +210,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         headerText.setText(refreshingLabel);
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
+        }
+        if (onRefreshListener2 != null) {
+            onRefreshListener2.onPullDownToRefresh(this);
         }
     }
 

@@ -1,0 +1,126 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.braritor.activity.AttractionChildDetailActivity;
+import com.braritor.activity.BaiduMapDetailActivity;
+import com.braritor.activity.UserActivity;
+import com.braritor.activity.ScenicSpotsDetailsActivity;
+import com.braritor.manager.DataStore;
+import com.braritor.slidemenuframe.R;
+import com.braritor.views.ItemListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The scenic spot detail page (J08), its comments (J13) and adding a spot (J14).
+ */
+@RunWith(AppTestRunner.class)
+public class ScenicDetailTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** opens the spot page as the search, the home page and the must-play map do: extra_id */
+    static ScenicSpotsDetailsActivity openSpot(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicSpotsDetailsActivity.class).putExtra("extra_id", id);
+        return Robolectric.buildActivity(ScenicSpotsDetailsActivity.class, intent).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void spotPageShowsTheSpotItsTicketsAndItsLatestComments() {
+        ScenicSpotsDetailsActivity activity = openSpot(1001);
+        assertTrue(AppTestSupport.waitFor(() -> "黄鹤楼".equals(text(activity.getWindow().getDecorView(), R.id.tv_name)), 10000));
+        View page = activity.getWindow().getDecorView();
+        assertEquals("天下江山第一楼", text(page, R.id.tv_desc));
+        assertEquals("武汉市武昌区蛇山西山坡特1号", text(page, R.id.tv_address));
+        // comments come from the stand-in's comment store, newest first
+        ListAdapter comments = ((ItemListView) page.findViewById(R.id.liv_comment)).getAdapter();
+        assertTrue(comments.getCount() >= 2);
+        assertEquals(View.GONE, page.findViewById(R.id.lv_no_comment).getVisibility());
+        // the first ticket group shows two tickets and "show all"
+        ListAdapter tickets = ((ItemListView) page.findViewById(R.id.liv_ticket)).getAdapter();
+        assertEquals(2, tickets.getCount());
+        assertEquals("成人票", text(page, R.id.tv_preference_ticket));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_show_all).getVisibility());
+    }
+
+    @Test
+    public void ticketGroupsShowAllAndTheGuideMapOfASpot() {
+        ScenicSpotsDetailsActivity activity = openSpot(1001);
+        View page = activity.getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> "黄鹤楼".equals(text(page, R.id.tv_name)), 10000));
+        ListAdapter tickets = ((ItemListView) page.findViewById(R.id.liv_ticket)).getAdapter();
+
+        ScenicTest.click(page.findViewById(R.id.tv_show_all));
+        assertEquals(3, tickets.getCount());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_show_all).getVisibility());
+        // the other group has one ticket: no "show all"
+        ScenicTest.click(page.findViewById(R.id.tv_other_ticket));
+        assertEquals(1, tickets.getCount());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_show_all).getVisibility());
+        // back to the expanded group: all of it again
+        ScenicTest.click(page.findViewById(R.id.tv_preference_ticket));
+        assertEquals(3, tickets.getCount());
+
+        // the spot has a guide map: the address opens it
+        ScenicTest.click(page.findViewById(R.id.tv_address));
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaiduMapDetailActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(1001, map.getIntExtra("extra_id", 0));
+    }
+
+    @Test
+    public void aSpotTheServerDoesNotAnswerShowsItsLastCopyOrNothing() {
+        // no copy kept: the page stays empty
+        ScenicSpotsDetailsActivity empty = openSpot(4242);
+        AppTestSupport.waitFor(() -> false, 1500);
+        assertEquals("", text(empty.getWindow().getDecorView(), R.id.tv_name));
+
+        // a copy kept from an earlier visit is shown instead
+        DataStore.saveData("map_new_detail", "4343", "{\"PointTourData\":{\"Id\":4343,\"Name\":\"归元寺\",\"Introduction\":\"汉阳名刹\"},\"Point\":{\"lat\":\"30.5\",\"lng\":\"114.2\"}}");
+        ScenicSpotsDetailsActivity cached = openSpot(4343);
+        assertTrue(AppTestSupport.waitFor(() -> "归元寺".equals(text(cached.getWindow().getDecorView(), R.id.tv_name)), 10000));
+        assertEquals(View.VISIBLE, cached.findViewById(R.id.lv_no_comment).getVisibility());
+    }
+
+    @Test
+    public void anAttractionOfASpotShowsItsTextAndAsksALoginBeforeACommentIsWritten() {
+        // the spot page's play projects open an attraction as ChildAdapter does: extra_id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionChildDetailActivity.class).putExtra("extra_id", 2001);
+        AttractionChildDetailActivity activity = Robolectric.buildActivity(AttractionChildDetailActivity.class, intent).setup().get();
+        View page = activity.getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> "白云阁".equals(text(page, R.id.tv_name)), 10000));
+        assertEquals("      白云阁位于黄鹤楼东侧，\n      可远眺长江。", text(page, R.id.tv_desc));
+        // no comments yet: the empty view stays
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view).getVisibility());
+
+        UserSession.logout(activity);
+        ScenicTest.click(page.findViewById(R.id.write));
+        assertEquals(UserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,68 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The scenic spot detail page: GetJingDian answers a spot of data/api/TourData/v2/GetJingDian.json
+ * (keyed by the spot id "lid") with its latest comments from the comment store of ScenicHandlers;
+ * an unknown spot is an error. GetTourDataInfo answers an attraction of
+ * data/api/TourData/v1/GetTourDataInfo.json (by "tdid"); GetComments pages the comments of a spot
+ * or attraction ("lid") from the same comment store.
+ */
+final class SpotHandlers {
+
+    private SpotHandlers() {
+    }
+
+    /** the entry of a data file (a JSON object keyed by id), or an error for an unknown id */
+    private static JSONObject entry(StubServer server, String file, Integer id) {
+        JSONObject all;
+        try {
+            all = JSONObject.parseObject(new String(Files.readAllBytes(server.getDataDir().resolve(file)),
+                    StandardCharsets.UTF_8).replace("${base}", server.getBaseUrl()));
+        } catch (IOException e) {
+            throw new ApiError(1, e.toString());
+        }
+        JSONObject one = all.getJSONObject(String.valueOf(id));
+        if (one == null) {
+            throw new ApiError(1, "景点不存在");
+        }
+        return one;
+    }
+
+    /** comments from..to of a spot, newest first, from ScenicHandlers' store */
+    @SuppressWarnings("unchecked")
+    private static JSONArray comments(Integer spotId, int from, int to) {
+        Map<Integer, List<JSONObject>> comments = (Map<Integer, List<JSONObject>>) System.getProperties().get("stub.scenic.comments");
+        List<JSONObject> list = comments == null ? Collections.emptyList()
+                : comments.getOrDefault(spotId, Collections.emptyList());
+        JSONArray val = new JSONArray();
+        for (int i = from; i < Math.min(to, list.size()); i++) {
+            val.add(list.get(i));
+        }
+        return val;
+    }
+
+    static void register(StubServer server) {
+        server.register("/api/TourData/v2/GetJingDian", (params, headers) -> {
+            JSONObject spot = entry(server, "api/TourData/v2/GetJingDian.json", params.getInteger("lid"));
+            spot.put("CommentList", comments(params.getInteger("lid"), 0, 3));
+            return spot;
+        });
+        server.register("/api/TourData/v1/GetTourDataInfo", (params, headers) ->
+                entry(server, "api/TourData/v1/GetTourDataInfo.json", params.getInteger("tdid")));
+        server.register("/api/Comments/v1/GetComments", (params, headers) -> {
+            int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 20;
+            int page = Math.max(1, params.getIntValue("pageIndex"));
+            return comments(params.getInteger("lid"), (page - 1) * size, page * size);
+        });
+    }
+}
