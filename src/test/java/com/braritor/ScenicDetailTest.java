@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.braritor.activity.AddScenicSpotsActivity;
 import com.braritor.activity.AttractionChildDetailActivity;
 import com.braritor.activity.BaiduMapDetailActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
+import com.braritor.fragment.AddScenicSpotsFourFragment;
+import com.braritor.fragment.AddScenicSpotsOneFragment;
+import com.braritor.fragment.AddScenicSpotsThreeFragment;
+import com.braritor.fragment.AddScenicSpotsTwoFragment;
 import com.braritor.manager.DataStore;
 import com.braritor.slidemenuframe.R;
 import com.braritor.views.ItemListView;
@@ -21,8 +28,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -122,5 +133,44 @@ public class ScenicDetailTest {
         UserSession.logout(activity);
         ScenicTest.click(page.findViewById(R.id.write));
         assertEquals(UserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static Fragment step(AddScenicSpotsActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void aNewSpotGoesThroughItsFourStepsToTheServer() {
+        AddScenicSpotsActivity activity = Robolectric.buildActivity(AddScenicSpotsActivity.class).setup().get();
+        AddScenicSpotsOneFragment one = (AddScenicSpotsOneFragment) step(activity);
+        // the name is checked first: empty, then too short
+        one.onOptionsItemSelected(new RoboMenuItem(R.id.next_step));
+        assertEquals("请填写景点名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) one.getView().findViewById(R.id.et_title_content)).setText(" 江 ");
+        one.onOptionsItemSelected(new RoboMenuItem(R.id.next_step));
+        assertEquals("景点名称至少需要2个字", ShadowToast.getTextOfLatestToast());
+        ((EditText) one.getView().findViewById(R.id.et_title_content)).setText("汉口江滩");
+        one.onOptionsItemSelected(new RoboMenuItem(R.id.next_step));
+
+        // the map's centre is the spot's place; the photo is optional
+        AddScenicSpotsTwoFragment two = (AddScenicSpotsTwoFragment) step(activity);
+        two.onOptionsItemSelected(new RoboMenuItem(R.id.next_step));
+        AddScenicSpotsThreeFragment three = (AddScenicSpotsThreeFragment) step(activity);
+        three.onOptionsItemSelected(new RoboMenuItem(R.id.next_step));
+        AddScenicSpotsFourFragment four = (AddScenicSpotsFourFragment) step(activity);
+
+        View v = four.getView();
+        ((EditText) v.findViewById(R.id.edit_new_problem)).setText("江边的百年老码头，傍晚很美");
+        ((EditText) v.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) v.findViewById(R.id.et_phone_number)).setText("13800000000");
+        int before = ScenicTest.corrections().size();
+        four.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.corrections().size() == before + 1 && activity.isFinishing(), 10000));
+        Map<String, Object> sent = ScenicTest.corrections().get(before);
+        assertEquals("汉口江滩", sent.get("title"));
+        assertEquals("江边的百年老码头，傍晚很美", sent.get("content"));
+        assertEquals(activity.getScenicLat(), ((Number) sent.get("checkLat")).doubleValue(), 1e-6);
+        assertEquals("感谢您的提供，我们将尽快处理", ScenicTest.toastText());
     }
 }
