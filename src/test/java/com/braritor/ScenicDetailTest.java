@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.braritor.activity.AddScenicSpotsActivity;
 import com.braritor.activity.AttractionChildDetailActivity;
+import com.braritor.activity.AttractionGuideListActivity;
+import com.braritor.activity.TourGuideListActivity;
 import com.braritor.activity.BaiduMapDetailActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
@@ -172,5 +175,22 @@ public class ScenicDetailTest {
         assertEquals("江边的百年老码头，傍晚很美", sent.get("content"));
         assertEquals(activity.getScenicLat(), ((Number) sent.get("checkLat")).doubleValue(), 1e-6);
         assertEquals("感谢您的提供，我们将尽快处理", ScenicTest.toastText());
+    }
+
+    @Test
+    public void theGuidesOfTheSpotsOfTheCityAreListedAndOpenTheirGuides() {
+        // the local guides page's guide pager opens this list at its last page
+        AttractionGuideListActivity activity = Robolectric.buildActivity(AttractionGuideListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.data_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() >= 2 && list.getAdapter().getItem(1) != null, 10000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("黄鹤楼", text(row, R.id.name));
+        assertEquals("3名导游", text(row, R.id.subtitle));
+        list.performItemClick(row, 0, 0);
+        Intent guides = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TourGuideListActivity.class.getName(), guides.getComponent().getClassName());
+        assertEquals(1001, guides.getIntExtra("extra_id", 0));
     }
 }
