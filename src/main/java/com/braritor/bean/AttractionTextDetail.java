@@ -61,4 +61,46 @@ public class AttractionTextDetail {
     public void setDetail(String detail) {
         this.detail = detail;
     }
+
+    /**
+     * 景点详情里的一条点评
+     */
+    public static class Comment {
+        private String photo;
+        private String publisher;
+        private String content;
+        private String releaseDate;
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public void setPhoto(String photo) {
+            this.photo = photo;
+        }
+
+        public String getPublisher() {
+            return publisher;
+        }
+
+        public void setPublisher(String publisher) {
+            this.publisher = publisher;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getReleaseDate() {
+            return releaseDate;
+        }
+
+        public void setReleaseDate(String releaseDate) {
+            this.releaseDate = releaseDate;
+        }
+    }
 }

@@ -13,7 +13,7 @@ public class Attractions {
     private boolean IsRecommend;
     private boolean IsMapZip;
     private boolean IsExitesExperience;
-    private Object activityInfo;
+    private ActivityInfoBean activityInfo;
 
     public int getId() {
         return id;
@@ -87,11 +87,44 @@ public class Attractions {
         this.IsExitesExperience = IsExitesExperience;
     }
 
-    public Object getActivityInfo() {
+    public ActivityInfoBean getActivityInfo() {
         return activityInfo;
     }
 
-    public void setActivityInfo(Object activityInfo) {
+    public void setActivityInfo(ActivityInfoBean activityInfo) {
         this.activityInfo = activityInfo;
+    }
+
+    /**
+     * 景点正在进行的活动：标题、起止时间（毫秒，文字）
+     */
+    public static class ActivityInfoBean {
+        private String title;
+        private String startTime;
+        private String stopTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
+        public String getStopTime() {
+            return stopTime;
+        }
+
+        public void setStopTime(String stopTime) {
+            this.stopTime = stopTime;
+        }
     }
 }
