@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.braritor.base.BaseListAdapter;
-import com.braritor.bean.SecenicSpot;
+import com.braritor.bean.SecenicSpotList.SecenicSpot;
 import com.braritor.slidemenuframe.R;
 
 /**
