@@ -36,6 +36,22 @@ public class ImageAdapter extends PagerAdapter {
         this.itemClickListener = itemClickListener;
     }
 
+    public ImageAdapter(Context context, List<String> urls, ItemClickListener itemClickListener) {
+        this(context, false, urls, itemClickListener);
+    }
+
+    public ImageAdapter(Context context, List<String> urls) {
+        this(context, false, urls, null);
+    }
+
+    public void setData(List<String> urls) {
+        this.urls.clear();
+        if (urls != null) {
+            this.urls.addAll(urls);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return urls.size();
