@@ -83,6 +83,7 @@ public class StubServer {
         CompanionHandlers.register(this);
         MustPlayHandlers.register(this);
         StrategyHandlers.register(this);
+        SpotHandlers.register(this);
         MapGuideHandlers.register(this);
     }
 
