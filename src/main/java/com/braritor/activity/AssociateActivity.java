@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.braritor.PayUrls;
+import com.braritor.AppConfig;
 import com.braritor.AccountSession;
 import com.braritor.base.BaseActivity;
 import com.braritor.manager.PayManager;
@@ -124,15 +124,15 @@ public class AssociateActivity extends BaseActivity {
 
     private void goBack() {
         if (webVi.canGoBack()) {
-            if (PayManager.getInstance(this).getDetailURL() != null && !webVi.getUrl().contains(PayManager.getInstance(this).getDetailURL())) {
+            if (PayManager.getInstance().getDetailURL() != null && !webVi.getUrl().contains(PayManager.getInstance().getDetailURL())) {
                 webVi.post(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.d("detail: "+PayManager.getInstance(AssociateActivity.this).getDetailURL());
-                        webVi.loadUrl(PayManager.getInstance(AssociateActivity.this).getDetailURL());
+                        LogUtil.d("detail: "+PayManager.getInstance().getDetailURL());
+                        webVi.loadUrl(PayManager.getInstance().getDetailURL());
                     }
                 });
-            } else if(PayManager.getInstance(this).getDetailURL() != null&&webVi.getUrl().equals(PayManager.getInstance(this).getDetailURL())){
+            } else if(PayManager.getInstance().getDetailURL() != null&&webVi.getUrl().equals(PayManager.getInstance().getDetailURL())){
                 closeWebView();
             }else if (currentUrl.contains(webVi.getUrl())) {
 
@@ -165,7 +165,7 @@ public class AssociateActivity extends BaseActivity {
     }
 
     private void closeWebView() {
-        PayManager.getInstance(this).clearDetailURL();
+        PayManager.getInstance().clearDetailURL();
         webVi.clearHistory();
         webVi.clearFormData();
         webVi.clearCache(true);
@@ -177,7 +177,7 @@ public class AssociateActivity extends BaseActivity {
     PayListener alipayListener = new PayListener() {
         @Override
         public void paySuccess(String orderNo, String type, String price) {
-            final String successurl = PayUrls.getPaySuccess(orderNo, type, price);
+            final String successurl = AppConfig.getPaySuccess(orderNo, type, price);
             LogUtil.d("out_trade_no: " + orderNo);
             LogUtil.d("successurl: " + successurl);
             webVi.post(new Runnable() {
@@ -197,7 +197,7 @@ public class AssociateActivity extends BaseActivity {
     PayListener lineAlipayListener = new PayListener() {
         @Override
         public void paySuccess(String orderNo, String type, String price) {
-            final String successurl = PayUrls.getPayLineSuccess(orderNo, type, price);
+            final String successurl = AppConfig.getPayLineSuccess(orderNo, type, price);
             LogUtil.d("successurl: " + successurl);
             webVi.post(new Runnable() {
                 @Override
@@ -217,25 +217,25 @@ public class AssociateActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("action_wx_pay_success".equals(intent.getAction())) {
-                int type = PayManager.getInstance(AssociateActivity.this).getType();
+                int type = PayManager.getInstance().getType();
                 switch (type) {
                     case 0:
-                        webVi.loadUrl(PayUrls.getWexinPayLineSuccess(payId));
+                        webVi.loadUrl(AppConfig.getWexinPayLineSuccess(payId));
                         break;
                     case 1:
-                        webVi.loadUrl(PayUrls.getShopSuccess(payId));
+                        webVi.loadUrl(AppConfig.getShopSuccess(payId));
                         break;
                     case 2:
-                        webVi.loadUrl(PayUrls.getShopSuccess(payId));
+                        webVi.loadUrl(AppConfig.getShopSuccess(payId));
                         break;
                     case 3:
-                        webVi.loadUrl(PayManager.getInstance(AssociateActivity.this).getSuccessUrl());
+                        webVi.loadUrl(PayManager.getInstance().getSuccessUrl());
                         break;
                     case 4:
-                        webVi.loadUrl(PayManager.getInstance(AssociateActivity.this).getSuccessUrl());
+                        webVi.loadUrl(PayManager.getInstance().getSuccessUrl());
                         break;
                     case 5:
-                        webVi.loadUrl(PayManager.getInstance(AssociateActivity.this).getSuccessUrl());
+                        webVi.loadUrl(PayManager.getInstance().getSuccessUrl());
                         break;
                 }
 
@@ -274,36 +274,36 @@ public class AssociateActivity extends BaseActivity {
         public void commodityWxPay(String url) {
             AssociateActivity.this.payId = url;
             LogUtil.d("门票和物品微信支付 payId:  " + url);
-            PayManager.getInstance(AssociateActivity.this).payTicketOrGood(url);
+            PayManager.getInstance().payTicketOrGood(url);
         }
 
         @JavascriptInterface
         public void commodityAlipay(String url) {
             AssociateActivity.this.payId = url;
             LogUtil.d("门票和物品支付宝支付 payId:  " + url);
-            PayManager.getInstance(AssociateActivity.this).setPayListener(alipayListener);
-            PayManager.getInstance(AssociateActivity.this).aliPayTicketOrGood(url);
+            PayManager.getInstance().setPayListener(alipayListener);
+            PayManager.getInstance().aliPayTicketOrGood(url);
         }
 
         @JavascriptInterface
         public void lineWxPay(String url) {
             AssociateActivity.this.payId = url;
             LogUtil.d("线路微信支付 payId: " + url);
-            PayManager.getInstance(AssociateActivity.this).payWX(url);
+            PayManager.getInstance().payWX(url);
         }
 
         @JavascriptInterface
         public void lineAlipay(String url) {
             AssociateActivity.this.payId = url;
             LogUtil.d("线路支付宝支付 payId: " + url);
-            PayManager.getInstance(AssociateActivity.this).setPayListener(lineAlipayListener);
-            PayManager.getInstance(AssociateActivity.this).aliPayLine(url);
+            PayManager.getInstance().setPayListener(lineAlipayListener);
+            PayManager.getInstance().aliPayLine(url);
         }
 
         @JavascriptInterface
         public void ahWxPay(String url) {
             LogUtil.d("微信支付 payId: " + url);
-            PayManager.getInstance(AssociateActivity.this).payAH(url);
+            PayManager.getInstance().payAH(url);
 
         }
 
@@ -311,13 +311,13 @@ public class AssociateActivity extends BaseActivity {
         public void ahAlipay(String url) {
 
             LogUtil.d("支付宝支付 payId" + url);
-            PayManager.getInstance(AssociateActivity.this).setPayListener(new PayListener() {
+            PayManager.getInstance().setPayListener(new PayListener() {
                 @Override
                 public void paySuccess(String orderNo, String type, String price) {
                     webVi.post(new Runnable() {
                         @Override
                         public void run() {
-                            webVi.loadUrl(PayManager.getInstance(AssociateActivity.this).getSuccessUrl());
+                            webVi.loadUrl(PayManager.getInstance().getSuccessUrl());
                         }
                     });
                 }
@@ -327,7 +327,7 @@ public class AssociateActivity extends BaseActivity {
                     Toast.makeText(AssociateActivity.this, "支付失败", Toast.LENGTH_LONG).show();
                 }
             });
-            PayManager.getInstance(AssociateActivity.this).aliPayAH(url);
+            PayManager.getInstance().aliPayAH(url);
 
         }
 
@@ -336,13 +336,13 @@ public class AssociateActivity extends BaseActivity {
 
             AssociateActivity.this.payId = url;
             LogUtil.d("线路支付宝支付 payId: " + url);
-            PayManager.getInstance(AssociateActivity.this).setPayListener(new PayListener() {
+            PayManager.getInstance().setPayListener(new PayListener() {
                 @Override
                 public void paySuccess(String orderNo, String type, String price) {
                     webVi.post(new Runnable() {
                         @Override
                         public void run() {
-                            webVi.loadUrl(PayManager.getInstance(AssociateActivity.this).getSuccessUrl());
+                            webVi.loadUrl(PayManager.getInstance().getSuccessUrl());
                         }
                     });
                 }
@@ -352,7 +352,7 @@ public class AssociateActivity extends BaseActivity {
                     Toast.makeText(AssociateActivity.this, "支付失败", Toast.LENGTH_LONG).show();
                 }
             });
-            PayManager.getInstance(AssociateActivity.this).aliPayRestaurant(url);
+            PayManager.getInstance().aliPayRestaurant(url);
 
         }
 
@@ -361,7 +361,7 @@ public class AssociateActivity extends BaseActivity {
 
             AssociateActivity.this.payId = url;
 
-            PayManager.getInstance(AssociateActivity.this).payRestaurant(url);
+            PayManager.getInstance().payRestaurant(url);
 
         }
 
@@ -370,13 +370,13 @@ public class AssociateActivity extends BaseActivity {
 
             AssociateActivity.this.payId = url;
             LogUtil.d("线路支付宝支付 payId: " + url);
-            PayManager.getInstance(AssociateActivity.this).setPayListener(new PayListener() {
+            PayManager.getInstance().setPayListener(new PayListener() {
                 @Override
                 public void paySuccess(String orderNo, String type, String price) {
                     webVi.post(new Runnable() {
                         @Override
                         public void run() {
-                            webVi.loadUrl(PayManager.getInstance(AssociateActivity.this).getSuccessUrl());
+                            webVi.loadUrl(PayManager.getInstance().getSuccessUrl());
                         }
                     });
                 }
@@ -386,7 +386,7 @@ public class AssociateActivity extends BaseActivity {
                     Toast.makeText(AssociateActivity.this, "支付失败", Toast.LENGTH_LONG).show();
                 }
             });
-            PayManager.getInstance(AssociateActivity.this).aliPayHotel(url);
+            PayManager.getInstance().aliPayHotel(url);
 
         }
 
@@ -395,7 +395,7 @@ public class AssociateActivity extends BaseActivity {
 
             AssociateActivity.this.payId = url;
 
-            PayManager.getInstance(AssociateActivity.this).payHotel(url);
+            PayManager.getInstance().payHotel(url);
 
         }
     }

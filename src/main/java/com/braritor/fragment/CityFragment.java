@@ -13,8 +13,8 @@ import com.braritor.base.BaseFragment;
 import com.braritor.bean.City;
 import com.braritor.event.CityEvents;
 import com.braritor.net.event.CitySelectedEvent;
-import com.braritor.helper.CityHelper;
-import com.braritor.store.CityStore;
+import com.braritor.manager.CityHelper;
+import com.braritor.manager.CityManager;
 import com.braritor.request.RequestManager;
 import com.braritor.request.event.CitiesLoadedEvent;
 import com.braritor.slidemenuframe.R;
@@ -69,12 +69,12 @@ public class CityFragment extends BaseFragment
 
         // Initialised before the request is sent, so the helper is ready when the response
         // arrives.
-        CityHelper.init(getHostActivity());
-        RequestManager.getInstance().request(getHostActivity(), CitiesLoadedEvent.class.getName(), 2);
+        CityHelper.getCitylist(getActivity());
+        RequestManager.getInstance().request(getActivity(), CitiesLoadedEvent.class.getName(), 2);
 
-        showLoading(true);
+        showProgress(true);
 
-        adapter = new CityAdapter(getHostActivity());
+        adapter = new CityAdapter(getActivity());
         adapter.setCities(cities);
         listView.setAdapter(adapter);
 
@@ -88,11 +88,10 @@ public class CityFragment extends BaseFragment
                                     long id)
             {
                 City city = adapter.getCity(position);
-                CitySelectedEvent event = new CitySelectedEvent();
-                event.setCity(city);
+                CitySelectedEvent event = new CitySelectedEvent(CityManager.getInstance().getCity(city.getName()));
                 EventBus.getDefault().post(event);
 
-                getHostActivity().finish();
+                getActivity().finish();
             }
         });
 
@@ -132,7 +131,7 @@ public class CityFragment extends BaseFragment
     {
         City city = new City();
         city.setName("桂林");
-        city.setId(59);
+        city.setId("59");
         adapter.setLocationCity(city);
     }
 
@@ -144,9 +143,9 @@ public class CityFragment extends BaseFragment
         if (event.getErrorCode() > 0)
         {
 
-            adapter.setLocationCity(findCity(CityStore.getInstance(getHostActivity()).getCityName()));
+            adapter.setLocationCity(findCity(CityManager.getInstance().getDefaultCityName()));
 
-            showLoading(false);
+            showProgress(false);
         }
         else
         {
@@ -154,11 +153,11 @@ public class CityFragment extends BaseFragment
             // the loaded cities.
             cities.clear();
             cities.addAll(event.getCities());
-            adapter.setLocationCity(findCity(CityStore.getInstance(getHostActivity()).getCityName()));
+            adapter.setLocationCity(findCity(CityManager.getInstance().getDefaultCityName()));
             adapter.setCities(event.getCities());
             // Rebound after the data changes so the sidebar index matches.
             sideBar.setListView(listView, adapter);
-            showLoading(false);
+            showProgress(false);
         }
     }
 
@@ -205,11 +204,11 @@ public class CityFragment extends BaseFragment
         {
             if ("桂林".equals(cityName))
             {
-                city.setId(59);
+                city.setId("59");
             }
             else if ("武汉".equals(cityName))
             {
-                city.setId(21);
+                city.setId("21");
             }
         }
         else

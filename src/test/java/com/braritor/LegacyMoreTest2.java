@@ -1,0 +1,102 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.braritor.activity.AssociateActivity;
+import com.braritor.activity.UserActivity;
+import com.braritor.bean.User;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The older web pay page (AssociateActivity), opened as the local people's head view opens it
+ * (tv_associate with the page's url): the page's pay calls stay unpaid.
+ */
+@RunWith(AppTestRunner.class)
+public class LegacyMoreTest2 {
+    private static final String ACCOUNT = "acc-associate";
+    private static final String URL = "http://www.tripapp.example/appAboriginalHelp/associate.htm?userId=";
+
+    @Before
+    public void started() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
+    }
+
+    @After
+    public void logout() {
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // J26: the page loads with the user's id; its Alipay call is handed out but nobody pays, so it fails
+    @Test
+    public void associatePagePaysAndStaysUnpaid() throws Exception {
+        login();
+        AssociateActivity page = open();
+        WebView web = page.findViewById(R.id.webVi);
+        assertEquals(URL + ACCOUNT, shadowOf(web).getLastLoadedUrl());
+
+        js(web, "ahAlipay", "o1");
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals(URL + ACCOUNT, shadowOf(web).getLastLoadedUrl());
+
+        page.findViewById(R.id.imgbtn_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    // a page that needs a login sends a guest to the login screen first
+    @Test
+    public void guestIsSentToLogin() throws Exception {
+        AssociateActivity page = open();
+        WebView web = page.findViewById(R.id.webVi);
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        js(web, "userlogin", URL);
+        assertEquals(UserActivity.class.getName(),
+                shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    private static AssociateActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociateActivity.class)
+                .putExtra("extra_url", URL);
+        return Robolectric.buildActivity(AssociateActivity.class, intent).setup().get();
+    }
+
+    /** Calls a method of the page's JS bridge ("payObj") as the page's script would. */
+    private static void js(WebView web, String method, String... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("payObj");
+        for (java.lang.reflect.Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, (Object[]) args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException(method);
+    }
+
+    private static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        User.Account account = new User.Account();
+        account.setId(ACCOUNT);
+        user.setAccount(account);
+        user.setId(ACCOUNT);
+        user.setToken("token");
+        UserSession.bindUser(app, user);
+    }
+}
