@@ -7,6 +7,7 @@ public class MarkerOptions {
     LatLng position;
     ArrayList<BitmapDescriptor> icons = new ArrayList<>();
     int period;
+    boolean perspective;
     int offsetX;
     int offsetY;
     String title;
@@ -60,6 +61,11 @@ public class MarkerOptions {
     public MarkerOptions setInfoWindowOffset(int offsetX, int offsetY) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
+        return this;
+    }
+
+    public MarkerOptions perspective(boolean perspective) {
+        this.perspective = perspective;
         return this;
     }
 }
