@@ -317,12 +317,19 @@ public class GamesTest {
         UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1\",\"userName\":\"游客\"}}", UserProfile.class));
     }
 
-    /** A click as a tap: ButterKnife's one-click-a-frame guard is open again, then the looper runs. */
+    /**
+     * A click as a tap: ButterKnife's one-click-a-frame guard is open again, and so is the app's own
+     * 500 ms double-tap guard (ClickUtils; a player taps slower than a fast machine runs the test),
+     * then the looper runs.
+     */
     private static void tap(View view) {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            java.lang.reflect.Field last = com.braritor.util.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
