@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.braritor.ARoadTourismApp;
 import com.braritor.bean.Comment;
 import com.braritor.slidemenuframe.R;
 
@@ -19,11 +21,20 @@ import java.util.List;
 public class AttractionCommentAdapter extends BaseAdapter {
 
     private final Context context;
-    private final List<Comment> comments = new ArrayList<>();
+    private final List<Comment> comments;
     private boolean haveBackground;
 
     public AttractionCommentAdapter(Context context) {
         this.context = context;
+        this.comments = new ArrayList<>();
+    }
+
+    /**
+     * 旧版页面：显示调用方自己的列表（调用方改了列表再 notifyDataSetChanged）
+     */
+    public AttractionCommentAdapter(List<Comment> comments, Context context, ARoadTourismApp app, ImageLoader imageLoader) {
+        this.context = context;
+        this.comments = comments;
     }
 
     /**

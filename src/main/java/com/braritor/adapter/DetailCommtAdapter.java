@@ -20,7 +20,7 @@ import com.braritor.bean.ReviewDetail;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
-import com.braritor.util.UserTagUtil;
+import com.braritor.util.ViewStateHelper;
 
 public class DetailCommtAdapter extends ListItemAdapter<ReviewDetail> {
     Context context;
@@ -62,9 +62,9 @@ public class DetailCommtAdapter extends ListItemAdapter<ReviewDetail> {
                 // tryst_master is only set when a user is present; with no user it keeps the
                 // recycled row's visibility.
                 holder.tryst_master.setVisibility(detail.getUser().isTalentArena() ? View.VISIBLE : View.GONE);
-                UserTagUtil.setStar(holder.tryst_star, detail.getUser().getUserSex(), detail
+                ViewStateHelper.setStar(holder.tryst_star, detail.getUser().getUserSex(), detail
                         .getUser().isTourStar());
-                UserTagUtil.setSex(holder.my_homepage_user_age, detail.getUser().getUserSex(), detail.getUser().getUserAgeLevel());
+                ViewStateHelper.setSex(holder.my_homepage_user_age, detail.getUser().getUserSex(), detail.getUser().getUserAgeLevel());
             }
 
 

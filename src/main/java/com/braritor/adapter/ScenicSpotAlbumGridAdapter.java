@@ -56,7 +56,7 @@ public class ScenicSpotAlbumGridAdapter extends BaseListAdapter<AttractionPhoto>
                 ArrayList<String> listIds = new ArrayList<String>();
                 // Passes every photo path and provider in list order, so the tag position indexes
                 // into both lists.
-                for (AttractionPhoto photo : ScenicSpotAlbumGridAdapter.this.dataList) {
+                for (AttractionPhoto photo : ScenicSpotAlbumGridAdapter.this.data) {
                     list.add(photo.getNewPath());
                     listIds.add(photo.getProvider());
                 }

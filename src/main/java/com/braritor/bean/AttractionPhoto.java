@@ -5,6 +5,7 @@ package com.braritor.bean;
  */
 public class AttractionPhoto {
     private String newPath;
+    private String provider;
 
     public String getNewPath() {
         return newPath;
@@ -12,5 +13,13 @@ public class AttractionPhoto {
 
     public void setNewPath(String newPath) {
         this.newPath = newPath;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
     }
 }

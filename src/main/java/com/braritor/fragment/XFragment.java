@@ -2,6 +2,7 @@ package com.braritor.fragment;
 
 import android.support.v4.app.Fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.braritor.ApplicationHelper;
 
 /**
@@ -9,4 +10,5 @@ import com.braritor.ApplicationHelper;
  */
 public class XFragment extends Fragment {
     protected ApplicationHelper helper = ApplicationHelper.getInstance();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 }

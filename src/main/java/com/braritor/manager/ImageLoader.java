@@ -3,6 +3,7 @@ package com.braritor.manager;
 import android.widget.ImageView;
 
 import com.braritor.slidemenuframe.R;
+import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
@@ -17,6 +18,11 @@ public class ImageLoader {
                     .showImageOnFail(R.drawable.game_goods_default).cacheInMemory(true).cacheOnDisk(true).build();
         }
         return options;
+    }
+
+    /** Head pictures: the same options as ImageLoadManager's. */
+    public static DisplayImageOptions getHeadOptions() {
+        return ImageLoadManager.getHeadOptions();
     }
 
     public static void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
