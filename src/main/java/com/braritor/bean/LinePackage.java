@@ -6,18 +6,27 @@ import java.util.List;
  * The packages of a travel line, each with its daily prices.
  */
 public class LinePackage {
-    private List<PackageInfo> Package;
+    private List<Package> Package;
 
-    public List<PackageInfo> getPackage() {
+    public List<Package> getPackage() {
         return Package;
     }
 
-    public void setPackage(List<PackageInfo> Package) {
+    public void setPackage(List<Package> Package) {
         this.Package = Package;
     }
 
-    public static class PackageInfo {
+    public static class Package {
+        private String pName;
         private List<LinePrices> priceList;
+
+        public String getPName() {
+            return pName;
+        }
+
+        public void setPName(String pName) {
+            this.pName = pName;
+        }
 
         public List<LinePrices> getPriceList() {
             return priceList;

@@ -17,7 +17,25 @@ public class NewnessPackage {
     }
 
     public static class PackageList {
+        private String pName;
+        private int repertory;
         private List<PriceLists> priceList;
+
+        public String getPName() {
+            return pName;
+        }
+
+        public void setPName(String pName) {
+            this.pName = pName;
+        }
+
+        public int getRepertory() {
+            return repertory;
+        }
+
+        public void setRepertory(int repertory) {
+            this.repertory = repertory;
+        }
 
         public List<PriceLists> getPriceList() {
             return priceList;

@@ -5,4 +5,9 @@ public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }
+
+    /** The default marker in the given hue: kept as a descriptor of no resource. */
+    public static BitmapDescriptor defaultMarker(float hue) {
+        return new BitmapDescriptor(0);
+    }
 }

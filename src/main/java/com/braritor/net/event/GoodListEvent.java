@@ -1,0 +1,6 @@
+package com.braritor.net.event;
+
+import com.priralor.okrest.model.RestEvent;
+
+public class GoodListEvent extends RestEvent {
+}
