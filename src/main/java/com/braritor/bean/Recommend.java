@@ -42,16 +42,6 @@ public class Recommend {
         this.name = name;
     }
 
-    private double distance;
-
-    public double getDistance() {
-        return distance;
-    }
-
-    public void setDistance(double distance) {
-        this.distance = distance;
-    }
-
     private String price;
 
     public String getPrice() {
@@ -70,5 +60,15 @@ public class Recommend {
 
     public void setRetailPrice(String retailPrice) {
         this.retailPrice = retailPrice;
+    }
+
+    private double distance;
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
     }
 }

@@ -10,4 +10,11 @@ public class BitmapDescriptorFactory {
     public static BitmapDescriptor defaultMarker(float hue) {
         return new BitmapDescriptor(0);
     }
+
+    /** a picture of the view; the stand-in keeps the view */
+    public static BitmapDescriptor fromView(android.view.View view) {
+        BitmapDescriptor descriptor = new BitmapDescriptor(0);
+        descriptor.view = view;
+        return descriptor;
+    }
 }
