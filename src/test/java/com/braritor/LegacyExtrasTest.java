@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
  * (tv_associate with the page's url): the page's pay calls stay unpaid.
  */
 @RunWith(AppTestRunner.class)
-public class LegacyMoreTest2 {
+public class LegacyExtrasTest {
     private static final String ACCOUNT = "acc-associate";
     private static final String URL = "http://www.tripapp.example/appAboriginalHelp/associate.htm?userId=";
 
