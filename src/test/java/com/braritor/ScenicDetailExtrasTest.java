@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The country/region detail screen (its header, ScenicDetailsCountryHeadView) opened from my footprints.
  */
 @RunWith(AppTestRunner.class)
-public class ScenicDetailTest2 {
+public class ScenicDetailExtrasTest {
 
     @Before
     public void setUp() {
