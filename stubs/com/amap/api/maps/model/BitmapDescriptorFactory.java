@@ -6,6 +6,11 @@ public class BitmapDescriptorFactory {
         return new BitmapDescriptor(resourceId);
     }
 
+    /** The default marker in the given hue: kept as a descriptor of no resource. */
+    public static BitmapDescriptor defaultMarker(float hue) {
+        return new BitmapDescriptor(0);
+    }
+
     /** a picture of the view; the stand-in keeps the view */
     public static BitmapDescriptor fromView(android.view.View view) {
         BitmapDescriptor descriptor = new BitmapDescriptor(0);
