@@ -1,5 +1,7 @@
 package com.braritor;
 
+import android.content.Context;
+
 import com.braritor.bean.Key;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
@@ -30,6 +32,11 @@ public class ARoadTourismApp extends TinkerApplication {
     /** 图片服务器上按尺寸、质量取图的地址（同 ImageLoadManager） */
     public static String getImageServer(String pictureUrl, int heightpx, int widthpx, int quality) {
         return ImageLoadManager.getImageServer(pictureUrl, heightpx, widthpx, quality);
+    }
+
+    /** 屏幕宽度（像素） */
+    public int getWindowWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** 老图片服务器的地址前缀（图片路径接在后面） */

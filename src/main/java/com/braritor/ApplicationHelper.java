@@ -1,10 +1,13 @@
 package com.braritor;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 import com.braritor.bean.AttractionPhoto;
 import com.braritor.bean.Question;
+import com.braritor.common.DisplayOptions;
 import com.braritor.util.Palyer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -63,6 +66,11 @@ public class ApplicationHelper {
 
     public void setPhotoargument(ArrayList<AttractionPhoto> photoargument) {
         this.photoargument = photoargument;
+    }
+
+    /** 列表图片的加载选项 */
+    public DisplayImageOptions getListConfig(Context context) {
+        return DisplayOptions.getDefault();
     }
 
     /** 屏幕宽度（像素） */

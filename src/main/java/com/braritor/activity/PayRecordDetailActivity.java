@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.t;
-import com.b.a.a.u;
-import com.b.a.n;
-import com.b.a.o;
-import com.f.a.b.d_2;
-import com.google.gson.f;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.braritor.ApiConfig;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Comment;
@@ -84,7 +85,7 @@ public class PayRecordDetailActivity extends BaseActivity {
 		else
 			statusText.setText("已使用");
 		
-        d_2.a().a(getIntent().getStringExtra("pic")
+        ImageLoader.getInstance().displayImage(getIntent().getStringExtra("pic")
         		,iconImage, DisplayOptions.withDefaultImage(R.drawable.somekey));
         
 		locationIds = getIntent().getStringArrayExtra("locationids");
@@ -130,11 +131,11 @@ public class PayRecordDetailActivity extends BaseActivity {
 	};
 	
 	private void openScenicSpot(String id) {
-		n queue = u.a(PayRecordDetailActivity.this);
+		RequestQueue queue = Volley.newRequestQueue(PayRecordDetailActivity.this);
 		String url = ApiConfig.BASE_URL
 				+ recommendService.encodeKey(id);
-		final t request = new t(
-				0, url, new o.b_2() {
+		final StringRequest request = new StringRequest(
+				0, url, new Response.Listener() {
 
 					@Override
 					public void onResponse(Object response) {
@@ -142,8 +143,8 @@ public class PayRecordDetailActivity extends BaseActivity {
 					}
 					public void handleComment(String response) {
 						//解析点评
-						f gson = new f();
-						Comment comment = gson.a(response,
+						Gson gson = new Gson();
+						Comment comment = gson.fromJson(response,
 								Comment.class);
 						if (comment != null) {
 							// Scale types 7 and 1 open AttractionDetailActivity, 2 opens
@@ -194,16 +195,16 @@ public class PayRecordDetailActivity extends BaseActivity {
 						}
 					}
 
-				}, new o.a_2() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void a(com.b.a.t error) {
+					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(PayRecordDetailActivity.this, "请稍后再试。", Toast.LENGTH_LONG).show();
 					}
 
 				});
-		request.a(false);
-		queue.a(request);
+		request.setShouldCache(false);
+		queue.add(request);
 
 	}
 	

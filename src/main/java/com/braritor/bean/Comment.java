@@ -11,6 +11,15 @@ public class Comment {
     private String content;
     private String createTime;
     private int scope;
+    private int scaleType;
+
+    public int getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(int scaleType) {
+        this.scaleType = scaleType;
+    }
 
     public String getId() {
         return id;

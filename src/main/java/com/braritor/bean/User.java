@@ -179,6 +179,36 @@ public class User {
         this.name = name;
     }
 
+    private String nickName;
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    private String newUserPhoto;
+
+    public String getNewUserPhoto() {
+        return newUserPhoto;
+    }
+
+    public void setNewUserPhoto(String newUserPhoto) {
+        this.newUserPhoto = newUserPhoto;
+    }
+
+    private boolean isNickNameChange;
+
+    public boolean getIsNickNameChange() {
+        return isNickNameChange;
+    }
+
+    public void setIsNickNameChange(boolean isNickNameChange) {
+        this.isNickNameChange = isNickNameChange;
+    }
+
     private String userPhoto;
 
     public String getUserPhoto() {

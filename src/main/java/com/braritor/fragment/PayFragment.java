@@ -16,8 +16,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.p;
-import com.b.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -29,10 +29,11 @@ import com.braritor.bean.Pay;
 import com.braritor.scheduler.RefreshScheduler;
 import com.braritor.network.api.ConnectivityUtil;
 import com.braritor.network.api.PayRequest;
-import com.braritor.helper.CityHelper;
+import com.braritor.manager.CityHelper;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.ListUtils;
-import com.braritor.util.NetworkUtils;
+import com.braritor.ApplicationHelper;
+import com.braritor.common.network.NetworkUtils;
+import com.braritor.util.ClickUtils;
 import com.braritor.views.ToastView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * Paged list of pay items for the current city, with pull-to-refresh at the top and load-more when
  * the last item comes into view.
  */
-public class PayFragment extends BaseFragment implements android.view.View.OnClickListener, AdapterView.OnItemClickListener, p.a_2, p.b_2<String>, PullToRefreshBase.OnRefreshListener, LocalReceiver.ReceiverListener, RefreshScheduler.SchedulerCallback
+public class PayFragment extends BaseFragment implements android.view.View.OnClickListener, AdapterView.OnItemClickListener, Response.ErrorListener, Response.Listener<String>, PullToRefreshBase.OnRefreshListener, LocalReceiver.ReceiverListener, RefreshScheduler.SchedulerCallback
 {
     private PullToRefreshListView refreshList;
     private View noResultLine;
@@ -95,7 +96,7 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
 
         refreshButton = (ImageButton) view.findViewById(R.id.refreshbutton);
         refreshList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
-        adapter = new PayAdapter(getActivity(), getAppHelper().getListConfig(getActivity()));
+        adapter = new PayAdapter(getActivity(), ApplicationHelper.getInstance().getListConfig(getActivity()));
         listView = refreshList.getRefreshableView();
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -163,8 +164,8 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
             progressBar.setVisibility(View.INVISIBLE);
             tipsText.setText("加载失败,点击重试");
             // Ends the pull-to-refresh indicator.
-            refreshList.f();
-            toastView.show();
+            refreshList.onRefreshComplete();
+            toastView.showtost();
         }
     }
 
@@ -175,7 +176,7 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
         {
         // 网络加载失败，点击重试时，结果集为null情况
             case R.id.refreshbutton:
-                if (NetworkUtils.isConnected())
+                if (NetworkUtils.isConnected(getActivity()))
                 {
                     requestPayList(cityId, 0, pageSize);
                 }
@@ -186,7 +187,7 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        if (!ListUtils.isFastClick())
+        if (!ClickUtils.isFastClick())
         {
             // Only a tap on the last row counts, taken here as the footer's retry.
             if (position == listView.getCount() - 1)
@@ -220,9 +221,9 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
             // The first page replaces the list instead of appending to it.
             if (pageIndex == 0)
             {
-                if (!NetworkUtils.isConnected())
+                if (!NetworkUtils.isConnected(getActivity()))
                 {
-                    toastView.show();
+                    toastView.showtost();
                 }
                 adapter.clear();
             }
@@ -249,11 +250,11 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
         {
             noResultLine.setVisibility(View.VISIBLE);
         }
-        refreshList.f();
+        refreshList.onRefreshComplete();
     }
 
     @Override
-    public void a(u error)
+    public void onErrorResponse(VolleyError error)
     {
         // The retry button shows only when nothing has loaded; otherwise the footer text offers
         // the retry.
@@ -261,7 +262,7 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
         {
             refreshButton.setVisibility(View.VISIBLE);
         }
-        refreshList.f();
+        refreshList.onRefreshComplete();
         progressBar.setVisibility(View.INVISIBLE);
         tipsText.setText("加载失败,点击重试");
         // Reattached so scrolling to the end can try the same page again.

@@ -39,7 +39,7 @@ import com.braritor.activity.UpdatePwdActivity;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.User;
 import com.braritor.event.HeadChangedEvent;
-import com.braritor.http.RestClientHolder;
+import com.braritor.net.RestClient;
 import com.braritor.http.response.IntegrationType;
 import com.braritor.http.response.PhotoUploadedEvent;
 import com.braritor.http.response.PhotoUploadFailedEvent;
@@ -50,7 +50,7 @@ import com.braritor.manager.UserManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.AppLog;
 import com.braritor.util.ImageUtils;
-import com.braritor.util.JsonUtil;
+import com.braritor.util.JsonUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -273,7 +273,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
                 case REQUEST_NICKNAME:
                     refreshUserInfo();
                     if (UserManager.getInstance().getUser() != null) {
-                        RestClientHolder.getRestMethod()
+                        RestClient.getRestMethod()
                                 .addIntegration(ARoadTourismApp.getInstance(), IntegrationType.class.getName(), 1);
                     }
                     getActivity()
@@ -283,7 +283,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
                 case REQUEST_PHONE:
                     refreshUserInfo();
                     if (UserManager.getInstance().getUser() != null) {
-                        RestClientHolder.getRestMethod()
+                        RestClient.getRestMethod()
                                 .addIntegration(ARoadTourismApp.getInstance(), IntegrationType.class.getName(), 3);
                     }
                     getActivity()
@@ -293,7 +293,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
                 case REQUEST_EMAIL:
                     refreshUserInfo();
                     if (UserManager.getInstance().getUser() != null) {
-                        RestClientHolder.getRestMethod()
+                        RestClient.getRestMethod()
                                 .addIntegration(ARoadTourismApp.getInstance(), IntegrationType.class.getName(), 2);
                     }
                     getActivity()
@@ -387,7 +387,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
                     AppLog.d("图片获取失败");
                     return;
                 }
-                ImageClipActivity.startClipActivity(getActivity(), output);
+                ImageClipActivity.startClipActivity(getActivity(), output, 1);
             }
 
 
@@ -412,7 +412,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
     private void refreshUserInfo() {
         // Assumes a logged-in user; a null user or account throws here.
         User user = UserManager.getInstance().getUser();
-        AppLog.d("user: " + JsonUtil.toJSONString(user));
+        AppLog.d("user: " + JsonUtils.toJSONString(user));
         loadHeadImage(user.getNewUserPhoto());
 
         tvNickname.setText(user.getNickName());
@@ -500,7 +500,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
         // user's head, and the answer comes back as HeadUpdateResultEvent.
         headServer = event.getServer();
         AppLog.d(event.getServer());
-        uploadPhoto().updatePhoto(getActivity(), HeadUpdateResultEvent.class.getName(), getUserId2(),
+        getRestMethod().updatePhoto(getActivity(), HeadUpdateResultEvent.class.getName(), getUserId2(),
                 event.getServer());
         requestServer();
     }
@@ -519,7 +519,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
             UserManager.getInstance().updateHeadUrl(event.getVal());
             loadHeadImage(event.getVal());
             if (UserManager.getInstance().getUser() != null) {
-                RestClientHolder.getRestMethod().addIntegration(ARoadTourismApp.getInstance(), IntegrationType.class.getName(), 4);
+                RestClient.getRestMethod().addIntegration(ARoadTourismApp.getInstance(), IntegrationType.class.getName(), 4);
             }
             Toast.makeText(getActivity(), "头像修改成功", Toast.LENGTH_LONG).show();
             EventBus.getDefault().post(new HeadChangedEvent(event.getVal()));

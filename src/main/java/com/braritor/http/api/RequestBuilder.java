@@ -27,6 +27,11 @@ public class RequestBuilder {
         return "api/Recommend/" + encode(id);
     }
 
+    /** The path of one place (its kind in scaleType), by its id. */
+    public String encodeKey(String id) {
+        return "api/Location/" + encode(id);
+    }
+
     /** The recommendations of the place with this id. */
     public String getRecommendUrl(String id) {
         return ApiConfig.BASE_URL + "api/Recommend?lid=" + encode(id);

@@ -1,0 +1,4 @@
+package com.braritor.http.response;
+
+public class PhotoUploadFailedEvent {
+}
