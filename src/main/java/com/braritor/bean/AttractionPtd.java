@@ -20,6 +20,14 @@ public class AttractionPtd {
       public String AMapZipSize;
       public boolean IsExitesExperience;
       public String ViewPath;
+      public int ParentId;
+      public String Introduction;
+      public String OpenTime;
+      public String Address;
+      public String TicketsPrice;
+      public String TourType;
+      public String HotSeason;
+      public GuideMap TourDataInfoAmapGuideMap;
 
       public int getId() {
           return Id;
