@@ -74,4 +74,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public final void onRefreshComplete() {
         refreshing = false;
     }
+
+    /** A refresh comes only from setRefreshing(), a pull at the start: its header is shown while it runs. */
+    public final boolean isHeaderShown() {
+        return refreshing;
+    }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
@@ -37,6 +38,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         onLastItemVisibleListener = listener;
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
