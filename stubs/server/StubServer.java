@@ -82,6 +82,7 @@ public class StubServer {
         CompanionHandlers.register(this);
         MustPlayHandlers.register(this);
         StrategyHandlers.register(this);
+        LocalGuideHandlers.register(this);
     }
 
     public static StubServer start(int port) {

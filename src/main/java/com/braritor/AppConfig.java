@@ -71,6 +71,11 @@ public class AppConfig {
      * Key to save data to intent.
      */
     public static final String EXTRA_DATA = "extra_data";
+
+    /**
+     * Key of the booked services (a JSON list of texts) handed to the booking notes.
+     */
+    public static final String EXTRA_ABO_SERVICES = "extra_abo_services";
     /**
      * Key to save url to intent.
      */

@@ -117,7 +117,7 @@ public class AboAppointmentActivity extends BaseActivity {
                 aboAppointmentPriceContain.setVisibility(View.GONE);
                 aboAppointmentPriceNotContain.setVisibility(View.GONE);
             }
-            GuideLine.LineDetail lineDetail = aboServiceDetail.lineDetail;
+            GuideLine.LineDetail2 lineDetail = aboServiceDetail.lineDetail;
             if (lineDetail != null && !TextUtils.isEmpty(lineDetail.careful)) {
                 aboAppointmentCareful.setVisibility(View.VISIBLE);
                 List<String> carefulList = splitBullets(lineDetail.careful);

@@ -33,8 +33,8 @@ public class AboTravelDetailActivity extends BaseActivity {
     int type = getIntent().getIntExtra("extra_id", -1);
     // Expects extra_data to hold AboServiceDetail JSON with a lineDetail field; a missing or
     // unparsable value fails here.
-    GuideLine line = JsonUtils.parseObject(data, AboServiceDetail.class).lineDetail;
-    List<GuideLine.LineMark2> lineMarks = line.lineMarks;
+    GuideLine.LineDetail2 line = JsonUtils.parseObject(data, AboServiceDetail.class).lineDetail;
+    List<GuideLine.LineMark2> lineMarks = line.lineMark;
     TravelDetailAdapter adapter = new TravelDetailAdapter(this, lineMarks, type);
     listView.setAdapter(adapter);
 

@@ -3,8 +3,13 @@ package com.braritor.activity;
 import android.os.Bundle;
 
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.TourGuideListFragment;
 import com.braritor.slidemenuframe.R;
 
+/**
+ * Host of the tour guide list (TourGuideListFragment); "extra_id" and "extra_data" (a service
+ * or spot id and its name), when given, become the list's extra filter.
+ */
 public class TourGuideListActivity extends BaseActivity {
 
     @Override
@@ -12,5 +17,13 @@ public class TourGuideListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            String id = getIntent().getStringExtra("extra_id");
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, getIntent().hasExtra("extra_id")
+                            ? TourGuideListFragment.newInstance(id, getIntent().getStringExtra("extra_data"))
+                            : new TourGuideListFragment())
+                    .commit();
+        }
     }
 }

@@ -267,7 +267,7 @@ public class AborigineFragment extends BaseEventFragment {
                                     (AboPlayPagerAdapter) noAboHotDestinationParent.getAdapter();
                             // Reads from the adapter's current dataList, so a click always maps to
                             // the latest refresh.
-                            AboriginalCity city = adapter.dataList.get(position);
+                            AboriginalCity city = adapter.data.get(position);
 
                             Intent i = new Intent(getActivity(), AborigineActivity.class);
                             i.putExtra("extra_id", city.Id);
@@ -312,7 +312,7 @@ public class AborigineFragment extends BaseEventFragment {
                 public void onClick(int position) {
                     AboNewPlayPagerAdapter adapter =
                             (AboNewPlayPagerAdapter) noAboHotPlayParent.getAdapter();
-                    AborigineHomePage.AboServiceBean actId = adapter.dataList.get(position);
+                    AborigineHomePage.AboServiceBean actId = adapter.data.get(position);
 
                     startActivity(new Intent(getActivity(), NewnessPlayDetailsActivity.class)
                             .putExtra("extra_id", actId.getId()));
@@ -360,7 +360,7 @@ public class AborigineFragment extends BaseEventFragment {
                     AboTourGuideAdapter adapter =
                             (AboTourGuideAdapter) hasAboTourGuidePager.
                                     getAdapter();
-                    AborigineHomePage.AboServiceBean aboService = adapter.dataList.get(position - 1);
+                    AborigineHomePage.AboServiceBean aboService = adapter.data.get(position - 1);
 
                     Intent intent = new Intent(getActivity(), TourGuideListActivity.class);
                     intent.putExtra("extra_id", aboService.getId());
@@ -412,7 +412,7 @@ public class AborigineFragment extends BaseEventFragment {
                                     (AboWalkGuideAdapter) hasAboWalkGuidePager
                                             .getAdapter();
                             AborigineHomePage.AboServiceBean aboService =
-                                    adapter.dataList
+                                    adapter.data
                                             .get(position);
 
                             Intent intent = new Intent(getActivity(),
@@ -468,7 +468,7 @@ public class AborigineFragment extends BaseEventFragment {
                                     (AboCarGuideAdapter) hasAboCarGuidePager
                                             .getAdapter();
                             AborigineHomePage.AboServiceBean aboService =
-                                    adapter.dataList.get(position);
+                                    adapter.data.get(position);
 
                             Intent intent = new Intent(getActivity(),
                                     AboServiceDetailActivity.class);
@@ -519,7 +519,7 @@ public class AborigineFragment extends BaseEventFragment {
                         public void onClick(int position) {
                             AboReceiverPlaneAdapter adapter = (AboReceiverPlaneAdapter)
                                     hasAboJiesongjiPager.getAdapter();
-                            AborigineHomePage.AboServiceBean aboService = adapter.dataList.get(position);
+                            AborigineHomePage.AboServiceBean aboService = adapter.data.get(position);
 
                             Intent intent = new Intent(getActivity(),
                                     AboServiceDetailActivity.class);
@@ -571,7 +571,7 @@ public class AborigineFragment extends BaseEventFragment {
                         public void onClick(int position) {
                             AboNewnessRecommendAdapter adapter = (AboNewnessRecommendAdapter)
                                     hasAboNewnessRecommendPager.getAdapter();
-                            AborigineHomePage.AboServiceBean aboService = adapter.dataList.get(position);
+                            AborigineHomePage.AboServiceBean aboService = adapter.data.get(position);
                             String serviceName = aboService.getTitle();
 
                             startActivity(new Intent(getActivity(), NewnessPlayDetailsActivity.class)

@@ -1,0 +1,104 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.braritor.activity.AborigineActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.TourGuideListActivity;
+import com.braritor.bean.TourGuide;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Part 14: a city's tour guides and local people (J27), reached from the guides tab. */
+@RunWith(AppTestRunner.class)
+public class LocalGuidesTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The guides the list shows (its rows are TourGuide beans). */
+    private static List<String> shownGuides(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof TourGuide) {
+                names.add(((TourGuide) item).getName());
+            }
+        }
+        return names;
+    }
+
+    private static TourGuideListActivity openList(Intent intent) {
+        TourGuideListActivity screen = Robolectric.buildActivity(TourGuideListActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> !shownGuides(list).isEmpty(), 10000));
+        return screen;
+    }
+
+    @Test
+    public void guidesTabOpensTheCityTourGuideList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            View entry = main.findViewById(R.id.has_abo_tour_guide);
+            return entry != null && entry.isShown();
+        }, 10000));
+        main.findViewById(R.id.has_abo_tour_guide).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TourGuideListActivity.class.getName(), next.getComponent().getClassName());
+
+        TourGuideListActivity screen = openList(next);
+        ListView list = screen.findViewById(R.id.data_list);
+        assertEquals(java.util.Arrays.asList("王导", "李导", "Tom"), shownGuides(list));
+
+        // a row opens that guide's detail
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals("g1", detail.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void serviceButtonsAndASpotNarrowTheList() {
+        TourGuideListActivity screen = openList(new Intent());
+        ListView list = screen.findViewById(R.id.data_list);
+        // 包天带车: only the guides who offer it
+        screen.findViewById(R.id.raBtn_day_car).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownGuides(list).equals(java.util.Arrays.asList("李导", "Tom")), 10000));
+        // 全部 again
+        screen.findViewById(R.id.raBtn_all_guide).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownGuides(list).size() == 3, 10000));
+        // the data list (one page here) keeps no rows of the narrower answer
+        assertEquals(java.util.Arrays.asList("王导", "李导", "Tom"), shownGuides(list));
+
+        // opened for a scenic spot: single-spot guides who explain that spot
+        TourGuideListActivity spot = openList(new Intent().putExtra("extra_id", "102").putExtra("extra_data", "灵隐寺"));
+        ListView spotList = spot.findViewById(R.id.data_list);
+        assertEquals(java.util.Arrays.asList("Tom"), shownGuides(spotList));
+        assertTrue(((android.widget.RadioButton) spot.findViewById(R.id.raBtn_one_guide)).isChecked());
+    }
+}

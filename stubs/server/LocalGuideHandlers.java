@@ -1,0 +1,87 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Handlers for browsing a city's tour guides (part 14): tourGuideList answers one page of the
+ * guides that meet every filter sent (type "1" the services a guide offers, "2" the languages,
+ * "6" the scenic spots a guide explains; within a filter any tag will do).
+ */
+public final class LocalGuideHandlers {
+
+    private LocalGuideHandlers() {
+    }
+
+    /** The guides of the data set: accId, name, star, minprice, and what the filters match. */
+    static final List<JSONObject> GUIDES = Arrays.asList(
+            guide("g1", "王导", "1", "200", "1,2", "1", "101"),
+            guide("g2", "李导", "2", "480", "2,3", "1,2", "101,102"),
+            guide("g3", "Tom", "3", "650", "1,3", "2", "102"));
+
+    private static JSONObject guide(String accId, String name, String star, String minprice,
+                                    String services, String languages, String spots) {
+        JSONObject g = new JSONObject(true);
+        g.put("accId", accId);
+        g.put("name", name);
+        g.put("cover", "");
+        g.put("headPhoto", "");
+        g.put("gender", 1);
+        g.put("age", "1990-01-01");
+        g.put("star", star);
+        g.put("minprice", minprice);
+        g.put("speciality", Arrays.asList("讲解", "摄影"));
+        g.put("job", "专职导游");
+        g.put("tourGuideFeature", "熟悉当地历史");
+        g.put("1", Arrays.asList(services.split(",")));
+        g.put("2", Arrays.asList(languages.split(",")));
+        g.put("6", Arrays.asList(spots.split(",")));
+        return g;
+    }
+
+    private static boolean matches(JSONObject guide, JSONArray filters) {
+        if (filters == null) {
+            return true;
+        }
+        for (int i = 0; i < filters.size(); i++) {
+            JSONObject filter = filters.getJSONObject(i);
+            JSONArray tags = filter.getJSONArray("Tags");
+            List<?> has = (List<?>) guide.get(filter.getString("Type"));
+            if (tags == null || tags.isEmpty() || has == null) {
+                continue;
+            }
+            boolean any = false;
+            for (int j = 0; j < tags.size(); j++) {
+                any |= has.contains(tags.getJSONObject(j).getString("RPH"));
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static void register(StubServer server) {
+        server.register("/api/AboriginalHelpTourGuide/V0/AboriginalHelpTourGuideSearch", (params, headers) -> {
+            int pageIndex = params.getIntValue("PageIndex");
+            int pageSize = params.getIntValue("PageSize");
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject g : GUIDES) {
+                if (matches(g, params.getJSONArray("Filters"))) {
+                    JSONObject row = new JSONObject(true);
+                    row.putAll(g);
+                    row.remove("1");
+                    row.remove("2");
+                    row.remove("6");
+                    found.add(row);
+                }
+            }
+            int from = Math.min(pageIndex * pageSize, found.size());
+            return new JSONArray(new ArrayList<Object>(found.subList(from, Math.min(from + pageSize, found.size()))));
+        });
+    }
+}
