@@ -135,6 +135,13 @@ public class BaiduMap {
     public void setMyLocationData(MyLocationData d) { locationData = d; }
     public MyLocationData getLocationData() { return locationData; }
 
+    private InfoWindow infoWindow;
+
+    public void showInfoWindow(InfoWindow window) { infoWindow = window; }
+    public void hideInfoWindow() { infoWindow = null; }
+    /** the info window shown, or null */
+    public InfoWindow getInfoWindow() { return infoWindow; }
+
     /** a tap on the map, as the map view would report it */
     public void performMapClick(LatLng latLng) {
         if (mapClickListener != null) mapClickListener.onMapClick(latLng);

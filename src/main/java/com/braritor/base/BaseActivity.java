@@ -36,6 +36,9 @@ public abstract class BaseActivity extends SupportActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the plain host (R.id.content) until the screen sets its own view: hosts that only add a
+        // fragment (StrategyMapActivity, AboServiceListActivity) set none
+        setContentView(R.layout.activity_content);
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {

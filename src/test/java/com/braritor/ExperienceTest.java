@@ -1,0 +1,101 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.braritor.activity.AttractionTextDetailActivity;
+import com.braritor.activity.RestaurantDetailActivity;
+import com.braritor.activity.StrategyMapActivity;
+import com.braritor.fragment.StrategyMapFragment;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Part 14: the strategy map (J17) and the experiences of a spot (J16). */
+@RunWith(AppTestRunner.class)
+public class ExperienceTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the map as the strategy page's enterMustPlayMap does, and waits for its markers. */
+    private static StrategyMapActivity openMap(String childId) {
+        Intent intent = new Intent().putExtra("extra_childid", childId).putExtra("extra_parentid", "vr1")
+                .putExtra("extra_name", "西湖十景听一遍");
+        StrategyMapActivity screen = Robolectric.buildActivity(StrategyMapActivity.class, intent).setup().get();
+        BaiduMap map = ((MapView) screen.findViewById(R.id.map)).getMap();
+        assertTrue(AppTestSupport.waitFor(() -> map.getOverlays().size() == 3, 10000));
+        return screen;
+    }
+
+    private static Marker markerOf(BaiduMap map, String subId) {
+        for (Overlay overlay : map.getOverlays()) {
+            com.braritor.bean.Raiders.VoiceRaidersSub sub =
+                    (com.braritor.bean.Raiders.VoiceRaidersSub) overlay.getExtraInfo().getSerializable("extra_data");
+            if (sub.getId().equals(subId)) {
+                return (Marker) overlay;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void strategyMapShowsTheStopsAndOpensTheChosenOne() {
+        StrategyMapActivity screen = openMap("s1");
+        StrategyMapFragment fragment = (StrategyMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        // the stop passed in is chosen: its card shows, and leads into the spot
+        android.widget.PopupWindow pop = ReflectionHelpers.getField(fragment, "popWindow");
+        assertTrue(pop.isShowing());
+        assertEquals("西湖", ((TextView) pop.getContentView().findViewById(R.id.ppw_strategy_name)).getText().toString());
+        assertEquals("进入西湖地图", ((TextView) pop.getContentView().findViewById(R.id.ppw_strategy_goto)).getText().toString());
+        pop.getContentView().findViewById(R.id.view).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AttractionTextDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(21, next.getIntExtra("extra_id", -1));
+    }
+
+    @Test
+    public void aStopWithoutALinkGetsOnlyTheNavigationWindow() {
+        StrategyMapActivity screen = openMap(null);
+        StrategyMapFragment fragment = (StrategyMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        BaiduMap map = ((MapView) screen.findViewById(R.id.map)).getMap();
+        android.widget.PopupWindow pop = ReflectionHelpers.getField(fragment, "popWindow");
+        assertTrue(!pop.isShowing());
+
+        map.performMarkerClick(markerOf(map, "s3"));
+        assertNotNull(map.getInfoWindow());
+        assertTrue(!pop.isShowing());
+
+        // a restaurant stop: its card, with the price, and it opens the restaurant
+        map.performMarkerClick(markerOf(map, "s2"));
+        assertNull(map.getInfoWindow());
+        assertTrue(pop.isShowing());
+        assertEquals("120", ((TextView) pop.getContentView().findViewById(R.id.tv_price)).getText().toString());
+        pop.getContentView().findViewById(R.id.view).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RestaurantDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("R7", next.getStringExtra("extra_id"));
+    }
+}
