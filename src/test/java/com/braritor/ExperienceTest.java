@@ -14,6 +14,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.braritor.activity.AttractionTextDetailActivity;
+import com.braritor.activity.ExperienceDetailActivity;
+import com.braritor.activity.ExperienceListActivity;
+import com.braritor.bean.Experience;
 import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.StrategyMapActivity;
 import com.braritor.fragment.StrategyMapFragment;
@@ -97,5 +100,42 @@ public class ExperienceTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RestaurantDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("R7", next.getStringExtra("extra_id"));
+    }
+
+    private static final String MONTH =
+            "[{\"Id\":\"e1\",\"Title\":\"西湖\",\"Type\":1,\"IsExperience\":true},"
+            + "{\"Id\":\"e2\",\"Title\":\"楼外楼\",\"Type\":5},"
+            + "{\"Id\":\"e3\",\"Title\":\"知味观\",\"Type\":5},"
+            + "{\"Id\":\"e4\",\"Title\":\"灵隐寺\",\"Type\":1}]";
+
+    private static java.util.List<String> titles(android.widget.GridView grid) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Experience e = (Experience) grid.getAdapter().getItem(i);
+            if (e != null) {
+                titles.add(e.Title);
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void monthExperiencesAreSortedAndSplitIntoTabs() {
+        Intent intent = new Intent().putExtra(ExperienceListActivity.EXTRA_MOTH, 5).putExtra(ExperienceListActivity.EXTRA_DATA, MONTH);
+        ExperienceListActivity screen = Robolectric.buildActivity(ExperienceListActivity.class, intent).setup().get();
+        assertEquals("5月必玩", ((TextView) screen.findViewById(R.id.tv_moth_strategy)).getText().toString());
+        java.util.List<android.support.v4.app.Fragment> tabs = screen.getSupportFragmentManager().getFragments();
+        // the first tab: all of them, the ones not been to first
+        android.widget.GridView all = tabs.get(0).getView().findViewById(R.id.lvi_experience);
+        assertEquals(java.util.Arrays.asList("楼外楼", "知味观", "灵隐寺", "西湖"), titles(all));
+        // the scenic spots' tab
+        android.widget.GridView spots = tabs.get(1).getView().findViewById(R.id.lvi_experience);
+        assertEquals(java.util.Arrays.asList("灵隐寺", "西湖"), titles(spots));
+
+        // an experience opens its detail
+        all.performItemClick(all.getChildAt(0), 0, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExperienceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("e2", next.getStringExtra("extra_id"));
     }
 }

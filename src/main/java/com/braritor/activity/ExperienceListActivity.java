@@ -462,7 +462,7 @@ public class ExperienceListActivity extends BaseActivity {
                             // Posted on the default bus. When this activity is registered, its
                             // FootprintChangedEvent handler updates the flags and tabs.
                             EventBus.getDefault().post(new FootprintEvents.FootprintChangedEvent(id, true));
-                            getRestMethod().experMT(this, UrlEvent.ExperienceMethodSpec.class.getName(), id, true, true);
+                            getRestMethod().experMT(this, UrlEvent.ExperienceMethodSpec.class.getName(), id, true);
 
                         }
 

@@ -17,7 +17,7 @@ import com.braritor.ARoadTourismApp;
 import com.braritor.base.BaseHolder;
 import com.braritor.base.BaseListAdapter;
 import com.braritor.bean.Experience;
-import com.braritor.location.LocationHelper;
+import com.braritor.data.LocationManager;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
 import com.braritor.net.RestClient;
@@ -147,8 +147,8 @@ public class ExperienceAdapter extends BaseListAdapter<Experience> {
                         !TextUtils.isEmpty(data.Point.getLng())) {
                     LatLng from;
                     LatLng to;
-                    double myLat = LocationHelper.getInstance(context).getLat();
-                    double myLng = LocationHelper.getInstance(context).getLng();
+                    double myLat = LocationManager.getInstance().getLat();
+                    double myLng = LocationManager.getInstance().getLng();
                     from = new LatLng(myLat, myLng);
                     to = new LatLng(Double.parseDouble(data.Point.getLat()), Double.parseDouble(data
                             .Point.getLng()));

@@ -1,0 +1,7 @@
+package com.braritor;
+
+/**
+ * UserSession under the name the older screens use.
+ */
+public class AccountSession extends UserSession {
+}
