@@ -42,4 +42,9 @@ public class ApplicationHelper {
     public void setisLogin(boolean isLogin) {
         this.isLogin = isLogin;
     }
+
+    /** The screen's width in pixels. */
+    public int getWindowWidth() {
+        return ARoadTourismAppLike.getInstance().getApplication().getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -20,16 +20,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amap.api.location.AMapLocation;
+import com.baidu.location.BDLocation;
 import com.braritor.AccountSession;
 import com.braritor.PayUrls;
-import com.braritor.location.LocationHelper;
+import com.braritor.data.LocationManager;
 import com.braritor.base.BaseActivity;
 import com.braritor.manager.PayManager;
 import com.braritor.event.ImageSelectEvent;
 import com.braritor.slidemenuframe.R;
 import com.braritor.net.OssUploader;
-import com.braritor.upload.event.UploadResultEvent;
+import com.braritor.net.event.UploadSuccessEvent;
 import com.braritor.util.LogUtil;
 import com.braritor.util.DeviceUtil;
 import com.umeng.socialize.UMShareAPI;
@@ -359,8 +359,7 @@ public class AutochonDetailActivity extends BaseActivity {
             webVi.post(new Runnable() {
                 @Override
                 public void run() {
-                    LocationHelper mLocationHelper = LocationHelper.getInstance(AutochonDetailActivity.this);
-                    AMapLocation location = mLocationHelper.getCurrentLocation();
+                    BDLocation location = LocationManager.getInstance().getCurrentLocation();
                     if (location != null) {
                         webVi.loadUrl("javascript:locationNameReceived('" + location.getCity() + "')");
                     }else {
@@ -453,7 +452,7 @@ public class AutochonDetailActivity extends BaseActivity {
 
     }
 
-    public void onEvent(UploadResultEvent event) {
+    public void onEvent(UploadSuccessEvent event) {
         if (local.equals(event.getLocal())) {
             final String imgUrl = event.getServer();
             webVi.post(new Runnable() {

@@ -81,12 +81,12 @@ public class TourGuideSpotAdapter extends BaseListAdapter<TourGuideSpot> {
      */
     public List<TourGuideSpot> getResult() {
         List<TourGuideSpot> result = new ArrayList<TourGuideSpot>();
-        for (int i = 0; i < items.size(); i++) {
-            TourGuideSpot sport = items.get(i);
+        for (int i = 0; i < data.size(); i++) {
+            TourGuideSpot sport = data.get(i);
             // The null check comes first because unboxing a missing entry would throw a
             // NullPointerException.
             if (selectionMap.get(sport.getTourGuideLevelId())!=null&&selectionMap.get(sport.getTourGuideLevelId())) {
-                result.add(items.get(i));
+                result.add(data.get(i));
             }
         }
         return result;

@@ -16,4 +16,14 @@ public class AboServiceDetail {
     public GuideLine.LineDetail2 lineDetail;
     public GuideBookNote bookingnotes;
     public GuideService serviceInstruction;
+
+    /** One package of a service (a car or a set price). */
+    public static class PackagesBean {
+        public String Title;
+        public String Name;
+        public String CarPhoto;
+        public float Price;
+        public String RetailPrice;
+        public boolean IsSoldOut;
+    }
 }

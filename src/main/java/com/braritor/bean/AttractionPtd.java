@@ -6,6 +6,9 @@ package com.braritor.bean;
 public class AttractionPtd {
 
       public String NewMp3Url;
+      public String Id;
+      public String Name;
+      public String Pic;
   
       public boolean isSameAudioUrl(String url) {
           return NewMp3Url != null && NewMp3Url.equals(url);

@@ -6,4 +6,7 @@ package com.braritor.bean;
 public class Listen {
 
       public String AudioPath;
+      public String Cover;
+      public String Title;
+      public int Month;
 }

@@ -73,4 +73,14 @@ public class MustPlay {
     public void setSort(int sort) {
         this.sort = sort;
     }
+
+    private boolean isLove;
+
+    public boolean isIsLove() {
+        return isLove;
+    }
+
+    public void setIsLove(boolean isLove) {
+        this.isLove = isLove;
+    }
 }

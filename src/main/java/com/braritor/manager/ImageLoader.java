@@ -19,6 +19,11 @@ public class ImageLoader {
         return options;
     }
 
+    /** The options of a person's head picture. */
+    public static DisplayImageOptions getHeadOptions() {
+        return getOptions();
+    }
+
     public static void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options);
     }

@@ -160,6 +160,11 @@ public class PayManager implements com.alipay.sdk.g.a_2.a_3 {
     /**
      * Lazy singleton without synchronization, so it assumes access from a single (main) thread.
      */
+    /** The same manager, as the older screens ask for it. */
+    public static PayManager getInstance(android.content.Context context) {
+        return getInstance();
+    }
+
     public static PayManager getInstance() {
         if (instance == null) {
             instance = new PayManager();
