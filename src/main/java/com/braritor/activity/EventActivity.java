@@ -17,13 +17,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.braritor.AccountSession;
+import com.braritor.UserSession;
 import com.braritor.base.BaseActivity;
 import com.braritor.dialog.ShareDialog;
 import com.braritor.slidemenuframe.R;
 import com.braritor.event.AccountEvent;
 import com.braritor.util.LogUtil;
 import com.umeng.socialize.UMShareAPI;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class EventActivity extends BaseActivity {
 
@@ -89,7 +92,7 @@ public class EventActivity extends BaseActivity {
             }
         });
         webVi.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("extra_url") + AccountSession.getCurrentAccountId();
+        String url = getIntent().getStringExtra("extra_url") + UserSession.getCurrentAccountId();
         LogUtil.e("url: " + url);
         webVi.loadUrl(url);
 
@@ -101,7 +104,7 @@ public class EventActivity extends BaseActivity {
             if (webVi.getUrl().contains(getIntent().getStringExtra("extra_url"))) {
                 clearWebDataAndExit();
             } else {
-                if (loginUrl != null && webVi.getUrl().contains(loginUrl) && AccountSession.isLogin()) {
+                if (loginUrl != null && webVi.getUrl().contains(loginUrl) && UserSession.isLogin()) {
                     webVi.goBack();
                 }
                 webVi.goBack();
@@ -170,21 +173,21 @@ public class EventActivity extends BaseActivity {
         @JavascriptInterface
         public void userlogin(String url) {
             loginUrl = isEventHost(url) ? url : null;
-            if (!AccountSession.isLogin()) {
+            if (!UserSession.isLogin()) {
                 startActivity(new Intent(EventActivity.this, UserActivity.class));
             } else if (loginUrl != null) {
-                String url1 = url + AccountSession.getCurrentAccountId();
+                String url1 = url + UserSession.getCurrentAccountId();
                 webVi.loadUrl(url1);
             }
         }
     }
 
-    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AccountEvent event) {
         if (event.getError() <= 0) {
-            if (AccountSession.isLogin()) {
+            if (UserSession.isLogin()) {
                 if (!TextUtils.isEmpty(loginUrl)) {
-                    String url = loginUrl + AccountSession.getCurrentAccountId();
+                    String url = loginUrl + UserSession.getCurrentAccountId();
                     webVi.loadUrl(url);
                 } else {
                     webVi.reload();

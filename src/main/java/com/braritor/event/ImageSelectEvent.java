@@ -3,10 +3,10 @@ package com.braritor.event;
 import java.util.List;
 
 /**
- * The pictures the user picked (their local paths).
+ * 选好的图片（本地路径）
  */
 public class ImageSelectEvent {
-    private final List<String> images;
+    private List<String> images;
 
     public ImageSelectEvent(List<String> images) {
         this.images = images;
