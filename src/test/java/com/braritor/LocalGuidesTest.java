@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +101,49 @@ public class LocalGuidesTest {
         ListView spotList = spot.findViewById(R.id.data_list);
         assertEquals(java.util.Arrays.asList("Tom"), shownGuides(spotList));
         assertTrue(((android.widget.RadioButton) spot.findViewById(R.id.raBtn_one_guide)).isChecked());
+    }
+
+    @Test
+    public void siftDialogNarrowsByLanguage() {
+        TourGuideListActivity screen = openList(new Intent());
+        ListView list = screen.findViewById(R.id.data_list);
+        screen.findViewById(R.id.lv_sift).performClick();
+        com.braritor.dialog.TourGuideSiftDialog dialog = ReflectionHelpers.getField(
+                screen.getSupportFragmentManager().findFragmentById(R.id.content), "siftDialog");
+        assertTrue(dialog.isShowing());
+        // the choices are the city's filters from the stand-in; 英语 only
+        android.widget.CheckBox english = null;
+        android.widget.Button submit = null;
+        List<View> all = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof android.widget.CheckBox && "英语".contentEquals(((TextView) v).getText())) {
+                english = (android.widget.CheckBox) v;
+            } else if (v instanceof android.widget.Button && !(v instanceof android.widget.CompoundButton)) {
+                submit = (android.widget.Button) v;
+            }
+        }
+        english.setChecked(true);
+        submit.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownGuides(list).equals(java.util.Arrays.asList("李导", "Tom")), 10000));
+        // only the first tag's RPH picks the radio button, whatever its filter: 英语 is RPH "2"
+        assertTrue(((android.widget.RadioButton) screen.findViewById(R.id.raBtn_more_guide)).isChecked());
+    }
+
+    private static void collect(View v, List<View> into) {
+        into.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void localPeoplePageOfACityLoadsItsHomePage() {
+        AborigineActivity screen = Robolectric.buildActivity(AborigineActivity.class,
+                new Intent().putExtra("extra_id", 12).putExtra("extra_data", "杭州")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.has_abo_layout).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, screen.findViewById(R.id.no_abo_layout).getVisibility());
     }
 }
