@@ -22,6 +22,9 @@ import com.braritor.activity.StrategyMapActivity;
 import com.braritor.fragment.StrategyMapFragment;
 import com.braritor.slidemenuframe.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,16 +41,29 @@ public class ExperienceTest {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
     }
 
+    /** The screens a test opened; they are closed after it, so they take no later test's events. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     @After
     public void tearDown() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Opens the map as the strategy page's enterMustPlayMap does, and waits for its markers. */
     private static StrategyMapActivity openMap(String childId) {
         Intent intent = new Intent().putExtra("extra_childid", childId).putExtra("extra_parentid", "vr1")
                 .putExtra("extra_name", "西湖十景听一遍");
-        StrategyMapActivity screen = Robolectric.buildActivity(StrategyMapActivity.class, intent).setup().get();
+        StrategyMapActivity screen = open(StrategyMapActivity.class, intent);
         BaiduMap map = ((MapView) screen.findViewById(R.id.map)).getMap();
         assertTrue(AppTestSupport.waitFor(() -> map.getOverlays().size() == 3, 10000));
         return screen;
@@ -122,7 +138,7 @@ public class ExperienceTest {
     @Test
     public void monthExperiencesAreSortedAndSplitIntoTabs() {
         Intent intent = new Intent().putExtra(ExperienceListActivity.EXTRA_MOTH, 5).putExtra(ExperienceListActivity.EXTRA_DATA, MONTH);
-        ExperienceListActivity screen = Robolectric.buildActivity(ExperienceListActivity.class, intent).setup().get();
+        ExperienceListActivity screen = open(ExperienceListActivity.class, intent);
         assertEquals("5月必玩", ((TextView) screen.findViewById(R.id.tv_moth_strategy)).getText().toString());
         java.util.List<android.support.v4.app.Fragment> tabs = screen.getSupportFragmentManager().getFragments();
         // the first tab: all of them, the ones not been to first

@@ -37,9 +37,22 @@ public class LocalGuidesTest {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
     }
 
+    /** The screens a test opened; they are closed after it, so they take no later test's events. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     @After
     public void tearDown() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The guides the list shows (its rows are TourGuide beans). */
@@ -55,7 +68,7 @@ public class LocalGuidesTest {
     }
 
     private static TourGuideListActivity openList(Intent intent) {
-        TourGuideListActivity screen = Robolectric.buildActivity(TourGuideListActivity.class, intent).setup().get();
+        TourGuideListActivity screen = open(TourGuideListActivity.class, intent);
         ListView list = screen.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> !shownGuides(list).isEmpty(), 10000));
         return screen;
@@ -63,7 +76,7 @@ public class LocalGuidesTest {
 
     @Test
     public void guidesTabOpensTheCityTourGuideList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
         assertTrue(AppTestSupport.waitFor(() -> {
             View entry = main.findViewById(R.id.has_abo_tour_guide);
@@ -141,8 +154,8 @@ public class LocalGuidesTest {
 
     @Test
     public void localPeoplePageOfACityLoadsItsHomePage() {
-        AborigineActivity screen = Robolectric.buildActivity(AborigineActivity.class,
-                new Intent().putExtra("extra_id", 12).putExtra("extra_data", "杭州")).setup().get();
+        AborigineActivity screen = open(AborigineActivity.class,
+                new Intent().putExtra("extra_id", 12).putExtra("extra_data", "杭州"));
         assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.has_abo_layout).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, screen.findViewById(R.id.no_abo_layout).getVisibility());
     }

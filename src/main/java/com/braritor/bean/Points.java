@@ -1,5 +1,8 @@
 package com.braritor.bean;
 
+/**
+ * Coordinates handed to a list screen as "extra_data" JSON.
+ */
 public class Points {
 
     private String lat;
