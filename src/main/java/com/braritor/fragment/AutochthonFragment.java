@@ -20,13 +20,13 @@ import butterknife.OnClick;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.AccountSession;
 import com.braritor.activity.AboriginApplyActivity;
-import com.braritor.activity.AboriginExpainActivity;
+import com.braritor.activity.AborigineExplainActivity;
 import com.braritor.activity.AboriginalCityActivity;
 import com.braritor.activity.AutochonDetailActivity;
 import com.braritor.activity.CityActivity;
 import com.braritor.adapter.AutochthonAdapter;
 import com.braritor.adapter.EndlessEmptyAdapter;
-import com.braritor.data.City;
+import com.braritor.data.GlobalCity;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.AutochBaseInfo;
 import com.braritor.bean.Autochon;
@@ -119,7 +119,7 @@ public class AutochthonFragment extends BaseEventFragment {
             return;
         }
         StatisticsManager.umengSocialKeyEvent(getActivity(), "AHS3", null);
-        Intent intent = new Intent(getActivity(), AboriginExpainActivity.class);
+        Intent intent = new Intent(getActivity(), AborigineExplainActivity.class);
         // Passes the current visibility constant (View.VISIBLE or View.GONE) of the apply button,
         // so the explain screen can mirror it.
         intent.putExtra("extra_id", ivBecomeAboriginal.getVisibility());
@@ -299,7 +299,7 @@ public class AutochthonFragment extends BaseEventFragment {
     };
 
     public void onEvent(CityChangeEvent e) {
-        City city = e.getCity();
+        GlobalCity city = e.getCity();
         // Null cities are ignored. Otherwise paging restarts at 0 for the new city.
         if (city != null) {
             this.cityId = city.getId();

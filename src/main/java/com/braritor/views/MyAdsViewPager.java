@@ -15,6 +15,10 @@ public class MyAdsViewPager extends ViewPager {
         void onClick(int position);
     }
 
+    /** The same listener under the name the local people header uses. */
+    public interface OnPageItemClickListener extends PageClickListener {
+    }
+
     private PageClickListener listener;
     private final GestureDetector tapDetector;
 
