@@ -19,14 +19,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.braritor.DataTools;
+import com.braritor.UserSession;
 import com.braritor.PayUrls;
 import com.braritor.base.BaseActivity;
 import com.braritor.manager.PayManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
 import com.braritor.util.DeviceUtil;
-import com.braritor.widget.AppWebViewClient;
+import com.braritor.widget.CustomWebViewClient;
 import com.umeng.socialize.UMShareAPI;
 
 public class NewnessPlayDetailActivity extends BaseActivity {
@@ -93,8 +93,8 @@ public class NewnessPlayDetailActivity extends BaseActivity {
             }
 
         });
-        webVi.setWebViewClient(new AppWebViewClient());
-        mUrl = getIntent().getStringExtra(EXTRA_URL) + DataTools.getCurrentAccountId();
+        webVi.setWebViewClient(new CustomWebViewClient());
+        mUrl = getIntent().getStringExtra(EXTRA_URL) + UserSession.getCurrentAccountId();
         webVi.loadUrl(mUrl);
         LogUtil.d("url:" + mUrl);
         registerReceiver(mReceiver, new IntentFilter("action_wx_pay_success"));
@@ -196,7 +196,7 @@ public class NewnessPlayDetailActivity extends BaseActivity {
         @JavascriptInterface
         public void userlogin(String url) {
             LogUtil.d("login");
-            if (DataTools.isLogin()) {
+            if (UserSession.isLogin()) {
                 webVi.loadUrl(url);
             } else {
                 startActivityForResult(new Intent(NewnessPlayDetailActivity.this, UserActivity.class), 1);
@@ -374,11 +374,11 @@ public class NewnessPlayDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         LogUtil.d("requestCode: " + requestCode + "PAY_CODE: " + PAY_CODE);
-        LogUtil.d("DataTools.getCurrentAccountId(): " + DataTools.getCurrentAccountId());
+        LogUtil.d("UserSession.getCurrentAccountId(): " + UserSession.getCurrentAccountId());
         if (requestCode == PAY_CODE) {
             if (DeviceUtil.isNetConnected()) {
-                if (DataTools.isLogin()) {
-                    mUrl = webVi.getUrl() + DataTools.getCurrentAccountId();
+                if (UserSession.isLogin()) {
+                    mUrl = webVi.getUrl() + UserSession.getCurrentAccountId();
                     LogUtil.d("loginSuccess:" + mUrl);
                     webVi.loadUrl(mUrl);
                     sendBroadcast(new Intent("action_update_user"));

@@ -7,6 +7,33 @@ import java.util.List;
  */
 public class NewnessPackage {
     private List<PackageList> Package;
+    private String id;
+    private String title;
+    private int bookingIdentityType;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getBookingIdentityType() {
+        return bookingIdentityType;
+    }
+
+    public void setBookingIdentityType(int bookingIdentityType) {
+        this.bookingIdentityType = bookingIdentityType;
+    }
 
     public List<PackageList> getPackage() {
         return Package;
@@ -20,6 +47,42 @@ public class NewnessPackage {
         private String pName;
         private int repertory;
         private List<PriceLists> priceList;
+        private String PID;
+        private String description;
+        private int maxNumber;
+        private ActivityType activityType;
+
+        public String getPID() {
+            return PID;
+        }
+
+        public void setPID(String PID) {
+            this.PID = PID;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public int getMaxNumber() {
+            return maxNumber;
+        }
+
+        public void setMaxNumber(int maxNumber) {
+            this.maxNumber = maxNumber;
+        }
+
+        public ActivityType getActivityType() {
+            return activityType;
+        }
+
+        public void setActivityType(ActivityType activityType) {
+            this.activityType = activityType;
+        }
 
         public String getPName() {
             return pName;
@@ -49,6 +112,24 @@ public class NewnessPackage {
         public static class PriceLists {
             private long data;
             private float adultPrice;
+            private float childrenPrice;
+            private String retailPrice;
+
+            public float getChildrenPrice() {
+                return childrenPrice;
+            }
+
+            public void setChildrenPrice(float childrenPrice) {
+                this.childrenPrice = childrenPrice;
+            }
+
+            public String getRetailPrice() {
+                return retailPrice;
+            }
+
+            public void setRetailPrice(String retailPrice) {
+                this.retailPrice = retailPrice;
+            }
 
             public long getData() {
                 return data;

@@ -398,7 +398,7 @@ public class NewnessOrderFragment extends BaseEventFragment {
             child_layout.setVisibility(View.GONE);
         }
         //判断套餐是否支持优惠券
-        if (selectedPackage.getActivityType() != null && selectedPackage.getActivityType().isUseCoupon()) {
+        if (selectedPackage.getActivityType() != null && selectedPackage.getActivityType().getIsUseCoupon()) {
             couponLayout.setVisibility(View.VISIBLE);
             // The coupon list arrives asynchronously. couponListListener then runs
             // refreshCouponView and refreshTotal again with the loaded coupons.
@@ -447,8 +447,8 @@ public class NewnessOrderFragment extends BaseEventFragment {
                     && selectedPackage.getActivityType().getFullMinus().getName() != null
                     && !selectedPackage.getActivityType().getFullMinus().getName().equals("")) {
                 addDeviceTab(activity_layout, "满", selectedPackage.getActivityType().getFullMinus().getName());
-                fullMinusAmount = selectedPackage.getActivityType().getFullMinus().getDecreaseAmount();
-                fullMinusProviso = selectedPackage.getActivityType().getFullMinus().getProvisoAmount();
+                fullMinusAmount = (float) selectedPackage.getActivityType().getFullMinus().getDecreaseAmount();
+                fullMinusProviso = (float) selectedPackage.getActivityType().getFullMinus().getProvisoAmount();
                 fullMinusType = selectedPackage.getActivityType().getFullMinus().getUseType();
 
             } else {

@@ -57,7 +57,7 @@ public class PreferentialFragment extends BaseFragment {
 
     private void setupTabs() {
         // Every page gets the same arguments as this fragment.
-        LineFragment lineFragment = new LineFragment();
+        MainLineFragment lineFragment = new MainLineFragment();
         lineFragment.setArguments(getArguments());
 
         TicketFragment ticketFragment = new TicketFragment();
