@@ -34,6 +34,11 @@ public class ARoadTourismApp extends TinkerApplication {
         return ImageLoadManager.getImageServer(pictureUrl, heightpx, widthpx, quality);
     }
 
+    /** 用户积分（同 ARoadTourismAppLike） */
+    public int getBonusPoints() {
+        return ARoadTourismAppLike.getInstance().getBonusPoints();
+    }
+
     /** 屏幕宽度（像素） */
     public int getWindowWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.braritor.bean.AttractionPhoto;
+import com.braritor.bean.PlayRecommend;
 import com.braritor.bean.Question;
 import com.braritor.common.DisplayOptions;
 import com.braritor.util.Palyer;
@@ -24,12 +25,18 @@ public class ApplicationHelper {
     private boolean isLogin;
     private int siteid;
     private ArrayList<AttractionPhoto> photoargument;
+    /** 玩法推荐列表（推荐页显示的条目） */
+    private final ArrayList<PlayRecommend> pArrayList = new ArrayList<PlayRecommend>();
 
     public static synchronized ApplicationHelper getInstance() {
         if (instance == null) {
             instance = new ApplicationHelper();
         }
         return instance;
+    }
+
+    public ArrayList<PlayRecommend> getpArrayList() {
+        return pArrayList;
     }
 
     public Palyer getPalyer() {

@@ -16,6 +16,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     private OnLastItemVisibleListener onLastItemVisibleListener;
     private boolean lastItemVisible;
+    private AbsListView.OnScrollListener onScrollListener;
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +41,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         onLastItemVisibleListener = listener;
     }
 
+    /** a further listener told of each scroll (the list's own stays this view) */
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        onScrollListener = listener;
+    }
+
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);
     }
@@ -51,10 +57,16 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         lastItemVisible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
+        if (onScrollListener != null) {
+            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (onScrollListener != null) {
+            onScrollListener.onScrollStateChanged(view, scrollState);
+        }
         if (scrollState == SCROLL_STATE_IDLE && lastItemVisible && onLastItemVisibleListener != null) {
             onLastItemVisibleListener.onLastItemVisible();
         }

@@ -2,7 +2,8 @@
  * Stand-in for the snda market download provider's DownloadManager (com.snda.mymarket.providers,
  * not served). It downloads nothing: it keeps each request enqueued, gives it an id, and answers a
  * query with the request's row (no bytes yet, status pending), newest last or, ordered descending,
- * newest first; remove forgets a download.
+ * newest first; remove forgets a download. Pause, resume and restart only change the status the
+ * query reports; markRowDeleted forgets the download like remove.
  */
 package com.snda.mymarket.providers;
 
@@ -20,6 +21,8 @@ import java.util.Map;
 public class DownloadManager {
     /** status of a download that waits to start */
     public static final int STATUS_PENDING = 1;
+    /** status of a download that was paused */
+    public static final int STATUS_PAUSED = 4;
 
     private final Map<Long, Request> requests = new LinkedHashMap<>();
     private long nextId = 1;
@@ -49,7 +52,7 @@ public class DownloadManager {
         for (Map.Entry<Long, Request> entry : entries) {
             if (query.ids == null || contains(query.ids, entry.getKey())) {
                 Request r = entry.getValue();
-                cursor.addRow(new Object[]{entry.getKey(), r.title, 0, -1, STATUS_PENDING, null, r.time});
+                cursor.addRow(new Object[]{entry.getKey(), r.title, 0, -1, r.status, null, r.time});
             }
         }
         return cursor;
@@ -64,6 +67,31 @@ public class DownloadManager {
             }
         }
         return removed;
+    }
+
+    public void pauseDownload(long... ids) {
+        setStatus(STATUS_PAUSED, ids);
+    }
+
+    public void resumeDownload(long... ids) {
+        setStatus(STATUS_PENDING, ids);
+    }
+
+    public void restartDownload(long... ids) {
+        setStatus(STATUS_PENDING, ids);
+    }
+
+    public void markRowDeleted(long... ids) {
+        remove(ids);
+    }
+
+    private void setStatus(int status, long... ids) {
+        for (long id : ids) {
+            Request r = requests.get(id);
+            if (r != null) {
+                r.status = status;
+            }
+        }
     }
 
     private static boolean contains(long[] ids, long id) {
@@ -82,6 +110,7 @@ public class DownloadManager {
         String subPath;
         int visibility;
         long time;
+        int status = STATUS_PENDING;
 
         public Request(Uri uri) {
             this.uri = uri;

@@ -2,6 +2,16 @@ package com.braritor.bean;
 
 public class PlayRecommend {
 
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
     private String title;
 
     public String getTitle() {

@@ -36,7 +36,7 @@ import com.braritor.activity.PrizeMessageListActivity;
 import com.braritor.activity.SettingActivity;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.User;
-import com.braritor.event.BonusPointsChangedEvent;
+import com.braritor.event.BonusPointsEvent;
 import com.braritor.event.HeadChangedEvent;
 import com.braritor.manager.ImageOptions;
 import com.braritor.manager.UserManager;
@@ -273,7 +273,7 @@ public class MyInfoFragment extends BaseEventFragment {
     /**
      * 当数据刷新时，更新显示的数据
      */
-    public void onEvent(BonusPointsChangedEvent event) {
+    public void onEvent(BonusPointsEvent event) {
         if (UserManager.getInstance().isLogin()) {
             showBonusPoints((getApp()).getBonusPoints());
         } else {
