@@ -3,6 +3,7 @@ package com.braritor.activity;
 import android.os.Bundle;
 
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.IntegralMallFragment;
 import com.braritor.slidemenuframe.R;
 
 public class IntegralMallActivity extends BaseActivity {
@@ -12,5 +13,8 @@ public class IntegralMallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new IntegralMallFragment()).commit();
+        }
     }
 }

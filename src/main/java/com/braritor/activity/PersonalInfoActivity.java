@@ -3,6 +3,7 @@ package com.braritor.activity;
 import android.os.Bundle;
 
 import com.braritor.base.BaseActivity;
+import com.braritor.fragment.PersonalInfoFragment;
 import com.braritor.slidemenuframe.R;
 
 public class PersonalInfoActivity extends BaseActivity {
@@ -12,5 +13,8 @@ public class PersonalInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new PersonalInfoFragment()).commit();
+        }
     }
 }
