@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.netease.nim.uikit.common.ui.ptr.PullToRefreshBase;
+import com.braritor.widget.PullToRefreshScrollView;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.ARoadTourismApp;
 import com.braritor.AccountSession;
@@ -64,7 +64,7 @@ import com.braritor.util.JsonUtil2;
 import com.braritor.util.LogUtil;
 import com.braritor.util.DeviceUtil;
 import com.braritor.util.PrefsUtil;
-import com.braritor.util.PlayRecommendComparator;
+import com.braritor.util.NewPlayComparator;
 import com.braritor.views.AttractionDetailTopView;
 import com.braritor.views.CustomViewPager;
 import com.braritor.views.ItemListView;
@@ -274,7 +274,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
                     String commentId = comment.getId();
                     Intent intent = new Intent();
                     intent.putExtra("username", reviewer);
-                    intent.putExtra(SpotFragment.EXTRA_ACTION, "reply");
+                    intent.putExtra(SpotFragment.replyTypeKey, "reply");
                     intent.putExtra("cid", commentId);
                     intent.putExtra("extra_id", textDetail.getId());
                     intent.putExtra("extra_name", textDetail.getName());
@@ -456,7 +456,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
         });
 
         // Footer views are hidden so the upward pull shows no loading label.
-        mPullRefreshScrollView.getmFooterLayout().hideAllViews();
+        mPullRefreshScrollView.getFooterLayout().hideAllViews();
         // Pulling past the end of the main scroll view completes the refresh at once and slides
         // the view up to reveal the bottom panel; no data is reloaded here.
         mPullRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
@@ -468,7 +468,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
             }
         });
 
-        mPullRefreshScrollView.setOnScrollChangeListener(new PullToRefreshScrollView.c() {
+        mPullRefreshScrollView.setOnScrollChangeListener(new PullToRefreshScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // Clamps the scroll offset to 0..230 so the title styling only sees values in that
@@ -744,7 +744,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
     private void setupActivityPager(final String photoCover, final List<ActivityContent> activities) {
         activityAdapter.setData(activities);
         activityViewpager.setAdapter(activityAdapter);
-        activityViewpager.setOnItemClickListener(new CustomViewPager.ItemClickListener() {
+        activityViewpager.setOnItemClickListener(new CustomViewPager.OnItemClickListener() {
             @Override
             public void onClick(int curPosition) {
                 ActivityContent content = activities.get(curPosition);
@@ -786,12 +786,12 @@ public class AttractionsDetailsActivity extends BaseActivity {
 
             // Sorting happens in place on the list that the click listener indexes, so page
             // positions and list positions stay aligned.
-            Collections.sort(recommends,new PlayRecommendComparator());
+            Collections.sort(recommends,new NewPlayComparator());
 
             mustPlayPager.setPageMargin(10);
             mustPlayAdapter.setData(recommends);
             mustPlayPager.setAdapter(mustPlayAdapter);
-            mustPlayPager.setOnItemClickListener(new CustomViewPager.ItemClickListener() {
+            mustPlayPager.setOnItemClickListener(new CustomViewPager.OnItemClickListener() {
                 @Override
                 public void onClick(int curPosition) {
                     NewPlayRecommend recommend = recommends.get(curPosition);
@@ -837,7 +837,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
             surroundingFoodPager.setPageMargin(10);
             surroundingFoodAdapter.setData(recommends);
             surroundingFoodPager.setAdapter(surroundingFoodAdapter);
-            surroundingFoodPager.setOnItemClickListener(new CustomViewPager.ItemClickListener() {
+            surroundingFoodPager.setOnItemClickListener(new CustomViewPager.OnItemClickListener() {
                 @Override
                 public void onClick(int curPosition) {
                     Intent intent = new Intent(AttractionsDetailsActivity.this, RestaurantDetailActivity.class);
@@ -876,7 +876,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
             surroundingHotelPager.setPageMargin(10);
             surroundingHotelAdapter.setData(recommends);
             surroundingHotelPager.setAdapter(surroundingHotelAdapter);
-            surroundingHotelPager.setOnItemClickListener(new CustomViewPager.ItemClickListener() {
+            surroundingHotelPager.setOnItemClickListener(new CustomViewPager.OnItemClickListener() {
                 @Override
                 public void onClick(int curPosition) {
                     Intent intent = new Intent(AttractionsDetailsActivity.this, HotelDetailActivity.class);

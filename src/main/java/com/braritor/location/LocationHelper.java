@@ -24,4 +24,12 @@ public class LocationHelper {
         location.setLongitude(LocationManager.getInstance().getLng());
         return location;
     }
+
+    public double getLat() {
+        return LocationManager.getInstance().getLat();
+    }
+
+    public double getLng() {
+        return LocationManager.getInstance().getLng();
+    }
 }

@@ -1,0 +1,6 @@
+package com.braritor.rest.result;
+
+import com.priralor.okrest.model.RestEvent;
+
+public class TourDataInfoResult extends RestEvent {
+}

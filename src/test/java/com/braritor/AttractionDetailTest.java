@@ -1,0 +1,71 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.Marker;
+import com.braritor.activity.AttractionsDetailsActivity;
+import com.braritor.activity.MapDetailActivity;
+import com.braritor.base.BaseMapFragment;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppTestRunner.class)
+public class AttractionDetailTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    // J08: a spot's page opened as the head views and my footprints open it (extra_id) shows the
+    // spot's detail, and its guide-map button opens the AMap guide map of that spot (J10)
+    @Test
+    public void attractionPageShowsTheSpotAndOpensItsGuideMap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionsDetailsActivity.class);
+        intent.putExtra("extra_id", 2001);
+        AttractionsDetailsActivity activity = Robolectric.buildActivity(AttractionsDetailsActivity.class, intent).setup().get();
+        View page = activity.getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> "白云阁".equals(text(page, R.id.tv_name)), 10000));
+        assertEquals("登阁远眺长江", text(page, R.id.tv_desc));
+
+        ScenicTest.click(page.findViewById(R.id.iv_map_guide));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MapDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2001, started.getIntExtra("extra_id", 0));
+        assertTrue(started.getStringExtra("pic").endsWith("/pic/spot.png"));
+
+        MapDetailActivity map = Robolectric.buildActivity(MapDetailActivity.class, started).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> marker(map, "20013") != null, 10000));
+    }
+
+    private static Marker marker(MapDetailActivity activity, String id) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseMapFragment) {
+                for (Marker m : ((BaseMapFragment) f).getMap().getMapScreenMarkers()) {
+                    if (id.equals(m.getObject())) {
+                        return m;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
