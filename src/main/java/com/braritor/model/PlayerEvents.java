@@ -66,11 +66,14 @@ public class PlayerEvents {
         public int position;
         public int duration;
         public int bufferPercentage;
+        /** 已播放的百分比 (0..100), 进度条用 */
+        public int progress;
 
         public PlayerProgressEvent(int position, int duration, int bufferPercentage) {
             this.position = position;
             this.duration = duration;
             this.bufferPercentage = bufferPercentage;
+            this.progress = duration > 0 ? (int) (position * 100L / duration) : 0;
         }
     }
 }
