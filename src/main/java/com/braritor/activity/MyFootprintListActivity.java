@@ -28,7 +28,7 @@ import com.braritor.slidemenuframe.R;
 import com.braritor.upload.event.FootprintEvent;
 import com.braritor.net.event.FootprintStatisticEvent;
 import com.braritor.util.ClickUtils;
-import com.braritor.util.JsonUtil;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.DeviceUtil;
 import com.braritor.views.MyFootPrintPopWindow;
 import com.braritor.widget.VerticalRefreshLayout;
@@ -116,7 +116,7 @@ public class MyFootprintListActivity extends BaseActivity {
     public void onEvent(FootprintStatisticEvent footprintStatisticEvent) {
         // An error value of zero or below counts as success.
         if (footprintStatisticEvent.getError() <= 0) {
-            FootprintStatisticInfo footprintStatisticInfo = JsonUtil.parseObject(footprintStatisticEvent.getVal(), FootprintStatisticInfo.class);
+            FootprintStatisticInfo footprintStatisticInfo = JsonUtils.parseObject(footprintStatisticEvent.getVal(), FootprintStatisticInfo.class);
             cityCount = footprintStatisticInfo.getCityCount();
             countryCount = footprintStatisticInfo.getCountryCount();
             pointCount = footprintStatisticInfo.getPointCount();
@@ -158,7 +158,7 @@ public class MyFootprintListActivity extends BaseActivity {
             }
             List<FootTourDataListType> footprintList = null;
             try {
-                footprintList = JsonUtil.parseArray(footprintListEvent.getResponse(), FootTourDataListType.class);
+                footprintList = JsonUtils.parseArray(footprintListEvent.getResponse(), FootTourDataListType.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,4 +14,8 @@ public class EndlessEmptyAdapter extends LoadMoreAdapter {
     public EndlessEmptyAdapter(Context context, ListAdapter wrapped, EndlessListener listener, int emptyResource) {
         super(context, wrapped, listener, emptyResource);
     }
+
+    public EndlessEmptyAdapter(Context context, ListAdapter wrapped, EndlessListener listener, boolean keepOnLoading) {
+        super(context, wrapped, listener, keepOnLoading);
+    }
 }

@@ -27,6 +27,16 @@ public class FootprintStatisticInfo {
         this.cityCount = cityCount;
     }
 
+    private int pointCount;
+
+    public int getPointCount() {
+        return pointCount;
+    }
+
+    public void setPointCount(int pointCount) {
+        this.pointCount = pointCount;
+    }
+
     private int travelDay;
 
     public int getTravelDay() {
