@@ -85,6 +85,7 @@ public class StubServer {
         StrategyHandlers.register(this);
         SpotHandlers.register(this);
         MapGuideHandlers.register(this);
+        LocalGuideHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -14,4 +14,5 @@ public class Listen {
       public String EditorName;
       public String EditorPic;
       public String CreateTime;
+      public int Month;
 }

@@ -1,0 +1,162 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.braritor.activity.AborigineActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.TourGuideListActivity;
+import com.braritor.bean.TourGuide;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Part 14: a city's tour guides and local people (J27), reached from the guides tab. */
+@RunWith(AppTestRunner.class)
+public class LocalGuidesTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    /** The screens a test opened; they are closed after it, so they take no later test's events. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** The guides the list shows (its rows are TourGuide beans). */
+    private static List<String> shownGuides(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof TourGuide) {
+                names.add(((TourGuide) item).getName());
+            }
+        }
+        return names;
+    }
+
+    private static TourGuideListActivity openList(Intent intent) {
+        TourGuideListActivity screen = open(TourGuideListActivity.class, intent);
+        ListView list = screen.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> !shownGuides(list).isEmpty(), 10000));
+        return screen;
+    }
+
+    @Test
+    public void guidesTabOpensTheCityTourGuideList() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            View entry = main.findViewById(R.id.has_abo_tour_guide);
+            return entry != null && entry.isShown();
+        }, 10000));
+        main.findViewById(R.id.has_abo_tour_guide).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TourGuideListActivity.class.getName(), next.getComponent().getClassName());
+
+        TourGuideListActivity screen = openList(next);
+        ListView list = screen.findViewById(R.id.data_list);
+        assertEquals(java.util.Arrays.asList("王导", "李导", "Tom"), shownGuides(list));
+
+        // a row opens that guide's detail
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals("g1", detail.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void serviceButtonsAndASpotNarrowTheList() {
+        TourGuideListActivity screen = openList(new Intent());
+        ListView list = screen.findViewById(R.id.data_list);
+        // 包天带车: only the guides who offer it
+        screen.findViewById(R.id.raBtn_day_car).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownGuides(list).equals(java.util.Arrays.asList("李导", "Tom")), 10000));
+        // 全部 again
+        screen.findViewById(R.id.raBtn_all_guide).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownGuides(list).size() == 3, 10000));
+        // the data list (one page here) keeps no rows of the narrower answer
+        assertEquals(java.util.Arrays.asList("王导", "李导", "Tom"), shownGuides(list));
+
+        // opened for a scenic spot: single-spot guides who explain that spot
+        TourGuideListActivity spot = openList(new Intent().putExtra("extra_id", "102").putExtra("extra_data", "灵隐寺"));
+        ListView spotList = spot.findViewById(R.id.data_list);
+        assertEquals(java.util.Arrays.asList("Tom"), shownGuides(spotList));
+        assertTrue(((android.widget.RadioButton) spot.findViewById(R.id.raBtn_one_guide)).isChecked());
+    }
+
+    @Test
+    public void siftDialogNarrowsByLanguage() {
+        TourGuideListActivity screen = openList(new Intent());
+        ListView list = screen.findViewById(R.id.data_list);
+        screen.findViewById(R.id.lv_sift).performClick();
+        com.braritor.dialog.TourGuideSiftDialog dialog = ReflectionHelpers.getField(
+                screen.getSupportFragmentManager().findFragmentById(R.id.content), "siftDialog");
+        assertTrue(dialog.isShowing());
+        // the choices are the city's filters from the stand-in; 英语 only
+        android.widget.CheckBox english = null;
+        android.widget.Button submit = null;
+        List<View> all = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof android.widget.CheckBox && "英语".contentEquals(((TextView) v).getText())) {
+                english = (android.widget.CheckBox) v;
+            } else if (v instanceof android.widget.Button && !(v instanceof android.widget.CompoundButton)) {
+                submit = (android.widget.Button) v;
+            }
+        }
+        english.setChecked(true);
+        submit.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownGuides(list).equals(java.util.Arrays.asList("李导", "Tom")), 10000));
+        // only the first tag's RPH picks the radio button, whatever its filter: 英语 is RPH "2"
+        assertTrue(((android.widget.RadioButton) screen.findViewById(R.id.raBtn_more_guide)).isChecked());
+    }
+
+    private static void collect(View v, List<View> into) {
+        into.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void localPeoplePageOfACityLoadsItsHomePage() {
+        AborigineActivity screen = open(AborigineActivity.class,
+                new Intent().putExtra("extra_id", 12).putExtra("extra_data", "杭州"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.has_abo_layout).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, screen.findViewById(R.id.no_abo_layout).getVisibility());
+    }
+}
