@@ -36,7 +36,7 @@ public final class ScenicHandlers {
      */
     static final String SPOT_JSON = "{\"id\":1001,\"spotId\":\"1001\",\"name\":\"黄鹤楼\",\"lat\":30.5449,\"lng\":114.3023,"
             + "\"scope\":300,\"max\":19,\"initZoom\":17,\"rotation\":0,\"pic\":\"${base}/pic/spot.png\","
-            + "\"simpleRemark\":\"江南三大名楼之一\",\"openTime\":\"08:00-18:00\",\"address\":\"武汉市武昌区蛇山西山坡特1号\","
+            + "\"simpleRemark\":\"江南三大名楼之一\",\"ttyurl\":\"${base}/vr/1001.html\",\"openTime\":\"08:00-18:00\",\"address\":\"武汉市武昌区蛇山西山坡特1号\","
             + "\"childs\":[{\"id\":10011,\"spotId\":\"10011\",\"name\":\"黄鹤楼主楼\",\"lat\":30.5449,\"lng\":114.3023,\"scope\":30,"
             + "\"hot\":true,\"hotValue\":90,\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/zhulou.mp3\"}],"
             + "\"subsubmaps\":[{\"id\":\"f1\",\"floor\":1,\"pic\":\"${base}/pic/spot.png\",\"childs\":["

@@ -1,16 +1,7 @@
 package com.braritor.activity;
 
-import android.os.Bundle;
-
-import com.braritor.base.BaseActivity;
-import com.braritor.slidemenuframe.R;
-
-public class ExperienceTourActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-        setContentViewStyle(1);
-    }
+/**
+ * 全景体验: the page at "extra_url" (a spot's panorama link), shown as WebActivity shows a page.
+ */
+public class ExperienceTourActivity extends WebActivity {
 }

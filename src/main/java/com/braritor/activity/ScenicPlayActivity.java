@@ -1,16 +1,8 @@
 package com.braritor.activity;
 
-import android.os.Bundle;
-
-import com.braritor.base.BaseActivity;
-import com.braritor.slidemenuframe.R;
-
-public class ScenicPlayActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-        setContentViewStyle(1);
-    }
+/**
+ * 我来添加: the add-a-place steps of ScenicSpotsPlayActivity, which its callers (the must-play
+ * grid's add row, the home page, the experience menu) open with the place's scenic_lat/scenic_lng.
+ */
+public class ScenicPlayActivity extends ScenicSpotsPlayActivity {
 }

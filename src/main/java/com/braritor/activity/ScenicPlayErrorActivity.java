@@ -2,15 +2,23 @@ package com.braritor.activity;
 
 import android.os.Bundle;
 
-import com.braritor.base.BaseActivity;
-import com.braritor.slidemenuframe.R;
+import com.braritor.AppConfig;
+import com.braritor.fragment.ScenicErrorFragment;
 
-public class ScenicPlayErrorActivity extends BaseActivity {
+/**
+ * 必玩报错: the error screens of ScenicSpotsErrorActivity for a must-play (MustPlayDetailFragment),
+ * which passes the must-play's id (a String), error_correction_type and its point.
+ */
+public class ScenicPlayErrorActivity extends ScenicSpotsErrorActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        disableContent();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-        setContentViewStyle(1);
+        setMtId(getIntent().getStringExtra("extra_id"));
+        setCheckType(getIntent().getIntExtra("error_correction_type", 0));
+        setScenicLat(getIntent().getDoubleExtra("scenic_lat", AppConfig.DEFAULT_LATITUDE));
+        setScenicLng(getIntent().getDoubleExtra("scenic_lng", AppConfig.DEFAULT_LONGITUDE));
+        nextContent(ScenicErrorFragment.class);
     }
 }

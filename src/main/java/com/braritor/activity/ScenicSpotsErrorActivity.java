@@ -41,6 +41,8 @@ public class ScenicSpotsErrorActivity extends ErrorActivity {
     private String placeContent;
     private String name;
     private String picLocalPath;
+    /** the must-play reported on (ScenicPlayErrorActivity), sent as mtId */
+    private String mtId;
     /**
      * Cleared by disableContent(); it must be cleared before onCreate runs, or the intent extras
      * are read and the first fragment is shown anyway.
@@ -93,6 +95,14 @@ public class ScenicSpotsErrorActivity extends ErrorActivity {
             // getters.
             nextContent(ScenicErrorFragment.class);
         }
+    }
+
+    public String getMtId() {
+        return mtId;
+    }
+
+    public void setMtId(String mtId) {
+        this.mtId = mtId;
     }
 
     public int getRotation() {

@@ -155,7 +155,7 @@ public class ScenicErrorContentFragment extends BaseEventFragment {
         // fields are null because this screen only sends content.
         getRestMethod().errorCorrection(getActivity(), ErrorCorrectionEvent.class.getName(), id + "", null, null, null
                 , null, null, newProblem, null, userName
-                , phoneNumber, latitude, longitude, errorType, model, null, null);
+                , phoneNumber, latitude, longitude, errorType, model, spotsActivity.getMtId(), null);
         submitting = true;
 
     }

@@ -1,0 +1,315 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braritor.activity.AloneHearAboutActivity;
+import com.braritor.activity.AttractionChildDetailActivity;
+import com.braritor.activity.AttractionChildListActivity;
+import com.braritor.activity.AttractionListActivity;
+import com.braritor.activity.AttractionTextDetailActivity;
+import com.braritor.activity.ExperienceTourActivity;
+import com.braritor.activity.ListenDetailActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.MusicStrategyDetailActivity;
+import com.braritor.activity.MusicStrateyListActivity;
+import com.braritor.activity.MustPlayActivity;
+import com.braritor.activity.MustPlayDetailActivity;
+import com.braritor.activity.ScenicPlayActivity;
+import com.braritor.activity.ScenicPlayErrorActivity;
+import com.braritor.activity.ScenicSpotAlbumActivity;
+import com.braritor.activity.ScenicSpotsDetailsActivity;
+import com.braritor.activity.SplashController;
+import com.braritor.activity.StrategyActivity;
+import com.braritor.data.GlobalCity;
+import com.braritor.fragment.BaiduMapFragment;
+import com.braritor.fragment.MustPlayDetailFragment;
+import com.braritor.fragment.MustPlayListFragment;
+import com.braritor.fragment.ScenicErrorContentFragment;
+import com.braritor.fragment.ScenicSpotsPlayOneFragment;
+import com.braritor.manager.CityManager;
+import com.braritor.slidemenuframe.R;
+import com.braritor.popwindow.MenuPopWindow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+/**
+ * Issue 16: the attraction pages (J03, J05, J08), the listening and monthly strategy pages (J16,
+ * J17), the must-play's add row and error report (J15), each opened by the tap that opens it.
+ */
+@RunWith(AppTestRunner.class)
+public class AttractionPagesTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the main screen on 杭州 (city 30), its home page loaded */
+    private static MainActivity openHome() {
+        GlobalCity hangzhou = new GlobalCity();
+        hangzhou.setId(30);
+        hangzhou.setCity("杭州");
+        CityManager.getInstance().setCity(hangzhou);
+        SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(text(home, R.id.tv_city_name))
+                && home.findViewById(R.id.tv_listen).getTag() != null && home.findViewById(R.id.fl_spot1).getTag() != null
+                && home.findViewById(R.id.tv_recommend_play).getTag() != null, 10000));
+        return home;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** the screen the tap started, opened */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static ListView list(Activity screen, int count) {
+        ListView list = screen.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == count, 10000));
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    // J03: a season tile of the home page opens its attraction's text, children and comments
+    @Test
+    public void seasonTileOpensTheAttractionTextWithItsChildrenAndComments() {
+        MainActivity home = openHome();
+        ScenicTest.click(home.findViewById(R.id.fl_spot1));
+        AttractionTextDetailActivity detail = next(home, AttractionTextDetailActivity.class);
+        ListView comments = list(detail, 2);
+        assertEquals("西湖", text(detail, R.id.tv_name));
+        assertEquals("杭州市西湖区龙井路1号", text(detail, R.id.tv_address));
+        assertEquals("免费", text(detail, R.id.tv_tickets_price));
+        View comment = comments.getAdapter().getView(1, null, comments);
+        assertEquals("春天的苏堤最美。", ((TextView) comment.findViewById(R.id.tv_summary)).getText().toString());
+        assertEquals("小鹿", ((TextView) comment.findViewById(R.id.tv_editorName)).getText().toString());
+
+        LinearLayout children = detail.findViewById(R.id.child_layout);
+        assertEquals(1, children.getChildCount());
+        ScenicTest.click(children.getChildAt(0));
+        AttractionTextDetailActivity child = next(detail, AttractionTextDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "雷峰塔".equals(text(child, R.id.tv_name)), 10000));
+        assertEquals("40元", text(child, R.id.tv_tickets_price));
+    }
+
+    // J03: 附近游玩 lists the city's spots; a spot opens its page
+    @Test
+    public void nearbyPlayListsTheCitysSpots() {
+        MainActivity home = openHome();
+        ScenicTest.click(home.findViewById(R.id.tv_recommend_play));
+        AttractionListActivity spots = next(home, AttractionListActivity.class);
+        assertEquals("杭州", spots.getTitle().toString());
+        ListView list = list(spots, 3);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("雷峰塔", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_tj).getVisibility());
+        tapRow(list, 1);
+        Intent spot = shadowOf(spots).getNextStartedActivity();
+        assertEquals(ScenicSpotsDetailsActivity.class.getName(), spot.getComponent().getClassName());
+        assertEquals(101, spot.getIntExtra("extra_id", 0));
+    }
+
+    // J16: 听景点 without a listening history lists the city's listens; one opens and is praised
+    @Test
+    public void listeningListOpensAListenWhichIsPraised() {
+        MainActivity home = openHome();
+        ScenicTest.click(home.findViewById(R.id.tv_listen));
+        AloneHearAboutActivity listens = next(home, AloneHearAboutActivity.class);
+        ListView list = list(listens, 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("断桥残雪的故事", ((TextView) row.findViewById(R.id.tv_listen_title)).getText().toString());
+        ScenicTest.click(row.findViewById(R.id.iv_listen_play));
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.playUrl != null
+                && com.braritor.service.AudioService.playUrl.endsWith("/pic/duanqiao.mp3"), 5000));
+
+        // a monthly strategy of the list opens its own page
+        tapRow(list, 1);
+        Intent strategy = shadowOf(listens).getNextStartedActivity();
+        assertEquals(MusicStrategyDetailActivity.class.getName(), strategy.getComponent().getClassName());
+        assertEquals(601, strategy.getIntExtra("extra_id", 0));
+
+        tapRow(list, 0);
+        ListenDetailActivity detail = next(listens, ListenDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.tv_zan).length() > 0, 10000));
+        assertEquals("白娘子与许仙在此相遇。", text(detail, R.id.tv_listen_content));
+        String praised = String.valueOf(Integer.parseInt(text(detail, R.id.tv_zan)) + 1);
+        ScenicTest.click(detail.findViewById(R.id.lv_zan));
+        assertTrue(AppTestSupport.waitFor(() -> praised.equals(text(detail, R.id.tv_zan)), 10000));
+        // opened again, the praise is kept
+        ListenDetailActivity again = Robolectric.buildActivity(ListenDetailActivity.class,
+                new Intent().putExtra("extra_id", 501)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> praised.equals(text(again, R.id.tv_zan)), 10000));
+    }
+
+    // J17: a place's strategy page opens the month's strategies, one of them and its audio
+    @Test
+    public void monthStrategyListsTheMonthlyStrategiesAndPlaysOne() {
+        StrategyActivity strategy = Robolectric.buildActivity(StrategyActivity.class, new Intent()
+                .putExtra(StrategyActivity.EXTRA_TOUR_NAME, "杭州").putExtra("extra_id", 30)).setup().get();
+        ScenicTest.click(strategy.findViewById(R.id.tv_moth_strategy));
+        MusicStrateyListActivity months = next(strategy, MusicStrateyListActivity.class);
+        ListView list = list(months, 2);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("十一月的西湖", ((TextView) row.findViewById(R.id.tv_listen_title)).getText().toString());
+        assertEquals("11月", ((TextView) row.findViewById(R.id.tv_month)).getText().toString());
+
+        tapRow(list, 0);
+        MusicStrategyDetailActivity detail = next(months, MusicStrategyDetailActivity.class);
+        assertEquals("12月攻略", detail.getTitle().toString());
+        assertTrue(AppTestSupport.waitFor(() -> "十二月的西湖".equals(text(detail, R.id.tv_listen_title)), 10000));
+        assertEquals("冬天看雪后的断桥。", text(detail, R.id.tv_listen_content));
+        ScenicTest.click(detail.findViewById(R.id.iv_listen_play));
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.playUrl != null
+                && com.braritor.service.AudioService.playUrl.endsWith("/pic/xihu12.mp3"), 5000));
+    }
+
+    // a place with no monthly strategies: the stand-in's message, an empty list
+    @Test
+    public void placeWithoutMonthlyStrategiesShowsTheMessage() {
+        StrategyActivity strategy = Robolectric.buildActivity(StrategyActivity.class, new Intent()
+                .putExtra(StrategyActivity.EXTRA_TOUR_NAME, "黄鹤楼").putExtra("extra_id", 1001)).setup().get();
+        ScenicTest.click(strategy.findViewById(R.id.tv_moth_strategy));
+        MusicStrateyListActivity months = next(strategy, MusicStrateyListActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "还没有月度攻略".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(0, ((ListView) months.findViewById(R.id.data_list)).getAdapter().getCount());
+    }
+
+    // J05: the spot page's play projects and its album
+    @Test
+    public void spotPageOpensItsChildAttractionsAndItsAlbum() {
+        ScenicSpotsDetailsActivity page = ScenicDetailTest.openSpot(1001);
+        assertTrue(AppTestSupport.waitFor(() -> "黄鹤楼".equals(text(page, R.id.tv_name)), 10000));
+        ScenicTest.click(page.findViewById(R.id.tv_play_project));
+        AttractionChildListActivity children = next(page, AttractionChildListActivity.class);
+        ListView list = list(children, 2);
+        View main = list.getAdapter().getView(1, null, list);
+        assertEquals("主楼五层", ((TextView) main.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("100m", ((TextView) main.findViewById(R.id.tv_distance)).getText().toString());
+        LinearLayout grand = main.findViewById(R.id.child_layout);
+        assertEquals("一楼壁画", ((TextView) grand.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        tapRow(list, 0);
+        Intent child = shadowOf(children).getNextStartedActivity();
+        assertEquals(AttractionChildDetailActivity.class.getName(), child.getComponent().getClassName());
+        assertEquals(2001, child.getIntExtra("extra_id", 0));
+
+        ScenicTest.click(page.findViewById(R.id.iv_pic));
+        ScenicSpotAlbumActivity album = next(page, ScenicSpotAlbumActivity.class);
+        GridView grid = album.findViewById(R.id.gv_album);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 3, 10000));
+        ScenicTest.click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_pic));
+        Intent photos = shadowOf(album).getNextStartedActivity();
+        assertEquals(com.braritor.activity.AlbumActivity.class.getName(), photos.getComponent().getClassName());
+    }
+
+    // J08: the guide map's scenic card opens the area's introduction and its panorama page
+    @Test
+    public void guideMapCardOpensTheIntroductionAndThePanorama() {
+        BaiduMapFragment map = ScenicTest.openGuideMap();
+        View card = map.getView().findViewById(R.id.scenic_spot_air_mgr_frame);
+        // the first visit's guide, closed, leaves the scenic area's card
+        android.widget.PopupWindow guide = ReflectionHelpers.getField(map, "useGuidePopwindow");
+        if (guide != null) {
+            guide.dismiss();
+        }
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && card.getVisibility() == View.VISIBLE, 10000));
+        ScenicTest.click(card.findViewById(R.id.air_introduce));
+        AttractionTextDetailActivity intro = next(map.getActivity(), AttractionTextDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "黄鹤楼".equals(text(intro, R.id.tv_name)), 10000));
+        assertEquals("黄鹤楼位于武汉蛇山之巅，始建于三国时期。", text(intro, R.id.tv_detail));
+
+        ScenicTest.click(card.findViewById(R.id.air_vr));
+        ExperienceTourActivity tour = next(map.getActivity(), ExperienceTourActivity.class);
+        WebView web = tour.findViewById(R.id.webVi);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/vr/1001.html"));
+    }
+
+    // J15: the must-play grid's add row opens the add-a-place steps; a must-play's error report
+    // reaches the stand-in with its id
+    @Test
+    public void mustPlayAddRowAndErrorReport() {
+        MustPlayActivity mustPlay = Robolectric.buildActivity(MustPlayActivity.class, new Intent()
+                .putExtra("extra_id", 21).putExtra("scenic_lat", 30.25).putExtra("scenic_lng", 120.15)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> mustPlay.getSupportFragmentManager().findFragmentById(R.id.content)
+                instanceof com.braritor.fragment.MustPlayMapFragment, 10000));
+        ScenicTest.click(mustPlay.findViewById(R.id.imgBtn_list));
+        shadowOf(Looper.getMainLooper()).idle();
+        MustPlayListFragment listFragment = null;
+        for (android.support.v4.app.Fragment f : mustPlay.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MustPlayListFragment) {
+                listFragment = (MustPlayListFragment) f;
+            }
+        }
+        GridView grid = listFragment.getView().findViewById(R.id.lvi_experience);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 10000));
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getChildAt(last), last, last);
+        ScenicPlayActivity add = next(mustPlay, ScenicPlayActivity.class);
+        assertTrue(add.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScenicSpotsPlayOneFragment);
+        assertEquals(30.25, add.getScenicLat(), 0);
+
+        MustPlayDetailActivity detail = Robolectric.buildActivity(MustPlayDetailActivity.class, new Intent()
+                .putExtra("extra_id", "mt1").putExtra("EXTRA_CURRENT", 1)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(detail, R.id.tv_title)), 10000));
+        MustPlayDetailFragment fragment = null;
+        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MustPlayDetailFragment && f.isVisible()) {
+                fragment = (MustPlayDetailFragment) f;
+            }
+        }
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_more));
+        MenuPopWindow menu = ReflectionHelpers.getField(fragment, "menuPopWindow");
+        assertTrue(menu.isShowing());
+        ScenicTest.click(menu.getContentView().findViewById(R.id.item_correction));
+        ScenicPlayErrorActivity report = next(detail, ScenicPlayErrorActivity.class);
+        assertEquals("mt1", report.getMtId());
+
+        ScenicErrorContentFragment content = ScenicTest.openContentReport(report);
+        ((EditText) content.getView().findViewById(R.id.edit_new_problem)).setText("游船的开船时间变了");
+        ((EditText) content.getView().findViewById(R.id.et_name)).setText("王五");
+        ((EditText) content.getView().findViewById(R.id.et_phone_number)).setText("13900000000");
+        int before = ScenicTest.corrections().size();
+        content.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.corrections().size() == before + 1, 10000));
+        Map<String, Object> sent = ScenicTest.corrections().get(before);
+        assertEquals("mt1", sent.get("mtId"));
+        assertEquals("游船的开船时间变了", sent.get("content"));
+    }
+}
