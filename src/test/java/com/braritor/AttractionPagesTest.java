@@ -174,8 +174,8 @@ public class AttractionPagesTest {
         ScenicTest.click(detail.findViewById(R.id.lv_zan));
         assertTrue(AppTestSupport.waitFor(() -> praised.equals(text(detail, R.id.tv_zan)), 10000));
         // opened again, the praise is kept
-        ListenDetailActivity again = Robolectric.buildActivity(ListenDetailActivity.class,
-                new Intent().putExtra("extra_id", 501)).setup().get();
+        tapRow(list, 0);
+        ListenDetailActivity again = next(listens, ListenDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> praised.equals(text(again, R.id.tv_zan)), 10000));
     }
 
@@ -285,8 +285,8 @@ public class AttractionPagesTest {
         assertTrue(add.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScenicSpotsPlayOneFragment);
         assertEquals(30.25, add.getScenicLat(), 0);
 
-        MustPlayDetailActivity detail = Robolectric.buildActivity(MustPlayDetailActivity.class, new Intent()
-                .putExtra("extra_id", "mt1").putExtra("EXTRA_CURRENT", 1)).setup().get();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        MustPlayDetailActivity detail = next(mustPlay, MustPlayDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(detail, R.id.tv_title)), 10000));
         MustPlayDetailFragment fragment = null;
         for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
