@@ -24,7 +24,7 @@ import com.braritor.master.ui.ChooseQuestionDialog;
 import com.braritor.master.ui.NoMasterDialog;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
-import com.braritor.event.AccountEvent;
+import com.braritor.event.UserStateEvent;
 import com.braritor.event.CityHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,7 +127,7 @@ public class MasterArenaTest {
 
         // 5 points are left: after the arena reloads (as on a sign-in) a second challenge is
         // refused by the stand-in and nothing starts
-        EventBus.getDefault().post(new AccountEvent.StateChanged());
+        EventBus.getDefault().post(new UserStateEvent.Changed());
         assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.iv_master_none).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, doing.getVisibility());
         tap(home.findViewById(R.id.iv_master_none));

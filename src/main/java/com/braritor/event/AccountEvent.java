@@ -1,7 +1,8 @@
 package com.braritor.event;
 
 /**
- * Changes of the account; subscribers to AccountEvent get each kind.
+ * Changes of the account; subscribers to AccountEvent get each kind (UserStateEvent.Changed,
+ * which UserSession posts on login, profile save and logout).
  */
 public class AccountEvent {
 
@@ -10,17 +11,5 @@ public class AccountEvent {
      */
     public int getError() {
         return 0;
-    }
-
-    /**
-     * The account changed (logged in or out).
-     */
-    public static class StateChanged extends AccountEvent {
-    }
-
-    /**
-     * The login state changed.
-     */
-    public static class LoginStateChanged extends AccountEvent {
     }
 }

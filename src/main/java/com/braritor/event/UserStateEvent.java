@@ -8,6 +8,6 @@ public class UserStateEvent {
     /**
      * The user logged in, out, or the profile changed.
      */
-    public static class Changed {
+    public static class Changed extends AccountEvent {
     }
 }

@@ -68,7 +68,7 @@ import com.braritor.bean.TourData;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.LocationManager;
 import com.braritor.dialog.CommonAlertDialog;
-import com.braritor.event.AccountEvent;
+import com.braritor.event.UserStateEvent;
 import com.braritor.event.CityHolder;
 import com.braritor.listener.SlidingPageChangeListener;
 import com.braritor.manager.CityManager;
@@ -1040,7 +1040,7 @@ public class DestinationFragment extends BaseEventFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountEvent.StateChanged event) {
+    public void onEvent(UserStateEvent.Changed event) {
         // On login, the master scene is re-initialised for the current city so its state reflects
         // the new account. A logout does nothing here.
         if (UserSession.isLogin()) {

@@ -70,7 +70,7 @@ import com.braritor.activity.TrystDynamicActivity;
 import com.braritor.activity.TrystUserActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.activity.WebActivity;
-import com.braritor.event.AccountEvent;
+import com.braritor.event.UserStateEvent;
 import com.braritor.event.BonusPointsEvent;
 import com.braritor.event.MessageCountEvent;
 import com.braritor.base.BaseEventFragment;
@@ -560,7 +560,7 @@ public class MyHomePageFragment extends BaseEventFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountEvent.LoginStateChanged event) {
+    public void onEvent(UserStateEvent.Changed event) {
         refreshUserInfo();
     }
 
