@@ -20,7 +20,7 @@ public final class AccountHandlers {
     /** One account: its password, its bound third-party ids, and the user detail the zone shows. */
     public static final class Account {
         public final String id;
-        public final String phone;
+        public volatile String phone;
         public volatile String password;
         public final JSONObject detail = new JSONObject(true);
 
@@ -71,6 +71,26 @@ public final class AccountHandlers {
     /** The last password-reset code sent to the phone, or null. */
     public String pwdCode(String phone) {
         return pwdCodes.get(phone);
+    }
+
+    /** The account of an id, or null. */
+    Account accountById(String id) {
+        return id == null ? null : byId.get(id);
+    }
+
+    Iterable<Account> accounts() {
+        return byId.values();
+    }
+
+    /** Moves the account to a new phone number: it logs in with that number from now on. */
+    synchronized void changePhone(Account account, String phone) {
+        if (byPhone.containsKey(phone)) {
+            throw new ApiError(200002, "该手机号已注册");
+        }
+        byPhone.remove(account.phone);
+        account.phone = phone;
+        account.detail.put("phoneNum", phone);
+        byPhone.put(phone, account);
     }
 
     static void register(StubServer server) {

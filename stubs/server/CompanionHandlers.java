@@ -156,11 +156,14 @@ final class CompanionHandlers {
         // follow (type 1) or unfollow (type 0) targetUserId
         server.register("/api/TourDating/v1/Attention", (params, headers) -> {
             synchronized (CompanionHandlers.class) {
-                String key = params.getString("myUserId") + ">" + params.getString("targetUserId");
-                if (params.getIntValue("type") == 1) {
-                    follows.add(key);
-                } else {
-                    follows.remove(key);
+                // "follow all" sends the ids joined by commas
+                for (String target : String.valueOf(params.getString("targetUserId")).split(",")) {
+                    String key = params.getString("myUserId") + ">" + target;
+                    if (params.getIntValue("type") == 1) {
+                        follows.add(key);
+                    } else {
+                        follows.remove(key);
+                    }
                 }
                 return true;
             }

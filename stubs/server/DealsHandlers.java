@@ -37,9 +37,9 @@ public final class DealsHandlers {
     private static final String[][] COUPONS = {{"c1", "10", "100"}, {"c2", "50", "500"}};
 
     /** Orders by id: each holds what the app sent, plus "orderId", "accountId" and "status". */
-    private static final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+    static final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     /** Contacts (shipping addresses) by account id. */
-    private static final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
+    static final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
     /** Queue orders of the ticket gates by id, in the form MainTicketFragment reads. */
     private static final Map<String, JSONObject> queue = new ConcurrentHashMap<>();
     private static final AtomicInteger ids = new AtomicInteger(1000);

@@ -1,0 +1,532 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.AddAddressActivity;
+import com.braritor.activity.AddContactActivity;
+import com.braritor.activity.CouponActivity;
+import com.braritor.activity.EditUserActivity;
+import com.braritor.activity.HeadAuthenticationActivity;
+import com.braritor.activity.ImAddFriendActivity;
+import com.braritor.activity.ImSearchActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.MultiImageActivity;
+import com.braritor.activity.MyAddressActivity;
+import com.braritor.activity.NewTrystActivity;
+import com.braritor.activity.RecentVisitorActivity;
+import com.braritor.activity.SettingActivity;
+import com.braritor.activity.SupplementActivity;
+import com.braritor.activity.TrystZoneActivity;
+import com.braritor.activity.UpdatePhoneNumberActivity;
+import com.braritor.activity.UserActivity;
+import com.braritor.bean.Coupon;
+import com.braritor.data.model.Contact;
+import com.braritor.data.model.UserDetail2;
+import com.braritor.data.model.UserProfile;
+import com.braritor.event.BeginEnd;
+import com.braritor.fragment.EditUserFragment;
+import com.braritor.fragment.MyHomePageFragment;
+import com.braritor.slidemenuframe.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The screens under the Me page (issue 18), each reached by the app's own taps from the Me tab
+ * of the main screen, logged in through the login screen.
+ */
+@RunWith(AppTestRunner.class)
+public class MePagesTest {
+    private static final AtomicInteger PHONES = new AtomicInteger(1);
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void appStarted() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @After
+    public void closeScreensAndLogOut() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        UserSession.logout(RuntimeEnvironment.getApplication());
+    }
+
+    // ---- the stand-in, over HTTP (the test runs in another class loader than the server) ----
+
+    private static JSONObject call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + path).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JSONObject stored(String phone) throws Exception {
+        return call("/stub/account?phone=" + phone, null).getJSONObject("val");
+    }
+
+    private static JSONObject detail(String phone) {
+        try {
+            return stored(phone).getJSONObject("detail");
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    private static String newPhone() {
+        return "1370000" + String.format("%04d", PHONES.getAndIncrement());
+    }
+
+    /** An account made on the stand-in directly, as another device would; returns its phone. */
+    private static String registered() throws Exception {
+        String phone = newPhone();
+        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
+        String code = stored(phone).getString("regCode");
+        call("/api/PassPort/v2/PhoneRegisterNew",
+                "{\"regphone\":\"" + phone + "\",\"password\":\"secret1\",\"code\":\"" + code + "\"}");
+        return phone;
+    }
+
+    // ---- the screens ----
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the screen that the last tap of from started, checking that it is the expected one. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** The screen comes to the front again (the one over it finished). */
+    private void backTo(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        // the click guard of the bindings lets the next click through once the looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logs in through the login screen with a new account; returns its phone. */
+    private String loggedIn() throws Exception {
+        String phone = registered();
+        UserActivity screen = open(UserActivity.class, null);
+        View login = screen.findViewById(R.id.login_commit).getRootView();
+        ((EditText) login.findViewById(R.id.login_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        click(login, R.id.login_commit);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        return phone;
+    }
+
+    /** The main screen on its Me tab. */
+    private View meTab(MainActivity main) {
+        ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
+        MyHomePageFragment[] me = new MyHomePageFragment[1];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyHomePageFragment && f.isVisible()) {
+                    me[0] = (MyHomePageFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        return me[0].getView();
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        assertTrue(type.getSimpleName(), AppTestSupport.waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+            return type.isInstance(f) && f.getView() != null;
+        }, 10000));
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.content));
+    }
+
+    /** Me > the user panel > edit profile. */
+    private EditUserFragment editProfile() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_user);
+        return shown(next(main, EditUserActivity.class), EditUserFragment.class);
+    }
+
+    // ---- the Me page after logging out ----
+
+    @Test
+    public void meTabTurnsToTheLoginOfferAfterLoggingOutInTheSettings() throws Exception {
+        loggedIn();
+        MainActivity main = open(MainActivity.class, null);
+        View me = meTab(main);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.my_homepage_user).getVisibility());
+        click(me, R.id.my_homepage_setting);
+        SettingActivity settings = next(main, SettingActivity.class);
+        click(settings.findViewById(R.id.setting_logout).getRootView(), R.id.setting_logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
+
+        assertEquals(View.VISIBLE, me.findViewById(R.id.my_homepage_no_user).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.my_homepage_user).getVisibility());
+        click(me, R.id.my_homepage_no_user);
+        next(main, UserActivity.class);
+    }
+
+    // ---- Me > 优惠券 ----
+
+    @Test
+    public void couponsListTheCouponsOfTheUser() throws Exception {
+        loggedIn();
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_coupon);
+        CouponActivity screen = next(main, CouponActivity.class);
+        ListView list = screen.findViewById(R.id.coupon_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        Coupon first = (Coupon) list.getAdapter().getItem(0);
+        assertEquals(10, first.getDiscountAmounts());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("满100可用", ((TextView) row.findViewById(R.id.use_amounts)).getText().toString());
+        assertEquals("满100减10", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.coupon_empty).getVisibility());
+    }
+
+    // ---- Me > 最近访客 ----
+
+    @Test
+    public void recentVisitorsShowWhoOpenedMyZoneAndOpenTheirZone() throws Exception {
+        String phone = loggedIn();
+        String visitor = registered();
+        String visitorId = stored(visitor).getString("id");
+        // the other user opens this user's zone
+        call("/api/TourDating/v1/Zone", "{\"curUserId\":\"" + visitorId + "\",\"otherUserId\":\""
+                + stored(phone).getString("id") + "\"}");
+
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_history);
+        RecentVisitorActivity screen = next(main, RecentVisitorActivity.class);
+        ListView list = screen.findViewById(R.id.visitor_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
+        assertEquals(visitorId, ((UserDetail2) list.getAdapter().getItem(0)).getUserId());
+        // the row on screen: its tap guard lets the next tap through once the looper has run
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1, 10000));
+        View row = list.getChildAt(0);
+        assertEquals(detail(visitor).getString("userName"), ((TextView) row.findViewById(R.id.tryst_user_name)).getText().toString());
+        click(row, R.id.tryst_user_name);
+        Intent zone = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TrystZoneActivity.class.getName(), zone.getComponent().getClassName());
+    }
+
+    // ---- Edit profile > 收货地址 ----
+
+    @Test
+    public void addressesAreAddedEditedAndRefusedWithoutAName() throws Exception {
+        String phone = loggedIn();
+        String account = stored(phone).getString("id");
+        EditUserFragment edit = editProfile();
+        click(edit.getView(), R.id.edit_change_address);
+        MyAddressActivity addresses = next(edit.getActivity(), MyAddressActivity.class);
+        ListView list = addresses.findViewById(R.id.address_list);
+        AppTestSupport.waitFor(() -> false, 300);
+        assertEquals(0, list.getAdapter().getCount());
+
+        click(addresses.findViewById(R.id.address_add).getRootView(), R.id.address_add);
+        AddAddressActivity add = next(addresses, AddAddressActivity.class);
+        // no name: the stand-in refuses it and the form stays
+        type(add, R.id.add_address_phone, "13911112222");
+        click(add.findViewById(R.id.add_address_submit).getRootView(), R.id.add_address_submit);
+        assertTrue(AppTestSupport.waitFor(() -> toast("请填写联系人和电话"), 10000));
+        assertFalse(add.isFinishing());
+        type(add, R.id.add_address_name, "张三");
+        type(add, R.id.add_address_address, "杭州西湖区");
+        click(add.findViewById(R.id.add_address_submit).getRootView(), R.id.add_address_submit);
+        assertTrue(AppTestSupport.waitFor(add::isFinishing, 10000));
+
+        // back on the list, which reads the addresses again
+        backTo(addresses);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((android.widget.CheckBox) row.findViewById(R.id.isdefault)).isChecked());
+
+        // edit opens the form filled in, in update mode
+        row.findViewById(R.id.address_update).performClick();
+        AddAddressActivity update = next(addresses, AddAddressActivity.class);
+        assertEquals("张三", ((EditText) update.findViewById(R.id.add_address_name)).getText().toString());
+        assertEquals("13911112222", ((EditText) update.findViewById(R.id.add_address_phone)).getText().toString());
+        type(update, R.id.add_address_name, "李四");
+        click(update.findViewById(R.id.add_address_submit).getRootView(), R.id.add_address_submit);
+        assertTrue(AppTestSupport.waitFor(update::isFinishing, 10000));
+        JSONObject kept = call("/api/UserCenter/v1/GetShippingAddressList", "{\"accountId\":\"" + account + "\"}")
+                .getJSONArray("val").getJSONObject(0);
+        assertEquals("李四", kept.getString("name"));
+        assertEquals("杭州西湖区", kept.getString("address"));
+        assertEquals("86", kept.getString("areaCode"));
+    }
+
+    // ---- Edit profile > 头像认证 ----
+
+    @Test
+    public void headVerificationUploadsTheChosenPhotoForReview() throws Exception {
+        String phone = loggedIn();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditUserFragment edit = editProfile();
+        click(edit.getView(), R.id.lv_head_authentication);
+        HeadAuthenticationActivity screen = next(edit.getActivity(), HeadAuthenticationActivity.class);
+        View root = screen.findViewById(R.id.head_auth_submit).getRootView();
+
+        // nothing taken yet
+        click(root, R.id.head_auth_submit);
+        assertTrue(toast("请先选择本人照片"));
+
+        // a photo in the gallery, chosen with the app's picker
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Rows.rows.clear();
+        Rows.rows.add(new String[]{file.getPath()});
+        Robolectric.buildContentProvider(Rows.class).create(MediaStore.AUTHORITY);
+        click(root, R.id.head_auth_take);
+        MultiImageActivity picker = next(screen, MultiImageActivity.class);
+        ((android.widget.GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        click(picker.findViewById(R.id.btn_done).getRootView(), R.id.btn_done);
+        assertTrue(picker.isFinishing());
+        click(root, R.id.head_auth_submit);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 30000));
+        assertEquals(1, detail(phone).getIntValue("photoVerifyStatus"));
+        assertTrue(detail(phone).getString("photoVerifyPath").length() > 0);
+        assertEquals(1, UserSession.getCurrentUserDetail(screen).getUserDetail().getPhotoVerifyStatus());
+    }
+
+    // ---- 约伴 > 发约伴 > phone, for a user with no phone on the profile ----
+
+    @Test
+    public void aUserWithoutAPhoneAddsOneWithTheSmsCode() throws Exception {
+        String phone = loggedIn();
+        String account = stored(phone).getString("id");
+        Application app = RuntimeEnvironment.getApplication();
+        // the profile as a third-party sign-up has it: no phone, the rest filled in
+        UserProfile profile = UserSession.getCurrentUserDetail(app);
+        profile.getUserDetail().setPhoneNum("");
+        profile.getUserDetail().setUserSex(1);
+        profile.getUserDetail().setUserAgeLevel("80后");
+        UserSession.bindUser(app, profile);
+
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.tab_tryst).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.btn_new_tryst) != null, 10000));
+        main.findViewById(R.id.btn_new_tryst).performClick();
+        SupplementActivity routing = next(main, SupplementActivity.class);
+        NewTrystActivity form = next(routing, NewTrystActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        BeginEnd range = new BeginEnd();
+        range.setBegin(System.currentTimeMillis() + 86400000L);
+        range.setEnd(System.currentTimeMillis() + 3 * 86400000L);
+        EventBus.getDefault().post(range);
+        assertTrue(AppTestSupport.waitFor(() -> form.findViewById(R.id.tryst_contact_phone) != null, 10000));
+        click(form.findViewById(R.id.tryst_contact_phone).getRootView(), R.id.tryst_contact_phone);
+        UpdatePhoneNumberActivity screen = next(form, UpdatePhoneNumberActivity.class);
+        View root = screen.findViewById(R.id.update_phone_send).getRootView();
+
+        // a number of the wrong form is refused before anything is sent
+        type(screen, R.id.update_phone_number, "12345");
+        click(root, R.id.update_phone_send);
+        assertTrue(toast("请输入正确的手机号"));
+
+        String newPhone = newPhone();
+        type(screen, R.id.update_phone_number, newPhone);
+        click(root, R.id.update_phone_send);
+        assertTrue(AppTestSupport.waitFor(() -> toast("验证码已发送"), 10000));
+        String code = call("/stub/fixcode?accId=" + account + "&phone=" + newPhone, null).getString("val");
+        type(screen, R.id.update_phone_code, code);
+        click(root, R.id.update_phone_submit);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(account, stored(newPhone).getString("id"));
+        assertEquals(newPhone, UserSession.getCurrentUserDetail(app).getUserDetail().getPhoneNum());
+        assertEquals(newPhone, UserSession.getCurrentUser(app).getAccount().getPhone());
+    }
+
+    // ---- Me > 添加好友 > 通讯录好友 ----
+
+    /** A provider of the device (the address book, the gallery) answering each query with these rows. */
+    public static class Rows extends ContentProvider {
+        static final List<String[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void contactsWithAnAccountAreFollowedAndTheOthersInvited() throws Exception {
+        String phone = loggedIn();
+        String friend = registered();
+        String stranger = newPhone();
+        Rows.rows.clear();
+        Rows.rows.add(new String[]{"王五", friend.substring(0, 3) + " " + friend.substring(3)});
+        Rows.rows.add(new String[]{"赵六", stranger});
+        Robolectric.buildContentProvider(Rows.class).create(ContactsContract.AUTHORITY);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_add_friend);
+        ImAddFriendActivity friends = next(main, ImAddFriendActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> friends.findViewById(R.id.user_contact) != null, 10000));
+        click(friends.findViewById(R.id.user_contact).getRootView(), R.id.user_contact);
+        AddContactActivity screen = next(friends, AddContactActivity.class);
+        ListView list = screen.findViewById(R.id.contact_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        Contact first = (Contact) list.getAdapter().getItem(0);
+        assertEquals(stored(friend).getString("id"), first.getUserId());
+        assertFalse(first.isAttention());
+
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.contact_attention).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> first.isAttention(), 10000));
+        // the one with no account is invited by SMS
+        View other = list.getAdapter().getView(0, null, list);
+        Contact second = (Contact) list.getAdapter().getItem(0);
+        assertEquals("赵六", second.getName());
+        assertEquals("邀请", ((TextView) other.findViewById(R.id.contact_attention)).getText().toString());
+        other.findViewById(R.id.contact_attention).performClick();
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:" + stranger, sms.getDataString());
+    }
+
+    // ---- Me > 添加好友 > search ----
+
+    @Test
+    public void searchFindsUsersAndGroupsAndOpensAUsersZone() throws Exception {
+        loggedIn();
+        String other = registered();
+        String name = detail(other).getString("userName");
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_add_friend);
+        ImAddFriendActivity friends = next(main, ImAddFriendActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> friends.findViewById(R.id.add_search) != null, 10000));
+        click(friends.findViewById(R.id.add_search).getRootView(), R.id.add_search);
+        ImSearchActivity screen = next(friends, ImSearchActivity.class);
+        View root = screen.findViewById(R.id.im_search_go).getRootView();
+        ListView list = screen.findViewById(R.id.im_search_list);
+
+        // an empty keyword is not sent
+        click(root, R.id.im_search_go);
+        assertTrue(toast("请输入关键字"));
+
+        type(screen, R.id.im_search_keyword, "西湖");
+        click(root, R.id.im_search_go);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        assertEquals("西湖骑行群", ((com.braritor.data.model.GroupBrief) list.getAdapter().getItem(1)).getGroupName());
+
+        type(screen, R.id.im_search_keyword, name);
+        click(root, R.id.im_search_go);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2
+                && list.getAdapter().getItem(1) instanceof com.braritor.data.model.UserSummary, 10000));
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("用户", ((TextView) header.findViewById(R.id.search_group_name)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        Intent zone = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TrystZoneActivity.class.getName(), zone.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,245 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The screens under the Me page: the user's coupons, the recent visitors (a visit is kept when a
+ * user opens another's zone), editing, deleting and choosing the default of the shipping addresses
+ * that DealsHandlers keeps, the phone change with its SMS code, the head photo verification, the
+ * contacts that have accounts, and the search of users and groups.
+ */
+final class MePagesHandlers {
+    /** The groups of CompanionHandlers' GetIMGroupList: id, yunxin id, name, place. */
+    private static final String[][] GROUPS = {{"g501", "yxg501", "黄山自由行群", "黄山"},
+            {"g502", "yxg502", "九华山同游群", "九华山"}, {"g601", "yxg601", "西湖骑行群", "杭州"}};
+
+    /** Visitors by the visited user's id, the latest first. */
+    private static final Map<String, List<String>> visits = new ConcurrentHashMap<>();
+    /** The codes sent for a phone change, by "account>new phone". */
+    private static final Map<String, String> fixCodes = new ConcurrentHashMap<>();
+    private static final Random random = new Random();
+
+    private MePagesHandlers() {
+    }
+
+    static void register(StubServer server) {
+        server.register("/api/Retailer/v1/GetUserCoupon", (p, h) -> coupons(server, account(server, p.getString("accountId"))));
+        server.register("/api/TourDating/v1/Zone", (p, h) -> {
+            String visitor = p.getString("curUserId");
+            String visited = p.getString("otherUserId");
+            if (visitor != null && visited != null && !visitor.equals(visited)) {
+                List<String> list = visits.computeIfAbsent(visited, k -> new CopyOnWriteArrayList<>());
+                list.remove(visitor);
+                list.add(0, visitor);
+            }
+            return data(server, "api/TourDating/v1/Zone.json");
+        });
+        server.register("/api/UserCenter/v1/VisitMeList", (p, h) -> visitors(server, p));
+        server.register("/api/UserCenter/v1/UpdateShippingAddress", (p, h) -> {
+            JSONObject address = address(p);
+            if (isEmpty(p.getString("name")) || isEmpty(p.getString("tel"))) {
+                throw new ApiError(1, "请填写联系人和电话");
+            }
+            for (String key : new String[]{"name", "tel", "address", "idCardNo"}) {
+                address.put(key, p.getString(key));
+            }
+            // the update sends the area code as "area"
+            address.put("areaCode", p.getString("area"));
+            return address.getString("id");
+        });
+        server.register("/api/UserCenter/v1/DeleteShippingAddress", (p, h) -> {
+            JSONObject address = address(p);
+            List<JSONObject> list = DealsHandlers.addresses.get(p.getString("accountId"));
+            list.remove(address);
+            if (address.getBooleanValue("default") && !list.isEmpty()) {
+                list.get(0).put("default", true);
+            }
+            return true;
+        });
+        server.register("/api/UserCenter/v1/SetDefaultShippingAddress", (p, h) -> {
+            JSONObject address = address(p);
+            for (JSONObject a : DealsHandlers.addresses.get(p.getString("accountId"))) {
+                a.put("default", a == address);
+            }
+            return true;
+        });
+        server.register("/api/SMS/v1/SendFixPhoneSMS", (p, h) -> {
+            AccountHandlers.Account account = account(server, p.getString("accId"));
+            String phone = p.getString("fixphone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                throw new ApiError(200001, "手机号格式不正确");
+            }
+            if (AccountHandlers.of(server).account(phone) != null) {
+                throw new ApiError(200002, "该手机号已注册");
+            }
+            fixCodes.put(account.id + ">" + phone, String.format("%06d", random.nextInt(1000000)));
+            return null;
+        });
+        server.register("/api/PassPort/v1/UpdatePhone", (p, h) -> {
+            AccountHandlers.Account account = account(server, p.getString("accId"));
+            String key = account.id + ">" + p.getString("fixphone");
+            String code = p.getString("code");
+            if (code == null || !code.equals(fixCodes.get(key))) {
+                throw new ApiError(200004, "验证码错误");
+            }
+            AccountHandlers.of(server).changePhone(account, p.getString("fixphone"));
+            fixCodes.remove(key);
+            return null;
+        });
+        // not an app path: the code of a phone change, for tests (which run in another class loader)
+        server.register("/stub/fixcode", (p, h) -> fixCodes.get(p.getString("accId") + ">" + p.getString("phone")));
+        server.register("/api/IMGroup/v1/UserPhotoVerify", (p, h) -> {
+            AccountHandlers.Account account = account(server, p.getString("accountId"));
+            if (isEmpty(p.getString("mediaPath"))) {
+                throw new ApiError(1, "请上传照片");
+            }
+            // 1: under review
+            account.detail.put("photoVerifyStatus", 1);
+            account.detail.put("photoVerifyPath", p.getString("mediaPath"));
+            return null;
+        });
+        server.register("/api/UserCenter/v1/GetLinkmanList", (p, h) -> {
+            String me = account(server, p.getString("accountId")).id;
+            JSONArray found = new JSONArray();
+            for (String phone : String.valueOf(p.getString("phones")).split(",")) {
+                AccountHandlers.Account account = AccountHandlers.of(server).account(phone.trim());
+                if (account != null && !account.id.equals(me)) {
+                    JSONObject contact = summary(account);
+                    contact.put("phoneNum", account.phone);
+                    contact.put("attention", followed(me + ">" + account.id));
+                    found.add(contact);
+                }
+            }
+            return found;
+        });
+        server.register("/api/IMGroup/v1/SearchGroupAndPeople", (p, h) -> {
+            String me = account(server, p.getString("accountId")).id;
+            String keyword = p.getString("keyword");
+            if (isEmpty(keyword)) {
+                throw new ApiError(1, "请输入关键字");
+            }
+            JSONArray users = new JSONArray();
+            for (AccountHandlers.Account account : AccountHandlers.of(server).accounts()) {
+                if (!account.id.equals(me) && account.detail.getString("userName").contains(keyword)) {
+                    users.add(summary(account));
+                }
+            }
+            JSONArray groups = new JSONArray();
+            for (String[] g : GROUPS) {
+                if (g[2].contains(keyword)) {
+                    JSONObject group = new JSONObject(true);
+                    group.put("groupId", g[0]);
+                    group.put("groupYXId", g[1]);
+                    group.put("groupName", g[2]);
+                    group.put("locationName", g[3]);
+                    group.put("inGroup", followed("group:" + me + ">" + g[0]));
+                    groups.add(group);
+                }
+            }
+            JSONObject val = new JSONObject(true);
+            val.put("userList", users);
+            val.put("groupList", groups);
+            return val;
+        });
+    }
+
+    private static AccountHandlers.Account account(StubServer server, String id) {
+        AccountHandlers.Account account = AccountHandlers.of(server).accountById(id);
+        if (account == null) {
+            throw new ApiError(200010, "请先登录");
+        }
+        return account;
+    }
+
+    /** Whether CompanionHandlers keeps the follow "user>other" (or "group:user>group"). */
+    private static boolean followed(String key) {
+        synchronized (CompanionHandlers.class) {
+            return CompanionHandlers.follows.contains(key);
+        }
+    }
+
+    private static JSONObject summary(AccountHandlers.Account account) {
+        JSONObject user = new JSONObject(true);
+        for (String key : new String[]{"userId", "userName", "userPhoto", "userSex", "userAgeLevel", "province", "city", "position"}) {
+            user.put(key, account.detail.get(key));
+        }
+        return user;
+    }
+
+    /**
+     * The coupons of the data set (GetCouponlListByUseCommodity) as the account holds them: 1 when
+     * past their end, 2 when one of the account's orders took it off, else 0.
+     */
+    private static JSONArray coupons(StubServer server, AccountHandlers.Account account) {
+        JSONArray coupons = (JSONArray) data(server, "api/Retailer/v1/GetCouponlListByUseCommodity.json");
+        for (Object o : coupons) {
+            JSONObject coupon = (JSONObject) o;
+            coupon.put("title", "满" + coupon.getIntValue("useAmounts") + "减" + coupon.getIntValue("discountAmounts"));
+            int status = LocalDate.parse(coupon.getString("endTime")).isBefore(LocalDate.now()) ? 1 : 0;
+            for (JSONObject order : DealsHandlers.orders.values()) {
+                String used = order.containsKey("couponlId") ? order.getString("couponlId") : order.getString("couponId");
+                if (account.id.equals(order.getString("accountId")) && coupon.getString("id").equals(used)) {
+                    status = 2;
+                }
+            }
+            coupon.put("status", status);
+        }
+        return coupons;
+    }
+
+    /** The users who opened the account's zone, as UserDetail2, one page (pages start at 1). */
+    private static JSONArray visitors(StubServer server, JSONObject p) {
+        AccountHandlers.Account me = account(server, p.getString("accid"));
+        int size = Math.max(1, p.getIntValue("pageSize"));
+        int index = Math.max(1, p.getIntValue("pageIndex"));
+        List<String> ids = visits.getOrDefault(me.id, new ArrayList<>());
+        JSONArray page = new JSONArray();
+        for (int i = (index - 1) * size; i < ids.size() && i < index * size; i++) {
+            AccountHandlers.Account visitor = AccountHandlers.of(server).accountById(ids.get(i));
+            if (visitor != null) {
+                JSONObject user = (JSONObject) visitor.detail.clone();
+                user.put("unread", true);
+                page.add(user);
+            }
+        }
+        return page;
+    }
+
+    /** The address of the request's addressId among the account's, or an error. */
+    private static JSONObject address(JSONObject p) {
+        String id = p.getString("addressId");
+        for (JSONObject a : DealsHandlers.addresses.getOrDefault(String.valueOf(p.getString("accountId")), new ArrayList<>())) {
+            if (a.getString("id").equals(id)) {
+                return a;
+            }
+        }
+        throw new ApiError(1, "联系人不存在");
+    }
+
+    private static Object data(StubServer server, String file) {
+        try {
+            String text = new String(Files.readAllBytes(server.getDataDir().resolve(file)), StandardCharsets.UTF_8);
+            return JSON.parse(text.replace("${base}", server.getBaseUrl()), Feature.OrderedField);
+        } catch (IOException e) {
+            throw new ApiError(1, "not found: " + file);
+        }
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
