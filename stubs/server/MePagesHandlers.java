@@ -38,6 +38,8 @@ final class MePagesHandlers {
 
     static void register(StubServer server) {
         server.register("/api/Retailer/v1/GetUserCoupon", (p, h) -> coupons(server, account(server, p.getString("accountId"))));
+        // the zone itself is answered as before (a handler of another group, else the data file)
+        Handler zone = server.handler("/api/TourDating/v1/Zone");
         server.register("/api/TourDating/v1/Zone", (p, h) -> {
             String visitor = p.getString("curUserId");
             String visited = p.getString("otherUserId");
@@ -46,7 +48,7 @@ final class MePagesHandlers {
                 list.remove(visitor);
                 list.add(0, visitor);
             }
-            return data(server, "api/TourDating/v1/Zone.json");
+            return zone != null ? zone.handle(p, h) : data(server, "api/TourDating/v1/Zone.json");
         });
         server.register("/api/UserCenter/v1/VisitMeList", (p, h) -> visitors(server, p));
         server.register("/api/UserCenter/v1/UpdateShippingAddress", (p, h) -> {

@@ -108,6 +108,11 @@ public class StubServer {
         handlers.put(path, handler);
     }
 
+    /** The handler of path, or null: a group registered later may wrap it. */
+    Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

@@ -285,7 +285,7 @@ public class MePagesTest {
     // ---- Edit profile > 收货地址 ----
 
     @Test
-    public void addressesAreAddedEditedAndRefusedWithoutAName() throws Exception {
+    public void addressesAreAddedEditedDeletedAndRefusedWithoutAName() throws Exception {
         String phone = loggedIn();
         String account = stored(phone).getString("id");
         EditUserFragment edit = editProfile();
@@ -327,6 +327,13 @@ public class MePagesTest {
         assertEquals("李四", kept.getString("name"));
         assertEquals("杭州西湖区", kept.getString("address"));
         assertEquals("86", kept.getString("areaCode"));
+
+        // delete, after the confirmation
+        backTo(addresses);
+        assertTrue(AppTestSupport.waitFor(() -> "李四".equals(((com.braritor.bean.MyAddress) list.getAdapter().getItem(0)).getName()), 10000));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.address_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 0, 10000));
     }
 
     // ---- Edit profile > 头像认证 ----
