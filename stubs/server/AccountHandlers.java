@@ -78,6 +78,7 @@ public final class AccountHandlers {
         return id == null ? null : byId.get(id);
     }
 
+    /** Every account of this server. */
     Iterable<Account> accounts() {
         return byId.values();
     }

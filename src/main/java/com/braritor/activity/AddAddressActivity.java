@@ -38,7 +38,9 @@ public class AddAddressActivity extends BaseActivity {
         phoneEdit = (EditText) findViewById(R.id.add_address_phone);
         addressEdit = (EditText) findViewById(R.id.add_address_address);
         idnumEdit = (EditText) findViewById(R.id.add_address_idnum);
+        setTitle("新增联系人");
         if ("update".equals(getIntent().getStringExtra(EXTRA_MODE))) {
+            setTitle("修改联系人");
             addressId = getIntent().getStringExtra("addressid");
             nameEdit.setText(getIntent().getStringExtra("name"));
             phoneEdit.setText(getIntent().getStringExtra("phone"));

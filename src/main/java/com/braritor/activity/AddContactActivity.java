@@ -43,6 +43,7 @@ public class AddContactActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_contact);
         setContentViewStyle(1);
+        setTitle("通讯录好友");
         ListView list = (ListView) findViewById(R.id.contact_list);
         adapter = new ContactAdapter(this, attentionClickListener);
         list.setAdapter(adapter);

@@ -27,6 +27,7 @@ public class CouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon);
         setContentViewStyle(1);
+        setTitle("优惠券");
         ListView list = (ListView) findViewById(R.id.coupon_list);
         adapter = new CouponAdapter(this);
         list.setAdapter(adapter);

@@ -37,6 +37,7 @@ public class HeadAuthenticationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_head_authentication);
         setContentViewStyle(1);
+        setTitle("头像认证");
         ImageLoadManager.displayImage(AppConfig.getUserPhotoImageURL(getIntent().getStringExtra("extra_pic")),
                 (ImageView) findViewById(R.id.head_auth_avatar), ImageLoadManager.getHeadOptions());
         photoView = (ImageView) findViewById(R.id.head_auth_photo);

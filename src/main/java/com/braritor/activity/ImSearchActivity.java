@@ -38,6 +38,7 @@ public class ImSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_search);
         setContentViewStyle(1);
+        setTitle("搜索");
         keywordEdit = (EditText) findViewById(R.id.im_search_keyword);
         ListView list = (ListView) findViewById(R.id.im_search_list);
         adapter = new SearchGroupAndPeopleAdapter(this);

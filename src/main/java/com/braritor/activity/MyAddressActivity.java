@@ -35,6 +35,7 @@ public class MyAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_address);
         setContentViewStyle(1);
+        setTitle("收货地址");
         ListView list = (ListView) findViewById(R.id.address_list);
         adapter = new AddressAdapter(this, addresses);
         list.setAdapter(adapter);

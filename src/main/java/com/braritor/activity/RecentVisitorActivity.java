@@ -29,6 +29,7 @@ public class RecentVisitorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_visitor);
         setContentViewStyle(1);
+        setTitle("最近访客");
         ListView list = (ListView) findViewById(R.id.visitor_list);
         adapter = new RecentVisitorAdapter(this);
         list.setAdapter(adapter);

@@ -33,6 +33,7 @@ public class UpdatePhoneNumberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_phone);
         setContentViewStyle(1);
+        setTitle("手机号");
         phoneEdit = (EditText) findViewById(R.id.update_phone_number);
         codeEdit = (EditText) findViewById(R.id.update_phone_code);
         findViewById(R.id.update_phone_send).setOnClickListener(new View.OnClickListener() {
