@@ -87,6 +87,7 @@ public class StubServer {
         MapGuideHandlers.register(this);
         LocalGuideHandlers.register(this);
         AttractionPagesHandlers.register(this);
+        MePagesHandlers.register(this);
     }
 
     public static StubServer start(int port) {
@@ -106,6 +107,11 @@ public class StubServer {
     /** Answers path (e.g. "/api/UserCenter/v1/GetSystemProperty") with the handler; replaces any earlier one. */
     public void register(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler of path, or null: a group registered later may wrap it. */
+    Handler handler(String path) {
+        return handlers.get(path);
     }
 
     public int getPort() {
