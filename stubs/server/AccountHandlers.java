@@ -213,7 +213,8 @@ public final class AccountHandlers {
         zone.put("haveFans", 0);
         zone.put("picList", new com.alibaba.fastjson.JSONArray());
         zone.put("pointUrl", "");
-        zone.put("isAboriginal", false);
+        zone.put("isAboriginal", IncomeGuideHandlers.isGuide(account.id));
+        zone.put("joinAboriginalUrl", IncomeGuideHandlers.joinUrl());
         return zone;
     }
 

@@ -1,0 +1,391 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.AboApplyActivity;
+import com.braritor.activity.AboApplySuccessActivity;
+import com.braritor.activity.AboriginalCityActivity;
+import com.braritor.activity.AborigineActivity;
+import com.braritor.activity.AborigineCenterActivity;
+import com.braritor.activity.ScenicDetailsCountryActivity;
+import com.braritor.activity.CustomCodeActivity;
+import com.braritor.activity.InvitationApplyDistributorActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.MyIncomeActivity;
+import com.braritor.activity.NewnessPlayActivity;
+import com.braritor.activity.RetailDimensionalCodeActivity;
+import com.braritor.activity.ReturnMoneyProductActivity;
+import com.braritor.activity.TourGuideDetailActivity;
+import com.braritor.activity.TourGuideFeatureActivity;
+import com.braritor.activity.TourGuideListActivity;
+import com.braritor.activity.TourGuideManageActivity;
+import com.braritor.activity.TourGuideSpotListActivity;
+import com.braritor.activity.UserActivity;
+import com.braritor.activity.WebActivity;
+import com.braritor.bean.NewnessPlay;
+import com.braritor.bean.ProductRebateList;
+import com.braritor.bean.TourGuide;
+import com.braritor.bean.TourGuideSpot;
+import com.braritor.fragment.MyHomePageFragment;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.GuideHandlers;
+import server.IncomeGuideHandlers;
+
+/**
+ * Issue 18: the Me page's income screens, applying to be a guide and the guide centre, and the
+ * guides tab's pages (new plays of a city, other cities, a tour guide), each reached by the taps
+ * the app routes through, against the server stand-in.
+ */
+@RunWith(AppTestRunner.class)
+public class IncomeGuidePagesTest {
+    private static final AtomicInteger PHONES = new AtomicInteger(1);
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void appStarted() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @After
+    public void closeScreensAndLogOut() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        // lets the bindings' click guard open again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
+        if (UserSession.isLogin()) {
+            UserSession.logout(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the screen the activity started last, after checking which one it is. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static JSONObject call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + path).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A new account, registered on the stand-in (as another device would), then logged in through the login screen. */
+    private String loggedIn() throws Exception {
+        phone = "1390000" + String.format("%04d", PHONES.getAndIncrement());
+        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
+        String code = call("/stub/account?phone=" + phone, null).getJSONObject("val").getString("regCode");
+        call("/api/PassPort/v2/PhoneRegisterNew", "{\"regphone\":\"" + phone + "\",\"password\":\"secret1\",\"code\":\"" + code + "\"}");
+        return logIn();
+    }
+
+    private String phone;
+
+    /** Logs in through the login screen with the account made last. */
+    private String logIn() {
+        UserActivity screen = open(UserActivity.class, null);
+        View login = screen.findViewById(R.id.login_commit).getRootView();
+        ((EditText) login.findViewById(R.id.login_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        click(login, R.id.login_commit);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        return UserSession.getCurrentAccountId();
+    }
+
+    private static View meTab(MainActivity main) {
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyHomePageFragment && f.isVisible()) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyHomePageFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private MainActivity guidesTab() {
+        MainActivity main = open(MainActivity.class, null);
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
+        return main;
+    }
+
+    private static View shown(Activity activity, int id) {
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), 10000));
+        return activity.findViewById(id);
+    }
+
+    private static final String APPLICATION = "{\"location\":\"杭州\",\"locationId\":\"30\",\"aboriginal\":{"
+            + "\"headPhoto\":\"http://127.0.0.1/pic/head.png\",\"occupation\":\"导游\",\"specialties\":[{\"name\":\"摄影\"}],"
+            + "\"introduce\":\"我在杭州生活了二十年，熟悉西湖周边的每一条小路和每一家老店。\","
+            + "\"personalPhoto\":[\"http://127.0.0.1/pic/p1.png\"]}}";
+
+    // J28, J29: Me > 当地人 opens the join page for a user who is no guide; its button opens the
+    // application; once sent, the user is a guide and the same tap opens the guide centre, with
+    // the user's own figures
+    @Test
+    public void joinPageLeadsToTheApplicationAndAGuideGetsItsOwnCentre() throws Exception {
+        String accountId = loggedIn();
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_native);
+        WebActivity join = next(main, WebActivity.class);
+        String url = ((WebView) join.findViewById(R.id.webVi)).getUrl();
+        assertTrue(url, url.endsWith("/pic/join_aboriginal.html"));
+        assertTrue(page(url).contains("payObj.enterAborigine(false)"));
+        // the page's button, as its script calls the bridge
+        Object bridge = shadowOf((WebView) join.findViewById(R.id.webVi)).getJavascriptInterface("payObj");
+        java.lang.reflect.Method enter = bridge.getClass().getDeclaredMethod("enterAborigine", boolean.class);
+        enter.setAccessible(true);
+        enter.invoke(bridge, false);
+
+        // the application the user began before, kept by the server, is taken up and sent
+        GuideHandlers.addApplication(accountId, APPLICATION);
+        AboApplyActivity apply = next(join, AboApplyActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_job_content) != null
+                && "导游".equals(text(apply, R.id.tv_job_content)), 10000));
+        click(apply.getWindow().getDecorView(), R.id.btn_next_step);
+        click(shown(apply, R.id.tv_jump_to_next), R.id.tv_jump_to_next);
+        assertTrue(AppTestSupport.waitFor(apply::isFinishing, 10000));
+        assertEquals(AboApplySuccessActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+
+        // the next log in reads the user's zone, which now says guide
+        logIn();
+        assertTrue(UserSession.getCurrentUserDetail(main).getIsAboriginal());
+        MainActivity again = open(MainActivity.class, null);
+        click(meTab(again), R.id.my_homepage_native);
+        AborigineCenterActivity centre = next(again, AborigineCenterActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> centre.findViewById(R.id.abo_center_all_income) != null
+                && "0.0".equals(text(centre, R.id.abo_center_all_income)), 10000));
+        assertEquals("已验证", text(centre, R.id.abo_center_id_verify_status));
+    }
+
+    private MyIncomeActivity income() throws Exception {
+        loggedIn();
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_income);
+        MyIncomeActivity income = next(main, MyIncomeActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> income.findViewById(R.id.lv_custom).isShown(), 10000));
+        return income;
+    }
+
+    // 我的收入 > 返佣商品: the rebate products of the city, narrowed to one type in the popup
+    @Test
+    public void rebateProductsOfTheCityAreNarrowedByType() throws Exception {
+        MyIncomeActivity income = income();
+        click(income.getWindow().getDecorView(), R.id.return_money);
+        ReturnMoneyProductActivity products = next(income, ReturnMoneyProductActivity.class);
+        ListView list = products.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        assertEquals("故宫门票", ((ProductRebateList) list.getAdapter().getItem(0)).getTitle());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("A.成人票", ((TextView) ((android.view.ViewGroup) row.findViewById(R.id.ll_group_container))
+                .getChildAt(0).findViewById(R.id.group_title)).getText().toString());
+
+        click(products.getWindow().getDecorView(), R.id.tv_rebate_type);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView types = popup.getContentView().findViewById(R.id.lv_select);
+        assertEquals(3, types.getAdapter().getCount());
+        View ticket = types.getAdapter().getView(2, null, types);
+        assertEquals("门票", ((TextView) ticket.findViewById(R.id.tv_item_content)).getText().toString());
+        assertEquals("1", ((TextView) ticket.findViewById(R.id.tv_item_number)).getText().toString());
+        types.performItemClick(ticket, 2, 2);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
+        assertEquals("门票", text(products, R.id.tv_rebate_type));
+        assertEquals(2, ((ProductRebateList) list.getAdapter().getItem(0)).getRebateType());
+    }
+
+    // 我的收入 > 自定义推广码 and 我的二维码: a custom code is kept and the QR code carries it; a
+    // code the server refuses shows its message
+    @Test
+    public void customCodeIsKeptAndTheQrCodeCarriesIt() throws Exception {
+        MyIncomeActivity income = income();
+        String accountId = UserSession.getCurrentAccountId();
+        click(income.getWindow().getDecorView(), R.id.lv_custom);
+        CustomCodeActivity custom = next(income, CustomCodeActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "尚未设置自定义分销码".equals(text(custom, R.id.tv_current_code)), 10000));
+        ((EditText) custom.findViewById(R.id.et_code)).setText("杭州");
+        click(custom.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(() -> "分销码须为4到12位字母或数字".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) custom.findViewById(R.id.et_code)).setText("XH" + accountId);
+        click(custom.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(() -> ("当前分销码：XH" + accountId).equals(text(custom, R.id.tv_current_code)), 10000));
+        assertEquals("XH" + accountId, IncomeGuideHandlers.customCode(accountId));
+
+        click(income.getWindow().getDecorView(), R.id.lv_dimensional_code);
+        RetailDimensionalCodeActivity qr = next(income, RetailDimensionalCodeActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> text(qr, R.id.tv_code_url).endsWith("code=XH" + accountId), 10000));
+        assertTrue(((android.widget.ImageView) qr.findViewById(R.id.iv_code)).getDrawable() != null);
+    }
+
+    // 我的收入 > 邀请申请分销商: an empty code is refused on the screen, an unknown one by the
+    // server; another retailer's code is bound, and then shown instead of the form
+    @Test
+    public void invitationCodeIsCheckedAndBound() throws Exception {
+        call("/api/Retailer/v1/ApplyCustomRetailerCode", "{\"accountId\":\"r1\",\"code\":\"XIHU88\"}");
+        MyIncomeActivity income = income();
+        click(income.getWindow().getDecorView(), R.id.lv_invitation_apply);
+        InvitationApplyDistributorActivity apply = next(income, InvitationApplyDistributorActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "填写邀请码，申请成为分销商".equals(text(apply, R.id.tv_current_code)), 10000));
+        click(apply.getWindow().getDecorView(), R.id.btn_commit);
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.et_code)).setText("NOPE");
+        click(apply.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) apply.findViewById(R.id.et_code)).setText("XIHU88");
+        click(apply.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(() -> "已绑定邀请码：XIHU88".equals(text(apply, R.id.tv_current_code)), 10000));
+        assertFalse(apply.findViewById(R.id.btn_commit).isEnabled());
+        assertEquals("XIHU88", IncomeGuideHandlers.boundCode(UserSession.getCurrentAccountId()));
+    }
+
+    // guides tab > 新奇玩法: the city's new plays
+    @Test
+    public void newPlaysOfTheCityAreListed() {
+        MainActivity main = guidesTab();
+        click(shown(main, R.id.has_abo_newness_play), R.id.has_abo_newness_play);
+        NewnessPlayActivity plays = next(main, NewnessPlayActivity.class);
+        ListView list = plays.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0
+                && list.getAdapter().getItem(0) instanceof NewnessPlay, 10000));
+        assertEquals("西湖夜游摇橹船", ((NewnessPlay) list.getAdapter().getItem(0)).getTitle());
+    }
+
+    // a country's page (from the footprint countries) > 土著: the cities with local guides; a city
+    // opens its page
+    @Test
+    public void otherCitiesAreListedAndOpenTheirPage() {
+        ScenicDetailsCountryActivity country = open(ScenicDetailsCountryActivity.class, new Intent().putExtra("extra_id", 86));
+        click(country.getWindow().getDecorView(), R.id.tv_aborigin);
+        AboriginalCityActivity cities = next(country, AboriginalCityActivity.class);
+        ListView list = cities.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("杭州", ((TextView) row.findViewById(R.id.tv_locationName)).getText().toString());
+        assertEquals("有3名土著人", ((TextView) row.findViewById(R.id.tv_aboriginal_num)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent city = shadowOf(cities).getNextStartedActivity();
+        assertEquals(AborigineActivity.class.getName(), city.getComponent().getClassName());
+        assertEquals(30, city.getIntExtra("extra_id", -1));
+        assertEquals("杭州", city.getStringExtra("extra_data"));
+    }
+
+    // guides tab > 导游 > a guide: the guide's detail
+    @Test
+    public void aTourGuideOpensItsDetail() {
+        MainActivity main = guidesTab();
+        click(shown(main, R.id.has_abo_tour_guide), R.id.has_abo_tour_guide);
+        TourGuideListActivity guides = next(main, TourGuideListActivity.class);
+        ListView list = guides.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) instanceof TourGuide, 10000));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        TourGuideDetailActivity detail = next(guides, TourGuideDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "李导".equals(text(detail, R.id.tv_name)), 10000));
+        assertEquals("￥480起", text(detail, R.id.tv_price));
+        assertEquals("导游特色: 熟悉当地历史", text(detail, R.id.tv_feature));
+    }
+
+    // the guide's service form: its feature text and its spot come back from their screens; the
+    // spot list wants a spot chosen
+    @Test
+    public void serviceFormTakesTheFeatureAndTheSpotFromTheirScreens() throws Exception {
+        loggedIn();
+        TourGuideManageActivity manage = open(TourGuideManageActivity.class,
+                new Intent().putExtra("extra_personInfo", "{\"myCarStatus\":0}"));
+        assertTrue(AppTestSupport.waitFor(() -> "已通过".equals(text(manage, R.id.tv_service_status)), 10000));
+        click(manage.getWindow().getDecorView(), R.id.lv_service_set);
+        View form = shown(manage, R.id.lv_add_feature).getRootView();
+
+        click(form, R.id.lv_add_feature);
+        Intent featureIntent = shadowOf(manage).peekNextStartedActivity();
+        TourGuideFeatureActivity feature = next(manage, TourGuideFeatureActivity.class);
+        ((EditText) feature.findViewById(R.id.et_feature)).setText("擅长讲西湖的传说");
+        click(feature.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(feature.isFinishing());
+        shadowOf(manage).receiveResult(featureIntent, Activity.RESULT_OK, shadowOf(feature).getResultIntent());
+        assertEquals("擅长讲西湖的传说", ((TextView) form.findViewById(R.id.tv_edit)).getText().toString());
+
+        click(form, R.id.lv_area_choose);
+        Intent spotIntent = shadowOf(manage).peekNextStartedActivity();
+        TourGuideSpotListActivity spots = next(manage, TourGuideSpotListActivity.class);
+        ListView list = spots.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 3, 10000));
+        click(spots.getWindow().getDecorView(), R.id.btn_commit);
+        assertEquals("请选择服务景区", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        click(spots.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(spots.isFinishing());
+        shadowOf(manage).receiveResult(spotIntent, Activity.RESULT_OK, shadowOf(spots).getResultIntent());
+        assertEquals("灵隐寺", ((TextView) form.findViewById(R.id.tv_serves_area_choose)).getText().toString());
+        assertEquals("2", JSON.parseArray(shadowOf(spots).getResultIntent().getStringExtra("extra_data"), TourGuideSpot.class)
+                .get(0).getTourGuideLevelId());
+    }
+}

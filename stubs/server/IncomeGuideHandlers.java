@@ -1,0 +1,304 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Handlers for the Me page's income screens and the local guide pages (issue 18): product rebates
+ * of a city, the retailer's QR code, custom retailer codes and invitation codes (kept by account),
+ * the cities with local guides, a tour guide's detail, the spots a guide may serve, the guide
+ * centre's figures of each account, and the join page. An account whose guide application was
+ * sent (GuideHandlers keeps it) is taken as accepted: its zone says isAboriginal.
+ */
+public final class IncomeGuideHandlers {
+    /** The custom retailer codes, by account id. */
+    private static final Map<String, String> customCodes = new ConcurrentHashMap<>();
+    /** The invitation code each account bound, by account id. */
+    private static final Map<String, String> boundCodes = new ConcurrentHashMap<>();
+    /** The guide centre of each accepted guide, by account id. */
+    private static final Map<String, JSONObject> centres = new ConcurrentHashMap<>();
+    /** The tour guide service each guide sent, by account id. */
+    private static final Map<String, JSONObject> services = new ConcurrentHashMap<>();
+    private static volatile String joinUrl = "";
+
+    /** The products that pay a rebate: city, type (1 新奇玩法 … 5 美食), title, packages (name, price, rebate). */
+    private static final List<JSONObject> PRODUCTS = Arrays.asList(
+            product(30, 1, "西湖夜游摇橹船", "成人", 99, 9.9f, "亲子", 150, 15),
+            product(30, 2, "灵隐寺门票", "成人票", 45, 4.5f),
+            product(30, 3, "杭州一日游", "标准团", 280, 30),
+            product(12, 2, "故宫门票", "成人票", 60, 6),
+            product(12, 1, "胡同骑行", "单人", 120, 12));
+
+    /** The cities with local guides: id, name, how many guides. */
+    private static final List<JSONObject> CITIES = Arrays.asList(city("30", "杭州", 3), city("12", "北京", 1));
+
+    /** The spots a tour guide may serve, each with its guide grades. */
+    private static final List<JSONObject> SPOTS = Arrays.asList(
+            spot("1", "西湖风景名胜区", "初级导游￥200", "中级导游￥300"),
+            spot("2", "灵隐寺", "初级导游￥150"),
+            spot("3", "千岛湖", "初级导游￥260", "中级导游￥360"));
+
+    private IncomeGuideHandlers() {
+    }
+
+    private static JSONObject product(int locationId, int type, String title, Object... packages) {
+        JSONObject p = new JSONObject(true);
+        p.put("locationId", locationId);
+        p.put("title", title);
+        p.put("rebateType", type);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < packages.length; i += 3) {
+            JSONObject pack = new JSONObject(true);
+            pack.put("name", packages[i]);
+            pack.put("price", packages[i + 1]);
+            pack.put("rebate", packages[i + 2]);
+            list.add(pack);
+        }
+        p.put("package", list);
+        return p;
+    }
+
+    private static JSONObject city(String id, String name, int count) {
+        JSONObject c = new JSONObject(true);
+        c.put("Id", id);
+        c.put("LocationName", name);
+        c.put("LocationCover", "");
+        c.put("ProviderCount", count);
+        return c;
+    }
+
+    private static JSONObject spot(String id, String name, String... grades) {
+        JSONObject s = new JSONObject(true);
+        s.put("tourGuideLevelId", id);
+        s.put("tourLocationName", name);
+        s.put("tourLocationPhoto", "");
+        JSONArray levels = new JSONArray();
+        for (String grade : grades) {
+            levels.add(new JSONObject().fluentPut("tourGuideLevelPrice", grade));
+        }
+        s.put("tourGuideLevelList", levels);
+        return s;
+    }
+
+    /** Whether the account is a local guide: its application was sent, and the stand-in accepts it. */
+    public static boolean isGuide(String accountId) {
+        return accountId != null && !accountId.isEmpty() && GuideHandlers.application(accountId) != null;
+    }
+
+    /** The join page's url (the zone's joinAboriginalUrl). */
+    public static String joinUrl() {
+        return joinUrl;
+    }
+
+    /** The invitation code the account bound, or null. */
+    public static String boundCode(String accountId) {
+        return boundCodes.get(accountId);
+    }
+
+    /** The tour guide service the account sent, as JSON text, or null. */
+    public static String service(String accountId) {
+        JSONObject service = services.get(accountId);
+        return service == null ? null : service.toJSONString();
+    }
+
+    /** The account's custom retailer code, or null. */
+    public static String customCode(String accountId) {
+        return customCodes.get(accountId);
+    }
+
+    /** The retailer code of an account: its custom one, else one made from its id. */
+    private static String retailerCode(String accountId) {
+        return customCodes.getOrDefault(accountId, "R" + accountId);
+    }
+
+    private static String account(JSONObject params, String name) {
+        String id = params.getString(name);
+        if (id == null || id.isEmpty()) {
+            throw new ApiError(200010, "请先登录");
+        }
+        return id;
+    }
+
+    private static JSONArray page(List<JSONObject> rows, int pageIndex, int pageSize) {
+        int size = pageSize <= 0 ? rows.size() : pageSize;
+        int from = Math.min(Math.max(pageIndex, 0) * size, rows.size());
+        return new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(from + size, rows.size()))));
+    }
+
+    static void register(StubServer server) {
+        joinUrl = server.getBaseUrl() + "/pic/join_aboriginal.html";
+
+        // the guide centre: an accepted guide's own figures (none earned yet when it starts);
+        // any other account gets the data set's sample centre
+        server.register("/api/GetAboriginalHelpPersonalInfo", (params, headers) -> {
+            String accountId = params.getString("accId");
+            if (isGuide(accountId)) {
+                return centres.computeIfAbsent(accountId, k -> JSON.parseObject("{\"cash\":{\"totalMoney\":0,"
+                        + "\"cashAmount\":0,\"cashIngAmount\":0,\"pendingCash\":0,\"cashURL\":\"\",\"billURL\":\"\"},"
+                        + "\"myOrder\":[{\"status\":0,\"count\":0,\"url\":\"\"},{\"status\":1,\"count\":0,\"url\":\"\"},"
+                        + "{\"status\":2,\"count\":0,\"url\":\"\"},{\"status\":3,\"count\":0,\"url\":\"\"}],"
+                        + "\"myService\":{\"tourGuideStatus\":0,\"novelplayStatus\":0,\"transferStatus\":0,"
+                        + "\"haveCarStatus\":0,\"footCarStatus\":0},\"personInfo\":{\"identityStatus\":2,"
+                        + "\"identityFailedReason\":\"\",\"myCarStatus\":0,\"tourGuideLicenseStatus\":0,"
+                        + "\"serviceQRUrl\":\"\",\"serviceUrl\":\"\",\"helpCenterURL\":\"\"}}"));
+            }
+            try {
+                return JSON.parse(new String(Files.readAllBytes(server.getDataDir().resolve(
+                        "api/GetAboriginalHelpPersonalInfo.json")), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new ApiError(1, "not found");
+            }
+        });
+
+        // product rebates of a city: the count of each type (0 all), and a page of one type
+        // (0 all), sorted by the rebate of the first package when asked ("desc" / "asc")
+        server.register("/api/Rebate/v1/GetProductRebateCount", (params, headers) -> {
+            int locationId = params.getIntValue("locationId");
+            int[] counts = new int[6];
+            for (JSONObject p : PRODUCTS) {
+                if (p.getIntValue("locationId") == locationId) {
+                    counts[0]++;
+                    counts[p.getIntValue("rebateType")]++;
+                }
+            }
+            JSONArray out = new JSONArray();
+            for (int type = 0; type < counts.length; type++) {
+                if (type == 0 || counts[type] > 0) {
+                    out.add(new JSONObject(true).fluentPut("rebateType", type).fluentPut("count", counts[type]));
+                }
+            }
+            return out;
+        });
+        server.register("/api/Rebate/v1/GetProductRebateList", (params, headers) -> {
+            int locationId = params.getIntValue("locationId");
+            int type = params.getIntValue("rebateType");
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject p : PRODUCTS) {
+                if (p.getIntValue("locationId") == locationId && (type == 0 || p.getIntValue("rebateType") == type)) {
+                    found.add(p);
+                }
+            }
+            String sort = params.getString("sort");
+            if ("desc".equals(sort) || "asc".equals(sort)) {
+                found.sort((a, b) -> Float.compare(a.getJSONArray("package").getJSONObject(0).getFloatValue("rebate"),
+                        b.getJSONArray("package").getJSONObject(0).getFloatValue("rebate")) * ("desc".equals(sort) ? -1 : 1));
+            }
+            return page(found, params.getIntValue("pageindex"), params.getIntValue("pagesize"));
+        });
+
+        // the retailer's QR code: the link that carries its retailer code
+        server.register("/api/Retailer/v1/GetRetailerQRCode", (params, headers) ->
+                server.getBaseUrl() + "/pic/retailer.html?code=" + retailerCode(account(params, "accountId")));
+        // the custom retailer code: "" before one is set; a code is 4 to 12 letters or digits,
+        // and one account's only
+        server.register("/api/Retailer/v1/GetCustomRetailerCode", (params, headers) ->
+                customCodes.getOrDefault(account(params, "accountId"), ""));
+        server.register("/api/Retailer/v1/ApplyCustomRetailerCode", (params, headers) -> {
+            String accountId = account(params, "accountId");
+            String code = params.getString("code");
+            if (code == null || !code.matches("[A-Za-z0-9]{4,12}")) {
+                throw new ApiError(1, "分销码须为4到12位字母或数字");
+            }
+            for (Map.Entry<String, String> e : customCodes.entrySet()) {
+                if (e.getValue().equalsIgnoreCase(code) && !e.getKey().equals(accountId)) {
+                    throw new ApiError(1, "该分销码已被使用");
+                }
+            }
+            customCodes.put(accountId, code);
+            return code;
+        });
+
+        // invitation codes: the code the account bound ("" before); binding takes another
+        // retailer's code (a custom code kept here, or "R" and an account id), once
+        server.register("/api/InvitationCode/v1/GetInvitationCode", (params, headers) ->
+                boundCodes.getOrDefault(account(params, "accId"), ""));
+        server.register("/api/InvitationCode/v1/BindInvitationCode", (params, headers) -> {
+            String accountId = account(params, "accId");
+            String code = params.getString("code");
+            if (boundCodes.containsKey(accountId)) {
+                throw new ApiError(1, "您已绑定过邀请码");
+            }
+            if (code == null || !(customCodes.containsValue(code) || code.matches("R\\d+"))) {
+                throw new ApiError(1, "邀请码不存在");
+            }
+            if (code.equals(retailerCode(accountId))) {
+                throw new ApiError(1, "不能使用自己的邀请码");
+            }
+            boundCodes.put(accountId, code);
+            return code;
+        });
+
+        // the cities with local guides, a page at a time
+        server.register("/api/AboriginalHelp/v1/GetAHCityList", (params, headers) ->
+                page(CITIES, params.getIntValue("pageIndex"), params.getIntValue("pageSize")));
+
+        // a tour guide of the data set (LocalGuideHandlers), by account
+        server.register("/api/AboriginalHelpTourGuide/V0/AboriginalHelpTourGuideDetail", (params, headers) -> {
+            String accId = params.getString("TourGuideAccid");
+            for (JSONObject g : LocalGuideHandlers.GUIDES) {
+                if (g.getString("accId").equals(accId)) {
+                    JSONObject detail = new JSONObject(true);
+                    detail.putAll(g);
+                    detail.remove("1");
+                    detail.remove("2");
+                    detail.remove("6");
+                    return detail;
+                }
+            }
+            throw new ApiError(1, "没有这位导游");
+        });
+
+        // the spots a logged-in tour guide may serve
+        server.register("/api/AboriginalHelpTourGuide/V0/AboriginalHelpTourGuideServerLocationList", (params, headers) -> {
+            account(params, "accId");
+            return page(SPOTS, params.getIntValue("pageIndex"), params.getIntValue("pageSize"));
+        });
+
+        // the tour guide's service: the languages offered, the service sent (its spots named by
+        // their level ids, sent as a list's text "[1, 2]"), answered back to its guide
+        String base = "/api/AboriginalHelpTourGuide/V0/AboriginalHelpTourGuide";
+        server.register(base + "ServerLanguageList", (params, headers) -> new JSONArray(Arrays.asList("中文", "英语", "日语", "韩语")));
+        server.register(base + "AddTourGuideServer", (params, headers) -> {
+            String accountId = account(params, "accId");
+            JSONArray locations = new JSONArray();
+            for (String id : params.getString("tourGuideLevelIdList").replaceAll("[\\[\\] ]", "").split(",")) {
+                for (JSONObject spot : SPOTS) {
+                    if (spot.getString("tourGuideLevelId").equals(id)) {
+                        locations.add(new JSONObject(true).fluentPut("tourGuideLevelId", id)
+                                .fluentPut("tourLocationName", spot.getString("tourLocationName")));
+                    }
+                }
+            }
+            if (locations.isEmpty()) {
+                throw new ApiError(1, "请选择服务景区");
+            }
+            JSONObject service = new JSONObject(true);
+            service.put("tourLocationList", locations);
+            service.put("serverStartTime", params.getString("serverStartTime"));
+            service.put("serverEndTime", params.getString("serverEndTime"));
+            service.put("serverLanguageList", new JSONArray(new ArrayList<Object>(Arrays.asList(
+                    params.getString("serverLanguageList").replaceAll("[\\[\\] ]", "").split(",")))));
+            service.put("maxReceptionNumber", params.getString("maxReceptionNumber"));
+            service.put("tourGuideFeature", params.getString("tourGuideFeature"));
+            services.put(accountId, service);
+            return "";
+        });
+        server.register(base + "GetTourGuideServer", (params, headers) -> {
+            JSONObject service = services.get(account(params, "accId"));
+            if (service == null) {
+                throw new ApiError(1, "您还没有设置导游服务");
+            }
+            return service;
+        });
+    }
+}
