@@ -270,7 +270,7 @@ public class AborigineFragment extends BaseEventFragment {
                             AboriginalCity city = adapter.data.get(position);
 
                             Intent i = new Intent(getActivity(), AborigineActivity.class);
-                            i.putExtra("extra_id", city.Id);
+                            i.putExtra("extra_id", Integer.parseInt(city.Id));
                             i.putExtra("extra_data", city.LocationName);
                             startActivity(i);
                         }

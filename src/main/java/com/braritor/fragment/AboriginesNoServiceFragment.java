@@ -111,7 +111,7 @@ public class AboriginesNoServiceFragment extends BaseFragment{
                     public void onClick(int position) {
                         AboPlayPagerAdapter adapter = (AboPlayPagerAdapter) noAboHotDestinationParent.getAdapter();
                         AboriginalCity city = adapter.data.get(position);
-                        startActivity(new Intent(getActivity(), AborigineActivity.class).putExtra("extra_id", city.Id).putExtra("extra_data", city.LocationName));
+                        startActivity(new Intent(getActivity(), AborigineActivity.class).putExtra("extra_id", Integer.parseInt(city.Id)).putExtra("extra_data", city.LocationName));
                     }
                 });
             }
