@@ -135,7 +135,7 @@ public class IncomeGuidePagesTest {
 
     /** A new account, registered on the stand-in (as another device would), then logged in through the login screen. */
     private String loggedIn() throws Exception {
-        phone = "1390000" + String.format("%04d", PHONES.getAndIncrement());
+        phone = "1370018" + String.format("%04d", PHONES.getAndIncrement());
         call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
         String code = call("/stub/account?phone=" + phone, null).getJSONObject("val").getString("regCode");
         call("/api/PassPort/v2/PhoneRegisterNew", "{\"regphone\":\"" + phone + "\",\"password\":\"secret1\",\"code\":\"" + code + "\"}");
