@@ -241,10 +241,6 @@ public final class DealsHandlers {
             val.put("orderAmount", order.getString("amount"));
             return val;
         });
-        // the daily prices of a new play's packages and of a travel line's packages, 30 days on
-        server.register("/api/AboriginalHelp/v1/GetnovelPlayOrderDetailV2", (params, headers) ->
-                packages("adultPrice", 99));
-        server.register("/api/Line/v1/GetLinePackageInfo", (params, headers) -> packages("price", 599));
         server.register("/api/CommodityOrder/v1/GetCommodityQueuingOrderByUser", (params, headers) ->
                 new JSONArray(new ArrayList<>(queue.values())));
         server.register("/api/CommodityOrder/v1/GetCommodityQueuingNumber", (params, headers) -> {
@@ -299,28 +295,6 @@ public final class DealsHandlers {
             unpaidOrder(params.getString("orderId"));
             throw new ApiError(1, "订单未支付");
         });
-    }
-
-    /** One package whose price list holds the given price for each of the next 30 days. */
-    private static JSONObject packages(String priceField, int price) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        JSONArray prices = new JSONArray();
-        for (int i = 0; i < 30; i++) {
-            JSONObject p = new JSONObject(true);
-            p.put("data", day.getTimeInMillis());
-            p.put(priceField, price);
-            prices.add(p);
-            day.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        JSONObject pack = new JSONObject(true);
-        pack.put("priceList", prices);
-        JSONObject val = new JSONObject(true);
-        val.put("Package", new JSONArray(List.of(pack)));
-        return val;
     }
 
     /** A room's detail, with its price for each of the next 30 days from today's midnight. */

@@ -8,8 +8,7 @@ import com.braritor.slidemenuframe.R;
 
 /**
  * 酒店房型下单: hosts HotelOrderFragment, which reads the room id ("extra_id") and the stay
- * ("begin", "end", in ms) from this intent. Nothing in the tree opens it: the hotel page that
- * lists the rooms (HotelDetailActivity) has no content in the first commit.
+ * ("begin", "end", in ms) from this intent. A room of the hotel page (HotelDetailActivity) opens it.
  */
 public class HotelOrderActivity extends BaseActivity {
 

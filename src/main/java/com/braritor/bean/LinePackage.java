@@ -17,8 +17,17 @@ public class LinePackage {
     }
 
     public static class Package {
+        private String id;
         private String pName;
         private List<LinePrices> priceList;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getPName() {
             return pName;

@@ -1,5 +1,6 @@
 package com.braritor.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayout;
@@ -17,7 +18,10 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.LineCalendarActivity;
+import com.braritor.activity.LineOrderActivity;
 import com.braritor.base.BaseEventFragment;
+import com.braritor.event.BeginTime;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
@@ -25,9 +29,13 @@ import com.braritor.views.RecommendView;
 import com.braritor.widget.TabViewPager;
 import com.priralor.okrest.OnRestCompletedListener;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 线路详情: the travel line of the intent's "extra_id" (GetLineDetail): name, subtitle, tags,
- * company, its packages, introduction and booking notes; the tabs scroll to their section.
+ * company, its packages, introduction and booking notes; the tabs scroll to their section. A
+ * package opens its calendar, and the day picked there opens the order form of that package.
  */
 public class LineDetailFragment extends BaseEventFragment {
 
@@ -52,6 +60,8 @@ public class LineDetailFragment extends BaseEventFragment {
     RecommendView recomment_view;
 
     String lineId;
+    /** The package whose calendar this page opened, until its day comes back; -1 when none. */
+    int calendarPosition = -1;
 
     OnRestCompletedListener detailCallback = new OnRestCompletedListener<RestResponse>() {
         @Override
@@ -74,6 +84,17 @@ public class LineDetailFragment extends BaseEventFragment {
                 View row = LayoutInflater.from(getActivity()).inflate(R.layout.item_restaurant_package, Package, false);
                 ((TextView) row.findViewById(R.id.name)).setText(packages.getJSONObject(i).getString("name"));
                 ((TextView) row.findViewById(R.id.price)).setText(packages.getJSONObject(i).getString("price"));
+                final int position = i;
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        calendarPosition = position;
+                        Intent intent = new Intent(getActivity(), LineCalendarActivity.class);
+                        intent.putExtra("extra_id", lineId);
+                        intent.putExtra("position", position);
+                        startActivity(intent);
+                    }
+                });
                 Package.addView(row);
             }
         }
@@ -106,5 +127,22 @@ public class LineDetailFragment extends BaseEventFragment {
         View section = clicked.getId() == R.id.package_btn ? Package
                 : clicked.getId() == R.id.introduce_btn ? introduce_layout : reserve_layout;
         scrollView.scrollTo(0, section.getTop());
+    }
+
+    /**
+     * 填写订单: the day picked in the calendar this page opened (a day picked again from the order
+     * form goes to that form only).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BeginTime beginTime) {
+        if (calendarPosition < 0) {
+            return;
+        }
+        Intent intent = new Intent(getActivity(), LineOrderActivity.class);
+        intent.putExtra("extra_id", lineId);
+        intent.putExtra("position", calendarPosition);
+        intent.putExtra("begin", beginTime.getBegin());
+        calendarPosition = -1;
+        startActivity(intent);
     }
 }

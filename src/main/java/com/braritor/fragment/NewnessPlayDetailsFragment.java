@@ -19,10 +19,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.baidu.mapapi.map.TextureMapView;
+import com.braritor.activity.NewnessOrderActivity;
 import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.adapter.PackageListAdapter;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.NewnessPlays;
+import com.braritor.event.BeginTime;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
@@ -31,9 +33,13 @@ import com.braritor.views.RecommendView;
 import com.braritor.widget.TabViewPager;
 import com.priralor.okrest.OnRestCompletedListener;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 新奇玩法详情: the play of the intent's "extra_id" (GetnovelPlayDetail): title, prices, description
- * and packages. A package (or 立即预订, the first one) opens its calendar to book it.
+ * and packages. A package (or 立即预订, the first one) opens its calendar; the day picked there opens
+ * the order form of that package.
  */
 public class NewnessPlayDetailsFragment extends BaseEventFragment {
 
@@ -66,6 +72,8 @@ public class NewnessPlayDetailsFragment extends BaseEventFragment {
     String playId;
     NewnessPlays play;
     PackageListAdapter packageAdapter;
+    /** The package whose calendar this page opened, until its day comes back; -1 when none. */
+    int calendarPosition = -1;
 
     OnRestCompletedListener detailCallback = new OnRestCompletedListener<RestResponse>() {
         @Override
@@ -118,9 +126,27 @@ public class NewnessPlayDetailsFragment extends BaseEventFragment {
      * 套餐日历: the daily prices of one package, where the day is picked.
      */
     private void openCalendar(int position) {
+        calendarPosition = position;
         Intent intent = new Intent(getActivity(), NovelCalendarActivity.class);
         intent.putExtra("extra_id", playId);
         intent.putExtra("position", position);
+        startActivity(intent);
+    }
+
+    /**
+     * 填写订单: the day picked in the calendar this page opened (a day picked again from the order
+     * form goes to that form only).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BeginTime beginTime) {
+        if (calendarPosition < 0) {
+            return;
+        }
+        Intent intent = new Intent(getActivity(), NewnessOrderActivity.class);
+        intent.putExtra("extra_id", playId);
+        intent.putExtra("position", calendarPosition);
+        intent.putExtra("begin", beginTime.getBegin());
+        calendarPosition = -1;
         startActivity(intent);
     }
 

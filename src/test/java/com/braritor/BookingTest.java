@@ -1,0 +1,437 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.HotelChooseActivity;
+import com.braritor.activity.HotelDetailActivity;
+import com.braritor.activity.HotelDetailsActivity;
+import com.braritor.activity.HotelOrderActivity;
+import com.braritor.activity.LineCalendarActivity;
+import com.braritor.activity.LineDetailActivity;
+import com.braritor.activity.LineOrderActivity;
+import com.braritor.activity.MainPreferentialActivity;
+import com.braritor.activity.NewnessOrderActivity;
+import com.braritor.activity.NewnessPackageDetialActivity;
+import com.braritor.activity.NewnessPlayDetailsActivity;
+import com.braritor.activity.NovelCalendarActivity;
+import com.braritor.bean.User;
+import com.braritor.data.GlobalCity;
+import com.braritor.data.model.UserDetail2;
+import com.braritor.data.model.UserProfile;
+import com.braritor.manager.CityManager;
+import com.braritor.slidemenuframe.R;
+import com.braritor.util.ClickUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Bookings from the deals lists: a hotel room, a new play and a travel line are picked, dated and
+ * ordered through the app's own screens; each order reaches its pay page and stays unpaid.
+ */
+@RunWith(AppTestRunner.class)
+public class BookingTest {
+    private static final String ACCOUNT = "acc-booking";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void pickCity() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
+        GlobalCity city = new GlobalCity();
+        city.setId(1);
+        city.setCity("杭州");
+        CityManager.getInstance().setCity(city);
+        resetLastClick();
+        login();
+    }
+
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        resetLastClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // J21: 住宿 -> the hotel -> a room's order form -> two nights picked -> the room's detail -> order, unpaid
+    @Test
+    public void hotelRoomIsBookedFromTheStayList() {
+        MainPreferentialActivity deals = dealsTab(4);
+        tapListItem(deals, "西湖国宾馆");
+        HotelDetailActivity hotel = open(HotelDetailActivity.class, next(deals, HotelDetailActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> "西湖国宾馆".equals(text(hotel, R.id.hotel_name)), 20000));
+        assertEquals("杭州市西湖区杨公堤18号", text(hotel, R.id.bus_location));
+        click((View) findText(hotel.findViewById(R.id.choose_layout), "西湖国宾馆 湖景大床房").getParent());
+
+        HotelOrderActivity order = open(HotelOrderActivity.class, next(hotel, HotelOrderActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> "西湖国宾馆 湖景大床房".equals(text(order, R.id.order_text))
+                && ((android.widget.ListView) order.findViewById(R.id.listview)).getAdapter() != null, 20000));
+        assertEquals("1", text(order, R.id.time_text_day));
+        click(order.findViewById(R.id.time_layout));
+        HotelChooseActivity choose = open(HotelChooseActivity.class, next(order, HotelChooseActivity.class));
+        View calendar = waitForCalendar(choose, "￥480");
+        tapDay(calendar, day(0));
+        tapDay(calendar, day(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(choose.isFinishing());
+        // two nights: 520 + 480, 50 off the room, the default coupon 10 off
+        assertEquals("2", text(order, R.id.time_text_day));
+        assertEquals("940", text(order, R.id.count_price));
+
+        click(order.findViewById(R.id.order_detail));
+        HotelDetailsActivity room = open(HotelDetailsActivity.class, next(order, HotelDetailsActivity.class));
+        assertEquals("西湖国宾馆 湖景大床房", text(room, R.id.name));
+        assertEquals(30, ((ViewGroup) room.findViewById(R.id.room_tab)).getChildCount());
+
+        ((EditText) order.findViewById(R.id.user_1)).setText("王五");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13800000001");
+        click(order.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.wechat_layout) != null, 20000));
+        assertEquals("940", payText(order, R.id.price));
+        JSONObject made = lastOrder();
+        assertEquals("Hotel", made.getString("orderType"));
+        assertEquals("r1", made.getString("roomId"));
+        assertEquals(day(2), made.getLongValue("endTimeStamp"));
+        assertUnpaidAfterAlipay(order, made);
+    }
+
+    // J23: 新奇玩法 -> the play -> its calendar -> the order form of the day -> the package's detail -> order, unpaid
+    @Test
+    public void newPlayIsBookedFromTheDealsList() {
+        MainPreferentialActivity deals = dealsTab(0);
+        tapListItem(deals, "西湖夜游摇橹船");
+        NewnessPlayDetailsActivity play = open(NewnessPlayDetailsActivity.class, next(deals, NewnessPlayDetailsActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> "西湖夜游摇橹船".equals(text(play, R.id.hotel_name)), 20000));
+        ((AdapterView<?>) play.findViewById(R.id.package_listview)).performItemClick(null, 0, 0);
+        NovelCalendarActivity calendar = open(NovelCalendarActivity.class, next(play, NovelCalendarActivity.class));
+        tapDay(waitForCalendar(calendar, "￥99"), day(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calendar.isFinishing());
+
+        Intent form = next(play, NewnessOrderActivity.class);
+        assertEquals("n1", form.getStringExtra("extra_id"));
+        assertEquals(0, form.getIntExtra("position", -1));
+        NewnessOrderActivity order = open(NewnessOrderActivity.class, form);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖夜游摇橹船".equals(text(order, R.id.name))
+                && "99".equals(text(order, R.id.tv_price)), 20000));
+        assertEquals(dayText(day(1)), text(order, R.id.choose_time));
+        click(order.findViewById(R.id.details));
+        NewnessPackageDetialActivity detail = open(NewnessPackageDetialActivity.class, next(order, NewnessPackageDetialActivity.class));
+        assertEquals("双人夜游套餐", text(detail, R.id.name));
+        assertEquals("双人夜游套餐，含船票与讲解", text(detail, R.id.description));
+
+        ((EditText) order.findViewById(R.id.username)).setText("李四");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13800000002");
+        click(order.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.wechat_layout) != null, 20000));
+        JSONObject made = lastOrder();
+        assertEquals("AHLine", made.getString("orderType"));
+        assertEquals("n1-1", made.getString("packageId"));
+        assertEquals(dayText(day(1)), made.getString("date"));
+        assertEquals("双人夜游套餐", made.getString("name"));
+        assertUnpaidAfterAlipay(order, made);
+    }
+
+    // J24: 线路 -> the line -> a package's calendar -> the order form -> another day -> order, unpaid
+    @Test
+    public void lineIsBookedFromTheDealsList() {
+        MainPreferentialActivity deals = dealsTab(2);
+        tapListItem(deals, "杭州经典两日游");
+        LineDetailActivity line = open(LineDetailActivity.class, next(deals, LineDetailActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> "杭州经典两日游".equals(text(line, R.id.hotel_name)), 20000));
+        click((View) findText(line.findViewById(R.id.packet_layout), "成人两日游").getParent());
+        LineCalendarActivity calendar = open(LineCalendarActivity.class, next(line, LineCalendarActivity.class));
+        tapDay(waitForCalendar(calendar, "￥599"), day(2));
+        shadowOf(calendar).clickMenuItem(R.id.action_next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calendar.isFinishing());
+
+        LineOrderActivity order = open(LineOrderActivity.class, next(line, LineOrderActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> "成人两日游".equals(text(order, R.id.name)), 20000));
+        assertEquals(dayText(day(2)), text(order, R.id.choose_time));
+        assertEquals("599", text(order, R.id.price));
+        // the day is changed from the form: only the form follows it
+        click(order.findViewById(R.id.choose_time));
+        LineCalendarActivity again = open(LineCalendarActivity.class, next(order, LineCalendarActivity.class));
+        tapDay(waitForCalendar(again, "￥599"), day(3));
+        shadowOf(again).clickMenuItem(R.id.action_next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dayText(day(3)), text(order, R.id.choose_time));
+        assertNull(shadowOf(line).getNextStartedActivity());
+
+        click(order.findViewById(R.id.btn_max));
+        assertEquals("1198", text(order, R.id.count_price));
+        ((EditText) order.findViewById(R.id.username)).setText("赵六");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13800000003");
+        ((CheckBox) order.findViewById(R.id.notice_checkbox)).setChecked(true);
+        click(order.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.wechat_layout) != null, 20000));
+        assertEquals("1198", payText(order, R.id.price));
+        JSONObject made = lastOrder();
+        assertEquals("Line", made.getString("orderType"));
+        assertEquals("lp1", made.getString("priceTypeId"));
+        assertEquals(2, made.getIntValue("number"));
+        assertEquals(dayText(day(3)), made.getString("date"));
+        assertUnpaidAfterAlipay(order, made);
+    }
+
+    // the line calendar's 下一步 without a day asks for one and opens no order form
+    @Test
+    public void lineCalendarNeedsADay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailActivity.class).putExtra("extra_id", "l1");
+        LineDetailActivity line = open(LineDetailActivity.class, intent);
+        assertTrue(AppTestSupport.waitFor(() -> findText(line.findViewById(R.id.packet_layout), "成人两日游") != null, 20000));
+        click((View) findText(line.findViewById(R.id.packet_layout), "成人两日游").getParent());
+        LineCalendarActivity calendar = open(LineCalendarActivity.class, next(line, LineCalendarActivity.class));
+        waitForCalendar(calendar, "￥599");
+        shadowOf(calendar).clickMenuItem(R.id.action_next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择起止日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(!calendar.isFinishing());
+        assertNull(shadowOf(line).getNextStartedActivity());
+    }
+
+    /** Alipay answers as failed on the pay page; the order stays unpaid and no success page opens. */
+    private static void assertUnpaidAfterAlipay(Activity host, JSONObject made) {
+        resetLastClick();
+        click(host.findViewById(R.id.alipay_layout));
+        assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", made.getString("orderId"))).getString("status"));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The city deals host (杭州) on the tab given, as a city page opens it. */
+    private MainPreferentialActivity dealsTab(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPreferentialActivity.class)
+                .putExtra("extra_parentid", 1).putExtra("extra_currentitem", tab);
+        return open(MainPreferentialActivity.class, intent);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the row of a shown list that holds the text, once it is loaded. */
+    private static void tapListItem(Activity activity, String text) {
+        View root = activity.findViewById(R.id.content);
+        Object[] hit = new Object[2];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            hit[0] = null;
+            findRow(root, text, hit);
+            return hit[0] != null;
+        }, 20000));
+        AdapterView<?> list = (AdapterView<?>) hit[0];
+        int position = (Integer) hit[1];
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void findRow(View view, String text, Object[] hit) {
+        if (view instanceof AdapterView && view.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
+                if (findTextIn(list.getAdapter().getView(i, null, list), text) != null) {
+                    hit[0] = list;
+                    hit[1] = i;
+                    return;
+                }
+            }
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            for (int i = 0; hit[0] == null && i < ((ViewGroup) view).getChildCount(); i++) {
+                findRow(((ViewGroup) view).getChildAt(i), text, hit);
+            }
+        }
+    }
+
+    /** The calendar of a date screen, laid out tall enough to show two months, once its prices are in. */
+    private static View waitForCalendar(Activity activity, String price) {
+        View calendar = activity.findViewById(R.id.calendar_list);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            calendar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            calendar.layout(0, 0, 720, 4000);
+            return findText(calendar, price) != null;
+        }, 20000));
+        return calendar;
+    }
+
+    /** Taps the day cell of the calendar whose day starts at the given time. */
+    private static void tapDay(View calendar, long time) {
+        View cell = findDay(calendar, time);
+        assertNotNull(cell);
+        cell.performClick();
+        calendar.layout(0, 0, 720, 4000);
+    }
+
+    private static View findDay(View view, long time) {
+        if (view.getId() == R.id.calendar_day && view.getTag() != null) {
+            try {
+                java.lang.reflect.Method getTime = view.getTag().getClass().getDeclaredMethod("getTime");
+                getTime.setAccessible(true);
+                if ((Long) getTime.invoke(view.getTag()) == time) {
+                    return view;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findDay(((ViewGroup) view).getChildAt(i), time);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Midnight of today plus the given days. */
+    private static long day(int plus) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, plus);
+        return day.getTimeInMillis();
+    }
+
+    private static String dayText(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(time));
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** A text of the pay page, shown over the hidden order form. */
+    private static String payText(android.support.v4.app.FragmentActivity activity, int id) {
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static JSONObject lastOrder() {
+        return JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
+    }
+
+    private static void resetLastClick() {
+        try {
+            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        User.Account account = new User.Account();
+        account.setId(ACCOUNT);
+        user.setAccount(account);
+        user.setId(ACCOUNT);
+        user.setToken("token");
+        UserSession.bindUser(app, user);
+        UserDetail2 detail = new UserDetail2();
+        detail.setUserId(ACCOUNT);
+        detail.setPhoneNum("13800000001");
+        UserProfile profile = new UserProfile();
+        profile.setUserDetail(detail);
+        UserSession.bindUser(app, profile);
+    }
+
+    /** Calls a static method of the server stand-in's DealsHandlers, which runs outside the app's class loader. */
+    private static Object stub(String method, Object... args) {
+        try {
+            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.DealsHandlers");
+            for (java.lang.reflect.Method m : handlers.getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new IllegalArgumentException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A text (or its first line) in a view not attached to a window (a row of a list). */
+    private static View findTextIn(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().split("\n")[0].equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTextIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,196 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Calendar;
+
+/**
+ * Handlers for the bookings that start from a detail page: a hotel and its rooms, a new play's
+ * packages and its order, a travel line's packages and its order, a line group. Orders go to the
+ * deals' order store (DealsHandlers) and stay unpaid.
+ */
+public final class BookingHandlers {
+    /** One hotel: id, name, address, its room ids (rooms are DealsHandlers' ROOMS). */
+    private static final String[][] HOTELS = {{"h1", "西湖国宾馆", "杭州市西湖区杨公堤18号", "r1"}};
+    /** One room of a hotel for its detail page: id, name, price from, bed. */
+    private static final String[][] ROOMS = {{"r1", "西湖国宾馆 湖景大床房", "480", "大床1.8米"}};
+
+    /** One new play: id, title; its packages: play id, package id, name, adult price, retail price, stock. */
+    private static final String[][] PLAYS = {{"n1", "西湖夜游摇橹船"}};
+    private static final String[][] PLAY_PACKAGES = {
+            {"n1", "n1-1", "双人夜游套餐", "99", "129", "20"}, {"n1", "n1-2", "家庭夜游套餐", "199", "", "0"}};
+
+    /** The packages of a travel line (data/api/Line/v1/GetLineDetail): line id, package id, name, price. */
+    private static final String[][] LINE_PACKAGES = {{"l1", "lp1", "成人两日游", "599"}};
+
+    /** One line group (data/api/Line/v1/GetNewLineGroupList): id, name, via, its journeys' names. */
+    private static final String[][] LINE_GROUPS = {{"g1", "西湖经典线路", "断桥、白堤、苏堤", "断桥残雪,苏堤春晓"}};
+
+    private BookingHandlers() {
+    }
+
+    static void register(StubServer server) {
+        server.register("/api/Hotel/v1/GetHotelDetails", (params, headers) -> {
+            String[] hotel = find(HOTELS, params.getString("hotelId"));
+            if (hotel == null) {
+                throw new ApiError(1, "酒店不存在");
+            }
+            JSONObject val = new JSONObject(true);
+            val.put("id", hotel[0]);
+            val.put("name", hotel[1]);
+            val.put("address", hotel[2]);
+            JSONArray rooms = new JSONArray();
+            for (String id : hotel[3].split(",")) {
+                String[] room = find(ROOMS, id);
+                JSONObject r = new JSONObject(true);
+                r.put("id", room[0]);
+                r.put("name", room[1]);
+                r.put("price", room[2]);
+                r.put("bed", room[3]);
+                rooms.add(r);
+            }
+            val.put("rooms", rooms);
+            return val;
+        });
+        // a new play's packages with their daily prices from today, for its calendar and order form
+        server.register("/api/AboriginalHelp/v1/GetnovelPlayOrderDetailV2", (params, headers) -> {
+            String[] play = find(PLAYS, params.getString("id"));
+            if (play == null) {
+                throw new ApiError(1, "玩法不存在");
+            }
+            JSONArray packages = new JSONArray();
+            for (String[] p : PLAY_PACKAGES) {
+                if (p[0].equals(play[0])) {
+                    JSONObject pack = new JSONObject(true);
+                    pack.put("PID", p[1]);
+                    pack.put("pName", p[2]);
+                    pack.put("description", p[2] + "，含船票与讲解");
+                    pack.put("repertory", Integer.parseInt(p[5]));
+                    pack.put("maxNumber", 4);
+                    JSONObject activity = new JSONObject(true);
+                    activity.put("isUseCoupon", true);
+                    pack.put("activityType", activity);
+                    JSONArray prices = new JSONArray();
+                    for (long day : days()) {
+                        JSONObject price = new JSONObject(true);
+                        price.put("data", day);
+                        price.put("adultPrice", Integer.parseInt(p[3]));
+                        price.put("childrenPrice", 0);
+                        price.put("retailPrice", p[4]);
+                        prices.add(price);
+                    }
+                    pack.put("priceList", prices);
+                    packages.add(pack);
+                }
+            }
+            JSONObject val = new JSONObject(true);
+            val.put("id", play[0]);
+            val.put("title", play[1]);
+            val.put("bookingIdentityType", 1);
+            val.put("Package", packages);
+            return val;
+        });
+        server.register("/api/AboriginalHelp/v1/SavenovelPlayorder", (params, headers) -> {
+            String[] pack = find(PLAY_PACKAGES, 1, params.getString("packageId"));
+            if (pack == null || !pack[0].equals(params.getString("id"))) {
+                throw new ApiError(1, "套餐不存在");
+            }
+            if (isEmpty(params.getString("date"))) {
+                throw new ApiError(1, "请选择时间");
+            }
+            int adults = params.getIntValue("numOfAdult");
+            if (adults <= 0) {
+                throw new ApiError(1, "请选择人数");
+            }
+            JSONObject order = DealsHandlers.newOrder(params, "AHLine", pack[2], Integer.parseInt(pack[3]) * adults);
+            JSONObject val = new JSONObject(true);
+            val.put("id", order.getString("orderId"));
+            return val;
+        });
+        // a travel line's packages with their daily prices from today
+        server.register("/api/Line/v1/GetLinePackageInfo", (params, headers) -> {
+            JSONArray packages = new JSONArray();
+            for (String[] p : LINE_PACKAGES) {
+                if (p[0].equals(params.getString("lineId"))) {
+                    JSONObject pack = new JSONObject(true);
+                    pack.put("id", p[1]);
+                    pack.put("pName", p[2]);
+                    JSONArray prices = new JSONArray();
+                    for (long day : days()) {
+                        JSONObject price = new JSONObject(true);
+                        price.put("data", day);
+                        price.put("price", Integer.parseInt(p[3]));
+                        prices.add(price);
+                    }
+                    pack.put("priceList", prices);
+                    packages.add(pack);
+                }
+            }
+            if (packages.isEmpty()) {
+                throw new ApiError(1, "线路不存在");
+            }
+            JSONObject val = new JSONObject(true);
+            val.put("Package", packages);
+            return val;
+        });
+        server.register("/api/LineOrder/v1/CreateLineOrderV2", (params, headers) -> {
+            String[] pack = find(LINE_PACKAGES, 1, params.getString("priceTypeId"));
+            if (pack == null) {
+                throw new ApiError(1, "套餐不存在");
+            }
+            if (isEmpty(params.getString("date"))) {
+                throw new ApiError(1, "请选择时间");
+            }
+            int number = params.getIntValue("number");
+            if (number <= 0 || isEmpty(params.getString("linkTel"))) {
+                throw new ApiError(1, "订单信息不全");
+            }
+            JSONObject order = DealsHandlers.newOrder(params, "Line", pack[2], Integer.parseInt(pack[3]) * number);
+            JSONObject val = new JSONObject(true);
+            val.put("orderId", order.getString("orderId"));
+            val.put("orderName", pack[2]);
+            val.put("orderAmount", order.getString("amount"));
+            return val;
+        });
+        // a line order paid through Alipay: the pay request is handed out, but no Alipay takes it
+        server.register("/api/LineOrder/v1/LineOrderAliPay", (params, headers) -> {
+            if (DealsHandlers.order(params.getString("id")) == null) {
+                throw new ApiError(1, "订单不存在");
+            }
+            return "out_trade_no=" + params.getString("id");
+        });
+    }
+
+    /** Today's midnight and the 29 days after it, in ms. */
+    private static long[] days() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long[] days = new long[30];
+        for (int i = 0; i < days.length; i++) {
+            days[i] = day.getTimeInMillis();
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    private static String[] find(String[][] items, String id) {
+        return find(items, 0, id);
+    }
+
+    private static String[] find(String[][] items, int column, String id) {
+        for (String[] t : items) {
+            if (t[column].equals(id)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
