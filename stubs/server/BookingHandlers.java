@@ -24,8 +24,8 @@ public final class BookingHandlers {
     /** The packages of a travel line (data/api/Line/v1/GetLineDetail): line id, package id, name, price. */
     private static final String[][] LINE_PACKAGES = {{"l1", "lp1", "成人两日游", "599"}};
 
-    /** One line group (data/api/Line/v1/GetNewLineGroupList): id, name, via, its journeys' names. */
-    private static final String[][] LINE_GROUPS = {{"g1", "西湖经典线路", "断桥、白堤、苏堤", "断桥残雪,苏堤春晓"}};
+    /** One line group (data/api/Line/v1/GetNewLineGroupList): id, name, the scenery it passes. */
+    private static final String[][] LINE_GROUPS = {{"g1", "江南水乡", "乌镇 西塘 周庄"}};
 
     private BookingHandlers() {
     }
@@ -152,6 +152,32 @@ public final class BookingHandlers {
             val.put("orderName", pack[2]);
             val.put("orderAmount", order.getString("amount"));
             return val;
+        });
+        // a line group with the stops of its journey (one a scenery it passes), each with its dubbing
+        server.register("/api/Line/v1/GetLineGroupInfo", (params, headers) -> {
+            String[] group = find(LINE_GROUPS, params.getString("lineGroupId"));
+            if (group == null) {
+                throw new ApiError(1, "线路不存在");
+            }
+            JSONArray journeys = new JSONArray();
+            for (String stop : group[2].split(" ")) {
+                JSONObject journey = new JSONObject(true);
+                journey.put("name", stop);
+                journey.put("content", stop + "古镇半日游");
+                journey.put("dubbing", server.getBaseUrl() + "/pic/" + group[0] + "-" + journeys.size() + ".mp3");
+                journeys.add(journey);
+            }
+            JSONObject val = new JSONObject(true);
+            val.put("name", group[1]);
+            val.put("viaScenery", group[2]);
+            val.put("journeys", journeys);
+            return val;
+        });
+        server.register("/api/Line/v1/ShareLineGroup", (params, headers) -> {
+            if (find(LINE_GROUPS, params.getString("lineGroupId")) == null) {
+                throw new ApiError(1, "线路不存在");
+            }
+            return null;
         });
         // a line order paid through Alipay: the pay request is handed out, but no Alipay takes it
         server.register("/api/LineOrder/v1/LineOrderAliPay", (params, headers) -> {

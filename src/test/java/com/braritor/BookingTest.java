@@ -24,6 +24,7 @@ import com.braritor.activity.HotelDetailsActivity;
 import com.braritor.activity.HotelOrderActivity;
 import com.braritor.activity.LineCalendarActivity;
 import com.braritor.activity.LineDetailActivity;
+import com.braritor.activity.LineGroupDetailActivity;
 import com.braritor.activity.LineOrderActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.NewnessOrderActivity;
@@ -202,6 +203,33 @@ public class BookingTest {
         assertEquals(2, made.getIntValue("number"));
         assertEquals(dayText(day(3)), made.getString("date"));
         assertUnpaidAfterAlipay(order, made);
+    }
+
+    // J24: the line tab's head -> the line group: its stops, one listened to, and the share menu
+    @Test
+    public void lineGroupOpensFromTheLineTab() {
+        MainPreferentialActivity deals = dealsTab(2);
+        View[] pager = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> (pager[0] = findShown(deals.findViewById(R.id.content),
+                com.braritor.views.CustomViewPager.class)) != null, 20000));
+        long t = android.os.SystemClock.uptimeMillis();
+        pager[0].dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pager[0].dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent intent = next(deals, LineGroupDetailActivity.class);
+        assertEquals("g1", intent.getStringExtra("extra_id"));
+        LineGroupDetailActivity group = open(LineGroupDetailActivity.class, intent);
+        assertTrue(AppTestSupport.waitFor(() -> "江南水乡".equals(text(group, R.id.name)), 20000));
+        assertEquals("乌镇 西塘 周庄", text(group, R.id.via_scenery));
+        ViewGroup journeys = group.findViewById(R.id.journey_layout);
+        assertEquals(3, journeys.getChildCount());
+        assertEquals("西塘", ((TextView) journeys.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        click(journeys.getChildAt(1).findViewById(R.id.lv_play));
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.playUrl != null
+                && com.braritor.service.AudioService.playUrl.endsWith("/pic/g1-1.mp3"), 5000));
+        shadowOf(group).clickMenuItem(R.id.action_share);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.braritor.dialog.ShareDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
     }
 
     // the line calendar's 下一步 without a day asks for one and opens no order form
@@ -402,6 +430,21 @@ public class BookingTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static View findShown(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A text (or its first line) in a view not attached to a window (a row of a list). */
