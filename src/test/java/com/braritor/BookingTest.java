@@ -180,6 +180,11 @@ public class BookingTest {
         assertTrue(AppTestSupport.waitFor(() -> "成人两日游".equals(text(order, R.id.name)), 20000));
         assertEquals(dayText(day(2)), text(order, R.id.choose_time));
         assertEquals("599", text(order, R.id.price));
+        click(order.findViewById(R.id.details));
+        assertTrue(AppTestSupport.waitFor(() -> text(order, R.id.chanpin_txt).startsWith("第一天游西湖"), 20000));
+        assertEquals("需提前一天预订。", text(order, R.id.yuding_txt).trim());
+        click(order.findViewById(R.id.details_layout));
+        assertEquals(View.GONE, order.findViewById(R.id.details_layout).getVisibility());
         // the day is changed from the form: only the form follows it
         click(order.findViewById(R.id.choose_time));
         LineCalendarActivity again = open(LineCalendarActivity.class, next(order, LineCalendarActivity.class));

@@ -127,8 +127,8 @@ public class LineOrderFragment extends BaseEventFragment {
         public void onCompleted(RestResponse response) {
             if (response.getError() <= 0) {
                 JSONObject line = JSON.parseObject(response.getVal());
-                chanpin_txt.setText(Html.fromHtml(String.valueOf(line.getString("introduce"))));
-                yuding_txt.setText(Html.fromHtml(String.valueOf(line.getString("reserveNotice"))));
+                chanpin_txt.setText(Html.fromHtml(TextUtils.isEmpty(line.getString("introduce")) ? "" : line.getString("introduce")));
+                yuding_txt.setText(Html.fromHtml(TextUtils.isEmpty(line.getString("reserveNotice")) ? "" : line.getString("reserveNotice")));
             }
         }
     };
