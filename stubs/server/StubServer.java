@@ -89,6 +89,7 @@ public class StubServer {
         AttractionPagesHandlers.register(this);
         MePagesHandlers.register(this);
         IncomeGuideHandlers.register(this);
+        BookingHandlers.register(this);
     }
 
     public static StubServer start(int port) {
