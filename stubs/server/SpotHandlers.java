@@ -23,7 +23,7 @@ final class SpotHandlers {
     }
 
     /** the entry of a data file (a JSON object keyed by id), or an error for an unknown id */
-    private static JSONObject entry(StubServer server, String file, Integer id) {
+    static JSONObject entry(StubServer server, String file, Integer id) {
         JSONObject all;
         try {
             all = JSONObject.parseObject(new String(Files.readAllBytes(server.getDataDir().resolve(file)),
@@ -40,7 +40,7 @@ final class SpotHandlers {
 
     /** comments from..to of a spot, newest first, from ScenicHandlers' store */
     @SuppressWarnings("unchecked")
-    private static JSONArray comments(Integer spotId, int from, int to) {
+    static JSONArray comments(Integer spotId, int from, int to) {
         Map<Integer, List<JSONObject>> comments = (Map<Integer, List<JSONObject>>) System.getProperties().get("stub.scenic.comments");
         List<JSONObject> list = comments == null ? Collections.emptyList()
                 : comments.getOrDefault(spotId, Collections.emptyList());

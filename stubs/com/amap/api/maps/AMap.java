@@ -73,6 +73,14 @@ public class AMap {
         return marker;
     }
 
+    public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
+        ArrayList<Marker> added = new ArrayList<>();
+        for (MarkerOptions one : options) {
+            added.add(addMarker(one));
+        }
+        return added;
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);
     }

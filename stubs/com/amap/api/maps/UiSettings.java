@@ -6,6 +6,8 @@ public class UiSettings {
     boolean tiltGesturesEnabled = true;
     boolean zoomControlsEnabled = true;
     boolean rotateGesturesEnabled = true;
+    boolean scrollGesturesEnabled = true;
+    boolean zoomGesturesEnabled = true;
 
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
@@ -21,5 +23,13 @@ public class UiSettings {
 
     public void setRotateGesturesEnabled(boolean enabled) {
         rotateGesturesEnabled = enabled;
+    }
+
+    public void setScrollGesturesEnabled(boolean enabled) {
+        scrollGesturesEnabled = enabled;
+    }
+
+    public void setZoomGesturesEnabled(boolean enabled) {
+        zoomGesturesEnabled = enabled;
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mapapi.map.TextureMapView;
+import com.amap.api.maps.TextureMapView;
 import com.braritor.slidemenuframe.R;
 import com.braritor.views.CustomViewPager;
 import com.braritor.views.ItemListView;

@@ -14,6 +14,7 @@ public class Attractions {
     private boolean IsMapZip;
     private boolean IsExitesExperience;
     private ActivityInfoBean activityInfo;
+    private String distance;
 
     public int getId() {
         return id;
@@ -85,6 +86,14 @@ public class Attractions {
 
     public void setIsExitesExperience(boolean IsExitesExperience) {
         this.IsExitesExperience = IsExitesExperience;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
     }
 
     public ActivityInfoBean getActivityInfo() {

@@ -59,7 +59,7 @@ import com.braritor.fragment.SpotFragment;
 import com.braritor.manager.CacheManager;
 import com.braritor.manager.ImageLoader;
 import com.braritor.manager.StatisticsManager;
-import com.braritor.event.FootprintChangedEvent;
+import com.braritor.event.FootprintChangeEvent;
 import com.braritor.popwindow.AddScenicPopWindow;
 import com.braritor.slidemenuframe.R;
 import com.braritor.net.RestClient;
@@ -351,7 +351,7 @@ public class ScenicSpotHeadView extends LinearLayout {
         });
         footprintDialog = new FootprintDialog(context);
         footprintDialog.init(FootprintDialog.FootType.GOTO_COMMENT);
-        footprintDialog.setFootprintPopWindowListener(new FootprintDialog.FootprintActionListener() {
+        footprintDialog.setFootprintPopWindowListener(new FootprintDialog.FootprintPopWindowListener() {
             @Override
             public void OK() {
                 // The tag is the ScenicSpotDetail set by loadScenic. Without it, confirming the
@@ -360,7 +360,7 @@ public class ScenicSpotHeadView extends LinearLayout {
                     ScenicSpotDetail scenicSpotDetail = (ScenicSpotDetail) tvFootprint.getTag();
                     Intent intent = new Intent(ScenicSpotHeadView.this.context, SpotActivity.class);
                     intent.putExtra("extra_id", String.valueOf(scenicSpotDetail.TourDate.Id));
-                    intent.putExtra(SpotFragment.TAG, "comment");
+                    intent.putExtra(SpotFragment.replyTypeKey, "comment");
                     // Request code 31 opens the comment tab of SpotActivity. The hosting activity
                     // handles the result.
                     activity.startActivityForResult(intent, 31);
@@ -447,6 +447,7 @@ public class ScenicSpotHeadView extends LinearLayout {
             markerTask.execute(list);
             mustPlayList = list;
             tvMustPlay.setText(list.get(0).Title);
+            lvMustPlay.setTag(list.get(0));
             switch (list.get(0).Type) {
                 case 1: {
                     DeviceUtil.setCompoundDrawables(tvMustPlay, R.drawable.ic_scenic_spot, 3);
@@ -500,7 +501,7 @@ public class ScenicSpotHeadView extends LinearLayout {
                         addScenicPopWindow = new AddScenicPopWindow(context);
                     }
                     addScenicPopWindow.init("客官抱歉，小编还没收集到必玩数据，你能帮帮小编吗？", "我来添加");
-                    addScenicPopWindow.setFootprintPopWindowListener(new AddScenicPopWindow.FootprintPopListener() {
+                    addScenicPopWindow.setFootprintPopWindowListener(new AddScenicPopWindow.ConfirmListener() {
                         @Override
                         public void OK() {
 
@@ -735,7 +736,7 @@ public class ScenicSpotHeadView extends LinearLayout {
     /**
      * Sends the lit or unlit state to the server. On an error greater than 0, the state tag keeps
      * its old value, so the next tap sends the same direction again. On success, a
-     * FootprintChangedEvent is posted on the default EventBus.
+     * FootprintChangeEvent is posted on the default EventBus.
      */
     public void LightenFootprint(int id, final boolean shouldLighten) {
         RestClient.getRestMethod().clickFootPrint(shouldLighten, id, new OnRestCompletedListener<RestResult>() {
@@ -745,7 +746,7 @@ public class ScenicSpotHeadView extends LinearLayout {
                     return;
                 }
                 tvFootprint.setTag(R.id.tv_footprint, shouldLighten);
-                EventBus.getDefault().post(new FootprintChangedEvent());
+                EventBus.getDefault().post(new FootprintChangeEvent());
             }
         });
     }

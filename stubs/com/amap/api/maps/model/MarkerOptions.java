@@ -49,6 +49,10 @@ public class MarkerOptions {
         return this;
     }
 
+    public LatLng getPosition() {
+        return position;
+    }
+
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
