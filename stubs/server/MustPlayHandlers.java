@@ -32,14 +32,18 @@ public final class MustPlayHandlers {
                 JSONObject travel = new JSONObject(true);
                 travel.putAll(item);
                 travel.put("IsLove", loves.contains(account + ">" + item.getString("Id")));
+                // the experience screen's flags: been there (ExperMT) and commented on
+                travel.put("IsExperience", SpotPageHandlers.been(account, item.getString("Id")));
                 JSONObject detail = new JSONObject(true);
                 detail.put("MustTravelItem", travel);
+                detail.put("Content", item.getString("Content"));
                 detail.put("Zan", item.getIntValue("Zan") + likes(item.getString("Id")));
                 // the comments sent on it (kept by CompanionHandlers' sendReview), newest first
                 JSONObject reviews = new JSONObject(true);
                 synchronized (CompanionHandlers.class) {
                     java.util.List<JSONObject> sent = CompanionHandlers.reviews.getOrDefault(item.getString("Id"), new java.util.ArrayList<>());
                     reviews.put("reviewTotal", sent.size());
+                    travel.put("IsReview", sent.stream().anyMatch(r -> r.getJSONObject("user").getString("userId").equals(account)));
                     reviews.put("reviews", new JSONArray(new java.util.ArrayList<Object>(sent)));
                 }
                 detail.put("ReviewList", reviews);

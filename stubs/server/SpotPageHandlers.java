@@ -7,15 +7,19 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The spot and city page (ScenicSpotNewActivity): GetPlayLocalTourData answers the place "id" of
  * data/api/TourData/v1/GetPlayLocalTourData.json (an unknown place is an error), with its month's
  * must-play items taken from MustTravel.json ("MustTravelIds"), its strategies from
  * VoiceRaiders.json ("RaidersIds") and its latest comments from the comment store of
- * ScenicHandlers.
+ * ScenicHandlers. ExperMT marks a must-play item as been to (or no longer) for the account.
  */
 final class SpotPageHandlers {
+    /** "account>itemId" of every item marked as been to */
+    private static final Set<String> been = new HashSet<>();
 
     private SpotPageHandlers() {
     }
@@ -38,7 +42,25 @@ final class SpotPageHandlers {
         return found;
     }
 
+    /** whether the account marked the must-play item as been to */
+    static boolean been(String account, String itemId) {
+        synchronized (been) {
+            return been.contains(account + ">" + itemId);
+        }
+    }
+
     static void register(StubServer server) {
+        server.register("/api/TourData/v1/ExperMT", (params, headers) -> {
+            String key = params.getString("accId") + ">" + params.getString("mtId");
+            synchronized (been) {
+                if (params.getBooleanValue("isClick")) {
+                    been.add(key);
+                } else {
+                    been.remove(key);
+                }
+            }
+            return true;
+        });
         server.register("/api/TourData/v1/GetPlayLocalTourData", (params, headers) -> {
             Integer id = params.getInteger("id");
             JSONObject page = SpotHandlers.entry(server, "api/TourData/v1/GetPlayLocalTourData.json", id);

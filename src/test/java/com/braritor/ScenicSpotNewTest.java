@@ -10,22 +10,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braritor.UserSession;
 import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.ExperienceDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.SplashController;
+import com.braritor.bean.ReviewDetail;
+import com.braritor.bean.User;
+import com.braritor.data.model.UserProfile;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
+import com.braritor.util.JsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,28 +81,33 @@ public class ScenicSpotNewTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theHomeAdvertOpensTheCityPageWhichLeadsOn() {
+    /** The city page as the home page's first advert opens it (its link is type=city&id=30). */
+    private static ScenicSpotNewActivity openCityPage() {
         MainActivity home = openHome();
-        // the first advert links to the city page of 杭州 (type=city&id=30)
         ViewPager ads = home.findViewById(R.id.viewpager);
         ads.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ads.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
-        Intent tapped = shadowOf(home).getNextStartedActivity();
-        ScenicSpotNewActivity page = open(ScenicSpotNewActivity.class, tapped);
-
+        ScenicSpotNewActivity page = open(ScenicSpotNewActivity.class, shadowOf(home).getNextStartedActivity());
         assertTrue(AppTestSupport.waitFor(() -> "杭州".equals(text(page, R.id.tv_name)), 10000));
+        return page;
+    }
+
+    private static void login(String accountId) {
+        User user = JsonUtils.parseObject("{\"id\":\"" + accountId + "\",\"token\":\"t\",\"account\":{\"id\":\"" + accountId + "\"}}", User.class);
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), user);
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), JsonUtils.parseObject(
+                "{\"userDetail\":{\"userId\":\"" + accountId + "\"}}", UserProfile.class));
+    }
+
+    @Test
+    public void theHomeAdvertOpensTheCityPageWhichLeadsOn() {
+        ScenicSpotNewActivity page = openCityPage();
         assertEquals(DeviceUtil.getMonth() + "月必玩清单", text(page, R.id.tv_month));
         assertEquals("西湖泛舟", text(page, R.id.tv_must_play));
         assertEquals("灵隐寺", text(page, R.id.tv_spot2));
         assertEquals("2", text(page, R.id.tv_line_number));
 
-        // the must-play ticker opens its experience, a nearby spot its page, the lines their tab
-        page.findViewById(R.id.lv_must_play).performClick();
-        Intent experience = shadowOf(page).getNextStartedActivity();
-        assertEquals(ExperienceDetailActivity.class.getName(), experience.getComponent().getClassName());
-        assertEquals("mt1", experience.getStringExtra("extra_id"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a nearby spot opens its page, the lines their tab of the city's deals
         page.findViewById(R.id.lv_spot2).performClick();
         Intent spot = shadowOf(page).getNextStartedActivity();
         assertEquals(AttractionsDetailsActivity.class.getName(), spot.getComponent().getClassName());
@@ -103,6 +118,31 @@ public class ScenicSpotNewTest {
         assertEquals(MainPreferentialActivity.class.getName(), lines.getComponent().getClassName());
         assertEquals(30, lines.getIntExtra("extra_parentid", 0));
         assertEquals(2, lines.getIntExtra("extra_currentitem", -1));
+    }
+
+    /** The city's must-play ticker opens the experience; a comment on it is listed, an empty one refused. */
+    @Test
+    public void theMustPlayTickerOpensTheExperienceToCommentOn() {
+        ScenicSpotNewActivity page = openCityPage();
+        page.findViewById(R.id.lv_must_play).performClick();
+        Intent experience = shadowOf(page).getNextStartedActivity();
+        assertEquals("mt1", experience.getStringExtra("extra_id"));
+        login("a16");
+        ExperienceDetailActivity detail = open(ExperienceDetailActivity.class, experience);
+        // the detail is asked for once the head's content page has loaded
+        WebView content = detail.findViewById(R.id.webVi_content);
+        shadowOf(content).getWebChromeClient().onProgressChanged(content, 100);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(detail, R.id.tv_title)), 10000));
+
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        detail.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) detail.findViewById(R.id.comment_edit)).setText("摇橹船很慢，正好看景");
+        detail.findViewById(R.id.submit).performClick();
+        ListView comments = detail.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> comments.getAdapter().getCount() >= 2
+                && "摇橹船很慢，正好看景".equals(((ReviewDetail) comments.getAdapter().getItem(1)).getContent()), 10000));
+        assertEquals(View.GONE, detail.findViewById(R.id.no_comment_icon).getVisibility());
     }
 
     /** A city without a page of its own: 了解当地 says so and opens nothing. */

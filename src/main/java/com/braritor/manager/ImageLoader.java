@@ -20,6 +20,11 @@ public class ImageLoader {
         return options;
     }
 
+    /** Small pictures: the same options as ImageLoadManager's. */
+    public static DisplayImageOptions getSmallOptions() {
+        return ImageLoadManager.getSmallOptions();
+    }
+
     /** Head pictures: the same options as ImageLoadManager's. */
     public static DisplayImageOptions getHeadOptions() {
         return ImageLoadManager.getHeadOptions();

@@ -1725,6 +1725,12 @@ public class RestClient{
         @Account("accId") @Network @Post("/api/TourData/v1/ExperMT")
         void experMT(Context context, @Event String tag, @Field("mtId") String mtId, @Field("isClick") Boolean isClick);
 
+        /**
+         * Context/event form with the term flag, as experPR.
+         */
+        @Account("accId") @Network @Post("/api/TourData/v1/ExperMT")
+        void experMT(Context context, @Event String tag, @Field("mtId") String mtId, @Field("isClick") Boolean isClick, @Term Boolean term);
+
         @Account("accId") @Network @Post("/api/TourData/v1/ExperMT")
         void experMT(@Field("mtId") String mtId, @Field("isClick") Boolean isClick, @Term Boolean term, OnRestCompletedListener onRestCompletedListener);
 

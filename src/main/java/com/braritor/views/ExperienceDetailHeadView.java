@@ -149,7 +149,7 @@ public class ExperienceDetailHeadView extends LinearLayout {
                         EventBus.getDefault().post(new FootprintEvents.FootprintChangedEvent(experienceDetail.MustTravelItem.Id, true));
                         ivBeen.setTag(true);
                     } else {
-                        footprintDialog.setFootprintPopWindowListener(new FootprintDialog.FootprintActionListener() {
+                        footprintDialog.setFootprintPopWindowListener(new FootprintDialog.FootprintPopWindowListener() {
                             @Override
                             public void OK() {
                                 ((ExperienceDetailActivity) context).JumpWriteComment();
