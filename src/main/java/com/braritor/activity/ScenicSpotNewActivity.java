@@ -113,7 +113,6 @@ public class ScenicSpotNewActivity extends BaseActivity {
     private int id;
     private PlayLocalTourData data;
     private MasterScence masterScence;
-    private boolean hasMaster;
     private AttractionCommentAdapter commentAdapter;
 
     @Override
@@ -130,7 +129,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
         commentAdapter = new AttractionCommentAdapter(this);
         livComment.setFocusable(false);
         livComment.setAdapter(commentAdapter);
-        // 头部已显示名称和简介
+        // 名称和简介由头部显示
         lvSpot.setVisibility(View.GONE);
         // 约伴卡片：本页数据中没有约伴
         tryst.setVisibility(View.GONE);
@@ -157,8 +156,6 @@ public class ScenicSpotNewActivity extends BaseActivity {
                     return;
                 }
                 setTitle(data.TourDate.Name);
-                tvSpotName.setText(data.TourDate.Name);
-                tvSpotDesc.setText(data.TourDate.Foreword);
                 headView.loadScenic(data);
                 headView.loadNearbySpot(data.MustTravel);
                 headView.loadMustPlay(data.MustTravelList);
@@ -254,7 +251,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                hasMaster = response.getError() <= 0 && Boolean.parseBoolean(response.getVal());
+                boolean hasMaster = response.getError() <= 0 && Boolean.parseBoolean(response.getVal());
                 lvMaster.setVisibility(hasMaster ? View.VISIBLE : View.GONE);
                 if (!hasMaster) {
                     return;
