@@ -106,6 +106,10 @@ public class ScenicSpotNewTest {
         assertEquals("西湖泛舟", text(page, R.id.tv_must_play));
         assertEquals("灵隐寺", text(page, R.id.tv_spot2));
         assertEquals("2", text(page, R.id.tv_line_number));
+        // the city's local people, from the local people's home page
+        ViewPager localPeople = page.findViewById(R.id.has_abo_aborigine_pager);
+        assertTrue(AppTestSupport.waitFor(() -> localPeople.getAdapter() != null, 10000));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.has_abo_aborigine).getVisibility());
 
         // a nearby spot opens its page, the lines their tab of the city's deals
         page.findViewById(R.id.lv_spot2).performClick();

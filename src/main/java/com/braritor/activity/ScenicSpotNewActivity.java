@@ -19,6 +19,7 @@ import com.braritor.adapter.AttractionCommentAdapter;
 import com.braritor.adapter.RecommendPlayPagerAdapter;
 import com.braritor.adapter.SelectedRaidersPagerAdapter;
 import com.braritor.base.BaseActivity;
+import com.braritor.bean.AborigineHomePage;
 import com.braritor.bean.PlayLocalTourData;
 import com.braritor.data.LocationManager;
 import com.braritor.fragment.SpotFragment;
@@ -40,6 +41,8 @@ import com.braritor.widget.PullToRefreshScrollView;
 import com.priralor.okrest.OnRestCompletedListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
 
 /**
  * 景区/城市页（extra_id）：头部是 ScenicSpotHeadView（封面、足迹、本月必玩地图、附近景点），
@@ -134,6 +137,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
         // 约伴卡片：本页数据中没有约伴
         tryst.setVisibility(View.GONE);
         requestServer();
+        requestAboriginals();
         requestForMaster();
     }
 
@@ -161,7 +165,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
                 headView.loadMustPlay(data.MustTravelList);
                 loadRecommendPlay();
                 loadRaiders();
-                loadAboriginals();
+                tvLocationName.setText(data.TourDate.Name);
                 loadComments();
                 tvNewnessPlayNumber.setText(String.valueOf(data.NewnessPlayCount));
                 tvPreferentialNumber.setText(String.valueOf(data.PreferentialCount));
@@ -210,23 +214,39 @@ public class ScenicSpotNewActivity extends BaseActivity {
         });
     }
 
-    private void loadAboriginals() {
-        tvLocationName.setText(data.TourDate.Name);
-        if (data.AboriginalList == null || data.AboriginalList.isEmpty()) {
-            hasAboAborigine.setVisibility(View.GONE);
-            return;
-        }
-        AboriginePagerAdapter adapter = new AboriginePagerAdapter(this);
-        adapter.setData(data.AboriginalList);
-        hasAboAboriginePager.setPageMargin(10);
-        hasAboAboriginePager.setAdapter(adapter);
-        hasAboAboriginePager.setOnItemClickListener(new CustomViewPager.OnItemClickListener() {
+    /**
+     * 当地原住民：与原住民首页同一接口，有原住民时显示
+     */
+    private void requestAboriginals() {
+        RestClient.getRestMethod().aboriginalHelpHomePage(id, LocationManager.getInstance().getLat(),
+                LocationManager.getInstance().getLng(), new OnRestCompletedListener<RestResponse>() {
             @Override
-            public void onClick(int position) {
-                Intent intent = new Intent(ScenicSpotNewActivity.this, AborigineDetailsActivity.class);
-                intent.putExtra("extra_id", data.AboriginalList.get(position).getId());
-                intent.putExtra("provider_type", "" + data.AboriginalList.get(position).getProviderType());
-                startActivity(intent);
+            public void onCompleted(RestResponse response) {
+                if (isFinishing()) {
+                    return;
+                }
+                AborigineHomePage homePage = response.getError() > 0 ? null
+                        : JsonUtils.parseObject(response.getVal(), AborigineHomePage.class);
+                final List<AborigineHomePage.AboriginalBean> aboriginals = homePage == null || !homePage.isHasAboriginals()
+                        || homePage.getAboriginals() == null ? null : homePage.getAboriginals().getAboriginal();
+                if (aboriginals == null || aboriginals.isEmpty()) {
+                    hasAboAborigine.setVisibility(View.GONE);
+                    return;
+                }
+                hasAboAborigine.setVisibility(View.VISIBLE);
+                AboriginePagerAdapter adapter = new AboriginePagerAdapter(ScenicSpotNewActivity.this);
+                adapter.setData(aboriginals);
+                hasAboAboriginePager.setPageMargin(10);
+                hasAboAboriginePager.setAdapter(adapter);
+                hasAboAboriginePager.setOnItemClickListener(new CustomViewPager.OnItemClickListener() {
+                    @Override
+                    public void onClick(int position) {
+                        Intent intent = new Intent(ScenicSpotNewActivity.this, AborigineDetailsActivity.class);
+                        intent.putExtra("extra_id", aboriginals.get(position).getId());
+                        intent.putExtra("provider_type", "" + aboriginals.get(position).getProviderType());
+                        startActivity(intent);
+                    }
+                });
             }
         });
     }
@@ -312,7 +332,12 @@ public class ScenicSpotNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.has_abo_aborigine_title:
-                startActivity(new Intent(this, AboriginalCityActivity.class));
+                if (data != null) {
+                    Intent intent = new Intent(this, AborigineListActivity.class);
+                    intent.putExtra("extra_id", id);
+                    intent.putExtra("extra_data", data.TourDate.Name);
+                    startActivity(intent);
+                }
                 break;
             case R.id.tv_beauty_about:
                 if (data != null) {

@@ -4,13 +4,12 @@ import java.util.List;
 
 /**
  * 景区/城市页（ScenicSpotNewActivity）的数据：景区详情，本月必玩清单，附近游玩，精选攻略，
- * 当地原住民，点评，各类产品数量
+ * 点评，各类产品数量
  */
 public class PlayLocalTourData extends ScenicSpotDetail {
     public List<Experience> MustTravelList;
     public AttractionsList MustTravel;
     public List<SelectedRaiders> RaidersList;
-    public List<AborigineHomePage.AboriginalBean> AboriginalList;
     public List<Comment> CommentList;
     public int NewnessPlayCount;
     public int PreferentialCount;
