@@ -84,13 +84,14 @@ public class CityHomePageTest {
         ViewPager ads = home.findViewById(R.id.viewpager);
         // page 1 is the first advert (page 0 is a copy of the last)
         assertEquals(1, ads.getCurrentItem());
+        int counted = advClicks("1");
         ads.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ads.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ScenicSpotNewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(30, opened.getIntExtra("extra_id", 0));
-        assertTrue(AppTestSupport.waitFor(() -> advClicks("1") == 1, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> advClicks("1") == counted + 1, 10000));
     }
 
     /** The taps the stand-in counted (its classes live outside the sandbox). */

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,9 +21,10 @@ import com.braritor.UserSession;
 import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.ExperienceDetailActivity;
 import com.braritor.activity.MainActivity;
-import com.braritor.activity.MainPreferentialActivity;
+import com.braritor.activity.ExperienceListActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.SplashController;
+import com.braritor.bean.Experience;
 import com.braritor.bean.ReviewDetail;
 import com.braritor.bean.User;
 import com.braritor.data.model.UserProfile;
@@ -111,17 +113,23 @@ public class ScenicSpotNewTest {
         assertTrue(AppTestSupport.waitFor(() -> localPeople.getAdapter() != null, 10000));
         assertEquals(View.VISIBLE, page.findViewById(R.id.has_abo_aborigine).getVisibility());
 
-        // a nearby spot opens its page, the lines their tab of the city's deals
+        // a nearby spot opens its page; the month's must-play heading opens their list
         page.findViewById(R.id.lv_spot2).performClick();
         Intent spot = shadowOf(page).getNextStartedActivity();
         assertEquals(AttractionsDetailsActivity.class.getName(), spot.getComponent().getClassName());
         assertEquals(102, spot.getIntExtra("extra_id", 0));
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.lv_line).performClick();
-        Intent lines = shadowOf(page).getNextStartedActivity();
-        assertEquals(MainPreferentialActivity.class.getName(), lines.getComponent().getClassName());
-        assertEquals(30, lines.getIntExtra("extra_parentid", 0));
-        assertEquals(2, lines.getIntExtra("extra_currentitem", -1));
+        page.findViewById(R.id.tv_month).performClick();
+        ExperienceListActivity list = open(ExperienceListActivity.class, shadowOf(page).getNextStartedActivity());
+        assertEquals(DeviceUtil.getMonth() + "月必玩", text(list, R.id.tv_moth_strategy));
+        GridView all = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lvi_experience);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            if (all.getAdapter().getItem(i) instanceof Experience) {
+                titles.add(((Experience) all.getAdapter().getItem(i)).Title);
+            }
+        }
+        assertTrue(titles.containsAll(java.util.Arrays.asList("西湖泛舟", "西湖醋鱼", "龙井茶")) && titles.size() == 3);
     }
 
     /** The city's must-play ticker opens the experience; a comment on it is listed, an empty one refused. */

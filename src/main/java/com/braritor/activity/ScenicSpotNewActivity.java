@@ -307,6 +307,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
                     Intent intent = new Intent(this, ExperienceListActivity.class);
                     intent.putExtra("extra_id", data.TourDate.Id);
                     intent.putExtra(ExperienceListActivity.EXTRA_MOTH, DeviceUtil.getMonth());
+                    intent.putExtra(ExperienceListActivity.EXTRA_DATA, JsonUtil2.toJSONString(data.MustTravelList));
                     intent.putExtra("scenic_lat", Double.parseDouble(data.Point.getLat()));
                     intent.putExtra("scenic_lng", Double.parseDouble(data.Point.getLng()));
                     startActivity(intent);
