@@ -112,6 +112,8 @@ public class ScenicSpotNewTest {
         ViewPager localPeople = page.findViewById(R.id.has_abo_aborigine_pager);
         assertTrue(AppTestSupport.waitFor(() -> localPeople.getAdapter() != null, 10000));
         assertEquals(View.VISIBLE, page.findViewById(R.id.has_abo_aborigine).getVisibility());
+        // the city's master arena
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.lv_master).getVisibility() == View.VISIBLE, 10000));
 
         // a nearby spot opens its page; the month's must-play heading opens their list
         page.findViewById(R.id.lv_spot2).performClick();

@@ -116,6 +116,9 @@ public class ScenicSpotNewActivity extends BaseActivity {
     private int id;
     private PlayLocalTourData data;
     private MasterScence masterScence;
+    /** 擂台状态（与首页相同）：无擂主、有擂主、答题中 */
+    private static final int MASTER_NONE = 0, MASTER_HAVE = 1, MASTER_QUESTION = 2;
+    private int masterState = MASTER_NONE;
     private AttractionCommentAdapter commentAdapter;
 
     @Override
@@ -282,11 +285,13 @@ public class ScenicSpotNewActivity extends BaseActivity {
                     @Override
                     public void update(int status, MasterDataManager masterDataManager) {
                         if (status == 0) {
-                            ivMasterStatus.setImageResource(masterDataManager.getMasterInfo().master != null
+                            masterState = masterDataManager.getMasterInfo().master != null ? MASTER_HAVE : MASTER_NONE;
+                            ivMasterStatus.setImageResource(masterState == MASTER_HAVE
                                     ? R.drawable.ic_dekaron : R.drawable.ic_rob_challenger);
                             if (masterDataManager.getMasterInfo().questions != null && !masterDataManager.getMasterInfo().questions.isEmpty())
                                 tvQuestion.setText(masterDataManager.getMasterInfo().questions.get(0).title);
                         } else {
+                            masterState = MASTER_QUESTION;
                             ivMasterStatus.setImageResource(R.drawable.ic_continue);
                         }
                     }
@@ -371,7 +376,13 @@ public class ScenicSpotNewActivity extends BaseActivity {
                     startActivity(new Intent(this, UserActivity.class));
                     return;
                 }
-                if (masterScence != null)
+                if (masterScence == null)
+                    return;
+                if (masterState == MASTER_NONE)
+                    masterScence.clickIvMasterNone();
+                else if (masterState == MASTER_HAVE)
+                    masterScence.clickLvMasterHave();
+                else
                     masterScence.showCurrentQuestion();
                 break;
             case R.id.imgBtn_sofa:
