@@ -90,6 +90,7 @@ public class StubServer {
         MePagesHandlers.register(this);
         IncomeGuideHandlers.register(this);
         BookingHandlers.register(this);
+        SpotPageHandlers.register(this);
     }
 
     public static StubServer start(int port) {

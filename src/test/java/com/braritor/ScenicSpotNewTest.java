@@ -1,0 +1,170 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braritor.UserSession;
+import com.braritor.activity.AttractionsDetailsActivity;
+import com.braritor.activity.ExperienceDetailActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.ExperienceListActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
+import com.braritor.activity.SplashController;
+import com.braritor.bean.Experience;
+import com.braritor.bean.ReviewDetail;
+import com.braritor.bean.User;
+import com.braritor.data.model.UserProfile;
+import com.braritor.slidemenuframe.R;
+import com.braritor.util.DeviceUtil;
+import com.braritor.util.JsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 16: the spot and city page, reached from the home page. */
+@RunWith(AppTestRunner.class)
+public class ScenicSpotNewTest {
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The main screen as the start opens it, with the home page loaded from the stand-in. */
+    private static MainActivity openHome() {
+        SplashController splash = open(SplashController.class, null);
+        MainActivity home = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        TextView cityName = home.findViewById(R.id.tv_city_name);
+        assertTrue(AppTestSupport.waitFor(() -> cityName.getText().length() > 0, 10000));
+        return home;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The city page as the home page's first advert opens it (its link is type=city&id=30). */
+    private static ScenicSpotNewActivity openCityPage() {
+        MainActivity home = openHome();
+        ViewPager ads = home.findViewById(R.id.viewpager);
+        ads.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ads.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        ScenicSpotNewActivity page = open(ScenicSpotNewActivity.class, shadowOf(home).getNextStartedActivity());
+        assertTrue(AppTestSupport.waitFor(() -> "杭州".equals(text(page, R.id.tv_name)), 10000));
+        return page;
+    }
+
+    private static void login(String accountId) {
+        User user = JsonUtils.parseObject("{\"id\":\"" + accountId + "\",\"token\":\"t\",\"account\":{\"id\":\"" + accountId + "\"}}", User.class);
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), user);
+        UserSession.bindUser(RuntimeEnvironment.getApplication(), JsonUtils.parseObject(
+                "{\"userDetail\":{\"userId\":\"" + accountId + "\"}}", UserProfile.class));
+    }
+
+    @Test
+    public void theHomeAdvertOpensTheCityPageWhichLeadsOn() {
+        ScenicSpotNewActivity page = openCityPage();
+        assertEquals(DeviceUtil.getMonth() + "月必玩清单", text(page, R.id.tv_month));
+        assertEquals("西湖泛舟", text(page, R.id.tv_must_play));
+        assertEquals("灵隐寺", text(page, R.id.tv_spot2));
+        assertEquals("2", text(page, R.id.tv_line_number));
+        // the city's local people, from the local people's home page
+        ViewPager localPeople = page.findViewById(R.id.has_abo_aborigine_pager);
+        assertTrue(AppTestSupport.waitFor(() -> localPeople.getAdapter() != null, 10000));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.has_abo_aborigine).getVisibility());
+        // the city's master arena
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.lv_master).getVisibility() == View.VISIBLE, 10000));
+
+        // a nearby spot opens its page; the month's must-play heading opens their list
+        page.findViewById(R.id.lv_spot2).performClick();
+        Intent spot = shadowOf(page).getNextStartedActivity();
+        assertEquals(AttractionsDetailsActivity.class.getName(), spot.getComponent().getClassName());
+        assertEquals(102, spot.getIntExtra("extra_id", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_month).performClick();
+        ExperienceListActivity list = open(ExperienceListActivity.class, shadowOf(page).getNextStartedActivity());
+        assertEquals(DeviceUtil.getMonth() + "月必玩", text(list, R.id.tv_moth_strategy));
+        GridView all = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lvi_experience);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            if (all.getAdapter().getItem(i) instanceof Experience) {
+                titles.add(((Experience) all.getAdapter().getItem(i)).Title);
+            }
+        }
+        assertTrue(titles.containsAll(java.util.Arrays.asList("西湖泛舟", "西湖醋鱼", "龙井茶")) && titles.size() == 3);
+    }
+
+    /** The city's must-play ticker opens the experience; a comment on it is listed, an empty one refused. */
+    @Test
+    public void theMustPlayTickerOpensTheExperienceToCommentOn() {
+        ScenicSpotNewActivity page = openCityPage();
+        page.findViewById(R.id.lv_must_play).performClick();
+        Intent experience = shadowOf(page).getNextStartedActivity();
+        assertEquals("mt1", experience.getStringExtra("extra_id"));
+        login("a16");
+        ExperienceDetailActivity detail = open(ExperienceDetailActivity.class, experience);
+        // the detail is asked for once the head's content page has loaded
+        WebView content = detail.findViewById(R.id.webVi_content);
+        shadowOf(content).getWebChromeClient().onProgressChanged(content, 100);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(detail, R.id.tv_title)), 10000));
+
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        detail.findViewById(R.id.submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) detail.findViewById(R.id.comment_edit)).setText("摇橹船很慢，正好看景");
+        detail.findViewById(R.id.submit).performClick();
+        ListView comments = detail.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> comments.getAdapter().getCount() >= 2
+                && "摇橹船很慢，正好看景".equals(((ReviewDetail) comments.getAdapter().getItem(1)).getContent()), 10000));
+        assertEquals(View.GONE, detail.findViewById(R.id.no_comment_icon).getVisibility());
+    }
+
+    /** A city without a page of its own: 了解当地 says so and opens nothing. */
+    @Test
+    public void aCityWithoutItsPageOpensNothing() {
+        MainActivity home = openHome();
+        home.findViewById(R.id.tv_know_local).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(AppTestSupport.waitFor(() -> "小编正在努力添加中~".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+}
