@@ -86,6 +86,7 @@ public class StubServer {
         SpotHandlers.register(this);
         MapGuideHandlers.register(this);
         LocalGuideHandlers.register(this);
+        ServiceBookingHandlers.register(this);
     }
 
     public static StubServer start(int port) {

@@ -165,6 +165,7 @@ public class AboServiceDetailActivity extends BaseActivity {
 
     private int mode;
     private int type;
+    private AboServiceDetail detail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,6 +201,7 @@ public class AboServiceDetailActivity extends BaseActivity {
         if (detail == null) {
             return;
         }
+        this.detail = detail;
         String cover = mode == 1 && !TextUtils.isEmpty(detail.localUrl) ? AppConfig.FILE_URL_PREFIX + detail.localUrl : detail.linePhotoUrl;
         ImageLoadManager.displayImage(cover, aboCoverPic, ImageLoadManager.getOptions());
         aboTitle.setText(detail.title);
@@ -312,9 +314,17 @@ public class AboServiceDetailActivity extends BaseActivity {
         }
     }
 
+    /** The package list opens and closes; 立即预订 books the service's first package: an airport
+     * transfer on its order form, a guide on the calendar that leads to its order form. */
     public void onClick(View v) {
         if (v.getId() == R.id.lv_set_meal) {
             lviSetMeal.setVisibility(lviSetMeal.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        } else if (v.getId() == R.id.abo_detail_buy && detail != null && detail.packages != null && !detail.packages.isEmpty()) {
+            Intent intent = new Intent(this, detail.type == 0 ? AirportTransferOrderActivity.class : GuideCalendarActivity.class);
+            intent.putExtra("extra_data", JsonUtils.toJSONString(detail));
+            intent.putExtra("position", 0);
+            intent.putExtra("provider_type", getIntent().getIntExtra("provider_type", 1));
+            startActivity(intent);
         }
     }
 }

@@ -87,6 +87,8 @@ public class RestaurantPackageFragment extends BaseEventFragment {
     @BindView(R.id.menu_text)
     TextView menu_text;
     String packageId;
+    /** The package as an order form hands it (FoodDetailsActivity): shown as it is, not fetched. */
+    String packageJson;
     RestaurantPackage restaurantPackage;
     /**
      * Request code passed with the login screen; no onActivityResult is shown, so after login the
@@ -105,9 +107,21 @@ public class RestaurantPackageFragment extends BaseEventFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setTitle("美食套餐");
-        // Each time the host activity is created the details are fetched again and all bound views
-        // are refilled.
-        requestServer();
+        // Each time the host activity is created the details are fetched again (unless they were
+        // handed over) and all bound views are refilled.
+        if (packageJson != null) {
+            restaurantPackage = JsonUtils.parseObject(packageJson, RestaurantPackage.class);
+            bindPackageData();
+            submit.setVisibility(View.GONE);
+        } else {
+            requestServer();
+        }
+    }
+
+    public static RestaurantPackageFragment newInstanceOf(String packageJson) {
+        RestaurantPackageFragment fragment = new RestaurantPackageFragment();
+        fragment.packageJson = packageJson;
+        return fragment;
     }
 
     /**
