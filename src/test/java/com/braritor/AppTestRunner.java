@@ -1,9 +1,13 @@
 package com.braritor;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric with the server stand-in up before the app's classes load, so that
@@ -25,5 +29,37 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("server.")
                 .build();
+    }
+
+    /**
+     * EventBus.getDefault() outlives a test (its class stays loaded in the sandbox), and its
+     * main-thread poster keeps a flag that it has a message on the main looper. Robolectric
+     * empties the looper between tests, so an event on its way to the main thread as a test ends
+     * (an upload finishing late) left the flag set with no message: every later main-thread event
+     * then queued up and none arrived, and whichever tests waited for one (the uploads) failed,
+     * depending on what ran before them. Before each test a poster so left is started again.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        for (String bus : new String[]{"org.greenrobot.eventbus.EventBus", "de.greenrobot.event.EventBus"}) {
+            Class<?> type = Class.forName(bus, false, sandbox.getRobolectricClassLoader());
+            Field instance = type.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            Object eventBus = instance.get(null);
+            if (eventBus == null) {
+                continue;
+            }
+            Field posterField = type.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            Object poster = posterField.get(eventBus);
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            synchronized (poster) {
+                if (active.getBoolean(poster) && !(Boolean) poster.getClass().getMethod("hasMessages", int.class).invoke(poster, 0)) {
+                    poster.getClass().getMethod("sendEmptyMessage", int.class).invoke(poster, 0);
+                }
+            }
+        }
     }
 }

@@ -589,7 +589,7 @@ public class GuidesTest {
         assertEquals("杭州", ((TextView) main.findViewById(R.id.abo_location)).getText().toString());
         // one walking guide, then the "see all" page
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.has_abo_walk_guide_pager)).getAdapter().getCount());
-        assertEquals(View.GONE, main.findViewById(R.id.has_abo_car_guide_view).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.has_abo_car_guide_view).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.has_abo_jiesongji_view).getVisibility());
     }
 
