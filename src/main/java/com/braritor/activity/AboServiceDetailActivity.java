@@ -314,8 +314,11 @@ public class AboServiceDetailActivity extends BaseActivity {
         }
     }
 
-    /** The package list opens and closes; 立即预订 books the service's first package: an airport
-     * transfer on its order form, a guide on the calendar that leads to its order form. */
+    /**
+     * The package list opens and closes; 立即预订 books the service from its first package (the
+     * order form offers the others): an airport transfer on its order form, a guide on the
+     * calendar that leads to its order form.
+     */
     public void onClick(View v) {
         if (v.getId() == R.id.lv_set_meal) {
             lviSetMeal.setVisibility(lviSetMeal.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
