@@ -91,6 +91,7 @@ public class StubServer {
         IncomeGuideHandlers.register(this);
         BookingHandlers.register(this);
         SpotPageHandlers.register(this);
+        ServiceBookingHandlers.register(this);
     }
 
     public static StubServer start(int port) {
