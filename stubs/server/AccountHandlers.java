@@ -212,7 +212,7 @@ public final class AccountHandlers {
         zone.put("haveVister", 0);
         zone.put("haveFans", 0);
         zone.put("picList", new com.alibaba.fastjson.JSONArray());
-        zone.put("pointUrl", "");
+        zone.put("pointUrl", STORES.keySet().stream().filter(s -> STORES.get(s) == this).findFirst().map(s -> s.getBaseUrl() + "/pic/points.html").orElse(""));
         zone.put("isAboriginal", false);
         return zone;
     }

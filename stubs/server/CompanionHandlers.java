@@ -84,6 +84,99 @@ final class CompanionHandlers {
         return group;
     }
 
+    /** a file of the data set, with ${base} filled in */
+    static String text(StubServer server, String file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(server.getDataDir().resolve(file)),
+                    java.nio.charset.StandardCharsets.UTF_8).replace("${base}", server.getBaseUrl());
+        } catch (java.io.IOException e) {
+            throw new ApiError(1, "no data");
+        }
+    }
+
+    /** every invitation in the form the lists read: those published (newest first), then the data set's, less the deleted */
+    static List<JSONObject> datingItems(StubServer server) {
+        JSONArray data = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Recommend.json")).getJSONArray("datingItems");
+        List<JSONObject> all = new ArrayList<>();
+        synchronized (CompanionHandlers.class) {
+            for (int i = published.size() - 1; i >= 0; i--) {
+                all.add(item(server, published.get(i)));
+            }
+            for (int i = 0; i < data.size(); i++) {
+                all.add(data.getJSONObject(i));
+            }
+            all.removeIf(item -> deleted.contains(item.getString("id")));
+        }
+        return all;
+    }
+
+    /** a published invitation as a list item */
+    private static JSONObject item(StubServer server, JSONObject dating) {
+        JSONObject item = new JSONObject(true);
+        String id = dating.getString("tourDatingId");
+        item.put("id", id);
+        item.put("datingType", 1);
+        item.put("datingTimeDesc", dating.getString("datingTimeDesc"));
+        item.put("datingContent", dating.getString("tourDatingContent"));
+        item.put("datingPublishDate", "刚刚");
+        item.put("address", dating.getString("address"));
+        item.put("conmentCount", reviews.getOrDefault(id, new ArrayList<>()).size());
+        item.put("viewCount", viewCounts.getOrDefault(id, 0));
+        item.put("nearVisible", dating.getBooleanValue("nearVisible"));
+        item.put("expire", false);
+        item.put("picList", dating.getJSONArray("picList"));
+        item.put("userSummary", userDetail(server, dating.getString("accountId")));
+        return item;
+    }
+
+    /** a user of the data set (the zone's, the invitations' and the nearby users); an unknown id is an error */
+    static JSONObject userDetail(StubServer server, String userId) {
+        JSONObject zone = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json")).getJSONObject("userDetailInfo");
+        if (zone.getString("userId").equals(userId)) {
+            return zone;
+        }
+        JSONArray users = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Recommend.json")).getJSONArray("userSummary");
+        users.addAll(com.alibaba.fastjson.JSON.parseArray(text(server, "api/IMGroup/v1/NearlyUser.json")));
+        for (int i = 0; i < users.size(); i++) {
+            if (users.getJSONObject(i).getString("userId").equals(userId)) {
+                JSONObject user = users.getJSONObject(i);
+                user.remove("lat");
+                user.remove("lng");
+                return user;
+            }
+        }
+        synchronized (CompanionHandlers.class) {
+            for (JSONObject d : published) {
+                if (d.getString("accountId").equals(userId)) {
+                    return summary(userId);
+                }
+            }
+        }
+        throw new ApiError(1, "用户不存在");
+    }
+
+    private static String contact(String datingId) {
+        synchronized (CompanionHandlers.class) {
+            for (JSONObject d : published) {
+                if (d.getString("tourDatingId").equals(datingId)) {
+                    return d.getString("contactInformation");
+                }
+            }
+        }
+        return "";
+    }
+
+    /** the page (pageIndex from 1, pageSize) of a list */
+    private static JSONArray page(List<Object> all, JSONObject params) {
+        int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 20;
+        int index = Math.max(1, params.getIntValue("pageIndex"));
+        JSONArray page = new JSONArray();
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
     static void register(StubServer server) {
         reset();
         // TrystAdapter reads the new view count of a dating as an integer string
@@ -111,6 +204,7 @@ final class CompanionHandlers {
                 review.put("user", user);
                 review.put("name", params.getString("userId"));
                 review.put("content", content);
+                review.put("type", params.getIntValue("type"));
                 review.put("releaseTime", System.currentTimeMillis());
                 review.put("releaseDate", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date()));
                 String pid = params.getString("pid");
@@ -173,6 +267,17 @@ final class CompanionHandlers {
                 if (params.getIntValue("praiseType") == 1 && follows.contains("praised:" + user + ">" + key)) {
                     throw new ApiError(1, "今天已经赞过了");
                 }
+                // a flower (2) or a kiss (3) costs the points GetSystemProperty names ("送鲜花\n10积分")
+                int type = params.getIntValue("praiseType");
+                if (type == 2 || type == 3) {
+                    String tier = com.alibaba.fastjson.JSON.parseObject(text(server, "api/UserCenter/v1/GetSystemProperty.json"))
+                            .getString(type == 2 ? "flowerPraise" : "kissPraise");
+                    try {
+                        GameHandlers.spend(GameHandlers.POINTS, user, Integer.parseInt(tier.replaceAll("\\D", "")));
+                    } catch (ApiError e) {
+                        throw new ApiError(1, "积分不足");
+                    }
+                }
                 if (params.getIntValue("praiseType") == 1) {
                     follows.add("praised:" + user + ">" + key);
                 }
@@ -198,6 +303,9 @@ final class CompanionHandlers {
                 dating.put("shareURL", server.getBaseUrl() + "/Travel_Invite_list/Detail?id=" + dating.getString("tourDatingId"));
                 dating.put("accountId", params.getString("accountId"));
                 dating.put("contactInformation", params.getString("contactInformation"));
+                dating.put("address", params.getString("address"));
+                dating.put("nearVisible", params.getIntValue("isNearVisible") == 1);
+                dating.put("picList", pics == null || pics.isEmpty() ? new JSONArray() : new JSONArray(new ArrayList<>(java.util.Arrays.asList(pics.split(",")))));
                 published.add(dating);
                 JSONObject bundle = new JSONObject(true);
                 bundle.put("tourDating", dating);
@@ -293,28 +401,124 @@ final class CompanionHandlers {
                 return stats;
             }
         });
-        // the invitations of one user (otherUserId): those of the recommended list, less the deleted
+        // the invitations of one user (otherUserId): those published and those of the recommended
+        // list, less the deleted
         server.register("/api/TourDating/v1/ViewUserDating", (params, headers) -> {
-            JSONArray items;
-            try {
-                String text = new String(java.nio.file.Files.readAllBytes(server.getDataDir()
-                        .resolve("api/TourDating/v1/Recommend.json")), java.nio.charset.StandardCharsets.UTF_8)
-                        .replace("${base}", server.getBaseUrl());
-                items = com.alibaba.fastjson.JSON.parseObject(text).getJSONArray("datingItems");
-            } catch (java.io.IOException e) {
-                throw new ApiError(1, "no data");
-            }
             JSONArray mine = new JSONArray();
+            for (JSONObject item : datingItems(server)) {
+                if (item.getJSONObject("userSummary").getString("userId").equals(params.getString("otherUserId"))) {
+                    mine.add(item);
+                }
+            }
+            return page(mine, params);
+        });
+        // the recommended and the nearby invitations: those published (the nearby list only those
+        // visible nearby) before those of the data set, paged
+        server.register("/api/TourDating/v1/Recommend", (params, headers) -> {
+            JSONObject answer = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Recommend.json"));
+            answer.put("datingItems", page(new JSONArray(new ArrayList<>(datingItems(server))), params));
+            return answer;
+        });
+        server.register("/api/TourDating/v1/Nearly", (params, headers) -> {
+            JSONArray near = com.alibaba.fastjson.JSON.parseArray(text(server, "api/TourDating/v1/Nearly.json"));
+            JSONArray all = new JSONArray();
             synchronized (CompanionHandlers.class) {
-                for (int i = 0; i < items.size(); i++) {
-                    JSONObject item = items.getJSONObject(i);
-                    if (item.getJSONObject("userSummary").getString("userId").equals(params.getString("otherUserId"))
-                            && !deleted.contains(item.getString("id"))) {
-                        mine.add(item);
+                for (int i = published.size() - 1; i >= 0; i--) {
+                    if (published.get(i).getBooleanValue("nearVisible") && !deleted.contains(published.get(i).getString("tourDatingId"))) {
+                        all.add(item(server, published.get(i)));
                     }
                 }
             }
-            return mine;
+            all.addAll(near);
+            return page(all, params);
+        });
+        // an invitation's detail: d3001 is the data set's (api/TourDating/v2/Detail.json), the others
+        // are built from the lists; its author's follow state is the asking user's
+        server.register("/api/TourDating/v2/Detail", (params, headers) -> {
+            JSONObject answer = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v2/Detail.json"));
+            JSONObject detail = answer.getJSONObject("datingDetail");
+            if (!detail.getJSONObject("datingListItem").getString("id").equals(params.getString("id"))) {
+                JSONObject item = null;
+                for (JSONObject d : datingItems(server)) {
+                    if (d.getString("id").equals(params.getString("id"))) {
+                        item = d;
+                    }
+                }
+                if (item == null) {
+                    throw new ApiError(1, "约伴不存在");
+                }
+                detail.put("datingListItem", item);
+                detail.put("userDetailInfo", userDetail(server, item.getJSONObject("userSummary").getString("userId")));
+                detail.put("contactInformation", contact(item.getString("id")));
+            }
+            JSONObject author = detail.getJSONObject("userDetailInfo");
+            synchronized (CompanionHandlers.class) {
+                author.put("attention", follows.contains(params.getString("accountId") + ">" + author.getString("userId")));
+            }
+            return answer;
+        });
+        // a user's zone: the user, with the asking user's follow, and the user's latest invitation
+        server.register("/api/TourDating/v1/Zone", (params, headers) -> {
+            String user = params.getString("otherUserId");
+            JSONObject zone = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json"));
+            if (!zone.getJSONObject("userDetailInfo").getString("userId").equals(user)) {
+                zone.put("userDetailInfo", userDetail(server, user));
+                zone.put("picList", new JSONArray());
+                zone.remove("datingListItem");
+                for (JSONObject item : datingItems(server)) {
+                    if (user.equals(item.getJSONObject("userSummary").getString("userId")) && !zone.containsKey("datingListItem")) {
+                        zone.put("datingListItem", item);
+                    }
+                }
+            }
+            synchronized (CompanionHandlers.class) {
+                boolean attend = follows.contains(params.getString("curUserId") + ">" + user);
+                zone.put("attend", attend);
+                zone.getJSONObject("userDetailInfo").put("attention", attend);
+            }
+            return zone;
+        });
+        // the IM friends: u1001's are those of the data set (api/UserCenter/v1/FriendList.json),
+        // anybody's also the users they follow
+        server.register("/api/UserCenter/v1/FriendList", (params, headers) -> {
+            String me = params.getString("accid");
+            JSONArray friends = new JSONArray();
+            if ("u1001".equals(me)) {
+                friends.addAll(com.alibaba.fastjson.JSON.parseArray(text(server, "api/UserCenter/v1/FriendList.json")));
+            }
+            synchronized (CompanionHandlers.class) {
+                for (String f : follows) {
+                    String friend = f.substring(f.indexOf('>') + 1);
+                    if (f.startsWith(me + ">") && friends.stream().noneMatch(o -> friend.equals(((JSONObject) o).getString("userId")))) {
+                        JSONObject summary = userDetail(server, friend);
+                        summary.put("remark", remarks.getOrDefault(me + ">" + friend, ""));
+                        friends.add(summary);
+                    }
+                }
+            }
+            return friends;
+        });
+        // the groups a user is in: u1001's of the data set (api/IMGroup/v1/GetMyGroupList.json) and
+        // those joined
+        server.register("/api/IMGroup/v1/GetMyGroupList", (params, headers) -> {
+            String me = params.getString("accountId");
+            JSONArray groups = new JSONArray();
+            if ("u1001".equals(me)) {
+                groups.addAll(com.alibaba.fastjson.JSON.parseArray(text(server, "api/IMGroup/v1/GetMyGroupList.json")));
+            }
+            synchronized (CompanionHandlers.class) {
+                for (String[] g : new String[][]{{"g501", "黄山自由行群"}, {"g502", "九华山同游群"}, {"g601", "西湖骑行群"}}) {
+                    if (follows.contains("group:" + me + ">" + g[0]) && groups.stream().noneMatch(o -> g[0].equals(((JSONObject) o).getString("groupId")))) {
+                        JSONObject group = new JSONObject(true);
+                        group.put("groupId", g[0]);
+                        group.put("groupYXId", "yx" + g[0]);
+                        group.put("groupName", g[1]);
+                        group.put("groupLogo", server.getBaseUrl() + "/pic/spot.png");
+                        groups.add(group);
+                    }
+                }
+            }
+            return groups;
         });
         // deleting one's own invitation: only the author (myaccid) may
         server.register("/api/TourDating/v1/DelDating", (params, headers) -> {
@@ -332,6 +536,42 @@ final class CompanionHandlers {
                 deleted.add(id);
                 return true;
             }
+        });
+        // 附近的人: the users of the data set (api/IMGroup/v1/NearlyUser.json) within 50 km of the
+        // place asked for, nearest first with their distance (all of them when no place is given,
+        // as when the device has no fix), without the asking user; paged, a short page ends it
+        server.register("/api/IMGroup/v1/NearlyUser", (params, headers) -> {
+            JSONArray users = com.alibaba.fastjson.JSON.parseArray(text(server, "api/IMGroup/v1/NearlyUser.json"));
+            Double lat = params.getDouble("lat");
+            Double lng = params.getDouble("lng");
+            List<JSONObject> near = new ArrayList<>();
+            for (int i = 0; i < users.size(); i++) {
+                JSONObject user = users.getJSONObject(i);
+                if (user.getString("userId").equals(params.getString("accountId"))) {
+                    continue;
+                }
+                if (lat != null && lng != null) {
+                    double km = 6371 * Math.acos(Math.min(1, Math.sin(Math.toRadians(lat)) * Math.sin(Math.toRadians(user.getDoubleValue("lat")))
+                            + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(user.getDoubleValue("lat")))
+                            * Math.cos(Math.toRadians(user.getDoubleValue("lng") - lng))));
+                    if (km > 50) {
+                        continue;
+                    }
+                    user.put("km", km);
+                    user.put("distance", String.format("%.1fkm", km));
+                }
+                user.put("attention", follows.contains(params.getString("accountId") + ">" + user.getString("userId")));
+                near.add(user);
+            }
+            near.sort((a, b) -> Double.compare(a.getDoubleValue("km"), b.getDoubleValue("km")));
+            int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 20;
+            int index = Math.max(1, params.getIntValue("pageIndex"));
+            JSONArray page = new JSONArray();
+            for (int i = (index - 1) * size; i < Math.min(near.size(), index * size); i++) {
+                near.get(i).remove("km");
+                page.add(near.get(i));
+            }
+            return page;
         });
         // SMS alert to a chat peer
         server.register("/api/TourData/v1/SendTourImSMS", (params, headers) -> {

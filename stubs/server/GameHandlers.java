@@ -18,6 +18,8 @@ public final class GameHandlers {
     /** The account's points when the stand-in starts, and what skipping a stage costs. */
     static final int START_POINTS = 15;
     static final int SKIP_COST = 10;
+    /** each account's points (乐币), spent by the games and the arena and by flowers that cost points */
+    static final JSONObject POINTS = new JSONObject();
 
     static void register(StubServer server) {
         registerBooty(server);
@@ -78,7 +80,8 @@ public final class GameHandlers {
     private static void registerBooty(StubServer server) {
         // kept by account: the progress of each game ("account:activity") and the points
         JSONObject progress = new JSONObject();
-        JSONObject points = new JSONObject();
+        JSONObject points = POINTS;
+        System.getProperties().put("stub.game.points", points);
         server.register("/api/Activity/v1/GetActivity", (params, headers) -> {
             JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
             synchronized (progress) {
@@ -241,10 +244,22 @@ public final class GameHandlers {
             return info;
         });
         server.register("/api/TalentArena/v1/AddTalentBrowser", (params, headers) -> true);
+        // MasterReportActivity: a reason is needed; reports are kept
+        JSONArray reports = new JSONArray();
+        System.getProperties().put("stub.arena.reports", reports);
+        server.register("/api/TalentArena/v1/TalentArenaReport", (params, headers) -> {
+            if (params.getString("reason") == null || params.getString("reason").isEmpty()) {
+                throw new ApiError(1, "请选择举报理由");
+            }
+            synchronized (reports) {
+                reports.add(params);
+            }
+            return true;
+        });
     }
 
     /** Takes cost points from the account; the answer is the points left. */
-    private static int spend(JSONObject points, String account, int cost) {
+    static int spend(JSONObject points, String account, int cost) {
         synchronized (points) {
             int left = points.containsKey(account) ? points.getIntValue(account) : START_POINTS;
             if (left < cost) {

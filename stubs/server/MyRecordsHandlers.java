@@ -30,10 +30,12 @@ final class MyRecordsHandlers {
     private final Map<String, List<JSONObject>> photos = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> been = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
+    private final StubServer server;
     /** The cities of 日本 (81), by first letter: id and name. */
     private static final Object[][] JAPAN_CITIES = {{"D", 303, "大阪"}, {"D", 301, "东京"}, {"J", 302, "京都"}, {"N", 304, "奈良"}};
 
     private MyRecordsHandlers(StubServer server) {
+        this.server = server;
         // comType: 100 目的地, 5 必玩, 1 听听, 20 约游
         addComment("1001", 100, "12", "西湖", "断桥的雪景很美", null);
         addComment("1001", 5, "34", "故宫", "人多，建议早去", null);
@@ -77,6 +79,7 @@ final class MyRecordsHandlers {
             return answer;
         });
         server.register("/api/TourData/v1/ClickFootPrint", (p, headers) -> h.clickFootPrint(p));
+        server.register("/api/UserCenter/v1/GetUserFootMapStatistic", (p, headers) -> h.footStatistic(p));
     }
 
     private synchronized void addComment(String account, int comType, String foreignId, String foreignCon, String content, String replyTo) {
@@ -110,6 +113,26 @@ final class MyRecordsHandlers {
         int size = p.getIntValue("pageSize");
         int index = p.getIntValue("pageIndex");
         List<JSONObject> mine = new ArrayList<>();
+        // the comments on invitations (约游, 20) that CompanionHandlers keeps, newest first
+        if (comType == 0 || comType == 20) {
+            synchronized (CompanionHandlers.class) {
+                for (Map.Entry<String, List<JSONObject>> e : CompanionHandlers.reviews.entrySet()) {
+                    for (JSONObject r : e.getValue()) {
+                        if (account.equals(r.getJSONObject("user").getString("userId")) && r.getIntValue("type") == 20) {
+                            JSONObject c = new JSONObject(true);
+                            c.put("id", r.getString("reviewId"));
+                            c.put("comType", "20");
+                            c.put("foreignId", e.getKey());
+                            c.put("foreignCon", datingContent(e.getKey()));
+                            c.put("reviewCon", r.getString("content"));
+                            c.put("time", r.getString("releaseTime"));
+                            mine.add(c);
+                        }
+                    }
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+        }
         for (JSONObject c : comments) {
             if (account.equals(c.getString("accountId")) && (comType == 0 || String.valueOf(comType).equals(c.getString("comType")))) {
                 mine.add(c);
@@ -126,6 +149,13 @@ final class MyRecordsHandlers {
 
     private synchronized Object deleteComment(JSONObject p) {
         String id = required(p, "id");
+        synchronized (CompanionHandlers.class) {
+            for (List<JSONObject> list : CompanionHandlers.reviews.values()) {
+                if (list.removeIf(r -> id.equals(r.getString("reviewId")))) {
+                    return true;
+                }
+            }
+        }
         for (Iterator<JSONObject> it = comments.iterator(); it.hasNext(); ) {
             if (id.equals(it.next().getString("id"))) {
                 it.remove();
@@ -187,6 +217,42 @@ final class MyRecordsHandlers {
             marked.remove(place);
         }
         return true;
+    }
+
+    /** the text of an invitation, from what CompanionHandlers lists */
+    private String datingContent(String id) {
+        for (JSONObject item : CompanionHandlers.datingItems(server)) {
+            if (id.equals(item.getString("id"))) {
+                return item.getString("datingContent");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The footprint counts: the places of the data set (api/UserCenter/v1/GetUserFootMapDetail.json,
+     * by "country,id") with the account's marked ones (the cities of 日本), a country each.
+     */
+    private Object footStatistic(JSONObject p) {
+        JSONObject answer = (JSONObject) data(server, "api/UserCenter/v1/GetUserFootMapStatistic.json");
+        JSONObject places = (JSONObject) data(server, "api/UserCenter/v1/GetUserFootMapDetail.json");
+        Map<String, Set<Integer>> byCountry = new java.util.LinkedHashMap<>();
+        for (String country : places.keySet()) {
+            Set<Integer> ids = byCountry.computeIfAbsent(country.split(",")[0], k -> new java.util.TreeSet<>());
+            for (Object place : places.getJSONArray(country)) {
+                ids.add(((JSONObject) place).getIntValue("locationId"));
+            }
+        }
+        byCountry.computeIfAbsent("日本", k -> new java.util.TreeSet<>())
+                .addAll(been.getOrDefault(p.getString("accountId") == null ? "" : p.getString("accountId"), ConcurrentHashMap.newKeySet()));
+        int cities = 0;
+        for (Object info : answer.getJSONArray("countryInfo")) {
+            JSONObject country = (JSONObject) info;
+            country.put("childCount", byCountry.getOrDefault(country.getString("name"), ConcurrentHashMap.newKeySet()).size());
+            cities += country.getIntValue("childCount");
+        }
+        answer.put("cityCount", cities);
+        return answer;
     }
 
     private static Object data(StubServer server, String file) {

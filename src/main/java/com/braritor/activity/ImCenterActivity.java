@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import com.braritor.adapter.CustomFragmentPagerAdapter;
 import com.braritor.base.BaseActivity;
 import com.braritor.fragment.FriendListFragment;
+import com.braritor.fragment.ImConversationFragment;
 import com.braritor.fragment.ImGroupListFragment;
 import com.braritor.slidemenuframe.R;
 import com.braritor.widget.TabViewPager;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * IM 中心：好友和群组
+ * IM 中心：好友、群组和会话（系统消息）
  */
 public class ImCenterActivity extends BaseActivity {
     private final List<String> titles = new ArrayList<>();
@@ -28,6 +29,7 @@ public class ImCenterActivity extends BaseActivity {
         setTitle("消息");
         addTab("好友", FriendListFragment.newInstance());
         addTab("群组", new ImGroupListFragment());
+        addTab("会话", new ImConversationFragment());
         CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getSupportFragmentManager());
         adapter.setData(fragments);
         adapter.setTitle(titles);

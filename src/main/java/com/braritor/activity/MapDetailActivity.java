@@ -69,6 +69,7 @@ import com.umeng.socialize.UMShareAPI;
 import de.greenrobot.event.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
+import com.braritor.event.LoginRequiredEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
@@ -589,6 +590,12 @@ public class MapDetailActivity extends BaseActivity {
     public void onEventMainThread(LoginEvent event1) {
         startActivityForResult(new Intent(this, UserActivity.class), REQUEST_LOGIN);
     }
+    /** 达人擂台未登录时要求登录 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginRequiredEvent event) {
+        startActivityForResult(new Intent(this, UserActivity.class), REQUEST_LOGIN);
+    }
+
     public String decrypt(String content) {
         String decryptedString = null;
         try {

@@ -50,6 +50,7 @@ import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SearchActivity;
 import com.braritor.activity.UserActivity;
+import com.braritor.event.LoginRequiredEvent;
 import com.braritor.adapter.AdvAdapter;
 import com.braritor.adapter.LinePagerAdapter;
 import com.braritor.adapter.NewPlayPagerAdapter;
@@ -378,6 +379,14 @@ public class DestinationFragment extends BaseEventFragment {
         ((ScrollView) pullRefreshScrollview.getRefreshableView()).fullScroll(ScrollView.FOCUS_UP);
         showProgress(true);
         requestServer();
+    }
+
+    /** 达人擂台未登录时要求登录：打开登录页 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginRequiredEvent event) {
+        if (isResumed()) {
+            startActivity(new Intent(getActivity(), UserActivity.class));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -48,6 +48,7 @@ import com.braritor.activity.PlayRecommendDetailActivity;
 import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.ScenicSpotAlbumActivity;
 import com.braritor.activity.UserActivity;
+import com.braritor.event.LoginRequiredEvent;
 import com.braritor.adapter.ActivityIntroducePagerAdapter;
 import com.braritor.adapter.AttractionCommentAdapter;
 import com.braritor.adapter.AttractionsTicketsAdapter;
@@ -1141,6 +1142,14 @@ public class ScenicSpotsDetailsFragment extends BaseEventFragment {
     /**
      * Resets the master scene after a login. A logout is ignored.
      */
+    /** 达人擂台未登录时要求登录：打开登录页 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginRequiredEvent event) {
+        if (isResumed()) {
+            startActivity(new Intent(getActivity(), UserActivity.class));
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserStateEvent.Changed event) {
         if(UserSession.isLogin()){

@@ -218,9 +218,9 @@ public class TrystDetailFragment extends BaseEventFragment {
 
     private void toggleAttention(View view) {
         if (UserSession.isLogin(getActivity())) {
-            // The flag sent is the inverse of the clicked view's selected state: 0 when it is
-            // selected, 1 otherwise.
-            boolean attention = view.isSelected(); //获得原来的状态
+            // The flag sent is the inverse of the follow state kept on tryst_attention: 0 when
+            // following, 1 otherwise.
+            boolean attention = holder.tryst_attention.isSelected(); //获得原来的状态
             getRestMethod().tourDatingAttention(getActivity(), AttentionEvent.class.getName(), userId, attention ? 0 : 1, userId);
         }
     }

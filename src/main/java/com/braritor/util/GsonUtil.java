@@ -3,7 +3,6 @@ package com.braritor.util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,16 +25,7 @@ public class GsonUtil {
 
     public static <T> List<T> parseArray(String json, Class<T> clazz) {
         try {
-            List<T> list = new ArrayList<>();
-            List<Object> raw = gson.fromJson(json, new TypeToken<List<Object>>() {
-            }.getType());
-            if (raw == null) {
-                return null;
-            }
-            for (Object o : raw) {
-                list.add(gson.fromJson(gson.toJson(o), clazz));
-            }
-            return list;
+            return gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
         } catch (Exception e) {
             return null;
         }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braritor.event.CountdownEvent;
-import com.braritor.event.SkipLevelEvent;
+import com.braritor.event.CheatPassEvent;
 import com.braritor.master.data.MasterDataManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
@@ -73,10 +73,10 @@ public class IsCheatTipsDialog extends Dialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ok:
-                // Dismissed before posting SkipLevelEvent, so subscribers handle the skip with
+                // Dismissed before posting CheatPassEvent, so subscribers handle the skip with
                 // this dialog already closed.
                 dismiss();
-                EventBus.getDefault().post(new SkipLevelEvent());
+                EventBus.getDefault().post(new CheatPassEvent());
                 break;
             case R.id.btn_cancel:
                 dismiss();
