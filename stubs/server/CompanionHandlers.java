@@ -17,6 +17,9 @@ import java.util.Set;
  * They keep in memory the comments sent, the views counted, the follows, the praise given, the
  * contacts viewed and the chat SMS alerts asked for. Viewing a contact costs 30 coins (乐币): the
  * user u1001 starts with 100, everybody else with none. Group memberships are kept with the follows.
+ * A flower or a kiss costs the account's points (GameHandlers.POINTS). The invitations published
+ * are read back by the lists, 我的约游, the details and the zones; friends and groups are each
+ * user's own.
  */
 final class CompanionHandlers {
     static final int CONTACT_PRICE = 30;
@@ -179,6 +182,9 @@ final class CompanionHandlers {
 
     static void register(StubServer server) {
         reset();
+        // for tests (they run in another class loader): the follows and the published invitations
+        System.getProperties().put("stub.companion.follows", follows);
+        System.getProperties().put("stub.companion.published", published);
         // TrystAdapter reads the new view count of a dating as an integer string
         server.register("/api/TourDating/v1/AddTourDatingViewCount", (params, headers) -> {
             synchronized (CompanionHandlers.class) {

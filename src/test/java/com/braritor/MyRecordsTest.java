@@ -188,6 +188,9 @@ public class MyRecordsTest {
         // the stand-in keeps the mark: the list opened again shows it
         MyFootprintAddCityActivity again = start(MyFootprintAddCityActivity.class, add);
         assertTrue(AppTestSupport.waitFor(() -> cityView(again, "大阪") != null && beenMark(cityView(again, "大阪")) == View.VISIBLE, 10000));
+        // unmarked again, so the footprint counts stay as the data set has them
+        cityView(again, "大阪").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> beenMark(cityView(again, "大阪")) == View.GONE, 10000));
     }
 
     private static TextView cityView(Activity activity, String name) {

@@ -40,6 +40,7 @@ import com.braritor.bean.AttractionPtd;
 import com.braritor.bean.GuideMap;
 import com.braritor.bean.Points;
 import com.braritor.bean.TourMapValidate;
+import com.braritor.event.LoginRequiredEvent;
 import com.braritor.event.LoginEvent;
 import com.braritor.event.OfflineMapEvent;
 import com.braritor.model.ScanEvents;
@@ -69,7 +70,6 @@ import com.umeng.socialize.UMShareAPI;
 import de.greenrobot.event.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.braritor.event.LoginRequiredEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
