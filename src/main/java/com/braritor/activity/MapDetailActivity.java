@@ -40,6 +40,7 @@ import com.braritor.bean.AttractionPtd;
 import com.braritor.bean.GuideMap;
 import com.braritor.bean.Points;
 import com.braritor.bean.TourMapValidate;
+import com.braritor.event.LoginRequiredEvent;
 import com.braritor.event.LoginEvent;
 import com.braritor.event.OfflineMapEvent;
 import com.braritor.model.ScanEvents;
@@ -589,6 +590,12 @@ public class MapDetailActivity extends BaseActivity {
     public void onEventMainThread(LoginEvent event1) {
         startActivityForResult(new Intent(this, UserActivity.class), REQUEST_LOGIN);
     }
+    /** 达人擂台未登录时要求登录 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginRequiredEvent event) {
+        startActivityForResult(new Intent(this, UserActivity.class), REQUEST_LOGIN);
+    }
+
     public String decrypt(String content) {
         String decryptedString = null;
         try {
