@@ -25,7 +25,7 @@ public final class ServiceBookingHandlers {
      * titles ("|" between packages; each dearer by 100 than the one before), provider type.
      */
     private static final String[][] SERVICES = {
-            {"W1", "A1", "2", "30", "西湖徒步一日游", "小王", "300", "西湖一日", "1"},
+            {"W1", "A1", "2", "30", "西湖徒步一日游", "小王", "300", "西湖一日|西湖一日含午餐", "1"},
             {"P1", "A1", "0", "30", "萧山机场接送", "王师傅", "200", "五座轿车", "1"},
             {"C1", "A2", "1", "30", "西湖包车一日游", "西湖旅行社", "500", "五座轿车|七座商务车", "2"}};
 
@@ -35,11 +35,17 @@ public final class ServiceBookingHandlers {
             {"t2", "千年古刹，飞来峰景区内。", "07:00-18:00", "杭州市西湖区灵隐路法云弄1号"},
             {"t3", "西湖十景之雷峰夕照。", "08:00-20:00", "杭州市西湖区南山路15号"}};
 
-    /** A comment: commodity id, comment id, writer, text, stars, tags (comma separated), red stars. */
+    /**
+     * A comment: commodity id (restaurant r1, lines l1 and l2 of data/api/Line/v1/GetLinePage),
+     * comment id, writer, text, stars, tags (comma separated), red stars.
+     */
     private static final String[][] COMMENTS = {
             {"r1", "cm1", "游客", "湖景好，菜地道", "5", "环境好,味道好", "3"},
             {"r1", "cm2", "小李", "西湖醋鱼名不虚传", "4", "味道好", "1"},
-            {"r1", "cm3", "阿杭", "排队有点久", "3", "", "0"}};
+            {"r1", "cm3", "阿杭", "排队有点久", "3", "", "0"},
+            {"l1", "cm4", "小周", "两天行程很紧凑，导游讲得细", "5", "行程好,导游好", "2"},
+            {"l1", "cm5", "老陈", "宋城的演出值得一看", "4", "行程好", "0"},
+            {"l2", "cm6", "阿湖", "千岛湖的水很清", "5", "风景好", "1"}};
 
     /** The red stars given, by comment id: the accounts that gave one. */
     private static final Map<String, List<String>> redStars = new ConcurrentHashMap<>();

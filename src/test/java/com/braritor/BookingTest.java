@@ -253,6 +253,24 @@ public class BookingTest {
         assertNull(shadowOf(line).getNextStartedActivity());
     }
 
+    // J24: 线路 -> the line: its top comment -> 查看全部评论 lists that line's comments
+    @Test
+    public void lineCommentsOpenFromTheLinePage() {
+        MainPreferentialActivity deals = dealsTab(2);
+        tapListItem(deals, "杭州经典两日游");
+        LineDetailActivity line = open(LineDetailActivity.class, next(deals, LineDetailActivity.class));
+        View top = line.findViewById(R.id.recomment_view);
+        assertTrue(AppTestSupport.waitFor(() -> "两天行程很紧凑，导游讲得细".equals(((TextView) top.findViewById(R.id.content)).getText().toString()), 20000));
+        click(top.findViewById(R.id.all_comment));
+        Intent intent = next(line, com.braritor.activity.RecommentListActivity.class);
+        assertEquals("l1", intent.getStringExtra("extra_id"));
+        Activity comments = open(com.braritor.activity.RecommentListActivity.class, intent);
+        assertEquals("杭州经典两日游", comments.getTitle().toString());
+        android.widget.ListView rows = comments.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter().getCount() == 2, 20000));
+        assertNotNull(findTextIn(rows.getAdapter().getView(1, null, rows), "宋城的演出值得一看"));
+    }
+
     /** Alipay answers as failed on the pay page; the order stays unpaid and no success page opens. */
     private static void assertUnpaidAfterAlipay(Activity host, JSONObject made) {
         resetLastClick();

@@ -110,8 +110,8 @@ public class ServiceBookingTest {
     }
 
     // J25: the local people tab's 徒步向导 lists the city's walking guides; the one tapped shows
-    // its service, 立即预订 opens its calendar, the days picked open the order form, and the order
-    // is made for those days, unpaid
+    // its service, its second package opens its calendar, the days picked open the order form,
+    // and the order is made for that package and those days, unpaid
     @Test
     public void walkGuideIsBookedFromTheLocalPeopleTab() throws Exception {
         login();
@@ -129,8 +129,12 @@ public class ServiceBookingTest {
         assertEquals("W1", detail.getIntent().getStringExtra("line_Id"));
         assertTrue(AppTestSupport.waitFor(() -> "西湖徒步一日游".equals(text(detail, R.id.abo_title)), 20000));
         assertEquals("300", text(detail, R.id.abo_price));
-        Thread.sleep(600);
-        click(detail.findViewById(R.id.abo_detail_buy));
+        ListView packages = detail.findViewById(R.id.lvi_set_meal);
+        assertEquals(2, packages.getAdapter().getCount());
+        shadowOf(packages).populateItems();
+        View second = findText(packages, "西湖一日含午餐");
+        packages.performItemClick(second, packages.getPositionForView(second), 0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         GuideCalendarActivity calendar = open(GuideCalendarActivity.class, next(detail));
         long first = day(2);
@@ -139,7 +143,7 @@ public class ServiceBookingTest {
         GuideOrderActivity order = open(GuideOrderActivity.class, next(calendar));
         assertEquals("西湖徒步一日游", text(order, R.id.tv_title));
         assertEquals("徒步向导", text(order, R.id.tv_type));
-        assertEquals("600", text(order, R.id.count_price));
+        assertEquals("800", text(order, R.id.count_price));
         ((EditText) order.findViewById(R.id.username)).setText("赵六");
         ((EditText) order.findViewById(R.id.user_phone)).setText("13900000006");
         Thread.sleep(600);
@@ -149,8 +153,8 @@ public class ServiceBookingTest {
         assertEquals(OrderPlayActivity.class.getName(), pay.getComponent().getClassName());
         JSONObject made = JSONObject.parseObject((String) deals("order", pay.getStringExtra("extra_id")));
         assertEquals("赵六", made.getString("contactName"));
-        assertEquals("W1-1", made.getString("packageId"));
-        assertEquals(600, made.getIntValue("amount"));
+        assertEquals("W1-2", made.getString("packageId"));
+        assertEquals(800, made.getIntValue("amount"));
         assertEquals("unpaid", made.getString("status"));
     }
 

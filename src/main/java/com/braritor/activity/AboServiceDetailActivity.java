@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.braritor.AppConfig;
+import com.braritor.adapter.GuidePackagesAdapter;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.AboServiceDetail;
 import com.braritor.bean.GuideService;
@@ -37,8 +39,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * A local guide's service (airport pick-up, car or walking guide, extra "type" 0, 1, 2). "Mode" 1
  * previews the service being published, given whole in extra_data; otherwise the service of guide
  * "accid" and line "line_Id" comes from aboriginalHelpLineServiceDetail. It shows the cover, title,
- * price and tags, the itinerary, the service description and the booking notes; each "more" label
- * opens its part in full.
+ * price and tags, its packages, the itinerary, the service description and the booking notes; each
+ * "more" label opens its part in full.
  */
 public class AboServiceDetailActivity extends BaseActivity {
     private static final String[] TYPE_NAMES = {"接送机", "包车向导", "徒步向导"};
@@ -166,6 +168,7 @@ public class AboServiceDetailActivity extends BaseActivity {
     private int mode;
     private int type;
     private AboServiceDetail detail;
+    private GuidePackagesAdapter packageAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,6 +179,17 @@ public class AboServiceDetailActivity extends BaseActivity {
         mode = getIntent().getIntExtra("Mode", 0);
         type = getIntent().getIntExtra("type", 0);
         setTitle(TYPE_NAMES[Math.max(0, Math.min(2, type))]);
+        packageAdapter = new GuidePackagesAdapter(this);
+        lviSetMeal.setAdapter(packageAdapter);
+        lviSetMeal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 预览时不可预订，售罄的套餐不可预订
+                if (mode != 1 && !packageAdapter.getItem(position).IsSoldOut) {
+                    book(position);
+                }
+            }
+        });
         if (mode == 1) {
             // a preview: nothing can be bought or asked yet
             tvBuy.setVisibility(View.GONE);
@@ -206,6 +220,7 @@ public class AboServiceDetailActivity extends BaseActivity {
         ImageLoadManager.displayImage(cover, aboCoverPic, ImageLoadManager.getOptions());
         aboTitle.setText(detail.title);
         aboTag.setText(tagText(detail));
+        packageAdapter.setData(detail.packages);
         if (detail.bookingnotes != null) {
             String price = detail.bookingnotes.prices == null ? null : detail.bookingnotes.prices.price;
             aboPrice.setText(TextUtils.isEmpty(price) ? "0" : price);
@@ -316,18 +331,22 @@ public class AboServiceDetailActivity extends BaseActivity {
 
     /**
      * The package list opens and closes; 立即预订 books the service from its first package (the
-     * order form offers the others): an airport transfer on its order form, a guide on the
-     * calendar that leads to its order form.
+     * order form offers the others), a package tapped in the list books that one.
      */
     public void onClick(View v) {
         if (v.getId() == R.id.lv_set_meal) {
             lviSetMeal.setVisibility(lviSetMeal.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (v.getId() == R.id.abo_detail_buy && detail != null && detail.packages != null && !detail.packages.isEmpty()) {
-            Intent intent = new Intent(this, detail.type == 0 ? AirportTransferOrderActivity.class : GuideCalendarActivity.class);
-            intent.putExtra("extra_data", JsonUtils.toJSONString(detail));
-            intent.putExtra("position", 0);
-            intent.putExtra("provider_type", getIntent().getIntExtra("provider_type", 1));
-            startActivity(intent);
+            book(0);
         }
+    }
+
+    /** An airport transfer on its order form, a guide on the calendar that leads to its order form. */
+    private void book(int position) {
+        Intent intent = new Intent(this, detail.type == 0 ? AirportTransferOrderActivity.class : GuideCalendarActivity.class);
+        intent.putExtra("extra_data", JsonUtils.toJSONString(detail));
+        intent.putExtra("position", position);
+        intent.putExtra("provider_type", getIntent().getIntExtra("provider_type", 1));
+        startActivity(intent);
     }
 }

@@ -21,9 +21,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.LineCalendarActivity;
 import com.braritor.activity.LineOrderActivity;
 import com.braritor.base.BaseEventFragment;
+import com.braritor.bean.TopComment;
 import com.braritor.event.BeginTime;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.views.RecommendView;
 import com.braritor.widget.TabViewPager;
@@ -34,8 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 线路详情: the travel line of the intent's "extra_id" (GetLineDetail): name, subtitle, tags,
- * company, its packages, introduction and booking notes; the tabs scroll to their section. A
- * package opens its calendar, and the day picked there opens the order form of that package.
+ * company, its packages, introduction and booking notes, and its top comment (getTopComment); the
+ * tabs scroll to their section. A package opens its calendar, and the day picked there opens the
+ * order form of that package.
  */
 public class LineDetailFragment extends BaseEventFragment {
 
@@ -97,6 +100,16 @@ public class LineDetailFragment extends BaseEventFragment {
                 });
                 Package.addView(row);
             }
+            final String name = line.getString("name");
+            getRestMethod().getTopComment(lineId, 0, new OnRestCompletedListener<RestResponse>() {
+                @Override
+                public void onCompleted(RestResponse response) {
+                    TopComment top = response.getError() > 0 ? null : JsonUtils.parseObject(response.getVal(), TopComment.class);
+                    if (top != null) {
+                        recomment_view.loadData(top, lineId, name, 0);
+                    }
+                }
+            });
         }
     };
 
