@@ -13,11 +13,13 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class CityHomeHandlers {
     // resultType: 2..6 places, 10..15 deals, 20 users (what SearchActivity shows)
+    // the spots, the ticket page of 西湖 and the line l1 of the data set (see DataSet)
     private static final String[][] PLACES = {
-            {"101", "西湖", "杭州", "2"}, {"102", "灵隐寺", "杭州", "3"}, {"103", "雷峰塔", "杭州", "3"},
-            {"105", "西湖十景", "杭州", "3"}, {"106", "西湖湿地", "杭州", "3"}, {"104", "千岛湖", "杭州", "2"}};
+            {"101", "西湖", "杭州", "2"}, {"102", "灵隐寺", "杭州", "2"}, {"103", "雷峰塔", "杭州", "2"},
+            {"105", "西湖十景", "杭州", "2"}, {"106", "西湖湿地", "杭州", "2"}, {"104", "千岛湖", "杭州", "2"},
+            {"21", "故宫", "北京", "2"}, {"22", "天坛", "北京", "2"}, {"23", "前门大街", "北京", "2"}};
     private static final String[][] DEALS = {
-            {"201", "西湖游船票", "", "11"}, {"301", "杭州经典两日游", "", "12"}};
+            {"101", "西湖游船票", "", "11"}, {"l1", "杭州经典两日游", "", "12"}};
     private static final String[][] USERS = {
             {"9001", "西湖小导游", "", "20"}};
 

@@ -125,14 +125,13 @@ public final class ScenicHandlers {
             if (owned == null || owned.isEmpty()) throw new ApiError(1, "没有可绑定的Key");
             return owned.get(0);
         });
-        // a spot's kind (ScaleType 2: a Baidu guide map)
+        // a spot's kind, from the spot of the data set (ScaleType 2: a Baidu guide map)
         server.register("/api/TourData/v1/GetTourDataById", (params, headers) -> {
-            String id = params.getString("id");
-            if (!"1001".equals(id)) throw new ApiError(1, "没有找到该景点");
+            JSONObject spot = DataSet.entry(server, "api/TourData/v2/GetJingDian.json", params.getString("id")).getJSONObject("PointTourData");
             JSONObject d = new JSONObject(true);
-            d.put("Id", 1001);
-            d.put("ScaleType", 2);
-            d.put("Name", "黄鹤楼");
+            d.put("Id", spot.getIntValue("Id"));
+            d.put("ScaleType", spot.getIntValue("ScaleType"));
+            d.put("Name", spot.getString("Name"));
             return d;
         });
         // payments answer unpaid: no order is made

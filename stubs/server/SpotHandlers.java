@@ -3,9 +3,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -22,20 +19,9 @@ final class SpotHandlers {
     private SpotHandlers() {
     }
 
-    /** the entry of a data file (a JSON object keyed by id), or an error for an unknown id */
+    /** the entry of a data file keyed by id (see DataSet), or an error for an unknown id */
     private static JSONObject entry(StubServer server, String file, Integer id) {
-        JSONObject all;
-        try {
-            all = JSONObject.parseObject(new String(Files.readAllBytes(server.getDataDir().resolve(file)),
-                    StandardCharsets.UTF_8).replace("${base}", server.getBaseUrl()));
-        } catch (IOException e) {
-            throw new ApiError(1, e.toString());
-        }
-        JSONObject one = all.getJSONObject(String.valueOf(id));
-        if (one == null) {
-            throw new ApiError(1, "景点不存在");
-        }
-        return one;
+        return DataSet.entry(server, file, id);
     }
 
     /** comments from..to of a spot, newest first, from ScenicHandlers' store */

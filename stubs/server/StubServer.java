@@ -10,8 +10,9 @@
  *    create (accounts, orders, comments, uploads) in memory, per server instance.
  *  - any other path is answered from the data file <data dir><path>.json, e.g.
  *    /api/UserCenter/v1/GetSystemProperty -> data/api/UserCenter/v1/GetSystemProperty.json, whose
- *    content becomes "val". The text "${base}" in a data file is replaced by this server's base URL
- *    (for picture links). No file: {"error": 1, "message": "not found: <path>", "val": null}.
+ *    content becomes "val"; a file keyed by a request field ("@by", see DataSet) answers the entry
+ *    the request names, else an error. The text "${base}" in a data file is replaced by this
+ *    server's base URL (for picture links). No file: {"error": 1, "message": "not found: <path>", "val": null}.
  *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to).
  *
  * The data dir is the constructor argument, else the system property stub.server.data, else
@@ -168,7 +169,7 @@ public class StubServer {
             throw new ApiError(1, "not found: " + path);
         }
         String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("${base}", getBaseUrl());
-        return JSON.parse(text, Feature.OrderedField);
+        return DataSet.pick(JSON.parse(text, Feature.OrderedField), params);
     }
 
     /** The file under the data dir for a relative path, or null if it would leave the data dir. */

@@ -67,13 +67,13 @@ public class CityHomePageTest {
         // adverts: two, with a copy at each end for the loop
         ViewPager ads = home.findViewById(R.id.viewpager);
         assertEquals(4, ads.getAdapter().getCount());
-        // must-play spots, new plays and lines: their pages and the "more" page
+        // the default city 北京: must-play spots (their pages and the "more" page), no new plays or lines
         assertEquals(4, ((ViewPager) home.findViewById(R.id.recommend_play_pager)).getAdapter().getCount());
-        assertEquals(3, ((ViewPager) home.findViewById(R.id.new_play_pager)).getAdapter().getCount());
-        assertEquals(3, ((ViewPager) home.findViewById(R.id.line_pager)).getAdapter().getCount());
-        // the season's destinations fill three of the six tiles
-        assertEquals("千岛湖", ((TextView) home.findViewById(R.id.tv_spot2_title)).getText().toString());
-        assertEquals(View.GONE, home.findViewById(R.id.fl_spot4).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.lv_new_play).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.lv_Line).getVisibility());
+        // the season's destinations fill two of the six tiles
+        assertEquals("天坛", ((TextView) home.findViewById(R.id.tv_spot2_title)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.fl_spot3).getVisibility());
         // no master arena in the city
         assertEquals(View.GONE, home.findViewById(R.id.lv_master).getVisibility());
     }

@@ -92,7 +92,7 @@ public class ExperienceTest {
         pop.getContentView().findViewById(R.id.view).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AttractionTextDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(21, next.getIntExtra("extra_id", -1));
+        assertEquals(101, next.getIntExtra("extra_id", -1));
     }
 
     @Test

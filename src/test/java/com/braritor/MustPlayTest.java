@@ -118,7 +118,7 @@ public class MustPlayTest {
     @Test
     public void voiceStrategiesOfTheCityOpenTheirDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HearAboutListActivity.class);
-        intent.putExtra("extra_id", 21);
+        intent.putExtra("extra_id", 30);
         HearAboutListActivity screen = Robolectric.buildActivity(HearAboutListActivity.class, intent).setup().get();
         ListView local = (ListView) screen.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> local.getAdapter().getCount() >= 2
@@ -131,7 +131,7 @@ public class MustPlayTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(StrategyDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("vr1", started.getStringExtra("extra_id"));
-        assertEquals(21, started.getIntExtra("extra_data", 0));
+        assertEquals(30, started.getIntExtra("extra_data", 0));
 
         StrategyDetailsActivity detail = Robolectric.buildActivity(StrategyDetailsActivity.class, started).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> "西湖十景听一遍".equals(text(detail, R.id.tv_title)), 10000));
@@ -148,7 +148,7 @@ public class MustPlayTest {
     @Test
     public void mustPlayMapAndListOfTheCityOpenAnItem() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayActivity.class);
-        intent.putExtra("extra_id", 21);
+        intent.putExtra("extra_id", 30);
         intent.putExtra("scenic_lat", 30.25);
         intent.putExtra("scenic_lng", 120.15);
         MustPlayActivity screen = Robolectric.buildActivity(MustPlayActivity.class, intent).setup().get();
@@ -196,7 +196,7 @@ public class MustPlayTest {
     public void strategyOfASpotOpensASectionAndItsMustPlay() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.StrategyActivity.class);
         intent.putExtra("extra_tourname", "杭州");
-        intent.putExtra("extra_id", 21);
+        intent.putExtra("extra_id", 30);
         intent.putExtra("scenic_lat", 30.25);
         intent.putExtra("scenic_lng", 120.15);
         com.braritor.activity.StrategyActivity screen = Robolectric.buildActivity(com.braritor.activity.StrategyActivity.class, intent).setup().get();
@@ -211,7 +211,7 @@ public class MustPlayTest {
         first.findViewById(R.id.lv_head).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.braritor.activity.StrategyDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("21", started.getStringExtra("extra_id"));
+        assertEquals("30", started.getStringExtra("extra_id"));
         assertEquals("简介", started.getStringExtra("extra_name"));
 
         com.braritor.activity.StrategyDetailActivity detail = Robolectric.buildActivity(com.braritor.activity.StrategyDetailActivity.class, started).setup().get();

@@ -1,0 +1,68 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * The stand-in's one data set (the files under data/). Its places: the cities 12 北京 (spots 21 故宫,
+ * 22 天坛, 23 前门大街) and 30 杭州 (spots 101 西湖 to 106 西湖湿地) of the city list, and the guide-map
+ * areas 1001 黄鹤楼 and 2001. A file whose answer depends on the request is a JSON object keyed by
+ * the value of one request field, which its member "@by" names, e.g.
+ * {"@by": "lid", "30": {...}, "12": {...}}: the entry of the request's value is the answer, and a
+ * value the data set lacks is an error (error 1, which the app shows as any failed call).
+ */
+final class DataSet {
+
+    private DataSet() {
+    }
+
+    /** A data file (relative to the data dir), with "${base}" replaced by the server's base URL. */
+    static Object read(StubServer server, String file) {
+        try {
+            return JSON.parse(new String(Files.readAllBytes(server.getDataDir().resolve(file)), StandardCharsets.UTF_8)
+                    .replace("${base}", server.getBaseUrl()), Feature.OrderedField);
+        } catch (IOException e) {
+            throw new ApiError(1, e.toString());
+        }
+    }
+
+    /** What a data file answers to the request: the file, or its entry named by the request. */
+    static Object pick(Object data, JSONObject params) {
+        if (!(data instanceof JSONObject) || !((JSONObject) data).containsKey("@by")) {
+            return data;
+        }
+        String field = ((JSONObject) data).getString("@by");
+        return entry(data, params.getString(field));
+    }
+
+    /** The entry under id of a keyed data file; an unknown id is an error. */
+    static Object entry(Object data, String id) {
+        Object one = id == null || id.startsWith("@") ? null : ((JSONObject) data).get(id);
+        if (one == null) {
+            throw new ApiError(1, "没有找到该内容");
+        }
+        return one;
+    }
+
+    /** The entry (an object) under id of a keyed data file. */
+    static JSONObject entry(StubServer server, String file, Object id) {
+        return (JSONObject) entry(read(server, file), String.valueOf(id));
+    }
+
+    /** The entries of a list that pass the filter. */
+    static JSONArray where(JSONArray all, java.util.function.Predicate<JSONObject> filter) {
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            if (filter.test(all.getJSONObject(i))) {
+                found.add(all.get(i));
+            }
+        }
+        return found;
+    }
+}
