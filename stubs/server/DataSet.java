@@ -55,6 +55,26 @@ final class DataSet {
         return (JSONObject) entry(read(server, file), String.valueOf(id));
     }
 
+    static void register(StubServer server) {
+        // the travel lines of a city a page at a time (GetLinePage, and GetLinePageBySift with its
+        // filters: playType "0" any, else the line's; price and days from..to, "0" for no bound)
+        server.register("/api/Line/v1/GetLinePage", (params, headers) -> {
+            JSONArray lines = (JSONArray) pick(read(server, "api/Line/v1/GetLinePage.json"), params);
+            String type = params.getString("playType");
+            JSONArray found = where(lines, line -> (type == null || "0".equals(type) || type.equals(line.getString("playType")))
+                    && within(line.getIntValue("price"), params.getIntValue("minPrice"), params.getIntValue("maxPrice"))
+                    && within(line.getIntValue("days"), params.getIntValue("minDays"), params.getIntValue("maxDays")));
+            // pages from 0
+            int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : found.size();
+            int from = Math.min(found.size(), params.getIntValue("pageIndex") * size);
+            return new JSONArray(found.subList(from, Math.min(found.size(), from + size)));
+        });
+    }
+
+    private static boolean within(int value, int from, int to) {
+        return value >= from && (to == 0 || value <= to);
+    }
+
     /** The entries of a list that pass the filter. */
     static JSONArray where(JSONArray all, java.util.function.Predicate<JSONObject> filter) {
         JSONArray found = new JSONArray();

@@ -21,10 +21,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * WeChat, Alipay or bank answers, and the pay callback finds every order unpaid.
  */
 public final class DealsHandlers {
-    /** One ticket commodity: id, name, locationId, price, retail price. */
+    /** One ticket commodity: id, name, locationId (its spot of the data set), price, retail price. */
     private static final String[][] TICKETS = {
-            {"t1", "西湖游船票", "1", "55", "70"}, {"t2", "灵隐寺门票", "1", "45", "45"},
-            {"t3", "雷峰塔门票", "1", "40", "40"}};
+            {"t1", "西湖游船票", "101", "55", "70"}, {"t2", "灵隐寺门票", "102", "45", "45"},
+            {"t3", "雷峰塔门票", "103", "40", "40"}};
 
     /** One restaurant package: id, name, price, retail price. */
     private static final String[][] PACKAGES = {{"p1", "楼外楼双人套餐", "168", "218"}};
@@ -85,9 +85,17 @@ public final class DealsHandlers {
             JSONObject limit = query == null ? null : query.getJSONObject("limitInfo");
             int offset = limit == null ? 0 : limit.getIntValue("offset");
             int rows = limit == null ? 10 : limit.getIntValue("rows");
+            // the tickets of the city's spots
+            String city = query == null ? null : query.getString("locationId");
+            List<String[]> found = new ArrayList<>();
+            for (String[] t : TICKETS) {
+                if (DataSet.entry(server, "api/TourData/v2/GetJingDian.json", t[2]).getJSONObject("PointTourData").getString("ParentId").equals(city)) {
+                    found.add(t);
+                }
+            }
             JSONArray info = new JSONArray();
-            for (int i = offset * rows; i < TICKETS.length && i < (offset + 1) * rows; i++) {
-                info.add(ticketItem(server, TICKETS[i]));
+            for (int i = offset * rows; i < found.size() && i < (offset + 1) * rows; i++) {
+                info.add(ticketItem(server, found.get(i)));
             }
             JSONObject list = new JSONObject(true);
             list.put("commodityInfo", info);

@@ -79,8 +79,9 @@ public final class GameHandlers {
         // kept by account: the progress of each game ("account:activity") and the points
         JSONObject progress = new JSONObject();
         JSONObject points = new JSONObject();
+        // the games of the place (locationId)
         server.register("/api/Activity/v1/GetActivity", (params, headers) -> {
-            JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+            JSONArray games = (JSONArray) DataSet.pick(DataSet.read(server, "api/Activity/v1/GetActivity.json"), params);
             synchronized (progress) {
                 for (int i = 0; i < games.size(); i++) {
                     JSONObject data = games.getJSONObject(i).getJSONObject("Data");
@@ -197,17 +198,18 @@ public final class GameHandlers {
     }
 
     /**
-     * The master arenas (达人擂台) of the data set (api/TalentArena/v1/TalentArenaDetail.json is
-     * the arena every place gets) with the master each keeps: a challenge costs dekaronMoney points
+     * The master arenas (达人擂台) of the data set (api/TalentArena/v1/TalentArenaDetail.json, by
+     * place) with the master each keeps: a challenge costs dekaronMoney points
      * and skipping a question the score the app sends (error 1300011 without them); a finished
      * challenge that beats the master's score makes the account the master.
      */
     private static void registerArena(StubServer server, JSONObject points) {
         JSONObject masters = new JSONObject();
-        // of the data set's cities only 杭州 (30) has an arena
-        server.register("/api/TalentArena/v1/HaveTalentArena", (params, headers) -> "30".equals(params.getString("dataId")));
+        // the arenas of the data set's places (of its cities only 杭州, 30, has one)
+        server.register("/api/TalentArena/v1/HaveTalentArena", (params, headers) ->
+                ((JSONObject) DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json")).containsKey(String.valueOf(params.getIntValue("dataId"))));
         server.register("/api/TalentArena/v1/TalentArenaDetail", (params, headers) -> {
-            JSONObject arena = JSON.parseObject(read(server, "api/TalentArena/v1/TalentArenaDetail.json"));
+            JSONObject arena = (JSONObject) DataSet.pick(DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json"), params);
             JSONObject user = new JSONObject();
             user.put("accountId", account(params));
             arena.put("userInfo", user);
@@ -217,7 +219,7 @@ public final class GameHandlers {
             return arena;
         });
         server.register("/api/TalentArena/v1/StartTalentArena", (params, headers) -> {
-            int cost = JSON.parseObject(read(server, "api/TalentArena/v1/TalentArenaDetail.json")).getIntValue("dekaronMoney");
+            int cost = ((JSONObject) DataSet.pick(DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json"), params)).getIntValue("dekaronMoney");
             return spend(points, account(params), cost);
         });
         server.register("/api/TalentArena/v1/JumpPoint", (params, headers) ->
@@ -255,8 +257,20 @@ public final class GameHandlers {
         }
     }
 
+    /** The games of every place of the data set. */
+    private static JSONArray allGames(StubServer server) {
+        JSONArray games = new JSONArray();
+        JSONObject places = (JSONObject) DataSet.read(server, "api/Activity/v1/GetActivity.json");
+        for (String place : places.keySet()) {
+            if (!place.startsWith("@")) {
+                games.addAll(places.getJSONArray(place));
+            }
+        }
+        return games;
+    }
+
     private static int raceStages(StubServer server, int activityId) {
-        JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+        JSONArray games = allGames(server);
         for (int i = 0; i < games.size(); i++) {
             JSONObject data = games.getJSONObject(i).getJSONObject("Data");
             if (data.getJSONObject("BaseInfo").getIntValue("Id") == activityId && data.getJSONArray("RaceNPC") != null) {
@@ -292,7 +306,7 @@ public final class GameHandlers {
     }
 
     private static JSONObject npc(StubServer server, int activityId, int order) {
-        JSONArray games = JSON.parseArray(read(server, "api/Activity/v1/GetActivity.json"));
+        JSONArray games = allGames(server);
         for (int i = 0; i < games.size(); i++) {
             JSONObject data = games.getJSONObject(i).getJSONObject("Data");
             if (data.getJSONObject("BaseInfo").getIntValue("Id") != activityId || data.getJSONArray("BootyNPC") == null) {

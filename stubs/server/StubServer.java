@@ -13,7 +13,8 @@
  *    content becomes "val"; a file keyed by a request field ("@by", see DataSet) answers the entry
  *    the request names, else an error. The text "${base}" in a data file is replaced by this
  *    server's base URL (for picture links). No file: {"error": 1, "message": "not found: <path>", "val": null}.
- *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to).
+ *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to), /web/<name> the
+ *    page data/web/<name> (web pages the data links to).
  *
  * The data dir is the constructor argument, else the system property stub.server.data, else
  * stubs/server/data relative to the working dir (the project root under Maven).
@@ -87,6 +88,7 @@ public class StubServer {
         SpotHandlers.register(this);
         MapGuideHandlers.register(this);
         LocalGuideHandlers.register(this);
+        DataSet.register(this);
     }
 
     public static StubServer start(int port) {
@@ -128,12 +130,13 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/pic/")) {
+            if (path.startsWith("/pic/") || path.startsWith("/web/")) {
                 Path file = resolve(path.substring(1));
                 if (file == null || !Files.isRegularFile(file)) {
                     send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file));
+                    send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8"
+                            : "application/octet-stream", Files.readAllBytes(file));
                 }
                 return;
             }

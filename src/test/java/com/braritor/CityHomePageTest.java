@@ -60,6 +60,11 @@ public class CityHomePageTest {
 
     @Test
     public void homePageShowsTheCityFromTheServer() {
+        // the default city 北京 (another test may have picked a city before)
+        GlobalCity beijing = new GlobalCity();
+        beijing.setId(12);
+        beijing.setCity("北京");
+        CityManager.getInstance().setCity(beijing);
         MainActivity home = openHome();
         String city = CityManager.getInstance().getDefaultCity().getCity();
         assertEquals(city, ((TextView) home.findViewById(R.id.tv_location)).getText().toString());

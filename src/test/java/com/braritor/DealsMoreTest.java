@@ -59,7 +59,7 @@ public class DealsMoreTest {
     public void pickCity() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
         GlobalCity city = new GlobalCity();
-        city.setId(1);
+        city.setId(30);
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
         resetLastClick();
@@ -76,7 +76,7 @@ public class DealsMoreTest {
     @Test
     public void cityDealsOpenOnTheTabTheCityPageNames() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPreferentialActivity.class)
-                .putExtra("extra_parentid", 1).putExtra("extra_currentitem", 1);
+                .putExtra("extra_parentid", 30).putExtra("extra_currentitem", 1);
         MainPreferentialActivity activity = Robolectric.buildActivity(MainPreferentialActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = activity.findViewById(R.id.preferential_indicator);
@@ -94,7 +94,7 @@ public class DealsMoreTest {
     @Test
     public void placeListsOpenTheirDetails() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AloneNewnessActivity.class)
-                .putExtra("extra_parentid", 1);
+                .putExtra("extra_parentid", 30);
         AloneNewnessActivity plays = Robolectric.buildActivity(AloneNewnessActivity.class, intent).setup().get();
         AdapterView<?> playList = plays.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> findText(playList, "西湖夜游摇橹船") != null, 20000));
@@ -103,7 +103,7 @@ public class DealsMoreTest {
         assertEquals(NewnessPlayDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("n1", detail.getStringExtra("extra_id"));
 
-        intent = new Intent(RuntimeEnvironment.getApplication(), AloneTicketActivity.class).putExtra("extra_id", 1);
+        intent = new Intent(RuntimeEnvironment.getApplication(), AloneTicketActivity.class).putExtra("extra_id", 30);
         AloneTicketActivity tickets = Robolectric.buildActivity(AloneTicketActivity.class, intent).setup().get();
         AdapterView<?> ticketList = tickets.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> findText(ticketList, "满100减10") != null, 20000));
@@ -112,7 +112,7 @@ public class DealsMoreTest {
         detail = shadowOf(tickets).getNextStartedActivity();
         assertEquals(TicketActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("extra_id", 0));
-        assertEquals(1, detail.getIntExtra("LocationId", 0));
+        assertEquals(30, detail.getIntExtra("LocationId", 0));
     }
 
     // J18 -> J23: a new play of the deals tab shows its packages; one that is not sold out opens its calendar
@@ -140,7 +140,7 @@ public class DealsMoreTest {
     @Test
     public void lineDetailShowsTheLineAndItsPackages() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailActivity.class)
-                .putExtra("extra_id", "l1").putExtra("LocationId", 1);
+                .putExtra("extra_id", "l1").putExtra("LocationId", 30);
         LineDetailActivity activity = Robolectric.buildActivity(LineDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.hotel_name);
         assertTrue(AppTestSupport.waitFor(() -> "杭州经典两日游".equals(name.getText().toString()), 20000));
@@ -154,7 +154,7 @@ public class DealsMoreTest {
     @Test
     public void ticketPageListsTheSpotTicketsAndOpensTheirOrders() {
         login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketActivity.class).putExtra("extra_id", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketActivity.class).putExtra("extra_id", 101);
         TicketActivity activity = Robolectric.buildActivity(TicketActivity.class, intent).setup().get();
         View tickets = activity.findViewById(R.id.adult_layout);
         assertTrue(AppTestSupport.waitFor(() -> findText(tickets, "西湖游船票") != null, 20000));
@@ -171,7 +171,7 @@ public class DealsMoreTest {
         click(activity.findViewById(R.id.other_ticket));
         Intent others = shadowOf(activity).getNextStartedActivity();
         assertEquals(AloneTicketActivity.class.getName(), others.getComponent().getClassName());
-        assertEquals(1, others.getIntExtra("extra_id", 0));
+        assertEquals(30, others.getIntExtra("extra_id", 0));
     }
 
     // J18 -> J22: a restaurant of the food tab shows its detail; its package opens and is bought
@@ -179,7 +179,7 @@ public class DealsMoreTest {
     public void restaurantDetailLeadsToItsPackageOrder() {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivity.class)
-                .putExtra("extra_id", "r1").putExtra("LocationId", 1);
+                .putExtra("extra_id", "r1").putExtra("LocationId", 30);
         RestaurantDetailActivity activity = Robolectric.buildActivity(RestaurantDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.hotel_name);
         assertTrue(AppTestSupport.waitFor(() -> "楼外楼".equals(name.getText().toString()), 20000));

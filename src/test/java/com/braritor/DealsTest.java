@@ -63,7 +63,7 @@ public class DealsTest {
     public void pickCity() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
         GlobalCity city = new GlobalCity();
-        city.setId(1);
+        city.setId(30);
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
         // taps of an earlier test must not count as a double tap (ClickUtils keeps the last one)

@@ -145,8 +145,8 @@ public class MapGuideTest {
         assertTrue(AppTestSupport.waitFor(() -> gameControl.getVisibility() == View.VISIBLE, 10000));
         tap(gameControl);
         Dialog choice = ShadowDialog.getLatestDialog();
-        assertEquals("西湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
-        assertEquals("雷峰塔赛跑", text(choice.findViewById(android.R.id.content), R.id.tv_item_2));
+        assertEquals("东湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
+        assertEquals("磨山赛跑", text(choice.findViewById(android.R.id.content), R.id.tv_item_2));
     }
 
     // J10: a spot of a scenic area that allows navigation offers walk navigation in its info

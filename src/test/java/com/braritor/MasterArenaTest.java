@@ -122,7 +122,7 @@ public class MasterArenaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Dialog question = ShadowDialog.getLatestDialog();
         assertTrue(question instanceof ChooseQuestionDialog);
-        assertEquals("故宫位于哪座城市？", ((TextView) question.findViewById(R.id.tv_sub)).getText().toString());
+        assertEquals("西湖位于哪座城市？", ((TextView) question.findViewById(R.id.tv_sub)).getText().toString());
         question.dismiss();
 
         // 5 points are left: after the arena reloads (as on a sign-in) a second challenge is
