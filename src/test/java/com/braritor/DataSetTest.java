@@ -1,0 +1,210 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braritor.activity.HearAboutListActivity;
+import com.braritor.activity.LineDetailActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.MainPreferentialActivity;
+import com.braritor.activity.RestaurantDetailActivity;
+import com.braritor.activity.ScenicSpotsDetailsActivity;
+import com.braritor.activity.SearchActivity;
+import com.braritor.activity.SplashController;
+import com.braritor.activity.StrategyDetailsActivity;
+import com.braritor.data.GlobalCity;
+import com.braritor.manager.CityManager;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stand-in's data set seen from the app: taps from the home page of 杭州, its search and its
+ * deals lists open the item tapped, whose own name the page shows; an id the data set lacks gets
+ * the error the app handles.
+ */
+@RunWith(AppTestRunner.class)
+public class DataSetTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void pickHangzhou() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        GlobalCity hangzhou = new GlobalCity();
+        hangzhou.setId(30);
+        hangzhou.setCity("杭州");
+        CityManager.getInstance().setCity(hangzhou);
+    }
+
+    @After
+    public void closeAll() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The start as the launcher opens it, up to the home page of the current city. */
+    private MainActivity openHome() {
+        SplashController splash = open(SplashController.class, new Intent());
+        MainActivity home = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        TextView cityName = home.findViewById(R.id.tv_city_name);
+        assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(cityName.getText().toString()), 10000));
+        return home;
+    }
+
+    /** The next screen the activity started, opened. */
+    private <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view showing the text (a line's name is followed by its kinds on the next line). */
+    private static View findText(View view, String text) {
+        if (view instanceof AdapterView && view.isShown()) {
+            // lays the list out tall enough for all its rows
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 4000);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().split("\n")[0].equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void tapRow(View root, String text) {
+        View view = findText(root, text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The spot page, once it shows a name. */
+    private static View spotPage(ScenicSpotsDetailsActivity spot, String name) {
+        View page = spot.getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> name.equals(text(page, R.id.tv_name)), 10000));
+        return page;
+    }
+
+    @Test
+    public void mustPlayCardsOfTheHomePageOpenTheirSpot() {
+        MainActivity home = openHome();
+        ViewPager cards = home.findViewById(R.id.recommend_play_pager);
+        cards.setCurrentItem(0, false);
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        View page = spotPage(next(home, ScenicSpotsDetailsActivity.class), "西湖");
+        assertEquals("湖光山色，四季皆宜", text(page, R.id.tv_desc));
+        // 西湖 has play recommendations: the must-play row shows
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lv_must_play).getVisibility());
+    }
+
+    @Test
+    public void searchHitsOpenThePlaceAndTheLineFound() {
+        MainActivity home = openHome();
+        home.findViewById(R.id.iv_play_search).performClick();
+        SearchActivity search = next(home, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.editchange)).setText("灵隐");
+        ViewGroup places = search.findViewById(R.id.fl_destination);
+        assertTrue(AppTestSupport.waitFor(() -> places.getChildCount() > 0, 10000));
+        places.getChildAt(0).performClick();
+        spotPage(next(search, ScenicSpotsDetailsActivity.class), "灵隐寺");
+
+        ((EditText) search.findViewById(R.id.editchange)).setText("两日游");
+        ViewGroup deals = search.findViewById(R.id.fl_preferential);
+        assertTrue(AppTestSupport.waitFor(() -> deals.getChildCount() > 0, 10000));
+        deals.getChildAt(0).performClick();
+        LineDetailActivity line = next(search, LineDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "杭州经典两日游".equals(text(line.getWindow().getDecorView(), R.id.hotel_name)), 10000));
+    }
+
+    @Test
+    public void dealsListsOfTheCityOpenTheLineAndTheRestaurantTapped() {
+        MainActivity home = openHome();
+        home.findViewById(R.id.tv_Line).performClick();
+        MainPreferentialActivity deals = next(home, MainPreferentialActivity.class);
+        View root = deals.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "千岛湖三日游") != null, 10000));
+        tapRow(root, "千岛湖三日游");
+        LineDetailActivity line = next(deals, LineDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "千岛湖三日游".equals(text(line.getWindow().getDecorView(), R.id.hotel_name)), 10000));
+
+        // the food tab: the second restaurant
+        ((android.support.design.widget.TabLayout) deals.findViewById(R.id.preferential_indicator)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "知味观") != null, 10000));
+        tapRow(root, "知味观");
+        RestaurantDetailActivity food = next(deals, RestaurantDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "知味观".equals(text(food.getWindow().getDecorView(), R.id.hotel_name)), 10000));
+        assertEquals("杭州市上城区仁和路83号", text(food.getWindow().getDecorView(), R.id.bus_location));
+    }
+
+    @Test
+    public void listeningInACityWithLocalStrategiesOpensTheStrategyTapped() {
+        MainActivity home = openHome();
+        // 杭州 has local voice strategies: 听景点 opens their list
+        home.findViewById(R.id.tv_listen).performClick();
+        HearAboutListActivity list = next(home, HearAboutListActivity.class);
+        View rows = list.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> findText(rows, "灵隐寺的来历") != null, 10000));
+        tapRow(rows, "灵隐寺的来历");
+        StrategyDetailsActivity detail = next(list, StrategyDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "灵隐寺的来历".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)), 10000));
+    }
+
+    @Test
+    public void anIdTheDataSetLacksGetsTheErrorPage() {
+        RestaurantDetailActivity food = open(RestaurantDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivity.class)
+                        .putExtra("extra_id", "r9").putExtra("LocationId", 30));
+        assertTrue(AppTestSupport.waitFor(() -> food.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10000));
+    }
+}
