@@ -187,15 +187,15 @@ public class GamesTest {
         assertEquals(View.GONE, questions.getView().findViewById(R.id.empty_view).getVisibility());
     }
 
-    // J55: a master dialog opens MasterRankActivity on a tab with the spot id; the past masters
+    // J55: a master dialog opens MasterRankActivity on a tab with the place id (the arena's city); the past masters
     // come from talentArenaWinner
     @Test
     public void masterRankOpensOnTheAskedTabWithPastMasters() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterRankActivity.class)
-                .putExtra("extra_id", 101).putExtra(MasterRankActivity.EXTRA_NAME, "西湖")
+                .putExtra("extra_id", 30).putExtra(MasterRankActivity.EXTRA_NAME, "杭州")
                 .putExtra(MasterRankActivity.EXTRA_POS, 1).putExtra(MasterRankActivity.EXTRA_ACTIVITY_ID, 5);
         MasterRankActivity rank = Robolectric.buildActivity(MasterRankActivity.class, intent).setup().get();
-        assertEquals("西湖达人擂台", rank.getTitle().toString());
+        assertEquals("杭州达人擂台", rank.getTitle().toString());
         assertEquals(1, ((TabViewPager) rank.findViewById(R.id.mPager)).getCurrentItem());
         MasterListRankFragment masters = fragment(rank, MasterListRankFragment.class);
         assertNotNull(masters);

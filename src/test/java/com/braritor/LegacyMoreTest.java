@@ -137,7 +137,7 @@ public class LegacyMoreTest {
     public void attractionMapShowsTheCitysSpotsAndOpensOne() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
         com.braritor.util.PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "global_city",
-                "{\"id\":1,\"city\":\"北京\",\"lat\":39.9,\"lng\":116.4}");
+                "{\"id\":12,\"city\":\"北京\",\"lat\":39.9,\"lng\":116.4}");
         AttractionMapActivity screen = Robolectric.buildActivity(AttractionMapActivity.class).setup().get();
         com.baidu.mapapi.map.MapView mapView = screen.findViewById(R.id.map);
         assertTrue(AppTestSupport.waitFor(() -> mapView.getVisibility() == View.VISIBLE, 10000));
