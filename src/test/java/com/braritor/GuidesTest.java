@@ -425,7 +425,7 @@ public class GuidesTest {
         assertNotNull(result.getStringExtra("extra_data"));
     }
 
-    private static final String APPLICATION = "{\"location\":\"杭州\",\"locationId\":\"12\",\"aboriginal\":{"
+    private static final String APPLICATION = "{\"location\":\"杭州\",\"locationId\":\"30\",\"aboriginal\":{"
             + "\"headPhoto\":\"http://127.0.0.1/pic/head.png\",\"occupation\":\"导游\",\"specialties\":[{\"name\":\"摄影\"}],"
             + "\"introduce\":\"我在杭州生活了二十年，熟悉西湖周边的每一条小路和每一家老店。\","
             + "\"personalPhoto\":[\"http://127.0.0.1/pic/p1.png\"]}}";
@@ -446,7 +446,7 @@ public class GuidesTest {
             throw new IllegalStateException(e);
         }
         com.braritor.data.GlobalCity city = new com.braritor.data.GlobalCity();
-        city.setId(12);
+        city.setId(30);
         city.setCity("杭州");
         com.braritor.manager.CityManager.getInstance().setCity(city);
     }
@@ -476,7 +476,7 @@ public class GuidesTest {
         assertEquals(AboApplySuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
         JSONObject sent = JSONObject.parseObject(GuideHandlers.application(accountId));
-        assertEquals("12", sent.getString("locationId"));
+        assertEquals("30", sent.getString("locationId"));
         assertEquals("摄影", sent.getJSONObject("aboriginal").getJSONArray("specialties").getJSONObject(0).getString("name"));
         controller.pause().stop().destroy();
     }

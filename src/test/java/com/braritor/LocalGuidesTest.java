@@ -155,7 +155,7 @@ public class LocalGuidesTest {
     @Test
     public void localPeoplePageOfACityLoadsItsHomePage() {
         AborigineActivity screen = open(AborigineActivity.class,
-                new Intent().putExtra("extra_id", 12).putExtra("extra_data", "杭州"));
+                new Intent().putExtra("extra_id", 30).putExtra("extra_data", "杭州"));
         assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.has_abo_layout).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, screen.findViewById(R.id.no_abo_layout).getVisibility());
     }
