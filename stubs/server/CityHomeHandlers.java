@@ -21,7 +21,7 @@ public final class CityHomeHandlers {
     private static final String[][] DEALS = {
             {"101", "西湖游船票", "", "11"}, {"l1", "杭州经典两日游", "", "12"}};
     private static final String[][] USERS = {
-            {"9001", "西湖小导游", "", "20"}};
+            {"u2002", "阿强", "", "20"}};
 
     private static final Map<String, String> pushTags = new ConcurrentHashMap<>();
     private static final Map<String, Integer> advClicks = new ConcurrentHashMap<>();

@@ -236,12 +236,12 @@ public class CityHomeTest {
         type(search, "西湖");
         ViewGroup places = search.findViewById(R.id.fl_destination);
         assertTrue(AppTestSupport.waitFor(() -> places.getChildCount() > 0, 10000));
-        // three places shown at most, the rest behind "more"; the deal and the user sections too
+        // three places shown at most, the rest behind "more"; the deal section too (no user is named 西湖)
         assertEquals(3, places.getChildCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.lv_more_destination).getVisibility());
         assertEquals(1, ((ViewGroup) search.findViewById(R.id.fl_preferential)).getChildCount());
         assertEquals(View.GONE, search.findViewById(R.id.lv_more_preferential).getVisibility());
-        assertEquals(1, ((ViewGroup) search.findViewById(R.id.fl_user)).getChildCount());
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.fl_user)).getChildCount());
         assertEquals("西湖", ((TextView) places.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         // opening a place keeps the word in the history and opens the place (resultType 2)

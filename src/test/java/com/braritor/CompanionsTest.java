@@ -315,7 +315,7 @@ public class CompanionsTest {
         TrystDetailActivity detail = open(TrystDetailActivity.class, intent).get();
         ListView list = detail.findViewById(R.id.tryst_detail_comment);
         View header = header(list);
-        assertTrue(AppTestSupport.waitFor(() -> "小美".equals(
+        assertTrue(AppTestSupport.waitFor(() -> "阿强".equals(
                 ((TextView) header.findViewById(R.id.tryst_user_name)).getText().toString()), 10000));
 
         detail.findViewById(R.id.tryst_add_comment).performClick();
