@@ -134,9 +134,9 @@ final class CompanionHandlers {
 
     /** a user of the data set (the zone's, the invitations' and the nearby users); an unknown id is an error */
     static JSONObject userDetail(StubServer server, String userId) {
-        JSONObject zone = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json")).getJSONObject("userDetailInfo");
-        if (zone.getString("userId").equals(userId)) {
-            return zone;
+        JSONObject zone = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json")).getJSONObject(userId);
+        if (zone != null) {
+            return zone.getJSONObject("userDetailInfo");
         }
         JSONArray users = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Recommend.json")).getJSONArray("userSummary");
         users.addAll(com.alibaba.fastjson.JSON.parseArray(text(server, "api/IMGroup/v1/NearlyUser.json")));
@@ -441,12 +441,15 @@ final class CompanionHandlers {
             all.addAll(near);
             return page(all, params);
         });
-        // an invitation's detail: d3001 is the data set's (api/TourDating/v2/Detail.json), the others
-        // are built from the lists; its author's follow state is the asking user's
+        // an invitation's detail: d3001 and d3002 are the data set's (api/TourDating/v2/Detail.json,
+        // by id), the others are built from the lists on d3001's; its author's follow state is the
+        // asking user's
         server.register("/api/TourDating/v2/Detail", (params, headers) -> {
-            JSONObject answer = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v2/Detail.json"));
-            JSONObject detail = answer.getJSONObject("datingDetail");
-            if (!detail.getJSONObject("datingListItem").getString("id").equals(params.getString("id"))) {
+            JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v2/Detail.json"));
+            String id = params.getString("id");
+            JSONObject answer = id == null || id.startsWith("@") ? null : all.getJSONObject(id);
+            if (answer == null) {
+                answer = all.getJSONObject("d3001");
                 JSONObject item = null;
                 for (JSONObject d : datingItems(server)) {
                     if (d.getString("id").equals(params.getString("id"))) {
@@ -456,21 +459,25 @@ final class CompanionHandlers {
                 if (item == null) {
                     throw new ApiError(1, "约伴不存在");
                 }
+                JSONObject detail = answer.getJSONObject("datingDetail");
                 detail.put("datingListItem", item);
                 detail.put("userDetailInfo", userDetail(server, item.getJSONObject("userSummary").getString("userId")));
                 detail.put("contactInformation", contact(item.getString("id")));
             }
-            JSONObject author = detail.getJSONObject("userDetailInfo");
+            JSONObject author = answer.getJSONObject("datingDetail").getJSONObject("userDetailInfo");
             synchronized (CompanionHandlers.class) {
                 author.put("attention", follows.contains(params.getString("accountId") + ">" + author.getString("userId")));
             }
             return answer;
         });
-        // a user's zone: the user, with the asking user's follow, and the user's latest invitation
+        // a user's zone: the data set's (api/TourDating/v1/Zone.json, by user), else the user, with
+        // the user's latest invitation; the follow is the asking user's
         server.register("/api/TourDating/v1/Zone", (params, headers) -> {
             String user = params.getString("otherUserId");
-            JSONObject zone = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json"));
-            if (!zone.getJSONObject("userDetailInfo").getString("userId").equals(user)) {
+            JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json"));
+            JSONObject zone = user == null || user.startsWith("@") ? null : all.getJSONObject(user);
+            if (zone == null) {
+                zone = all.getJSONObject("u2001");
                 zone.put("userDetailInfo", userDetail(server, user));
                 zone.put("picList", new JSONArray());
                 zone.remove("datingListItem");

@@ -48,7 +48,7 @@ final class MePagesHandlers {
                 list.remove(visitor);
                 list.add(0, visitor);
             }
-            return zone != null ? zone.handle(p, h) : data(server, "api/TourDating/v1/Zone.json");
+            return zone != null ? zone.handle(p, h) : DataSet.pick(data(server, "api/TourDating/v1/Zone.json"), p);
         });
         server.register("/api/UserCenter/v1/VisitMeList", (p, h) -> visitors(server, p));
         server.register("/api/UserCenter/v1/UpdateShippingAddress", (p, h) -> {

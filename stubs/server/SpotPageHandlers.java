@@ -63,7 +63,7 @@ final class SpotPageHandlers {
         });
         server.register("/api/TourData/v1/GetPlayLocalTourData", (params, headers) -> {
             Integer id = params.getInteger("id");
-            JSONObject page = SpotHandlers.entry(server, "api/TourData/v1/GetPlayLocalTourData.json", id);
+            JSONObject page = DataSet.entry(server, "api/TourData/v1/GetPlayLocalTourData.json", id);
             page.put("MustTravelList", pick(server, "api/TourData/v1/MustTravel.json", "Id", (JSONArray) page.remove("MustTravelIds")));
             page.put("RaidersList", pick(server, "api/TourData/v1/VoiceRaiders.json", "id", (JSONArray) page.remove("RaidersIds")));
             page.put("CommentList", SpotHandlers.comments(id, 0, 3));

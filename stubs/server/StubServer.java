@@ -10,9 +10,11 @@
  *    create (accounts, orders, comments, uploads) in memory, per server instance.
  *  - any other path is answered from the data file <data dir><path>.json, e.g.
  *    /api/UserCenter/v1/GetSystemProperty -> data/api/UserCenter/v1/GetSystemProperty.json, whose
- *    content becomes "val". The text "${base}" in a data file is replaced by this server's base URL
- *    (for picture links). No file: {"error": 1, "message": "not found: <path>", "val": null}.
- *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to).
+ *    content becomes "val"; a file keyed by a request field ("@by", see DataSet) answers the entry
+ *    the request names, else an error. The text "${base}" in a data file is replaced by this
+ *    server's base URL (for picture links). No file: {"error": 1, "message": "not found: <path>", "val": null}.
+ *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to), /web/<name> the
+ *    page data/web/<name> (web pages the data links to).
  *
  * The data dir is the constructor argument, else the system property stub.server.data, else
  * stubs/server/data relative to the working dir (the project root under Maven).
@@ -92,6 +94,7 @@ public class StubServer {
         BookingHandlers.register(this);
         SpotPageHandlers.register(this);
         ServiceBookingHandlers.register(this);
+        DataSet.register(this);
     }
 
     public static StubServer start(int port) {
@@ -138,7 +141,7 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/pic/")) {
+            if (path.startsWith("/pic/") || path.startsWith("/web/")) {
                 Path file = resolve(path.substring(1));
                 if (file == null || !Files.isRegularFile(file)) {
                     send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
@@ -180,7 +183,7 @@ public class StubServer {
             throw new ApiError(1, "not found: " + path);
         }
         String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("${base}", getBaseUrl());
-        return JSON.parse(text, Feature.OrderedField);
+        return DataSet.pick(JSON.parse(text, Feature.OrderedField), params);
     }
 
     /** The file under the data dir for a relative path, or null if it would leave the data dir. */
