@@ -59,7 +59,9 @@ final class DataSet {
         // the travel lines of a city a page at a time (GetLinePage, and GetLinePageBySift with its
         // filters: playType "0" any, else the line's; price and days from..to, "0" for no bound)
         server.register("/api/Line/v1/GetLinePage", (params, headers) -> {
-            JSONArray lines = (JSONArray) pick(read(server, "api/Line/v1/GetLinePage.json"), params);
+            // no city (locationId 0, as my collection asks): the lines of every city
+            JSONArray lines = params.getIntValue("locationId") != 0 ? (JSONArray) pick(read(server, "api/Line/v1/GetLinePage.json"), params)
+                    : all((JSONObject) read(server, "api/Line/v1/GetLinePage.json"));
             String type = params.getString("playType");
             JSONArray found = where(lines, line -> (type == null || "0".equals(type) || type.equals(line.getString("playType")))
                     && within(line.getIntValue("price"), params.getIntValue("minPrice"), params.getIntValue("maxPrice"))
@@ -73,6 +75,17 @@ final class DataSet {
 
     private static boolean within(int value, int from, int to) {
         return value >= from && (to == 0 || value <= to);
+    }
+
+    /** The entries of all the lists of a keyed data file. */
+    static JSONArray all(JSONObject data) {
+        JSONArray all = new JSONArray();
+        for (String key : data.keySet()) {
+            if (!key.startsWith("@")) {
+                all.addAll(data.getJSONArray(key));
+            }
+        }
+        return all;
     }
 
     /** The entries of a list that pass the filter. */

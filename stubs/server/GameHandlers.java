@@ -259,14 +259,7 @@ public final class GameHandlers {
 
     /** The games of every place of the data set. */
     private static JSONArray allGames(StubServer server) {
-        JSONArray games = new JSONArray();
-        JSONObject places = (JSONObject) DataSet.read(server, "api/Activity/v1/GetActivity.json");
-        for (String place : places.keySet()) {
-            if (!place.startsWith("@")) {
-                games.addAll(places.getJSONArray(place));
-            }
-        }
-        return games;
+        return DataSet.all((JSONObject) DataSet.read(server, "api/Activity/v1/GetActivity.json"));
     }
 
     private static int raceStages(StubServer server, int activityId) {

@@ -65,6 +65,8 @@ public class DataSetTest {
             c.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // later tests start without the city picked here
+        org.robolectric.util.ReflectionHelpers.setStaticField(CityManager.class, "instance", null);
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {

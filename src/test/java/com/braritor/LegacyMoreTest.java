@@ -138,6 +138,10 @@ public class LegacyMoreTest {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
         com.braritor.util.PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "global_city",
                 "{\"id\":12,\"city\":\"北京\",\"lat\":39.9,\"lng\":116.4}");
+        com.braritor.data.GlobalCity beijing = new com.braritor.data.GlobalCity();
+        beijing.setId(12);
+        beijing.setCity("北京");
+        com.braritor.manager.CityManager.getInstance().setCity(beijing);
         AttractionMapActivity screen = Robolectric.buildActivity(AttractionMapActivity.class).setup().get();
         com.baidu.mapapi.map.MapView mapView = screen.findViewById(R.id.map);
         assertTrue(AppTestSupport.waitFor(() -> mapView.getVisibility() == View.VISIBLE, 10000));

@@ -179,18 +179,23 @@ public class ScenicDetailTest {
 
     @Test
     public void theGuidesOfTheSpotsOfTheCityAreListedAndOpenTheirGuides() {
-        // the local guides page's guide pager opens this list at its last page
+        // the local guides page's guide pager opens this list at its last page, for the city (杭州)
+        com.braritor.data.GlobalCity hangzhou = new com.braritor.data.GlobalCity();
+        hangzhou.setId(30);
+        hangzhou.setCity("杭州");
+        com.braritor.manager.CityManager.getInstance().setCity(hangzhou);
         AttractionGuideListActivity activity = Robolectric.buildActivity(AttractionGuideListActivity.class).setup().get();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braritor.manager.CityManager.class, "instance", null);
         ListView list = activity.findViewById(R.id.data_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() >= 2 && list.getAdapter().getItem(1) != null, 10000));
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("黄鹤楼", text(row, R.id.name));
-        assertEquals("3名导游", text(row, R.id.subtitle));
+        assertEquals("西湖", text(row, R.id.name));
+        assertEquals("2名导游", text(row, R.id.subtitle));
         list.performItemClick(row, 0, 0);
         Intent guides = shadowOf(activity).getNextStartedActivity();
         assertEquals(TourGuideListActivity.class.getName(), guides.getComponent().getClassName());
-        assertEquals(1001, guides.getIntExtra("extra_id", 0));
+        assertEquals(101, guides.getIntExtra("extra_id", 0));
     }
 }
