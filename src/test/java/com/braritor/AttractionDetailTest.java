@@ -42,8 +42,8 @@ public class AttractionDetailTest {
         intent.putExtra("extra_id", 2001);
         AttractionsDetailsActivity activity = Robolectric.buildActivity(AttractionsDetailsActivity.class, intent).setup().get();
         View page = activity.getWindow().getDecorView();
-        assertTrue(AppTestSupport.waitFor(() -> "白云阁".equals(text(page, R.id.tv_name)), 10000));
-        assertEquals("登阁远眺长江", text(page, R.id.tv_desc));
+        assertTrue(AppTestSupport.waitFor(() -> "东湖".equals(text(page, R.id.tv_name)), 10000));
+        assertEquals("武汉的城中湖，湖光山色。", text(page, R.id.tv_desc));
 
         ScenicTest.click(page.findViewById(R.id.iv_map_guide));
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -125,7 +125,7 @@ public class ScenicDetailTest {
     @Test
     public void anAttractionOfASpotShowsItsTextAndAsksALoginBeforeACommentIsWritten() {
         // the spot page's play projects open an attraction as ChildAdapter does: extra_id
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionChildDetailActivity.class).putExtra("extra_id", 2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionChildDetailActivity.class).putExtra("extra_id", 10012);
         AttractionChildDetailActivity activity = Robolectric.buildActivity(AttractionChildDetailActivity.class, intent).setup().get();
         View page = activity.getWindow().getDecorView();
         assertTrue(AppTestSupport.waitFor(() -> "白云阁".equals(text(page, R.id.tv_name)), 10000));
