@@ -12,7 +12,7 @@ import java.nio.file.Files;
 /**
  * The stand-in's one data set (the files under data/). Its places: the cities 12 北京 (spots 21 故宫,
  * 22 天坛, 23 前门大街) and 30 杭州 (spots 101 西湖 to 106 西湖湿地) of the city list, and the guide-map
- * areas 1001 黄鹤楼 and 2001. A file whose answer depends on the request is a JSON object keyed by
+ * areas 1001 黄鹤楼 (its Baidu map; 白云阁 is its attraction 10012) and 2001 东湖 (its AMap map). A file whose answer depends on the request is a JSON object keyed by
  * the value of one request field, which its member "@by" names, e.g.
  * {"@by": "lid", "30": {...}, "12": {...}}: the entry of the request's value is the answer, and a
  * value the data set lacks is an error (error 1, which the app shows as any failed call).
@@ -59,7 +59,9 @@ final class DataSet {
         // the travel lines of a city a page at a time (GetLinePage, and GetLinePageBySift with its
         // filters: playType "0" any, else the line's; price and days from..to, "0" for no bound)
         server.register("/api/Line/v1/GetLinePage", (params, headers) -> {
-            JSONArray lines = (JSONArray) pick(read(server, "api/Line/v1/GetLinePage.json"), params);
+            // no city (locationId 0, as my collection asks): the lines of every city
+            JSONArray lines = params.getIntValue("locationId") != 0 ? (JSONArray) pick(read(server, "api/Line/v1/GetLinePage.json"), params)
+                    : all((JSONObject) read(server, "api/Line/v1/GetLinePage.json"));
             String type = params.getString("playType");
             JSONArray found = where(lines, line -> (type == null || "0".equals(type) || type.equals(line.getString("playType")))
                     && within(line.getIntValue("price"), params.getIntValue("minPrice"), params.getIntValue("maxPrice"))
@@ -73,6 +75,17 @@ final class DataSet {
 
     private static boolean within(int value, int from, int to) {
         return value >= from && (to == 0 || value <= to);
+    }
+
+    /** The entries of all the lists of a keyed data file. */
+    static JSONArray all(JSONObject data) {
+        JSONArray all = new JSONArray();
+        for (String key : data.keySet()) {
+            if (!key.startsWith("@")) {
+                all.addAll(data.getJSONArray(key));
+            }
+        }
+        return all;
     }
 
     /** The entries of a list that pass the filter. */
