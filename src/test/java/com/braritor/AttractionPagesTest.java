@@ -228,7 +228,7 @@ public class AttractionPagesTest {
         tapRow(list, 0);
         Intent child = shadowOf(children).getNextStartedActivity();
         assertEquals(AttractionChildDetailActivity.class.getName(), child.getComponent().getClassName());
-        assertEquals(2001, child.getIntExtra("extra_id", 0));
+        assertEquals(10012, child.getIntExtra("extra_id", 0));
 
         ScenicTest.click(page.findViewById(R.id.iv_pic));
         ScenicSpotAlbumActivity album = next(page, ScenicSpotAlbumActivity.class);

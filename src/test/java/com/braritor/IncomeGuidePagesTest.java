@@ -173,7 +173,12 @@ public class IncomeGuidePagesTest {
         return null;
     }
 
+    /** the main screen's guides tab on 杭州 (city 30), whose local guides the stand-in has */
     private MainActivity guidesTab() {
+        com.braritor.data.GlobalCity hangzhou = new com.braritor.data.GlobalCity();
+        hangzhou.setId(30);
+        hangzhou.setCity("杭州");
+        com.braritor.manager.CityManager.getInstance().setCity(hangzhou);
         MainActivity main = open(MainActivity.class, null);
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
         return main;

@@ -197,12 +197,12 @@ public class JoinsTest {
         MainActivity home = openArenaCity();
         Dialog question = challenge(home);
         assertEquals(5, points("join-answer"));
-        tap(option(question, "北京"));
+        tap(option(question, "杭州"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(question.isShowing());
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second instanceof ChooseQuestionDialog && second.isShowing());
-        assertEquals("长城东起何处？", ((TextView) second.findViewById(R.id.tv_sub)).getText().toString());
+        assertEquals("雷峰塔在西湖哪一边？", ((TextView) second.findViewById(R.id.tv_sub)).getText().toString());
         assertEquals("2/2", ((TextView) home.findViewById(R.id.tv_total_progress)).getText().toString());
         second.dismiss();
     }
@@ -222,14 +222,14 @@ public class JoinsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Dialog answer = ShadowDialog.getLatestDialog();
         assertTrue(answer instanceof CheatTipsDialog);
-        assertEquals("北京", ((TextView) answer.findViewById(R.id.tv_answer)).getText().toString());
+        assertEquals("杭州", ((TextView) answer.findViewById(R.id.tv_answer)).getText().toString());
         tap(answer.findViewById(R.id.btn_next_question));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // the next question: no points are left for a skip
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again instanceof ChooseQuestionDialog && again.isShowing());
-        assertEquals("长城东起何处？", ((TextView) again.findViewById(R.id.tv_sub)).getText().toString());
+        assertEquals("雷峰塔在西湖哪一边？", ((TextView) again.findViewById(R.id.tv_sub)).getText().toString());
         tap(again.findViewById(R.id.lv_use_integration));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertTrue(AppTestSupport.waitFor(() -> "乐币不足".equals(toast()), 10000));
