@@ -74,13 +74,18 @@ public class AttractionPagesTest {
 
     /** the main screen on 杭州 (city 30), its home page loaded */
     private static MainActivity openHome() {
+        return openHome(30, "杭州");
+    }
+
+    /** the main screen on a city, its home page loaded */
+    private static MainActivity openHome(int id, String name) {
         GlobalCity hangzhou = new GlobalCity();
-        hangzhou.setId(30);
-        hangzhou.setCity("杭州");
+        hangzhou.setId(id);
+        hangzhou.setCity(name);
         CityManager.getInstance().setCity(hangzhou);
         SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(text(home, R.id.tv_city_name))
+        assertTrue(AppTestSupport.waitFor(() -> ("探索" + name).equals(text(home, R.id.tv_city_name))
                 && home.findViewById(R.id.tv_listen).getTag() != null && home.findViewById(R.id.fl_spot1).getTag() != null
                 && home.findViewById(R.id.tv_recommend_play).getTag() != null, 10000));
         return home;
@@ -147,29 +152,30 @@ public class AttractionPagesTest {
         assertEquals(101, spot.getIntExtra("extra_id", 0));
     }
 
-    // J16: 听景点 without a listening history lists the city's listens; one opens and is praised
+    // J16: 听景点 without a listening history (北京 has no local voice strategies) lists the city's
+    // listens; one opens and is praised
     @Test
     public void listeningListOpensAListenWhichIsPraised() {
-        MainActivity home = openHome();
+        MainActivity home = openHome(12, "北京");
         ScenicTest.click(home.findViewById(R.id.tv_listen));
         AloneHearAboutActivity listens = next(home, AloneHearAboutActivity.class);
         ListView list = list(listens, 2);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("断桥残雪的故事", ((TextView) row.findViewById(R.id.tv_listen_title)).getText().toString());
+        assertEquals("故宫角楼的故事", ((TextView) row.findViewById(R.id.tv_listen_title)).getText().toString());
         ScenicTest.click(row.findViewById(R.id.iv_listen_play));
         assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.playUrl != null
-                && com.braritor.service.AudioService.playUrl.endsWith("/pic/duanqiao.mp3"), 5000));
+                && com.braritor.service.AudioService.playUrl.endsWith("/pic/jiaolou.mp3"), 5000));
 
         // a monthly strategy of the list opens its own page
         tapRow(list, 1);
         Intent strategy = shadowOf(listens).getNextStartedActivity();
         assertEquals(MusicStrategyDetailActivity.class.getName(), strategy.getComponent().getClassName());
-        assertEquals(601, strategy.getIntExtra("extra_id", 0));
+        assertEquals(611, strategy.getIntExtra("extra_id", 0));
 
         tapRow(list, 0);
         ListenDetailActivity detail = next(listens, ListenDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.tv_zan).length() > 0, 10000));
-        assertEquals("白娘子与许仙在此相遇。", text(detail, R.id.tv_listen_content));
+        assertEquals("角楼九梁十八柱，是故宫最精巧的建筑。", text(detail, R.id.tv_listen_content));
         String praised = String.valueOf(Integer.parseInt(text(detail, R.id.tv_zan)) + 1);
         ScenicTest.click(detail.findViewById(R.id.lv_zan));
         assertTrue(AppTestSupport.waitFor(() -> praised.equals(text(detail, R.id.tv_zan)), 10000));
@@ -266,7 +272,7 @@ public class AttractionPagesTest {
     @Test
     public void mustPlayAddRowAndErrorReport() {
         MustPlayActivity mustPlay = Robolectric.buildActivity(MustPlayActivity.class, new Intent()
-                .putExtra("extra_id", 21).putExtra("scenic_lat", 30.25).putExtra("scenic_lng", 120.15)).setup().get();
+                .putExtra("extra_id", 30).putExtra("scenic_lat", 30.25).putExtra("scenic_lng", 120.15)).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> mustPlay.getSupportFragmentManager().findFragmentById(R.id.content)
                 instanceof com.braritor.fragment.MustPlayMapFragment, 10000));
         ScenicTest.click(mustPlay.findViewById(R.id.imgBtn_list));

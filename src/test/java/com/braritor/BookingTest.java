@@ -66,7 +66,7 @@ public class BookingTest {
     public void pickCity() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
         GlobalCity city = new GlobalCity();
-        city.setId(1);
+        city.setId(30);
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
         resetLastClick();

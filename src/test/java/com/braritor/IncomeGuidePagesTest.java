@@ -173,12 +173,17 @@ public class IncomeGuidePagesTest {
         return null;
     }
 
+    /** picks the city the screens read */
+    private static void pickCity(int id, String name) {
+        com.braritor.data.GlobalCity city = new com.braritor.data.GlobalCity();
+        city.setId(id);
+        city.setCity(name);
+        com.braritor.manager.CityManager.getInstance().setCity(city);
+    }
+
     /** the main screen's guides tab on 杭州 (city 30), whose local guides the stand-in has */
     private MainActivity guidesTab() {
-        com.braritor.data.GlobalCity hangzhou = new com.braritor.data.GlobalCity();
-        hangzhou.setId(30);
-        hangzhou.setCity("杭州");
-        com.braritor.manager.CityManager.getInstance().setCity(hangzhou);
+        pickCity(30, "杭州");
         MainActivity main = open(MainActivity.class, null);
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
         return main;
@@ -233,7 +238,9 @@ public class IncomeGuidePagesTest {
         assertEquals("已验证", text(centre, R.id.abo_center_id_verify_status));
     }
 
+    /** Me > 我的收入, on 北京 (city 12), whose rebate products the stand-in has */
     private MyIncomeActivity income() throws Exception {
+        pickCity(12, "北京");
         loggedIn();
         MainActivity main = open(MainActivity.class, null);
         click(meTab(main), R.id.my_homepage_income);
