@@ -283,7 +283,7 @@ public class BookingTest {
     /** The city deals host (杭州) on the tab given, as a city page opens it. */
     private MainPreferentialActivity dealsTab(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPreferentialActivity.class)
-                .putExtra("extra_parentid", 1).putExtra("extra_currentitem", tab);
+                .putExtra("extra_parentid", 30).putExtra("extra_currentitem", tab);
         return open(MainPreferentialActivity.class, intent);
     }
 
