@@ -428,6 +428,18 @@ final class CompanionHandlers {
             answer.put("datingItems", page(new JSONArray(new ArrayList<>(datingItems(server))), params));
             return answer;
         });
+        // the invitations of a region (景区约, 来客, the spot page's card): those whose address names
+        // it, published ones first; no region names every one
+        server.register("/api/TourDating/v1/VisiterList", (params, headers) -> {
+            String region = params.getString("region");
+            JSONArray found = new JSONArray();
+            for (JSONObject item : datingItems(server)) {
+                if (region == null || region.isEmpty() || String.valueOf(item.getString("address")).contains(region)) {
+                    found.add(item);
+                }
+            }
+            return page(found, params);
+        });
         server.register("/api/TourDating/v1/Nearly", (params, headers) -> {
             JSONArray near = com.alibaba.fastjson.JSON.parseArray(text(server, "api/TourDating/v1/Nearly.json"));
             JSONArray all = new JSONArray();

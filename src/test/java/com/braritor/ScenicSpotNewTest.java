@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braritor.AppConfig;
 import com.braritor.UserSession;
 import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.ExperienceDetailActivity;
@@ -24,6 +25,7 @@ import com.braritor.activity.MainActivity;
 import com.braritor.activity.ExperienceListActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.SplashController;
+import com.braritor.activity.TrystDetailActivity;
 import com.braritor.bean.Experience;
 import com.braritor.bean.ReviewDetail;
 import com.braritor.bean.User;
@@ -157,6 +159,19 @@ public class ScenicSpotNewTest {
         assertTrue(AppTestSupport.waitFor(() -> comments.getAdapter().getCount() >= 2
                 && "摇橹船很慢，正好看景".equals(((ReviewDetail) comments.getAdapter().getItem(1)).getContent()), 10000));
         assertEquals(View.GONE, detail.findViewById(R.id.no_comment_icon).getVisibility());
+    }
+
+    /** The city's companion card shows an invitation of the city, and opens it. */
+    @Test
+    public void theCompanionCardShowsAnInvitationOfTheCity() {
+        ScenicSpotNewActivity page = openCityPage();
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.tryst).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("阿强", text(page, R.id.tryst_user_name));
+        assertEquals("杭州西湖", text(page, R.id.tryst_address));
+        page.findViewById(R.id.tryst).performClick();
+        Intent invitation = shadowOf(page).getNextStartedActivity();
+        assertEquals(TrystDetailActivity.class.getName(), invitation.getComponent().getClassName());
+        assertEquals("d3002", invitation.getStringExtra(AppConfig.EXTRA_ID));
     }
 
     /** A city without a page of its own: 了解当地 says so and opens nothing. */

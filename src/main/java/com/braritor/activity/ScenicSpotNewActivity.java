@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.amap.api.maps.TextureMapView;
+import com.braritor.AppConfig;
 import com.braritor.UserSession;
 import com.braritor.adapter.AboriginePagerAdapter;
 import com.braritor.adapter.AttractionCommentAdapter;
@@ -22,6 +23,8 @@ import com.braritor.base.BaseActivity;
 import com.braritor.bean.AborigineHomePage;
 import com.braritor.bean.PlayLocalTourData;
 import com.braritor.data.LocationManager;
+import com.braritor.data.model.DatingItem;
+import com.braritor.data.model.UserSummary;
 import com.braritor.fragment.SpotFragment;
 import com.braritor.manager.CityManager;
 import com.braritor.master.data.MasterDataManager;
@@ -33,11 +36,14 @@ import com.braritor.util.DeviceUtil;
 import com.braritor.util.JsonUtil2;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.ToastManager;
+import com.braritor.util.ViewStateHelper;
 import com.braritor.views.CustomViewPager;
 import com.braritor.views.ItemListView;
 import com.braritor.views.ScenicSpotHeadView;
 import com.braritor.widget.InterceptTouchFrameLayout;
 import com.braritor.widget.PullToRefreshScrollView;
+import com.netease.nim.uikit.yilule_util.ImageLoadManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.priralor.okrest.OnRestCompletedListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -115,6 +121,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
     private ScenicSpotHeadView headView;
     private int id;
     private PlayLocalTourData data;
+    private DatingItem dating;
     private MasterScence masterScence;
     /** 擂台状态（与首页相同）：无擂主、有擂主、答题中 */
     private static final int MASTER_NONE = 0, MASTER_HAVE = 1, MASTER_QUESTION = 2;
@@ -137,7 +144,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
         livComment.setAdapter(commentAdapter);
         // 名称和简介由头部显示
         lvSpot.setVisibility(View.GONE);
-        // 约伴卡片：本页数据中没有约伴
+        // 约伴卡片：有本地区的约伴时显示
         tryst.setVisibility(View.GONE);
         requestServer();
         requestAboriginals();
@@ -170,6 +177,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
                 loadRaiders();
                 tvLocationName.setText(data.TourDate.Name);
                 loadComments();
+                requestTryst();
                 tvNewnessPlayNumber.setText(String.valueOf(data.NewnessPlayCount));
                 tvPreferentialNumber.setText(String.valueOf(data.PreferentialCount));
                 tvLineNumber.setText(String.valueOf(data.LineCount));
@@ -250,6 +258,33 @@ public class ScenicSpotNewActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * 约伴：本地区（景区约）的第一条约伴，与个人主页的约游面板一样显示
+     */
+    private void requestTryst() {
+        RestClient.getRestMethod().tourDatingVisitor(LocationManager.getInstance().getLat(), LocationManager.getInstance().getLng(),
+                data.TourDate.Name, 1, 1, new OnRestCompletedListener<RestResponse>() {
+            @Override
+            public void onCompleted(RestResponse response) {
+                List<DatingItem> datings = isFinishing() || response.getError() > 0 ? null
+                        : JsonUtils.parseArray(response.getVal(), DatingItem.class);
+                if (datings == null || datings.isEmpty()) {
+                    return;
+                }
+                dating = datings.get(0);
+                UserSummary userSummary = dating.getUserSummary();
+                ImageLoader.getInstance().displayImage(AppConfig.getUserPhotoImageURL(userSummary.getUserPhoto()), trystAvatar, ImageLoadManager.getHeadOptions());
+                trystUserName.setText(userSummary.getUserName());
+                ViewStateHelper.setSex(trystSex, userSummary.getUserSex(), userSummary.getUserAgeLevel());
+                trystSendTime.setText(dating.getDatingPublishDate());
+                trystContent.setText(dating.getDatingTimeDesc() + " " + dating.getDatingContent());
+                trystAddress.setText(dating.getAddress());
+                trystBrowseAndComment.setText(getString(R.string.browse_and_comment, dating.getConmentCount(), dating.getViewCount()));
+                tryst.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -350,6 +385,11 @@ public class ScenicSpotNewActivity extends BaseActivity {
                     Intent intent = new Intent(this, TrystScenicActivity.class);
                     intent.putExtra("region", data.TourDate.Name);
                     startActivity(intent);
+                }
+                break;
+            case R.id.tryst:
+                if (dating != null) {
+                    TrystDetailActivity.startTrystDetailActivity(this, dating.getId());
                 }
                 break;
             case R.id.lv_newnessPlay:
