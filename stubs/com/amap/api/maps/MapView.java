@@ -18,6 +18,10 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
+    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public AMap getMap() { return map; }
     public void onCreate(Bundle savedInstanceState) { }
     public void onSaveInstanceState(Bundle outState) { }
