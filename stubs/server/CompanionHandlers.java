@@ -182,9 +182,10 @@ final class CompanionHandlers {
 
     static void register(StubServer server) {
         reset();
-        // for tests (they run in another class loader): the follows and the published invitations
+        // for tests (they run in another class loader): the follows, the published and the deleted invitations
         System.getProperties().put("stub.companion.follows", follows);
         System.getProperties().put("stub.companion.published", published);
+        System.getProperties().put("stub.companion.deleted", deleted);
         // TrystAdapter reads the new view count of a dating as an integer string
         server.register("/api/TourDating/v1/AddTourDatingViewCount", (params, headers) -> {
             synchronized (CompanionHandlers.class) {

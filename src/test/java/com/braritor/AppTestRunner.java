@@ -2,6 +2,9 @@ package com.braritor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -58,6 +61,24 @@ public class AppTestRunner extends RobolectricTestRunner {
             synchronized (poster) {
                 if (active.getBoolean(poster) && !(Boolean) poster.getClass().getMethod("hasMessages", int.class).invoke(poster, 0)) {
                     poster.getClass().getMethod("sendEmptyMessage", int.class).invoke(poster, 0);
+                }
+            }
+            // Robolectric destroys no screen a test leaves open: its activities, fragments, views and
+            // dialogs stayed subscribed and answered the next tests' events too (a scanned key was
+            // redeemed again by each home page left behind). No screen outlives its test here.
+            Field subscribers = type.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            List<Object> left;
+            synchronized (eventBus) {
+                left = new ArrayList<>(((Map<?, ?>) subscribers.get(eventBus)).keySet());
+            }
+            for (Object subscriber : left) {
+                for (String screen : new String[]{"android.app.Activity", "android.app.Fragment", "android.support.v4.app.Fragment",
+                        "android.view.View", "android.app.Dialog"}) {
+                    if (Class.forName(screen, false, sandbox.getRobolectricClassLoader()).isInstance(subscriber)) {
+                        type.getMethod("unregister", Object.class).invoke(eventBus, subscriber);
+                        break;
+                    }
                 }
             }
         }

@@ -215,8 +215,11 @@ public class BookingTest {
     public void lineGroupOpensFromTheLineTab() {
         MainPreferentialActivity deals = dealsTab(2);
         View[] pager = new View[1];
+        // the pager shows (empty) before the line groups arrive: the tap waits for its pages
         assertTrue(AppTestSupport.waitFor(() -> (pager[0] = findShown(deals.findViewById(R.id.content),
-                com.braritor.views.CustomViewPager.class)) != null, 20000));
+                com.braritor.views.CustomViewPager.class)) != null
+                && ((android.support.v4.view.ViewPager) pager[0]).getAdapter() != null
+                && ((android.support.v4.view.ViewPager) pager[0]).getAdapter().getCount() > 0, 20000));
         long t = android.os.SystemClock.uptimeMillis();
         pager[0].dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         pager[0].dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
@@ -318,14 +321,18 @@ public class BookingTest {
 
     /** The calendar of a date screen, laid out tall enough to show two months, once its prices are in. */
     private static View waitForCalendar(Activity activity, String price) {
-        View calendar = activity.findViewById(R.id.calendar_list);
+        // a screen may add its calendar once the prices arrive
+        View[] calendar = new View[1];
         assertTrue(AppTestSupport.waitFor(() -> {
-            calendar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            if ((calendar[0] = activity.findViewById(R.id.calendar_list)) == null) {
+                return false;
+            }
+            calendar[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            calendar.layout(0, 0, 720, 4000);
-            return findText(calendar, price) != null;
+            calendar[0].layout(0, 0, 720, 4000);
+            return findText(calendar[0], price) != null;
         }, 20000));
-        return calendar;
+        return calendar[0];
     }
 
     /** Taps the day cell of the calendar whose day starts at the given time. */

@@ -89,7 +89,8 @@ public class CompanionsTest {
     }
 
     /**
-     * Later test classes start logged out, with no city picked and none of these screens alive.
+     * Later test classes start logged out, with no city picked, none of these screens alive and
+     * the data set's invitations all there.
      */
     @After
     public void closeScreensAndLogOut() throws Exception {
@@ -101,6 +102,8 @@ public class CompanionsTest {
         Field city = CityManager.class.getDeclaredField("instance");
         city.setAccessible(true);
         city.set(null, null);
+        // the invitation a test deleted (d3002, u2002's) is given back: others read it
+        ((java.util.Set<?>) System.getProperties().get("stub.companion.deleted")).remove("d3002");
     }
 
     private <T extends android.app.Activity> ActivityController<T> open(Class<T> type, Intent intent) {

@@ -40,7 +40,9 @@ public class CustomViewPager extends ViewPager {
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                if (onItemClickListener != null && Math.abs(ev.getX() - downX) < touchSlop
+                // no page yet (the pager shows before its data): nothing to tap
+                if (onItemClickListener != null && getAdapter() != null && getAdapter().getCount() > 0
+                        && Math.abs(ev.getX() - downX) < touchSlop
                         && Math.abs(ev.getY() - downY) < touchSlop) {
                     onItemClickListener.onClick(getCurrentItem());
                 }
