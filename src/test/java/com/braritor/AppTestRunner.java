@@ -45,6 +45,12 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // the 500 ms double-tap guard keeps the last tap in a static field: a tap at the end of the
+        // test before must not swallow this test's first one (a fresh app starts with none)
+        Field lastTap = Class.forName("com.braritor.util.ClickUtils", false, sandbox.getRobolectricClassLoader())
+                .getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         for (String bus : new String[]{"org.greenrobot.eventbus.EventBus", "de.greenrobot.event.EventBus"}) {
             Class<?> type = Class.forName(bus, false, sandbox.getRobolectricClassLoader());
             Field instance = type.getDeclaredField("defaultInstance");
