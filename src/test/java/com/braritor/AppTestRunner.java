@@ -2,6 +2,9 @@ package com.braritor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -42,6 +45,12 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // the 500 ms double-tap guard keeps the last tap in a static field: a tap at the end of the
+        // test before must not swallow this test's first one (a fresh app starts with none)
+        Field lastTap = Class.forName("com.braritor.util.ClickUtils", false, sandbox.getRobolectricClassLoader())
+                .getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         for (String bus : new String[]{"org.greenrobot.eventbus.EventBus", "de.greenrobot.event.EventBus"}) {
             Class<?> type = Class.forName(bus, false, sandbox.getRobolectricClassLoader());
             Field instance = type.getDeclaredField("defaultInstance");
@@ -58,6 +67,24 @@ public class AppTestRunner extends RobolectricTestRunner {
             synchronized (poster) {
                 if (active.getBoolean(poster) && !(Boolean) poster.getClass().getMethod("hasMessages", int.class).invoke(poster, 0)) {
                     poster.getClass().getMethod("sendEmptyMessage", int.class).invoke(poster, 0);
+                }
+            }
+            // Robolectric destroys no screen a test leaves open: its activities, fragments, views and
+            // dialogs stayed subscribed and answered the next tests' events too (a scanned key was
+            // redeemed again by each home page left behind). No screen outlives its test here.
+            Field subscribers = type.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            List<Object> left;
+            synchronized (eventBus) {
+                left = new ArrayList<>(((Map<?, ?>) subscribers.get(eventBus)).keySet());
+            }
+            for (Object subscriber : left) {
+                for (String screen : new String[]{"android.app.Activity", "android.app.Fragment", "android.support.v4.app.Fragment",
+                        "android.view.View", "android.app.Dialog"}) {
+                    if (Class.forName(screen, false, sandbox.getRobolectricClassLoader()).isInstance(subscriber)) {
+                        type.getMethod("unregister", Object.class).invoke(eventBus, subscriber);
+                        break;
+                    }
                 }
             }
         }
