@@ -319,6 +319,8 @@ public class ScenicSpotNewActivity extends BaseActivity {
                 masterScence.setStatusListener(new MasterScence.StatusListener() {
                     @Override
                     public void update(int status, MasterDataManager masterDataManager) {
+                        if (ivMasterStatus == null) // 页面已关闭
+                            return;
                         if (status == 0) {
                             masterState = masterDataManager.getMasterInfo().master != null ? MASTER_HAVE : MASTER_NONE;
                             ivMasterStatus.setImageResource(masterState == MASTER_HAVE
