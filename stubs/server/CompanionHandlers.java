@@ -182,9 +182,10 @@ final class CompanionHandlers {
 
     static void register(StubServer server) {
         reset();
-        // for tests (they run in another class loader): the follows and the published invitations
+        // for tests (they run in another class loader): the follows, the published and the deleted invitations
         System.getProperties().put("stub.companion.follows", follows);
         System.getProperties().put("stub.companion.published", published);
+        System.getProperties().put("stub.companion.deleted", deleted);
         // TrystAdapter reads the new view count of a dating as an integer string
         server.register("/api/TourDating/v1/AddTourDatingViewCount", (params, headers) -> {
             synchronized (CompanionHandlers.class) {
@@ -427,6 +428,18 @@ final class CompanionHandlers {
             JSONObject answer = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Recommend.json"));
             answer.put("datingItems", page(new JSONArray(new ArrayList<>(datingItems(server))), params));
             return answer;
+        });
+        // the invitations of a region (景区约, 来客, the spot page's card): those whose address names
+        // it, published ones first; no region names every one
+        server.register("/api/TourDating/v1/VisiterList", (params, headers) -> {
+            String region = params.getString("region");
+            JSONArray found = new JSONArray();
+            for (JSONObject item : datingItems(server)) {
+                if (region == null || region.isEmpty() || String.valueOf(item.getString("address")).contains(region)) {
+                    found.add(item);
+                }
+            }
+            return page(found, params);
         });
         server.register("/api/TourDating/v1/Nearly", (params, headers) -> {
             JSONArray near = com.alibaba.fastjson.JSON.parseArray(text(server, "api/TourDating/v1/Nearly.json"));
