@@ -23,6 +23,7 @@ import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.ExperienceDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.ExperienceListActivity;
+import com.braritor.activity.ExperienceMapActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.SplashController;
 import com.braritor.activity.TrystDetailActivity;
@@ -33,6 +34,10 @@ import com.braritor.data.model.UserProfile;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 import com.braritor.util.JsonUtils;
+import com.braritor.views.ExperienceMapView;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,6 +177,26 @@ public class ScenicSpotNewTest {
         Intent invitation = shadowOf(page).getNextStartedActivity();
         assertEquals(TrystDetailActivity.class.getName(), invitation.getComponent().getClassName());
         assertEquals("d3002", invitation.getStringExtra(AppConfig.EXTRA_ID));
+    }
+
+    /** The head's map opens the month's must-play on a map, numbered; a marker opens its experience. */
+    @Test
+    public void theMapShowsTheMonthsMustPlayWhichOpenTheirExperience() {
+        ScenicSpotNewActivity page = openCityPage();
+        AMap headMap = ((TextureMapView) page.findViewById(R.id.my_homepage_mapview)).getMap();
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.my_homepage_mapview).getTag(R.id.my_homepage_mapview) != null, 10000));
+        headMap.getOnMapClickListener().onMapClick(null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals("杭州", intent.getStringExtra("extra_name"));
+        ExperienceMapActivity map = open(ExperienceMapActivity.class, intent);
+        AMap amap = ((ExperienceMapView) map.findViewById(R.id.experience_map)).getMap();
+        assertTrue(AppTestSupport.waitFor(() -> amap.getMapScreenMarkers().size() >= 3, 10000));
+        Marker first = amap.getMapScreenMarkers().get(0);
+        assertEquals("1", ((String[]) first.getObject())[1]);
+        amap.getOnMarkerClickListener().onMarkerClick(first);
+        Intent experience = shadowOf(map).getNextStartedActivity();
+        assertEquals(ExperienceDetailActivity.class.getName(), experience.getComponent().getClassName());
+        assertEquals(((String[]) first.getObject())[0], experience.getStringExtra("extra_id"));
     }
 
     /** A city without a page of its own: 了解当地 says so and opens nothing. */
