@@ -151,6 +151,9 @@ public class CityHomeTest {
 
     @Test
     public void pickingACityMakesItTheCurrentCityAndTagsThePushChannel() {
+        // the history is kept in the preferences: start it empty, whatever cities other tests picked
+        CityManager.getInstance().getHistoryCityList();
+        CityManager.getInstance().removeHistoryCityList();
         CityActivity city = openCityScreen(new Intent());
         View hangzhou = cityCell(city, "杭州");
         assertNotNull(hangzhou);

@@ -35,6 +35,7 @@ import com.braritor.data.model.UserProfile;
 import com.braritor.event.CityHolder;
 import com.braritor.fragment.BaiduMapFragment;
 import com.braritor.fragment.MyHomePageFragment;
+import com.braritor.manager.CityManager;
 import com.braritor.manager.KeyManager;
 import com.braritor.master.ui.CheatTipsDialog;
 import com.braritor.master.ui.ChooseQuestionDialog;
@@ -155,6 +156,12 @@ public class JoinsTest {
 
     /** The home page turned to 杭州, whose arena the stand-in has. */
     private MainActivity openArenaCity() {
+        // the home opens on 北京, which has no arena, whatever city another test left: the panel
+        // waited for below is then 杭州's, not one the switch is about to reload
+        GlobalCity beijing = new GlobalCity();
+        beijing.setId(12);
+        beijing.setCity("北京");
+        CityManager.getInstance().setCity(beijing);
         MainActivity home = openHome();
         GlobalCity hangzhou = new GlobalCity();
         hangzhou.setId(30);
