@@ -15,9 +15,20 @@ import com.braritor.slidemenuframe.R;
  * extra_data; leaving by the back arrow returns the text (at most 30 characters).
  */
 public class NovelPlayEditTitleActivity extends BaseActivity {
-    private static final int MAX_LENGTH = 30;
+    private final String hint;
+    private final int maxLength;
     EditText tvContent;
     TextView tvPrompt;
+
+    public NovelPlayEditTitleActivity() {
+        this("请输入标题", 30);
+    }
+
+    /** The other text editors (亮点, 注意事项...) differ from this one only in hint and length. */
+    protected NovelPlayEditTitleActivity(String hint, int maxLength) {
+        this.hint = hint;
+        this.maxLength = maxLength;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +37,7 @@ public class NovelPlayEditTitleActivity extends BaseActivity {
         setTitle(getIntent().getStringExtra("title"));
         tvContent = (EditText) findViewById(R.id.tv_title_content);
         tvPrompt = (TextView) findViewById(R.id.tv_prompt);
-        tvContent.setHint("请输入标题");
+        tvContent.setHint(hint);
         tvContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -38,10 +49,10 @@ public class NovelPlayEditTitleActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() > MAX_LENGTH) {
-                    s.delete(MAX_LENGTH, s.length());
+                if (s.length() > maxLength) {
+                    s.delete(maxLength, s.length());
                 }
-                tvPrompt.setText("(您可以输入" + (MAX_LENGTH - s.length()) + "个字)");
+                tvPrompt.setText("(您可以输入" + (maxLength - s.length()) + "个字)");
             }
         });
         String str = getIntent().getStringExtra("extra_data");
