@@ -29,10 +29,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PlayRecommendDetailActivity extends BaseActivity {
     static final int REVIEW_TYPE = 5;
 
-    private String prId;
+    String prId;
+    int reviewType = REVIEW_TYPE;
     private PlayRecommendDetailHeadView headView;
     private DetailCommentAdapter commentAdapter;
-    private View commentLayout;
+    View commentLayout;
     private EditText commentEdit;
 
     @Override
@@ -42,8 +43,7 @@ public class PlayRecommendDetailActivity extends BaseActivity {
         setTitle("必玩推荐");
         prId = getIntent().getStringExtra("extra_id");
         ListView listView = (ListView) findViewById(R.id.data_list);
-        headView = new PlayRecommendDetailHeadView(this);
-        listView.addHeaderView(headView);
+        listView.addHeaderView(createHeadView());
         commentAdapter = new DetailCommentAdapter(this);
         listView.setAdapter(commentAdapter);
         commentLayout = findViewById(R.id.comment_layout);
@@ -73,10 +73,25 @@ public class PlayRecommendDetailActivity extends BaseActivity {
                     return;
                 }
                 getRestApi().sendReview(PlayRecommendDetailActivity.this, CommentResultEvent.class.getName(),
-                        UserSession.getCurrentUserId(PlayRecommendDetailActivity.this), REVIEW_TYPE, prId, null,
+                        UserSession.getCurrentUserId(PlayRecommendDetailActivity.this), reviewType, prId, null,
                         commentEdit.getText().toString());
             }
         });
+    }
+
+    /**
+     * 头部（体验详情换成它自己的）
+     */
+    View createHeadView() {
+        return headView = new PlayRecommendDetailHeadView(this);
+    }
+
+    void showNoCommentIcon(boolean show) {
+        if (show) {
+            headView.showNoCommentIcon();
+        } else {
+            headView.hiddenNoCommentIcon();
+        }
     }
 
     /**
@@ -121,8 +136,8 @@ public class PlayRecommendDetailActivity extends BaseActivity {
         }
     }
 
-    private void loadReviews() {
-        RestClient.getRestMethod().getReviewList(prId, 20, 1, REVIEW_TYPE, new OnRestCompletedListener<RestResponse>() {
+    void loadReviews() {
+        RestClient.getRestMethod().getReviewList(prId, 20, 1, reviewType, new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse response) {
                 if (response.getError() > 0) {
@@ -133,9 +148,9 @@ public class PlayRecommendDetailActivity extends BaseActivity {
                 commentAdapter.clear();
                 if (review != null && review.getReviews() != null && review.getReviews().size() > 0) {
                     commentAdapter.addAll(review.getReviews());
-                    headView.hiddenNoCommentIcon();
+                    showNoCommentIcon(false);
                 } else {
-                    headView.showNoCommentIcon();
+                    showNoCommentIcon(true);
                 }
             }
         });
