@@ -202,22 +202,30 @@ public final class GameHandlers {
 
     /**
      * The master arenas (达人擂台) of the data set (api/TalentArena/v1/TalentArenaDetail.json, by
-     * place) with the master each keeps: a challenge costs dekaronMoney points
-     * and skipping a question the score the app sends (error 1300011 without them); a finished
-     * challenge that beats the master's score makes the account the master.
+     * place) with the master each keeps (the data set's until a challenge replaces it): a
+     * challenge costs dekaronMoney points and skipping a question the score the app sends (error
+     * 1300011 without them); a finished challenge that beats the master's score makes the account
+     * the master.
      */
     private static void registerArena(StubServer server, JSONObject points) {
         JSONObject masters = new JSONObject();
-        // the arenas of the data set's places (of its cities only 杭州, 30, has one)
+        // the arenas of the data set's places (杭州, 30, and its spot 西湖, 101)
         server.register("/api/TalentArena/v1/HaveTalentArena", (params, headers) ->
                 ((JSONObject) DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json")).containsKey(String.valueOf(params.getIntValue("dataId"))));
         server.register("/api/TalentArena/v1/TalentArenaDetail", (params, headers) -> {
             JSONObject arena = (JSONObject) DataSet.pick(DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json"), params);
             JSONObject user = new JSONObject();
             user.put("accountId", account(params));
+            // the challenger as the account's profile names it, where the stand-in knows it
+            AccountHandlers.Account me = AccountHandlers.of(server).accountById(account(params));
+            if (me != null) {
+                user.put("nickname", me.detail.getString("userName"));
+                user.put("avatar", me.detail.getString("userPhoto"));
+                user.put("gender", me.detail.getIntValue("userSex"));
+            }
             arena.put("userInfo", user);
             synchronized (masters) {
-                arena.put("master", masters.get(params.getString("dataId")));
+                arena.put("master", master(server, masters, params.getString("dataId")));
             }
             return arena;
         });
@@ -231,7 +239,7 @@ public final class GameHandlers {
             int score = params.getIntValue("score");
             JSONObject info = new JSONObject();
             synchronized (masters) {
-                JSONObject master = masters.getJSONObject(params.getString("dataId"));
+                JSONObject master = master(server, masters, params.getString("dataId"));
                 boolean win = master == null || score > master.getIntValue("score");
                 if (win) {
                     master = new JSONObject();
@@ -258,6 +266,15 @@ public final class GameHandlers {
             }
             return true;
         });
+    }
+
+    /** The master of a place (masters held): the data set's until a challenge replaces it. */
+    private static JSONObject master(StubServer server, JSONObject masters, String dataId) {
+        if (!masters.containsKey(dataId)) {
+            JSONObject arena = ((JSONObject) DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json")).getJSONObject(dataId);
+            masters.put(dataId, arena == null ? null : arena.getJSONObject("master"));
+        }
+        return masters.getJSONObject(dataId);
     }
 
     /** Takes cost points from the account; the answer is the points left. */

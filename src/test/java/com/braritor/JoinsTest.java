@@ -24,6 +24,7 @@ import com.braritor.activity.MainActivity;
 import com.braritor.activity.MasterReportActivity;
 import com.braritor.activity.MyKeyActivity;
 import com.braritor.activity.MyKeyDetailActivity;
+import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SplashController;
 import com.braritor.activity.UserActivity;
 import com.braritor.activity.WelcomeActivity;
@@ -39,6 +40,8 @@ import com.braritor.manager.CityManager;
 import com.braritor.manager.KeyManager;
 import com.braritor.master.ui.CheatTipsDialog;
 import com.braritor.master.ui.ChooseQuestionDialog;
+import com.braritor.master.ui.HasMasterDialog;
+import com.braritor.master.ui.KeepOffQuestionDialog;
 import com.braritor.master.ui.NoMasterDialog;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
@@ -691,29 +694,55 @@ public class JoinsTest {
         }
     }
 
-    // J54: reporting a question: the screen KeepOffQuestionDialog opens (with the question's
-    // nickname and id) wants a reason, then the stand-in keeps the report. (The dialog shows for
-    // questions of type 3, which the data set's arena has none of, so the screen is opened with
-    // the dialog's extras.)
+    // J54: reporting a question: 西湖 (a must-play card of 杭州) has an arena kept by 小美, whose
+    // challenge opens with a type-3 question; its 举报 opens the report screen with the
+    // challenger's nickname and the question's id, which wants a reason, then the stand-in keeps it
     @Test
-    public void aQuestionReportWantsAReasonAndReachesTheStandIn() {
-        logIn("join-report");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterReportActivity.class)
-                .putExtra("extra_nickname", "晴空行").putExtra("extra_id", "2");
-        MasterReportActivity report = open(MasterReportActivity.class, intent);
-        assertEquals("举报 晴空行 的题目", ((TextView) report.findViewById(R.id.report_target)).getText().toString());
+    public void aQuestionReportWantsAReasonAndReachesTheStandIn() throws Exception {
+        // an account of the stand-in, whose profile names the challenger
+        String phone = "1392" + String.format("%07d", System.nanoTime() % 10000000);
+        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
+        String code = call("/stub/account?phone=" + phone, null).getJSONObject("val").getString("regCode");
+        logIn(call("/api/PassPort/v2/PhoneRegisterNew", "{\"regphone\":\"" + phone + "\",\"password\":\"secret1\",\"code\":\""
+                + code + "\"}").getJSONObject("val").getString("id"));
+        MainActivity home = openArenaCity();
+        android.support.v4.view.ViewPager cards = home.findViewById(R.id.recommend_play_pager);
+        cards.setCurrentItem(0, false);
+        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        ScenicSpotsDetailsActivity spot = next(home, ScenicSpotsDetailsActivity.class);
+        // the arena panel, once the spot's arena has loaded
+        assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_master_have) != null
+                && spot.findViewById(R.id.lv_master_have).getVisibility() == View.VISIBLE, 10000));
+        tap(spot.findViewById(R.id.lv_master_have));
+        Dialog intro = ShadowDialog.getLatestDialog();
+        assertTrue(intro instanceof HasMasterDialog);
+        assertEquals("小美", ((TextView) intro.findViewById(R.id.tv_challenger_name)).getText().toString());
+        tap(intro.findViewById(R.id.lv_challenge));
+        assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_master_doing).getVisibility() == View.VISIBLE, 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question instanceof KeepOffQuestionDialog);
+        assertEquals("断桥残雪的断桥在哪条堤上？", ((TextView) question.findViewById(R.id.tv_sub)).getText().toString());
+        tap(question.findViewById(R.id.tv_report));
+
+        MasterReportActivity report = next(spot, MasterReportActivity.class);
+        String nickname = "用户" + phone.substring(phone.length() - 4);
+        assertEquals("举报人：" + nickname, ((TextView) report.findViewById(R.id.report_target)).getText().toString());
         tap(report.findViewById(R.id.report_submit));
         assertEquals("请选择举报理由", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> reports = (List<Map<String, Object>>) System.getProperties().get("stub.arena.reports");
         int before = reports.size();
         report.findViewById(R.id.report_reason_wrong).performClick();
-        ((EditText) report.findViewById(R.id.report_content)).setText("答案应是山海关？");
+        ((EditText) report.findViewById(R.id.report_content)).setText("断桥在白堤东端");
         tap(report.findViewById(R.id.report_submit));
         assertTrue(AppTestSupport.waitFor(report::isFinishing, 10000));
         Map<String, Object> sent = reports.get(before);
         assertEquals("答案错误", sent.get("reason"));
-        assertEquals("2", sent.get("alentId"));
-        assertEquals("晴空行", sent.get("nickname"));
+        assertEquals("断桥在白堤东端", sent.get("content"));
+        assertEquals("3", sent.get("alentId"));
+        assertEquals(nickname, sent.get("nickname"));
+        question.dismiss();
     }
 }

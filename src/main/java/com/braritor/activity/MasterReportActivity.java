@@ -14,7 +14,7 @@ import com.braritor.slidemenuframe.R;
 import com.priralor.okrest.OnRestCompletedListener;
 
 /**
- * 举报擂台题目：KeepOffQuestionDialog 传入出题人昵称 extra_nickname 与题目 extra_id，
+ * 举报擂台题目：KeepOffQuestionDialog 传入挑战者（举报人）的昵称 extra_nickname 与题目 extra_id，
  * 选一个理由（可补充说明）后以 talentArenaReport 提交。
  */
 public class MasterReportActivity extends BaseActivity {
@@ -26,7 +26,7 @@ public class MasterReportActivity extends BaseActivity {
         setTitle("举报");
         final String nickname = getIntent().getStringExtra("extra_nickname");
         final String id = getIntent().getStringExtra("extra_id");
-        ((TextView) findViewById(R.id.report_target)).setText("举报 " + nickname + " 的题目");
+        ((TextView) findViewById(R.id.report_target)).setText("举报人：" + nickname);
         findViewById(R.id.report_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
