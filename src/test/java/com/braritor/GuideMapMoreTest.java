@@ -1,0 +1,119 @@
+package com.braritor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.braritor.activity.ChildScenicErrorActivity;
+import com.braritor.activity.MapDetailActivity;
+import com.braritor.base.BaseMapFragment;
+import com.braritor.fragment.MapFragment;
+import com.braritor.fragment.ScenicErrorContentFragment;
+import com.braritor.fragment.ScenicErrorFragment;
+import com.braritor.slidemenuframe.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The screens that the AMap guide map opens for one of its spots. */
+@RunWith(AppTestRunner.class)
+public class GuideMapMoreTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void appStarted() {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The guide map of 东湖 as the spot page opens it, its spots on the map. */
+    private MapFragment guideMap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class)
+                .putExtra("pic", "").putExtra("extra_id", 2001);
+        MapDetailActivity activity = open(MapDetailActivity.class, intent);
+        MapFragment[] map = new MapFragment[1];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MapFragment) {
+                    map[0] = (MapFragment) f;
+                }
+            }
+            return map[0] != null && map[0].getView() != null && marker(map[0], "20012") != null;
+        }, 10000));
+        return map[0];
+    }
+
+    private static AMap aMap(MapFragment map) {
+        for (Fragment f : map.getActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseMapFragment) {
+                return ((BaseMapFragment) f).getMap();
+            }
+        }
+        throw new AssertionError("no map");
+    }
+
+    private static Marker marker(MapFragment map, String id) {
+        for (Marker m : aMap(map).getMapScreenMarkers()) {
+            if (id.equals(m.getObject())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    // J10 -> 纠错: a spot's info window, its more row, opens the report screens for that spot; a
+    // content report reaches the stand-in with the spot's id
+    @Test
+    public void spotErrorReportOfTheGuideMapReachesTheServer() {
+        MapFragment map = guideMap();
+        View window = aMap(map).getInfoWindowAdapter().getInfoWindow(marker(map, "20012"));
+        ScenicTest.click(window.findViewById(R.id.tyy));
+        ScenicTest.click(window.findViewById(R.id.tv_scenic_error_correction));
+        Intent intent = shadowOf(map.getActivity()).getNextStartedActivity();
+        assertEquals(ChildScenicErrorActivity.class.getName(), intent.getComponent().getClassName());
+        ChildScenicErrorActivity report = open(ChildScenicErrorActivity.class, intent);
+        assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScenicErrorFragment);
+        assertEquals("磨山景区", report.getSupportActionBar().getTitle().toString());
+
+        ScenicErrorContentFragment content = ScenicTest.openContentReport(report);
+        View v = content.getView();
+        ((EditText) v.findViewById(R.id.edit_new_problem)).setText("磨山的开放时间写错了");
+        ((EditText) v.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) v.findViewById(R.id.et_phone_number)).setText("13800000001");
+        int before = ScenicTest.corrections().size();
+        content.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.corrections().size() == before + 1, 10000));
+        Map<String, Object> sent = ScenicTest.corrections().get(before);
+        assertEquals("20012", sent.get("locationId"));
+        assertEquals("磨山的开放时间写错了", sent.get("content"));
+        assertEquals("感谢您的提供，我们将尽快处理", ScenicTest.toastText());
+    }
+}
