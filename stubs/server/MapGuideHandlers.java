@@ -27,7 +27,7 @@ public final class MapGuideHandlers {
             + "\"isHot\":\"true\",\"tourScaleId\":1,\"simpleRemark\":\"东湖最早开发的景区\","
             + "\"audioList\":[{\"audioType\":\"introduce\",\"audioTitle\":\"听涛\",\"audioUrl\":\"${base}/pic/tingtao.mp3\"}]},"
             + "{\"id\":20012,\"spotId\":\"20012\",\"name\":\"磨山景区\",\"lat\":30.5480,\"lng\":114.4100,\"scope\":30,"
-            + "\"tourScaleId\":1,\"simpleRemark\":\"楚文化游览区\","
+            + "\"tourScaleId\":1,\"simpleRemark\":\"楚文化游览区\",\"ttyurl\":\"${base}/web/vr-20012.html\","
             + "\"audioList\":[{\"audioType\":\"introduce\",\"audioTitle\":\"磨山\",\"audioUrl\":\"${base}/pic/moshan.mp3\"}]},"
             + "{\"id\":20013,\"spotId\":\"20013\",\"name\":\"落雁景区\",\"lat\":30.5600,\"lng\":114.4300,\"scope\":30,"
             + "\"tourScaleId\":2,\"simpleRemark\":\"湖边的水杉林\","

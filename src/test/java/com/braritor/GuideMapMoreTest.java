@@ -1,22 +1,27 @@
 package com.braritor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.braritor.activity.ChildScenicErrorActivity;
+import com.braritor.activity.ExpressActivity;
 import com.braritor.activity.MapDetailActivity;
 import com.braritor.base.BaseMapFragment;
 import com.braritor.fragment.MapFragment;
 import com.braritor.fragment.ScenicErrorContentFragment;
 import com.braritor.fragment.ScenicErrorFragment;
+import com.braritor.manager.KeyManager;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.Before;
@@ -26,12 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The screens that the AMap guide map opens for one of its spots. */
+/** The screens that the AMap guide map opens for one of its spots (its info window's more row). */
 @RunWith(AppTestRunner.class)
 public class GuideMapMoreTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -115,5 +121,38 @@ public class GuideMapMoreTest {
         assertEquals("20012", sent.get("locationId"));
         assertEquals("磨山的开放时间写错了", sent.get("content"));
         assertEquals("感谢您的提供，我们将尽快处理", ScenicTest.toastText());
+    }
+
+    // J10 -> 全景: a spot's more row opens its panorama page once the map is unlocked by a key;
+    // while locked the tap offers the price window and opens nothing
+    @Test
+    public void spotPanoramaOpensItsPageOnceTheMapIsUnlocked() {
+        MapFragment map = guideMap();
+        View window = aMap(map).getInfoWindowAdapter().getInfoWindow(marker(map, "20012"));
+        ScenicTest.click(window.findViewById(R.id.tyy));
+        ScenicTest.click(window.findViewById(R.id.tv_more_full_view));
+        assertNull(shadowOf(map.getActivity()).getNextStartedActivity());
+        assertTrue(((PopupWindow) ReflectionHelpers.getField(map, "coinPopWindow")).isShowing());
+
+        ScenicTest.ownKey("2001", "东湖");
+        try {
+            KeyManager.getInstance().BindKey();
+            assertTrue(AppTestSupport.waitFor(() -> KeyManager.getInstance().getkey("2001") != null, 10000));
+            ScenicTest.click(window.findViewById(R.id.tv_more_full_view));
+        } finally {
+            keys().removeIf(key -> "2001".equals(((Map<?, ?>) key).get("locationId")));
+        }
+        Intent intent = shadowOf(map.getActivity()).getNextStartedActivity();
+        assertEquals(ExpressActivity.class.getName(), intent.getComponent().getClassName());
+        ExpressActivity page = open(ExpressActivity.class, intent);
+        WebView web = page.findViewById(R.id.webVi);
+        assertEquals(System.getProperty("app.base.url") + "/web/vr-20012.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** the keys the stand-in keeps for this device */
+    @SuppressWarnings("unchecked")
+    private static List<Object> keys() {
+        Map<String, List<Object>> keys = (Map<String, List<Object>>) System.getProperties().get("stub.scenic.keys");
+        return keys.getOrDefault(UserSession.getUUID(), new ArrayList<>());
     }
 }
