@@ -26,12 +26,12 @@ public class AborigineDetailInfo {
         this.services = services;
     }
 
-    /** The guide (providerType 1 a person, else a company; sex 1 a man, 2 a woman, 0 unknown). */
+    /** The guide (providerType "individual" a person, else a company; sex 1 a man, 2 a woman, 0 unknown). */
     public static class UserBean {
         private String accid;
         private String IMId;
         private String name;
-        private int providerType;
+        private String providerType;
         private int sex;
         private String ageLevel;
         private String occupation;
@@ -66,11 +66,11 @@ public class AborigineDetailInfo {
             this.name = name;
         }
 
-        public int getProviderType() {
+        public String getProviderType() {
             return providerType;
         }
 
-        public void setProviderType(int providerType) {
+        public void setProviderType(String providerType) {
             this.providerType = providerType;
         }
 
