@@ -16,13 +16,14 @@ public final class BookingHandlers {
     /** One room of a hotel for its detail page: id, name, price from, bed. */
     private static final String[][] ROOMS = {{"r1", "西湖国宾馆 湖景大床房", "480", "大床1.8米"}};
 
-    /** One new play: id, title; its packages: play id, package id, name, adult price, retail price, stock. */
-    private static final String[][] PLAYS = {{"n1", "西湖夜游摇橹船"}};
+    /** One new play: id, title, what its packages include; its packages: play id, package id, name, adult price, retail price, stock. */
+    private static final String[][] PLAYS = {{"n1", "西湖夜游摇橹船", "含船票与讲解"}, {"n3", "胡同三轮车游", "含车费与讲解"}};
     private static final String[][] PLAY_PACKAGES = {
-            {"n1", "n1-1", "双人夜游套餐", "99", "129", "20"}, {"n1", "n1-2", "家庭夜游套餐", "199", "", "0"}};
+            {"n1", "n1-1", "双人夜游套餐", "99", "129", "20"}, {"n1", "n1-2", "家庭夜游套餐", "199", "", "0"},
+            {"n3", "n3-1", "单人胡同游套餐", "80", "100", "10"}};
 
     /** The packages of a travel line (data/api/Line/v1/GetLineDetail): line id, package id, name, price. */
-    private static final String[][] LINE_PACKAGES = {{"l1", "lp1", "成人两日游", "599"}};
+    private static final String[][] LINE_PACKAGES = {{"l1", "lp1", "成人两日游", "599"}, {"l3", "lp3", "成人一日游", "299"}};
 
     /** One line group (data/api/Line/v1/GetNewLineGroupList): id, name, the scenery it passes. */
     private static final String[][] LINE_GROUPS = {{"g1", "江南水乡", "乌镇 西塘 周庄"}};
@@ -65,7 +66,7 @@ public final class BookingHandlers {
                     JSONObject pack = new JSONObject(true);
                     pack.put("PID", p[1]);
                     pack.put("pName", p[2]);
-                    pack.put("description", p[2] + "，含船票与讲解");
+                    pack.put("description", p[2] + "，" + play[2]);
                     pack.put("repertory", Integer.parseInt(p[5]));
                     pack.put("maxNumber", 4);
                     JSONObject activity = new JSONObject(true);

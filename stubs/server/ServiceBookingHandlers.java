@@ -36,7 +36,7 @@ public final class ServiceBookingHandlers {
             {"t3", "西湖十景之雷峰夕照。", "08:00-20:00", "杭州市西湖区南山路15号"}};
 
     /**
-     * A comment: commodity id (restaurant r1, lines l1 and l2 of data/api/Line/v1/GetLinePage),
+     * A comment: commodity id (restaurant r1, lines l1, l2 and 北京's l3 of data/api/Line/v1/GetLinePage),
      * comment id, writer, text, stars, tags (comma separated), red stars.
      */
     private static final String[][] COMMENTS = {
@@ -45,7 +45,8 @@ public final class ServiceBookingHandlers {
             {"r1", "cm3", "阿杭", "排队有点久", "3", "", "0"},
             {"l1", "cm4", "小周", "两天行程很紧凑，导游讲得细", "5", "行程好,导游好", "2"},
             {"l1", "cm5", "老陈", "宋城的演出值得一看", "4", "行程好", "0"},
-            {"l2", "cm6", "阿湖", "千岛湖的水很清", "5", "风景好", "1"}};
+            {"l2", "cm6", "阿湖", "千岛湖的水很清", "5", "风景好", "1"},
+            {"l3", "cm7", "小赵", "故宫很大，一天刚好走完", "5", "行程好", "0"}};
 
     /** The red stars given, by comment id: the accounts that gave one. */
     private static final Map<String, List<String>> redStars = new ConcurrentHashMap<>();

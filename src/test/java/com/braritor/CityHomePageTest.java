@@ -72,10 +72,12 @@ public class CityHomePageTest {
         // adverts: two, with a copy at each end for the loop
         ViewPager ads = home.findViewById(R.id.viewpager);
         assertEquals(4, ads.getAdapter().getCount());
-        // the default city 北京: must-play spots (their pages and the "more" page), no new plays or lines
+        // the default city 北京: must-play spots, one new play and one line (their pages and the "more" page)
         assertEquals(4, ((ViewPager) home.findViewById(R.id.recommend_play_pager)).getAdapter().getCount());
-        assertEquals(View.GONE, home.findViewById(R.id.lv_new_play).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.lv_Line).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lv_new_play).getVisibility());
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.new_play_pager)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lv_Line).getVisibility());
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.line_pager)).getAdapter().getCount());
         // the season's destinations fill two of the six tiles
         assertEquals("天坛", ((TextView) home.findViewById(R.id.tv_spot2_title)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.fl_spot3).getVisibility());
