@@ -180,6 +180,26 @@ final class CompanionHandlers {
         return page;
     }
 
+    /**
+     * The IM friends of a user: its own of the data set (api/UserCenter/v1/FriendList.json, by
+     * account: u1001's), then the users it follows; a new account has none.
+     */
+    static JSONArray friends(StubServer server, String me) {
+        JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/UserCenter/v1/FriendList.json"));
+        JSONArray friends = me == null || me.startsWith("@") || !all.containsKey(me) ? new JSONArray() : all.getJSONArray(me);
+        synchronized (CompanionHandlers.class) {
+            for (String f : follows) {
+                String friend = f.substring(f.indexOf('>') + 1);
+                if (f.startsWith(me + ">") && friends.stream().noneMatch(o -> friend.equals(((JSONObject) o).getString("userId")))) {
+                    JSONObject summary = userDetail(server, friend);
+                    summary.put("remark", remarks.getOrDefault(me + ">" + friend, ""));
+                    friends.add(summary);
+                }
+            }
+        }
+        return friends;
+    }
+
     static void register(StubServer server) {
         reset();
         // for tests (they run in another class loader): the follows, the published and the deleted invitations
@@ -507,25 +527,19 @@ final class CompanionHandlers {
             }
             return zone;
         });
-        // the IM friends: u1001's are those of the data set (api/UserCenter/v1/FriendList.json),
-        // anybody's also the users they follow
-        server.register("/api/UserCenter/v1/FriendList", (params, headers) -> {
-            String me = params.getString("accid");
-            JSONArray friends = new JSONArray();
-            if ("u1001".equals(me)) {
-                friends.addAll(com.alibaba.fastjson.JSON.parseArray(text(server, "api/UserCenter/v1/FriendList.json")));
-            }
-            synchronized (CompanionHandlers.class) {
-                for (String f : follows) {
-                    String friend = f.substring(f.indexOf('>') + 1);
-                    if (f.startsWith(me + ">") && friends.stream().noneMatch(o -> friend.equals(((JSONObject) o).getString("userId")))) {
-                        JSONObject summary = userDetail(server, friend);
-                        summary.put("remark", remarks.getOrDefault(me + ">" + friend, ""));
-                        friends.add(summary);
-                    }
+        server.register("/api/UserCenter/v1/FriendList", (params, headers) -> friends(server, params.getString("accid")));
+        // the friends' dynamics (好友动态): those of the data set (api/UserCenter/v1/UserDynamicList.json)
+        // whose author is one of the account's friends, paged from 1
+        server.register("/api/UserCenter/v1/UserDynamicList", (params, headers) -> {
+            JSONArray friends = friends(server, params.getString("accid"));
+            List<Object> found = new ArrayList<>();
+            for (Object d : com.alibaba.fastjson.JSON.parseArray(text(server, "api/UserCenter/v1/UserDynamicList.json"))) {
+                String author = ((JSONObject) d).getJSONObject("user").getString("userId");
+                if (friends.stream().anyMatch(f -> author.equals(((JSONObject) f).getString("userId")))) {
+                    found.add(d);
                 }
             }
-            return friends;
+            return page(found, params);
         });
         // the groups a user is in: u1001's of the data set (api/IMGroup/v1/GetMyGroupList.json) and
         // those joined

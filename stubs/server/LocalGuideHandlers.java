@@ -9,13 +9,16 @@ import java.util.List;
 
 /**
  * Handlers for browsing a city's tour guides (part 14): tourGuideList answers one page of the
- * guides that meet every filter sent (type "1" the services a guide offers, "2" the languages,
+ * city's (CityId) guides that meet every filter sent (type "1" the services a guide offers, "2" the languages,
  * "6" the scenic spots a guide explains; within a filter any tag will do).
  */
 public final class LocalGuideHandlers {
 
     private LocalGuideHandlers() {
     }
+
+    /** The city of the guides of the data set (杭州, whose spots 101 and 102 they explain). */
+    static final int CITY = 30;
 
     /** The guides of the data set: accId, name, star, minprice, and what the filters match. */
     static final List<JSONObject> GUIDES = Arrays.asList(
@@ -71,7 +74,7 @@ public final class LocalGuideHandlers {
             int pageSize = params.getIntValue("PageSize");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject g : GUIDES) {
-                if (matches(g, params.getJSONArray("Filters"))) {
+                if (params.getIntValue("CityId") == CITY && matches(g, params.getJSONArray("Filters"))) {
                     JSONObject row = new JSONObject(true);
                     row.putAll(g);
                     row.remove("1");

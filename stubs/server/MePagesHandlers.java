@@ -37,7 +37,18 @@ final class MePagesHandlers {
     }
 
     static void register(StubServer server) {
-        server.register("/api/Retailer/v1/GetUserCoupon", (p, h) -> coupons(server, account(server, p.getString("accountId"))));
+        server.register("/api/Retailer/v1/GetUserCoupon", (p, h) -> coupons(server, account(server, p.getString("accountId")).id));
+        // an order form's coupons: those of the account that its commodity type (useType: 2 ticket,
+        // 3 new play, 4 guide, 5 airport pick-up, 6 hotel, 7 restaurant) takes
+        server.register("/api/Retailer/v1/GetCouponlListByUseCommodity", (p, h) -> {
+            JSONArray found = new JSONArray();
+            for (Object coupon : coupons(server, p.getString("accountId"))) {
+                if (((JSONObject) coupon).getJSONArray("useTypes").contains(p.getString("useType"))) {
+                    found.add(coupon);
+                }
+            }
+            return found;
+        });
         // the zone itself is answered as before (a handler of another group, else the data file)
         Handler zone = server.handler("/api/TourDating/v1/Zone");
         server.register("/api/TourDating/v1/Zone", (p, h) -> {
@@ -183,10 +194,11 @@ final class MePagesHandlers {
     }
 
     /**
-     * The coupons of the data set (GetCouponlListByUseCommodity) as the account holds them: 1 when
+     * The coupons of the data set (GetCouponlListByUseCommodity, with the commodity types each
+     * takes) as the account holds them: 1 when
      * past their end, 2 when one of the account's orders took it off, else 0.
      */
-    private static JSONArray coupons(StubServer server, AccountHandlers.Account account) {
+    private static JSONArray coupons(StubServer server, String account) {
         JSONArray coupons = (JSONArray) data(server, "api/Retailer/v1/GetCouponlListByUseCommodity.json");
         for (Object o : coupons) {
             JSONObject coupon = (JSONObject) o;
@@ -194,7 +206,7 @@ final class MePagesHandlers {
             int status = LocalDate.parse(coupon.getString("endTime")).isBefore(LocalDate.now()) ? 1 : 0;
             for (JSONObject order : DealsHandlers.orders.values()) {
                 String used = order.containsKey("couponlId") ? order.getString("couponlId") : order.getString("couponId");
-                if (account.id.equals(order.getString("accountId")) && coupon.getString("id").equals(used)) {
+                if (String.valueOf(account).equals(order.getString("accountId")) && coupon.getString("id").equals(used)) {
                     status = 2;
                 }
             }

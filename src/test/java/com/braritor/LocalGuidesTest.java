@@ -35,6 +35,11 @@ public class LocalGuidesTest {
     @Before
     public void setUp() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        // the guides of the data set are 杭州's
+        com.braritor.data.GlobalCity hangzhou = new com.braritor.data.GlobalCity();
+        hangzhou.setId(30);
+        hangzhou.setCity("杭州");
+        com.braritor.manager.CityManager.getInstance().setCity(hangzhou);
     }
 
     /** The screens a test opened; they are closed after it, so they take no later test's events. */
