@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Handlers for the city home, city picking and search: newSearch looks the word up in a small
  * set of places, deals and users; baiduPushSetTag keeps the city tag of each push channel;
- * clickAdv counts the taps of each advert.
+ * getAdvs answers a place's adverts; clickAdv counts the taps of each advert.
  */
 public final class CityHomeHandlers {
     // resultType: 2..6 places, 10..15 deals, 20 users (what SearchActivity shows)
@@ -44,6 +44,15 @@ public final class CityHomeHandlers {
         server.register("/api/Advertisement/v1/ClickAdv", (params, headers) -> {
             advClicks.merge(String.valueOf(params.getString("id")), 1, Integer::sum);
             return true;
+        });
+        // the adverts of a place (siteId: a city, or the scenic area of a guide map), the first
+        // count; a place without adverts has none
+        server.register("/api/Advertisement/v1/GetAdvs", (params, headers) -> {
+            JSONObject all = (JSONObject) DataSet.read(server, "api/Advertisement/v1/GetAdvs.json");
+            String site = params.getString("siteId");
+            JSONArray advs = site != null && !site.startsWith("@") && all.containsKey(site) ? all.getJSONArray(site) : new JSONArray();
+            int count = params.getIntValue("count") > 0 ? params.getIntValue("count") : advs.size();
+            return new JSONArray(advs.subList(0, Math.min(count, advs.size())));
         });
         server.register("/api/TourData/v1/NewAppSearch", (params, headers) -> {
             String keyword = params.getString("keyword");

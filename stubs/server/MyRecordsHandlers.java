@@ -20,10 +20,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Handlers for "my comments", the photo album, the places marked as been to, and the paged lists
- * of messages, commissions and bound users (from the data files). Each server keeps its own
- * comments, photos and marked places in memory; account 1001 starts with a few comments, two
- * photos and 京都 (302) marked.
+ * Handlers for "my comments", the photo album, the footprints, the retailer's income, and the
+ * paged lists of messages, commissions and bound users (from the data files). Each server keeps its own comments, photos
+ * and the places each account has been to in memory; account 1001 starts with a few comments and
+ * two photos. The footprints are the places of the data set's countries
+ * (api/UserCenter/v1/GetUserFootMapAddCountry.json) that an account has been to: u1001 and u2002
+ * start with theirs (GetUserFootMapDetail.json, by account, with their reviews and travel days),
+ * any other account with none; marking a city adds it.
  */
 final class MyRecordsHandlers {
     private final List<JSONObject> comments = new ArrayList<>();
@@ -31,8 +34,6 @@ final class MyRecordsHandlers {
     private final Map<String, Set<Integer>> been = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final StubServer server;
-    /** The cities of 日本 (81), by first letter: id and name. */
-    private static final Object[][] JAPAN_CITIES = {{"D", 303, "大阪"}, {"D", 301, "东京"}, {"J", 302, "京都"}, {"N", 304, "奈良"}};
 
     private MyRecordsHandlers(StubServer server) {
         this.server = server;
@@ -43,7 +44,6 @@ final class MyRecordsHandlers {
         addComment("1001", 20, "t78", "一起去看海", "我也想去", "小红");
         addPhoto("1001", server.getBaseUrl() + "/pic/spot.png");
         addPhoto("1001", server.getBaseUrl() + "/pic/ad.png");
-        been.computeIfAbsent("1001", k -> ConcurrentHashMap.newKeySet()).add(302);
     }
 
     static void register(StubServer server) {
@@ -54,17 +54,57 @@ final class MyRecordsHandlers {
         server.register("/api/UserCenter/v1/AddPhoto", (p, headers) -> h.addPhotos(p));
         server.register("/api/UserCenter/v1/DeletePhoto", (p, headers) -> h.deletePhotos(p));
         server.register("/api/UserCenter/v1/GetUserFootMapAddCity", (p, headers) -> h.addCityList(p));
+        server.register("/api/UserCenter/v1/GetUserFootMapAddCountry", (p, headers) -> h.addCountryList(p));
+        server.register("/api/UserCenter/v1/GetUserFootMapDetail", (p, headers) -> h.footDetail(p));
+        server.register("/api/UserCenter/v1/GetUserFootMap", (p, headers) -> h.footMap(p));
+        // the spots of an account's footprints (u1001's of the data set), of one scale type (0 any), a page from 1
+        server.register("/api/UserCenter/v1/GetUserFootMapList", (p, headers) -> {
+            JSONObject all = (JSONObject) data(server, "api/UserCenter/v1/GetUserFootMapList.json");
+            String account = required(p, "accountId");
+            JSONArray found = new JSONArray();
+            for (Object spot : account.startsWith("@") || !all.containsKey(account) ? new JSONArray() : all.getJSONArray(account)) {
+                if (p.getIntValue("type") == 0 || p.getIntValue("type") == ((JSONObject) spot).getIntValue("scaleType")) {
+                    found.add(spot);
+                }
+            }
+            return page(found, Math.max(1, p.getIntValue("pageIndex")) - 1, p.getIntValue("pageSize") > 0 ? p.getIntValue("pageSize") : found.size());
+        });
         // paged lists from the data files: only the asked page (system messages count pages from
         // 1, the retailer's lists from 0); bound users sorted as asked
         server.register("/api/UserCenter/v2/GetUserMessageList", (p, headers) ->
                 page((JSONArray) data(server, "api/UserCenter/v2/GetUserMessageList.json"), p.getIntValue("pageIndex") - 1, p.getIntValue("pageSize")));
+        // the retailer's figures, commissions and bound users are the account's (u1001's of the data
+        // set); any other account is a retailer with none yet
+        server.register("/api/Retailer/v1/GetRetailerInfo", (p, headers) -> {
+            JSONObject all = (JSONObject) data(server, "api/Retailer/v1/GetRetailerInfo.json");
+            String account = required(p, "accountId");
+            if (!account.startsWith("@") && all.containsKey(account)) {
+                return all.getJSONObject(account);
+            }
+            JSONObject info = all.getJSONObject("u1001");
+            for (String figure : new String[]{"balance", "cash", "pendAmount", "totalAmount"}) {
+                info.put(figure, "0.00");
+            }
+            info.put("cashBackOrderCount", "0");
+            info.put("noCashBackOrderCount", "0");
+            return info;
+        });
+        // the commissions of a status (0 any) and month (none: every month)
         server.register("/api/Retailer/v1/RetailerCommissionDetail", (p, headers) -> {
-            JSONObject answer = (JSONObject) data(server, "api/Retailer/v1/RetailerCommissionDetail.json");
-            answer.put("items", page(answer.getJSONArray("items"), p.getIntValue("PageIndex"), p.getIntValue("PageSize")));
+            JSONObject answer = mine(server, "api/Retailer/v1/RetailerCommissionDetail.json", required(p, "AccId"));
+            String month = p.getIntValue("year") > 0 ? String.format("%d-%02d", p.getIntValue("year"), p.getIntValue("month")) : "";
+            JSONArray found = new JSONArray();
+            for (Object o : answer.getJSONArray("items")) {
+                JSONObject item = (JSONObject) o;
+                if ((p.getIntValue("Status") == 0 || p.getIntValue("Status") == item.getIntValue("status")) && item.getString("createtime").startsWith(month)) {
+                    found.add(item);
+                }
+            }
+            answer.put("items", page(found, p.getIntValue("PageIndex"), p.getIntValue("PageSize")));
             return answer;
         });
         server.register("/api/Retailer/v1/SeachRetailerUseCode", (p, headers) -> {
-            JSONObject answer = (JSONObject) data(server, "api/Retailer/v1/SeachRetailerUseCode.json");
+            JSONObject answer = mine(server, "api/Retailer/v1/SeachRetailerUseCode.json", required(p, "AccId"));
             List<Object> users = new ArrayList<>(answer.getJSONArray("items"));
             String field = p.getString("OrderType");
             if (field != null) {
@@ -76,6 +116,16 @@ final class MyRecordsHandlers {
                 }
             }
             answer.put("items", page(new JSONArray(users), p.getIntValue("PageIndex"), p.getIntValue("PageSize")));
+            return answer;
+        });
+        // the income details of a month (the call names no account): the rows of that month
+        server.register("/api/Retailer/v1/GetRetailerDetailList", (p, headers) -> {
+            JSONObject answer = (JSONObject) data(server, "api/Retailer/v1/GetRetailerDetailList.json");
+            answer.getJSONArray("Details").removeIf(d -> {
+                java.time.LocalDate day = java.time.Instant.ofEpochMilli(((JSONObject) d).getLongValue("TimeStamp"))
+                        .atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate();
+                return day.getYear() != p.getIntValue("year") || day.getMonthValue() != p.getIntValue("month");
+            });
             return answer;
         });
         server.register("/api/TourData/v1/ClickFootPrint", (p, headers) -> h.clickFootPrint(p));
@@ -191,17 +241,45 @@ final class MyRecordsHandlers {
         return true;
     }
 
+    /** The countries of the data set, each with its cities (letter, id, name, lat, lng). */
+    private JSONArray countries() {
+        return (JSONArray) data(server, "api/UserCenter/v1/GetUserFootMapAddCountry.json");
+    }
+
+    /** The data set's footprints of an account (its reviews by place, its travel figures), or null. */
+    private JSONObject footprints(String account) {
+        JSONObject all = (JSONObject) data(server, "api/UserCenter/v1/GetUserFootMapDetail.json");
+        return account == null || account.startsWith("@") ? null : all.getJSONObject(account);
+    }
+
+    /** The places the account has been to: the data set's, then as marked. */
+    private Set<Integer> places(String account) {
+        return been.computeIfAbsent(account == null ? "" : account, k -> {
+            Set<Integer> ids = ConcurrentHashMap.newKeySet();
+            JSONObject mine = footprints(k);
+            if (mine != null) {
+                for (String id : mine.getJSONObject("places").keySet()) {
+                    ids.add(Integer.valueOf(id));
+                }
+            }
+            return ids;
+        });
+    }
+
     /** The cities of a country grouped by first letter, each with whether the account has been there. */
     private JSONObject addCityList(JSONObject p) {
-        Set<Integer> marked = been.getOrDefault(required(p, "accountId"), ConcurrentHashMap.newKeySet());
+        Set<Integer> marked = places(required(p, "accountId"));
         JSONObject groups = new JSONObject(true);
-        if (p.getIntValue("parentId") == 81) {
-            for (Object[] city : JAPAN_CITIES) {
-                JSONObject c = new JSONObject(true);
-                c.put("locationId", city[1]);
-                c.put("locationName", city[2]);
-                c.put("isBeen", marked.contains(city[1]));
-                ((JSONArray) groups.computeIfAbsent((String) city[0], k -> new JSONArray())).add(c);
+        for (Object o : countries()) {
+            JSONObject country = (JSONObject) o;
+            if (country.getIntValue("locationId") == p.getIntValue("parentId")) {
+                for (Object city : country.getJSONArray("cities")) {
+                    JSONObject c = new JSONObject(true);
+                    c.put("locationId", ((JSONObject) city).getIntValue("locationId"));
+                    c.put("locationName", ((JSONObject) city).getString("locationName"));
+                    c.put("isBeen", marked.contains(c.getIntValue("locationId")));
+                    ((JSONArray) groups.computeIfAbsent(((JSONObject) city).getString("letter"), k -> new JSONArray())).add(c);
+                }
             }
         }
         return groups;
@@ -209,7 +287,7 @@ final class MyRecordsHandlers {
 
     /** isTrue marks the place (dataid) as been to, false unmarks it. */
     private Object clickFootPrint(JSONObject p) {
-        Set<Integer> marked = been.computeIfAbsent(required(p, "accId"), k -> ConcurrentHashMap.newKeySet());
+        Set<Integer> marked = places(required(p, "accId"));
         int place = Integer.parseInt(required(p, "dataid"));
         if (p.getBooleanValue("isTrue")) {
             marked.add(place);
@@ -217,6 +295,96 @@ final class MyRecordsHandlers {
             marked.remove(place);
         }
         return true;
+    }
+
+    /** The countries, each with whether the account has been there and its latest review there. */
+    private JSONArray addCountryList(JSONObject p) {
+        String account = required(p, "accountId");
+        JSONObject reviews = footprints(account) == null ? new JSONObject() : footprints(account).getJSONObject("places");
+        JSONArray out = new JSONArray();
+        for (Object o : countries()) {
+            JSONObject country = (JSONObject) o;
+            JSONObject c = new JSONObject(true);
+            c.put("locationId", country.getIntValue("locationId"));
+            c.put("locationName", country.getString("locationName"));
+            c.put("cover", country.getString("cover"));
+            c.put("isBeen", !been(country, account).isEmpty());
+            c.put("lastReview", "你还未评论");
+            for (JSONObject city : been(country, account)) {
+                if (reviews.containsKey(city.getString("locationId"))) {
+                    c.put("lastReview", reviews.getString(city.getString("locationId")));
+                }
+            }
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** The cities of a country the account has been to. */
+    private List<JSONObject> been(JSONObject country, String account) {
+        List<JSONObject> cities = new ArrayList<>();
+        for (Object city : country.getJSONArray("cities")) {
+            if (places(account).contains(((JSONObject) city).getIntValue("locationId"))) {
+                cities.add((JSONObject) city);
+            }
+        }
+        return cities;
+    }
+
+    /** The account's places grouped by "country,id", in the data set's order, with its reviews. */
+    private JSONObject footDetail(JSONObject p) {
+        String account = p.getString("accountId");
+        JSONObject reviews = footprints(account) == null ? new JSONObject() : footprints(account).getJSONObject("places");
+        JSONObject groups = new JSONObject(true);
+        for (Object o : countries()) {
+            JSONObject country = (JSONObject) o;
+            JSONArray list = new JSONArray();
+            for (JSONObject city : been(country, account)) {
+                JSONObject place = new JSONObject(true);
+                place.put("locationId", city.getIntValue("locationId"));
+                place.put("locationName", city.getString("locationName"));
+                place.put("cover", server.getBaseUrl() + "/pic/spot.png");
+                place.put("lastReview", reviews.getString(city.getString("locationId")) == null ? "" : reviews.getString(city.getString("locationId")));
+                list.add(place);
+            }
+            if (!list.isEmpty()) {
+                groups.put(country.getString("locationName") + "," + country.getIntValue("locationId"), list);
+            }
+        }
+        return groups;
+    }
+
+    /** A map point: a country or city with its count. */
+    private static JSONObject point(JSONObject place, int count) {
+        JSONObject point = new JSONObject(true);
+        point.put("name", place.getString("locationName"));
+        point.put("lat", place.getDoubleValue("lat"));
+        point.put("lng", place.getDoubleValue("lng"));
+        point.put("childCount", count);
+        return point;
+    }
+
+    /** The footprint map: the countries the account has been to with their counts, and their cities. */
+    private JSONObject footMap(JSONObject p) {
+        JSONObject answer = new JSONObject(true);
+        JSONArray cities = new JSONArray();
+        answer.put("countryInfo", countryInfo(p.getString("accountId"), cities));
+        answer.put("cityInfo", cities);
+        return answer;
+    }
+
+    private JSONArray countryInfo(String account, JSONArray cities) {
+        JSONArray info = new JSONArray();
+        for (Object o : countries()) {
+            List<JSONObject> been = been((JSONObject) o, account);
+            if (!been.isEmpty()) {
+                info.add(point((JSONObject) o, been.size()));
+                for (JSONObject city : been) {
+                    cities.add(point(city, 1));
+                }
+            }
+        }
+        return info;
     }
 
     /** the text of an invitation, from what CompanionHandlers lists */
@@ -229,30 +397,33 @@ final class MyRecordsHandlers {
         return "";
     }
 
-    /**
-     * The footprint counts: the places of the data set (api/UserCenter/v1/GetUserFootMapDetail.json,
-     * by "country,id") with the account's marked ones (the cities of 日本), a country each.
-     */
+    /** The footprint counts of the account: its countries and cities, and its travel figures. */
     private Object footStatistic(JSONObject p) {
-        JSONObject answer = (JSONObject) data(server, "api/UserCenter/v1/GetUserFootMapStatistic.json");
-        JSONObject places = (JSONObject) data(server, "api/UserCenter/v1/GetUserFootMapDetail.json");
-        Map<String, Set<Integer>> byCountry = new java.util.LinkedHashMap<>();
-        for (String country : places.keySet()) {
-            Set<Integer> ids = byCountry.computeIfAbsent(country.split(",")[0], k -> new java.util.TreeSet<>());
-            for (Object place : places.getJSONArray(country)) {
-                ids.add(((JSONObject) place).getIntValue("locationId"));
-            }
+        JSONObject mine = footprints(p.getString("accountId"));
+        JSONArray cities = new JSONArray();
+        JSONObject answer = new JSONObject(true);
+        JSONArray countries = countryInfo(p.getString("accountId"), cities);
+        answer.put("countryCount", countries.size());
+        answer.put("cityCount", cities.size());
+        for (String figure : new String[]{"pointCount", "travelDay", "travelYear"}) {
+            answer.put(figure, mine == null ? 0 : mine.getIntValue(figure));
         }
-        byCountry.computeIfAbsent("日本", k -> new java.util.TreeSet<>())
-                .addAll(been.getOrDefault(p.getString("accountId") == null ? "" : p.getString("accountId"), ConcurrentHashMap.newKeySet()));
-        int cities = 0;
-        for (Object info : answer.getJSONArray("countryInfo")) {
-            JSONObject country = (JSONObject) info;
-            country.put("childCount", byCountry.getOrDefault(country.getString("name"), ConcurrentHashMap.newKeySet()).size());
-            cities += country.getIntValue("childCount");
-        }
-        answer.put("cityCount", cities);
+        answer.put("countryInfo", countries);
         return answer;
+    }
+
+    /** The account's entry of a data file keyed by account, or the entry's form with no items. */
+    private static JSONObject mine(StubServer server, String file, String account) {
+        JSONObject all = (JSONObject) data(server, file);
+        if (!account.startsWith("@") && all.containsKey(account)) {
+            return all.getJSONObject(account);
+        }
+        JSONObject none = all.getJSONObject("u1001");
+        none.put("items", new JSONArray());
+        if (none.containsKey("total")) {
+            none.put("total", 0);
+        }
+        return none;
     }
 
     private static Object data(StubServer server, String file) {

@@ -218,23 +218,26 @@ public class AccountMoreTest {
         assertTrue(AppTestSupport.waitFor(() -> "128.50".equals(text(root, R.id.tv_balance)), 10000));
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         assertEquals(month < 10 ? "0" + month : "" + month, text(root, R.id.tv_moth));
+        // a month picked in the pop-up blanks the balance until that month's answer is in: the
+        // rows of 2026-11, which the data set's income details fall in
+        EventBus.getDefault().post(new YearMonth(2026, 11));
+        assertEquals("11", text(root, R.id.tv_moth));
+        assertEquals("月/2026", text(root, R.id.tv_year));
+        assertEquals("", text(root, R.id.tv_balance));
+        assertTrue(AppTestSupport.waitFor(() -> "128.50".equals(text(root, R.id.tv_balance)), 10000));
         assertEquals(3, list.getAdapter().getCount());
         Detail withdrawal = (Detail) list.getAdapter().getItem(1);
         assertEquals("-50.00", withdrawal.Commission);
-        // a month picked in the pop-up blanks the balance until that month's answer is in
-        EventBus.getDefault().post(new YearMonth(2016, 3));
-        assertEquals("03", text(root, R.id.tv_moth));
-        assertEquals("月/2016", text(root, R.id.tv_year));
-        assertEquals("", text(root, R.id.tv_balance));
-        assertTrue(AppTestSupport.waitFor(() -> "128.50".equals(text(root, R.id.tv_balance)), 10000));
     }
 
     // ---- J39: the countries of my footprints ----
 
     @Test
     public void footprintCountriesShowWhereIHaveBeenAndOpenTheCountry() {
+        // the app's start sets the account it stored (none), so u1001 logs in once it has run
+        AppTestSupport.waitFor(() -> com.braritor.ARoadTourismAppLike.getInstance().isRunning(), 10000);
         UserSession.bindUser(RuntimeEnvironment.getApplication(),
-                JsonUtils.parseObject("{\"account\":{\"id\":\"1001\"},\"id\":\"1001\",\"token\":\"t1001\"}", User.class));
+                JsonUtils.parseObject("{\"account\":{\"id\":\"u1001\"},\"id\":\"u1001\",\"token\":\"t1001\"}", User.class));
         FootprintCountryFragment countries = hosted(FootprintCountryFragment.getInstance(0));
         GridView grid = countries.getView().findViewById(R.id.gridview);
         assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2, 10000));

@@ -575,7 +575,7 @@ public class JoinsTest {
     // J48: a place marked on the own footprints changes the counts the footprint page shows
     @Test
     public void aMarkedPlaceChangesTheFootprintCounts() {
-        logIn("join-foot");
+        logInU1001();
         MainActivity home = openHome();
         MyHomePageFragment me = meTab(home);
         tap(me.getView().findViewById(R.id.ll_my_homepage_footprint));

@@ -73,7 +73,8 @@ import java.util.List;
 
 /**
  * The Me page's records: footprints, comments, points, messages, income and album, each screen
- * opened with the Intent the app builds, against the server stand-in (account 1001 holds the data).
+ * opened with the Intent the app builds, against the server stand-in (account 1001 holds the
+ * comments and photos, u1001 the footprints and the retailer's income).
  */
 @RunWith(AppTestRunner.class)
 public class MyRecordsTest {
@@ -100,6 +101,12 @@ public class MyRecordsTest {
     }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** The data set's user u1001, who has footprints and a retailer's income. */
+    private void logInU1001() {
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"account\":{\"id\":\"u1001\"},\"id\":\"u1001\",\"token\":\"t1001\"}", User.class));
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1001\",\"userName\":\"旅行者\"}}", UserProfile.class));
+    }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -135,7 +142,8 @@ public class MyRecordsTest {
 
     @Test
     public void footprintDetailShowsCountriesAndPlacesAndItsMapOpensTheFootprintMap() {
-        MyFootprintDetailActivity detail = start(MyFootprintDetailActivity.class, footprintIntent(1, "1001"));
+        logInU1001();
+        MyFootprintDetailActivity detail = start(MyFootprintDetailActivity.class, footprintIntent(1, "u1001"));
         ExpandableListView list = detail.findViewById(R.id.footprint_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null
                 && "2个国家  3个城市".equals(text(detail, R.id.footprint_head_content)), 10000));
@@ -153,7 +161,7 @@ public class MyRecordsTest {
         headMap.performMapClick(null);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyFootprintActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1001", next.getStringExtra("extra_id"));
+        assertEquals("u1001", next.getStringExtra("extra_id"));
 
         MyFootprintActivity map = start(MyFootprintActivity.class, next);
         BaiduMap baiduMap = ((TextureMapView) map.findViewById(R.id.mapview)).getMap();
@@ -167,7 +175,8 @@ public class MyRecordsTest {
 
     @Test
     public void addingAPlaceMarksTheCityAsBeenTo() {
-        MyFootprintDetailActivity detail = start(MyFootprintDetailActivity.class, footprintIntent(1, "1001"));
+        logInU1001();
+        MyFootprintDetailActivity detail = start(MyFootprintDetailActivity.class, footprintIntent(1, "u1001"));
         ExpandableListView list = detail.findViewById(R.id.footprint_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null, 10000));
         // the own footprints start each country's places with the add button, tagged with the country id
@@ -206,7 +215,7 @@ public class MyRecordsTest {
     @Test
     public void someoneElsesFootprintsCanBeFollowedButNotAddedTo() {
         MyFootprintDetailActivity detail = start(MyFootprintDetailActivity.class,
-                footprintIntent(0, "2002").putExtra("attention", true));
+                footprintIntent(0, "u2002").putExtra("attention", true));
         ExpandableListView list = detail.findViewById(R.id.footprint_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null, 10000));
         assertEquals("TA去过", text(detail, R.id.footprint_title));
@@ -319,6 +328,7 @@ public class MyRecordsTest {
 
     @Test
     public void incomeShowsTheBalanceAndOpensRebatesAndBoundUsers() {
+        logInU1001();
         MyIncomeActivity income = start(MyIncomeActivity.class, new Intent(app, MyIncomeActivity.class));
         assertTrue(AppTestSupport.waitFor(() -> "128.50".equals(text(income, R.id.cash)), 10000));
         assertEquals("审核通过", text(income, R.id.apply_distributor_status));
@@ -347,6 +357,7 @@ public class MyRecordsTest {
 
     @Test
     public void boundUsersAreSortedAsChosenInTheFilter() {
+        logInU1001();
         BoundUserActivity bound = start(BoundUserActivity.class, new Intent(app, BoundUserActivity.class));
         ListView users = bound.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> rows(users) != null && rows(users).getCount() == 2, 10000));
