@@ -541,14 +541,12 @@ final class CompanionHandlers {
             }
             return page(found, params);
         });
-        // the groups a user is in: u1001's of the data set (api/IMGroup/v1/GetMyGroupList.json) and
-        // those joined
+        // the groups a user is in: its own of the data set (api/IMGroup/v1/GetMyGroupList.json, by
+        // account: u1001's) and those joined
         server.register("/api/IMGroup/v1/GetMyGroupList", (params, headers) -> {
             String me = params.getString("accountId");
-            JSONArray groups = new JSONArray();
-            if ("u1001".equals(me)) {
-                groups.addAll(com.alibaba.fastjson.JSON.parseArray(text(server, "api/IMGroup/v1/GetMyGroupList.json")));
-            }
+            JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/IMGroup/v1/GetMyGroupList.json"));
+            JSONArray groups = me == null || me.startsWith("@") || !all.containsKey(me) ? new JSONArray() : all.getJSONArray(me);
             synchronized (CompanionHandlers.class) {
                 for (String[] g : new String[][]{{"g501", "黄山自由行群"}, {"g502", "九华山同游群"}, {"g601", "西湖骑行群"}}) {
                     if (follows.contains("group:" + me + ">" + g[0]) && groups.stream().noneMatch(o -> g[0].equals(((JSONObject) o).getString("groupId")))) {

@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The screens under the Me page: the user's coupons, the recent visitors (a visit is kept when a
- * user opens another's zone), editing, deleting and choosing the default of the shipping addresses
+ * The screens under the Me page: the user's coupons, points tasks and order counts, the recent
+ * visitors (a visit is kept when a user opens another's zone), editing, deleting and choosing the default of the shipping addresses
  * that DealsHandlers keeps, the phone change with its SMS code, the head photo verification, the
  * contacts that have accounts, and the search of users and groups.
  */
@@ -29,6 +29,8 @@ final class MePagesHandlers {
 
     /** Visitors by the visited user's id, the latest first. */
     private static final Map<String, List<String>> visits = new ConcurrentHashMap<>();
+    /** The points tasks each account did (SetBonusPoints), by account and task type. */
+    private static final Map<String, Map<Integer, Integer>> tasks = new ConcurrentHashMap<>();
     /** The codes sent for a phone change, by "account>new phone". */
     private static final Map<String, String> fixCodes = new ConcurrentHashMap<>();
     private static final Random random = new Random();
@@ -48,6 +50,43 @@ final class MePagesHandlers {
                 }
             }
             return found;
+        });
+        // a points task done is counted (and answered as before); the tasks (GetCompleteTasks, by
+        // account: 1001 has done some) with the account's count of each, up to its most
+        Handler bonus = server.handler("/api/BonusPoints/v1/SetBonusPoints");
+        server.register("/api/BonusPoints/v1/SetBonusPoints", (p, h) -> {
+            if (!isEmpty(p.getString("accId"))) {
+                tasks.computeIfAbsent(p.getString("accId"), k -> new ConcurrentHashMap<>()).merge(p.getIntValue("typeId"), 1, Integer::sum);
+            }
+            return bonus == null ? null : bonus.handle(p, h);
+        });
+        server.register("/api/BonusPoints/v1/GetCompleteTasks", (p, h) -> {
+            String account = String.valueOf(p.getString("accId"));
+            Map<Integer, Integer> done = tasks.getOrDefault(account, new ConcurrentHashMap<>());
+            JSONObject byAccount = (JSONObject) data(server, "api/BonusPoints/v1/GetCompleteTasks.json");
+            boolean known = !account.startsWith("@") && byAccount.containsKey(account);
+            JSONArray all = byAccount.getJSONArray(known ? account : "1001");
+            for (Object o : all) {
+                JSONObject task = (JSONObject) o;
+                int before = known ? task.getIntValue("currentCount") : 0;
+                task.put("currentCount", Math.min(task.getIntValue("maxCount"), before + done.getOrDefault(task.getIntValue("typeId"), 0)));
+            }
+            return all;
+        });
+        // the Me page's order counts: the account's orders waiting for payment (none is ever paid,
+        // so none waits for the trip or a refund)
+        server.register("/api/Order/v1/UserCenterOrderStatistics", (p, h) -> {
+            int unpaid = 0;
+            for (JSONObject order : DealsHandlers.orders.values()) {
+                if (String.valueOf(p.getString("accountId")).equals(order.getString("accountId")) && "unpaid".equals(order.getString("status"))) {
+                    unpaid++;
+                }
+            }
+            JSONObject counts = new JSONObject(true);
+            counts.put("waitPaymentQuantity", unpaid);
+            counts.put("waitTravelQuantity", 0);
+            counts.put("applyRefundQuantity", 0);
+            return counts;
         });
         // the zone itself is answered as before (a handler of another group, else the data file)
         Handler zone = server.handler("/api/TourDating/v1/Zone");

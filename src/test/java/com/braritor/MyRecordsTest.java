@@ -74,7 +74,7 @@ import java.util.List;
 /**
  * The Me page's records: footprints, comments, points, messages, income and album, each screen
  * opened with the Intent the app builds, against the server stand-in (account 1001 holds the
- * comments and photos, u1001 the footprints and the retailer's income).
+ * comments, photos and points tasks done, u1001 the footprints and the retailer's income).
  */
 @RunWith(AppTestRunner.class)
 public class MyRecordsTest {
