@@ -4,9 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -138,8 +135,9 @@ public final class IncomeGuideHandlers {
     static void register(StubServer server) {
         joinUrl = server.getBaseUrl() + "/pic/join_aboriginal.html";
 
-        // the guide centre: an accepted guide's own figures (none earned yet when it starts);
-        // any other account gets the data set's sample centre
+        // the guide centre: an accepted guide's own figures (none earned yet when it starts); the
+        // data set's guide A1 has its own (GetAboriginalHelpPersonalInfo.json, by account), and an
+        // account that is no guide gets an error
         server.register("/api/GetAboriginalHelpPersonalInfo", (params, headers) -> {
             String accountId = params.getString("accId");
             if (isGuide(accountId)) {
@@ -152,12 +150,7 @@ public final class IncomeGuideHandlers {
                         + "\"identityFailedReason\":\"\",\"myCarStatus\":0,\"tourGuideLicenseStatus\":0,"
                         + "\"serviceQRUrl\":\"\",\"serviceUrl\":\"\",\"helpCenterURL\":\"\"}}"));
             }
-            try {
-                return JSON.parse(new String(Files.readAllBytes(server.getDataDir().resolve(
-                        "api/GetAboriginalHelpPersonalInfo.json")), StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                throw new ApiError(1, "not found");
-            }
+            return DataSet.pick(DataSet.read(server, "api/GetAboriginalHelpPersonalInfo.json"), params);
         });
 
         // product rebates of a city: the count of each type (0 all), and a page of one type

@@ -595,6 +595,9 @@ public class GuidesTest {
 
     @Test
     public void guideCentreShowsIncomeAndOpensTheServices() {
+        // the data set's local guide A1, whose centre has figures
+        UserSession.bindUser(org.robolectric.RuntimeEnvironment.getApplication(), com.braritor.util.JsonUtils.parseObject(
+                "{\"id\":\"A1\",\"token\":\"t\",\"account\":{\"id\":\"A1\"}}", com.braritor.bean.User.class));
         AborigineCenterActivity centre = Robolectric.buildActivity(AborigineCenterActivity.class).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> centre.findViewById(R.id.abo_center_all_income) != null
                 && "1280.0".equals(((TextView) centre.findViewById(R.id.abo_center_all_income)).getText().toString()), 10000));
@@ -605,5 +608,6 @@ public class GuidesTest {
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(MyGuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", -1));
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 }
