@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Handlers for the city home, city picking and search: newSearch looks the word up in a small
  * set of places, deals and users; baiduPushSetTag keeps the city tag of each push channel;
- * getAdvs answers a place's adverts; clickAdv counts the taps of each advert.
+ * getAdvs answers a place's adverts, getHotTourData the hot places; clickAdv counts the taps of
+ * each advert.
  */
 public final class CityHomeHandlers {
     // resultType: 2..6 places, 10..15 deals, 20 users (what SearchActivity shows)
@@ -53,6 +54,11 @@ public final class CityHomeHandlers {
             JSONArray advs = site != null && !site.startsWith("@") && all.containsKey(site) ? all.getJSONArray(site) : new JSONArray();
             int count = params.getIntValue("count") > 0 ? params.getIntValue("count") : advs.size();
             return new JSONArray(advs.subList(0, Math.min(count, advs.size())));
+        });
+        // the search page's hot places: the first total of the data set's
+        server.register("/api/TourData/v1/GetHotTourData", (params, headers) -> {
+            JSONArray hot = (JSONArray) DataSet.read(server, "api/TourData/v1/GetHotTourData.json");
+            return new JSONArray(hot.subList(0, Math.min(Math.max(0, params.getIntValue("total")), hot.size())));
         });
         server.register("/api/TourData/v1/NewAppSearch", (params, headers) -> {
             String keyword = params.getString("keyword");
