@@ -76,6 +76,38 @@ public class OwnDataTest {
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
     }
 
+    // J47: the friends' dynamics are those of the account's own friends: a new account that
+    // follows 小美 (u2001) sees hers and not 阿强's
+    @Test
+    public void friendsDynamicsAreThoseOfTheAccountsFriends() throws Exception {
+        String me = "own-dyn" + System.nanoTime() % 100000;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"" + me + "\",\"token\":\"t\",\"account\":{\"id\":\"" + me + "\"}}", User.class));
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"" + me + "\",\"userName\":\"游客\",\"selfMoney\":\"0\"}}", UserProfile.class));
+        // the follow as the zone's button sends it
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.base.url")
+                + "/api/TourDating/v1/Attention").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"myUserId\":\"" + me + "\",\"targetUserId\":\"u2001\",\"type\":1}").getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+
+        MainActivity main = open(MainActivity.class, null);
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
+        assertTrue(AppTestSupport.waitFor(() -> me(main) != null, 10000));
+        me(main).getView().findViewById(R.id.my_homepage_dynamic).performClick();
+        com.braritor.activity.TrystDynamicActivity dynamics = open(com.braritor.activity.TrystDynamicActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        android.widget.ListView list = dynamics.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0
+                && list.getAdapter().getItem(0) instanceof com.braritor.data.model.DynamicItem, 10000));
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows += list.getAdapter().getItem(i) instanceof com.braritor.data.model.DynamicItem ? 1 : 0;
+        }
+        assertEquals(1, rows);
+        assertEquals("小美", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.dynamic_user_name)).getText().toString());
+    }
+
     private static MyHomePageFragment me(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyHomePageFragment && f.getView() != null) {
