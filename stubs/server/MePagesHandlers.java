@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The screens under the Me page: the user's coupons, the recent visitors (a visit is kept when a
- * user opens another's zone), editing, deleting and choosing the default of the shipping addresses
+ * The screens under the Me page: the user's coupons, points tasks and order counts, the recent
+ * visitors (a visit is kept when a user opens another's zone), editing, deleting and choosing the default of the shipping addresses
  * that DealsHandlers keeps, the phone change with its SMS code, the head photo verification, the
  * contacts that have accounts, and the search of users and groups.
  */
@@ -29,6 +29,8 @@ final class MePagesHandlers {
 
     /** Visitors by the visited user's id, the latest first. */
     private static final Map<String, List<String>> visits = new ConcurrentHashMap<>();
+    /** The points tasks each account did (SetBonusPoints), by account and task type. */
+    private static final Map<String, Map<Integer, Integer>> tasks = new ConcurrentHashMap<>();
     /** The codes sent for a phone change, by "account>new phone". */
     private static final Map<String, String> fixCodes = new ConcurrentHashMap<>();
     private static final Random random = new Random();
@@ -37,7 +39,55 @@ final class MePagesHandlers {
     }
 
     static void register(StubServer server) {
-        server.register("/api/Retailer/v1/GetUserCoupon", (p, h) -> coupons(server, account(server, p.getString("accountId"))));
+        server.register("/api/Retailer/v1/GetUserCoupon", (p, h) -> coupons(server, account(server, p.getString("accountId")).id));
+        // an order form's coupons: those of the account that its commodity type (useType: 2 ticket,
+        // 3 new play, 4 guide, 5 airport pick-up, 6 hotel, 7 restaurant) takes
+        server.register("/api/Retailer/v1/GetCouponlListByUseCommodity", (p, h) -> {
+            JSONArray found = new JSONArray();
+            for (Object coupon : coupons(server, p.getString("accountId"))) {
+                if (((JSONObject) coupon).getJSONArray("useTypes").contains(p.getString("useType"))) {
+                    found.add(coupon);
+                }
+            }
+            return found;
+        });
+        // a points task done is counted (and answered as before); the tasks (GetCompleteTasks, by
+        // account: 1001 has done some) with the account's count of each, up to its most
+        Handler bonus = server.handler("/api/BonusPoints/v1/SetBonusPoints");
+        server.register("/api/BonusPoints/v1/SetBonusPoints", (p, h) -> {
+            if (!isEmpty(p.getString("accId"))) {
+                tasks.computeIfAbsent(p.getString("accId"), k -> new ConcurrentHashMap<>()).merge(p.getIntValue("typeId"), 1, Integer::sum);
+            }
+            return bonus == null ? null : bonus.handle(p, h);
+        });
+        server.register("/api/BonusPoints/v1/GetCompleteTasks", (p, h) -> {
+            String account = String.valueOf(p.getString("accId"));
+            Map<Integer, Integer> done = tasks.getOrDefault(account, new ConcurrentHashMap<>());
+            JSONObject byAccount = (JSONObject) data(server, "api/BonusPoints/v1/GetCompleteTasks.json");
+            boolean known = !account.startsWith("@") && byAccount.containsKey(account);
+            JSONArray all = byAccount.getJSONArray(known ? account : "1001");
+            for (Object o : all) {
+                JSONObject task = (JSONObject) o;
+                int before = known ? task.getIntValue("currentCount") : 0;
+                task.put("currentCount", Math.min(task.getIntValue("maxCount"), before + done.getOrDefault(task.getIntValue("typeId"), 0)));
+            }
+            return all;
+        });
+        // the Me page's order counts: the account's orders waiting for payment (none is ever paid,
+        // so none waits for the trip or a refund)
+        server.register("/api/Order/v1/UserCenterOrderStatistics", (p, h) -> {
+            int unpaid = 0;
+            for (JSONObject order : DealsHandlers.orders.values()) {
+                if (String.valueOf(p.getString("accountId")).equals(order.getString("accountId")) && "unpaid".equals(order.getString("status"))) {
+                    unpaid++;
+                }
+            }
+            JSONObject counts = new JSONObject(true);
+            counts.put("waitPaymentQuantity", unpaid);
+            counts.put("waitTravelQuantity", 0);
+            counts.put("applyRefundQuantity", 0);
+            return counts;
+        });
         // the zone itself is answered as before (a handler of another group, else the data file)
         Handler zone = server.handler("/api/TourDating/v1/Zone");
         server.register("/api/TourDating/v1/Zone", (p, h) -> {
@@ -183,10 +233,11 @@ final class MePagesHandlers {
     }
 
     /**
-     * The coupons of the data set (GetCouponlListByUseCommodity) as the account holds them: 1 when
+     * The coupons of the data set (GetCouponlListByUseCommodity, with the commodity types each
+     * takes) as the account holds them: 1 when
      * past their end, 2 when one of the account's orders took it off, else 0.
      */
-    private static JSONArray coupons(StubServer server, AccountHandlers.Account account) {
+    private static JSONArray coupons(StubServer server, String account) {
         JSONArray coupons = (JSONArray) data(server, "api/Retailer/v1/GetCouponlListByUseCommodity.json");
         for (Object o : coupons) {
             JSONObject coupon = (JSONObject) o;
@@ -194,7 +245,7 @@ final class MePagesHandlers {
             int status = LocalDate.parse(coupon.getString("endTime")).isBefore(LocalDate.now()) ? 1 : 0;
             for (JSONObject order : DealsHandlers.orders.values()) {
                 String used = order.containsKey("couponlId") ? order.getString("couponlId") : order.getString("couponId");
-                if (account.id.equals(order.getString("accountId")) && coupon.getString("id").equals(used)) {
+                if (String.valueOf(account).equals(order.getString("accountId")) && coupon.getString("id").equals(used)) {
                     status = 2;
                 }
             }
