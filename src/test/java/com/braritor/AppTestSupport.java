@@ -1,22 +1,55 @@
 package com.braritor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.GuideCalendarActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.SplashController;
+import com.braritor.bean.User;
+import com.braritor.data.model.UserProfile;
+import com.braritor.fragment.CalendarFragment;
+import com.braritor.fragment.MyHomePageFragment;
+import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
 import com.priralor.okrest.model.RestEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +64,7 @@ public final class AppTestSupport {
     private static StubServer server;
     private static final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
     private static final ResultCounter results = new ResultCounter();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /**
      * Counts the REST results that RestService posts.
@@ -108,6 +142,239 @@ public final class AppTestSupport {
             sleep();
         }
         return false;
+    }
+
+    // ---- screens, as a user reaches them ----
+
+    /** Opens a screen as Android does (created, started, resumed, shown); closeOpened() closes it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Opens the screen that from started, which must be of the type named. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** Closes the screens open() opened, the last first (a test's @After). */
+    public static void closeOpened() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.remove(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        // lets the bindings' click guard open again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen as the start opens it, its city's name shown. */
+    public static MainActivity openHome() {
+        SplashController splash = open(SplashController.class, null);
+        MainActivity home = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        TextView cityName = home.findViewById(R.id.tv_city_name);
+        assertTrue(waitFor(() -> cityName.getText().length() > 0, 10000));
+        return home;
+    }
+
+    /** The 我的 tab of the main screen, once shown. */
+    public static MyHomePageFragment meTab(MainActivity main) {
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
+        MyHomePageFragment[] me = new MyHomePageFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyHomePageFragment && f.isVisible()) {
+                    me[0] = (MyHomePageFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        return me[0];
+    }
+
+    /** The fragment of the type in the screen's content, once its view is made; else null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
+    }
+
+    /** The screen's first fragment of the type, or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** A tap, then the main looper runs (the bindings' click guard lets the next tap through once it has). */
+    public static void click(View view) {
+        // a tap on a view out of the window would leave ButterKnife's taps off for good
+        assertTrue(view.isAttachedToWindow());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    /** A tap that neither the bindings' guard nor the 500 ms double-tap guard may drop. */
+    public static void tap(View view) {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(com.braritor.util.ClickUtils.class, "lastClickTime", 0L);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text a TextView shows; null where the screen has none by that id. */
+    public static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A shown TextView with the text, in the views or in the rows of a list (also those scrolled out of sight). */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof AdapterView && view.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                View found = findTextIn(list.getAdapter().getView(i, null, list), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A visible TextView with the text in a view not in a window (a list's row). */
+    public static View findTextIn(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTextIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Calls the web page's pay bridge as its script would. */
+    public static void js(WebView web, String method, String... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("payObj");
+        for (java.lang.reflect.Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, (Object[]) args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException(method);
+    }
+
+    /** Picks the days first to last in the calendar screen, as its month view's taps do. */
+    public static void pickDays(GuideCalendarActivity calendar, long first, long last) throws Exception {
+        CalendarFragment fragment = (CalendarFragment) calendar.getSupportFragmentManager().findFragmentById(R.id.content);
+        java.lang.reflect.Field field = CalendarFragment.class.getDeclaredField("dateChooseListener");
+        field.setAccessible(true);
+        com.braritor.listener.ChosenResetListener listener = (com.braritor.listener.ChosenResetListener) field.get(fragment);
+        listener.onReset(first);
+        listener.onChosen(last);
+    }
+
+    /** Midnight of today and the days after. */
+    public static long day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return day.getTimeInMillis();
+    }
+
+    // ---- the user and the stand-in ----
+
+    /** Signs in as the sign-in does: the user with its account, then its profile (detail: more userDetail fields, or null for no profile). */
+    public static void logIn(String userId, String account, String detail) {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"" + userId + "\",\"token\":\"token\",\"account\":{\"id\":\"" + account + "\"}}", User.class));
+        if (detail != null) {
+            UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"" + userId + "\"" + detail + "}}", UserProfile.class));
+        }
+    }
+
+    /** Calls a static method of a stand-in class (server.DealsHandlers...), which runs outside the app's class loader. */
+    public static Object stub(String handlers, String method, Object... args) {
+        try {
+            Class<?> type = ClassLoader.getSystemClassLoader().loadClass(handlers);
+            for (java.lang.reflect.Method m : type.getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new IllegalArgumentException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The stand-in over HTTP, a POST where there is a body. */
+    public static JSONObject call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + path).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The account the stand-in keeps for a phone number. */
+    public static JSONObject stored(String phone) throws Exception {
+        return call("/stub/account?phone=" + phone, null).getJSONObject("val");
+    }
+
+    /** The stored account's detail; empty where there's none. */
+    public static JSONObject detail(String phone) {
+        try {
+            return stored(phone).getJSONObject("detail");
+        } catch (Exception e) {
+            return new JSONObject();
+        }
     }
 
     private static void sleep() {

@@ -1,16 +1,17 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.findText;
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,19 +29,14 @@ import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.TicketActivity;
 import com.braritor.activity.TicketOrderACtivity;
 import com.braritor.activity.WebActivity;
-import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
-import com.braritor.data.model.UserDetail2;
-import com.braritor.data.model.UserProfile;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,13 +58,12 @@ public class DealsMoreTest {
         city.setId(30);
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
-        resetLastClick();
     }
 
     @After
     public void logout() {
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
-        resetLastClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -77,7 +72,7 @@ public class DealsMoreTest {
     public void cityDealsOpenOnTheTabTheCityPageNames() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPreferentialActivity.class)
                 .putExtra("extra_parentid", 30).putExtra("extra_currentitem", 1);
-        MainPreferentialActivity activity = Robolectric.buildActivity(MainPreferentialActivity.class, intent).setup().get();
+        MainPreferentialActivity activity = open(MainPreferentialActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = activity.findViewById(R.id.preferential_indicator);
         assertEquals(5, tabs.getTabCount());
@@ -95,7 +90,7 @@ public class DealsMoreTest {
     public void placeListsOpenTheirDetails() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AloneNewnessActivity.class)
                 .putExtra("extra_parentid", 30);
-        AloneNewnessActivity plays = Robolectric.buildActivity(AloneNewnessActivity.class, intent).setup().get();
+        AloneNewnessActivity plays = open(AloneNewnessActivity.class, intent);
         AdapterView<?> playList = plays.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> findText(playList, "西湖夜游摇橹船") != null, 20000));
         playList.performItemClick(null, 0, 0);
@@ -104,7 +99,7 @@ public class DealsMoreTest {
         assertEquals("n1", detail.getStringExtra("extra_id"));
 
         intent = new Intent(RuntimeEnvironment.getApplication(), AloneTicketActivity.class).putExtra("extra_id", 30);
-        AloneTicketActivity tickets = Robolectric.buildActivity(AloneTicketActivity.class, intent).setup().get();
+        AloneTicketActivity tickets = open(AloneTicketActivity.class, intent);
         AdapterView<?> ticketList = tickets.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> findText(ticketList, "满100减10") != null, 20000));
         assertTrue(findText(ticketList, "灵隐寺门票\n寺庙 ") != null);
@@ -120,7 +115,7 @@ public class DealsMoreTest {
     public void newPlayDetailOpensThePackageCalendar() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewnessPlayDetailsActivity.class)
                 .putExtra("extra_id", "n1");
-        NewnessPlayDetailsActivity activity = Robolectric.buildActivity(NewnessPlayDetailsActivity.class, intent).setup().get();
+        NewnessPlayDetailsActivity activity = open(NewnessPlayDetailsActivity.class, intent);
         TextView name = activity.findViewById(R.id.hotel_name);
         assertTrue(AppTestSupport.waitFor(() -> "西湖夜游摇橹船".equals(name.getText().toString()), 20000));
         AdapterView<?> packages = activity.findViewById(R.id.package_listview);
@@ -141,7 +136,7 @@ public class DealsMoreTest {
     public void lineDetailShowsTheLineAndItsPackages() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailActivity.class)
                 .putExtra("extra_id", "l1").putExtra("LocationId", 30);
-        LineDetailActivity activity = Robolectric.buildActivity(LineDetailActivity.class, intent).setup().get();
+        LineDetailActivity activity = open(LineDetailActivity.class, intent);
         TextView name = activity.findViewById(R.id.hotel_name);
         assertTrue(AppTestSupport.waitFor(() -> "杭州经典两日游".equals(name.getText().toString()), 20000));
         assertEquals("西湖、灵隐寺、宋城", ((TextView) activity.findViewById(R.id.name_text)).getText().toString());
@@ -155,7 +150,7 @@ public class DealsMoreTest {
     public void ticketPageListsTheSpotTicketsAndOpensTheirOrders() {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketActivity.class).putExtra("extra_id", 101);
-        TicketActivity activity = Robolectric.buildActivity(TicketActivity.class, intent).setup().get();
+        TicketActivity activity = open(TicketActivity.class, intent);
         View tickets = activity.findViewById(R.id.adult_layout);
         assertTrue(AppTestSupport.waitFor(() -> findText(tickets, "西湖游船票") != null, 20000));
         assertEquals("西湖特惠", activity.getSupportActionBar().getTitle().toString());
@@ -180,7 +175,7 @@ public class DealsMoreTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivity.class)
                 .putExtra("extra_id", "r1").putExtra("LocationId", 30);
-        RestaurantDetailActivity activity = Robolectric.buildActivity(RestaurantDetailActivity.class, intent).setup().get();
+        RestaurantDetailActivity activity = open(RestaurantDetailActivity.class, intent);
         TextView name = activity.findViewById(R.id.hotel_name);
         assertTrue(AppTestSupport.waitFor(() -> "楼外楼".equals(name.getText().toString()), 20000));
         assertEquals("杭州市西湖区孤山路30号", ((TextView) activity.findViewById(R.id.bus_location)).getText().toString());
@@ -265,102 +260,20 @@ public class DealsMoreTest {
         long begin = today.getTimeInMillis();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderActivity.class)
                 .putExtra("extra_id", "r1").putExtra("begin", begin).putExtra("end", begin + nights * DAY);
-        HotelOrderActivity activity = Robolectric.buildActivity(HotelOrderActivity.class, intent).setup().get();
+        HotelOrderActivity activity = open(HotelOrderActivity.class, intent);
         TextView name = activity.findViewById(R.id.order_text);
         assertTrue(AppTestSupport.waitFor(() -> "西湖国宾馆 湖景大床房".equals(name.getText().toString())
                 && ((android.widget.ListView) activity.findViewById(R.id.listview)).getAdapter() != null, 20000));
         return activity;
     }
 
-    private static void resetLastClick() {
-        try {
-            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
-    private static void click(View view) {
-        assertTrue(view.isAttachedToWindow());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void login() {
-        Application app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        User.Account account = new User.Account();
-        account.setId(ACCOUNT);
-        user.setAccount(account);
-        user.setId(ACCOUNT);
-        user.setToken("token");
-        UserSession.bindUser(app, user);
-        UserDetail2 detail = new UserDetail2();
-        detail.setUserId(ACCOUNT);
-        detail.setPhoneNum("13800000001");
-        UserProfile profile = new UserProfile();
-        profile.setUserDetail(detail);
-        UserSession.bindUser(app, profile);
+        AppTestSupport.logIn(ACCOUNT, ACCOUNT, ",\"phoneNum\":\"13800000001\"");
     }
 
-    /** Calls a static method of the server stand-in's DealsHandlers, which runs outside the app's class loader. */
+    /** Calls a static method of the server stand-in's DealsHandlers. */
     private static Object stub(String method, Object... args) {
-        try {
-            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.DealsHandlers");
-            for (java.lang.reflect.Method m : handlers.getMethods()) {
-                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                    return m.invoke(null, args);
-                }
-            }
-            throw new IllegalArgumentException(method);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppTestSupport.stub("server.DealsHandlers", method, args);
     }
 
-    /** A text in a view not attached to a window (a row of a list). */
-    private static View findTextIn(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTextIn(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        if (view instanceof AdapterView && view.isShown()) {
-            AdapterView<?> list = (AdapterView<?>) view;
-            for (int i = 0; i < list.getCount(); i++) {
-                View found = findTextIn(list.getAdapter().getView(i, null, list), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,8 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.findText;
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +10,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -32,24 +32,17 @@ import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.QueueOrderActivity;
 import com.braritor.activity.TicketOrderACtivity;
-import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
-import com.braritor.data.model.UserProfile;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.slidemenuframe.wxapi.WXPayEntryActivity;
-import com.braritor.util.ClickUtils;
-import com.braritor.data.model.UserDetail2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-
 
 /**
  * Deals, orders and payment: the deals tab of the main screen, the ticket queue and a ticket
@@ -66,26 +59,14 @@ public class DealsTest {
         city.setId(30);
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
-        // taps of an earlier test must not count as a double tap (ClickUtils keeps the last one)
-        resetLastClick();
     }
 
     @After
     public void logout() {
-        // the session and the last tap are kept in static fields, which outlive a test
+        AppTestSupport.closeOpened();
+        // the session is kept in static fields, which outlive a test
         UserSession.logout(RuntimeEnvironment.getApplication());
-        resetLastClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void resetLastClick() {
-        try {
-            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // J18: the deals tab shows the city's new plays and tickets from the server
@@ -128,7 +109,7 @@ public class DealsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(QueueOrderActivity.class.getName(), next.getComponent().getClassName());
 
-        QueueOrderActivity list = Robolectric.buildActivity(QueueOrderActivity.class, next).setup().get();
+        QueueOrderActivity list = open(QueueOrderActivity.class, next);
         View root = list.findViewById(R.id.data_list);
         shadowOf(Looper.getMainLooper()).idle();
         TextView requeue = (TextView) findText(root, "重新排队");
@@ -169,7 +150,7 @@ public class DealsTest {
         click(activity.findViewById(R.id.wechat_layout));
         assertTrue(AppTestSupport.waitFor(() -> "您的微信版本不太低，请升级到最新版微信".equals(ShadowToast.getTextOfLatestToast()), 20000));
         // WeChat's entry screen finds no answer of WeChat, closes and tells no pay screen of success
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class, null);
         assertTrue(entry.isFinishing());
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             assertFalse("action_wx_pay_success".equals(sent.getAction()));
@@ -189,7 +170,7 @@ public class DealsTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodOrderActivity.class)
                 .putExtra("extra_id", "p1");
-        FoodOrderActivity activity = Robolectric.buildActivity(FoodOrderActivity.class, intent).setup().get();
+        FoodOrderActivity activity = open(FoodOrderActivity.class, intent);
         TextView total = activity.findViewById(R.id.count_prices);
         TextView name = activity.findViewById(R.id.order_text);
         assertTrue(AppTestSupport.waitFor(() -> "楼外楼双人套餐".equals(name.getText().toString()), 20000));
@@ -226,14 +207,14 @@ public class DealsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPlayActivity.class)
                 .putExtra("extra_id", made[0]).putExtra(OrderPlayActivity.extraType, "Delicacy")
                 .putExtra(OrderPlayActivity.extraName, "楼外楼双人套餐").putExtra(OrderPlayActivity.extraPrice, "168");
-        OrderPlayActivity pay = Robolectric.buildActivity(OrderPlayActivity.class, intent).setup().get();
+        OrderPlayActivity pay = open(OrderPlayActivity.class, intent);
         assertEquals("楼外楼双人套餐", ((TextView) pay.findViewById(R.id.name)).getText().toString());
         click(pay.findViewById(R.id.bankpay_layout));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000));
         Intent bank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BankPayH5Activity.class.getName(), bank.getComponent().getClassName());
 
-        BankPayH5Activity page = Robolectric.buildActivity(BankPayH5Activity.class, bank).setup().get();
+        BankPayH5Activity page = open(BankPayH5Activity.class, bank);
         WebView web = page.findViewById(R.id.webVi);
         // the bank sends the browser back to the app's success address with the order's state
         String back = AppConfig.getUnionPaySuccessUrl(page) + "?type=1&orderid=" + made[0];
@@ -249,7 +230,7 @@ public class DealsTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelCalendarActivity.class)
                 .putExtra("extra_id", "n1").putExtra("position", 0);
-        NovelCalendarActivity activity = Robolectric.buildActivity(NovelCalendarActivity.class, intent).setup().get();
+        NovelCalendarActivity activity = open(NovelCalendarActivity.class, intent);
         View root = activity.findViewById(R.id.content);
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "￥99") != null, 20000));
     }
@@ -297,16 +278,8 @@ public class DealsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content).getView();
     }
 
-    /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
-    private static void click(View view) {
-        // a tap on a view out of the window would leave ButterKnife's taps off for good
-        assertTrue(view.isAttachedToWindow());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private MainActivity openDealsTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_preferential);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -315,7 +288,7 @@ public class DealsTest {
     private TicketOrderACtivity openTicketOrder(String commodityId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketOrderACtivity.class)
                 .putExtra("extra_id", commodityId);
-        TicketOrderACtivity activity = Robolectric.buildActivity(TicketOrderACtivity.class, intent).setup().get();
+        TicketOrderACtivity activity = open(TicketOrderACtivity.class, intent);
         // the prices first, then the user's coupons
         assertTrue(AppTestSupport.waitFor(() -> {
             TextView name = activity.findViewById(R.id.name);
@@ -326,77 +299,12 @@ public class DealsTest {
     }
 
     private static void login() {
-        Application app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        User.Account account = new User.Account();
-        account.setId(ACCOUNT);
-        user.setAccount(account);
-        user.setId(ACCOUNT);
-        user.setToken("token");
-        UserSession.bindUser(app, user);
-        UserDetail2 detail = new UserDetail2();
-        detail.setUserId(ACCOUNT);
-        detail.setPhoneNum("13800000000");
-        UserProfile profile = new UserProfile();
-        profile.setUserDetail(detail);
-        UserSession.bindUser(app, profile);
+        AppTestSupport.logIn(ACCOUNT, ACCOUNT, ",\"phoneNum\":\"13800000000\"");
     }
 
-    /** Calls a static method of the server stand-in's DealsHandlers, which runs outside the app's class loader. */
+    /** Calls a static method of the server stand-in's DealsHandlers. */
     private static Object stub(String method, Object... args) {
-        try {
-            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.DealsHandlers");
-            for (java.lang.reflect.Method m : handlers.getMethods()) {
-                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                    return m.invoke(null, args);
-                }
-            }
-            throw new IllegalArgumentException(method);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppTestSupport.stub("server.DealsHandlers", method, args);
     }
 
-    private static View findTextIn(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTextIn(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        if (view instanceof AdapterView && view.isShown()) {
-            // the rows of a list, also those scrolled out of sight
-            AdapterView<?> list = (AdapterView<?>) view;
-            for (int i = 0; i < list.getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (findTextIn(row, text) != null) {
-                    return findTextIn(row, text);
-                }
-            }
-        }
-        return null;
-    }
 }
