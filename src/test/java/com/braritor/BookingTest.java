@@ -1,5 +1,9 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.day;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,10 +34,7 @@ import com.braritor.activity.NewnessOrderActivity;
 import com.braritor.activity.NewnessPackageDetialActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
 import com.braritor.activity.NovelCalendarActivity;
-import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
-import com.braritor.data.model.UserDetail2;
-import com.braritor.data.model.UserProfile;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ClickUtils;
@@ -43,15 +43,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
 
 /**
  * Bookings from the deals lists: a hotel room, a new play and a travel line are picked, dated and
@@ -60,7 +56,6 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class BookingTest {
     private static final String ACCOUNT = "acc-booking";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void pickCity() {
@@ -69,17 +64,13 @@ public class BookingTest {
         city.setId(30);
         city.setCity("杭州");
         CityManager.getInstance().setCity(city);
-        resetLastClick();
         login();
     }
 
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
-        resetLastClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -276,7 +267,7 @@ public class BookingTest {
 
     /** Alipay answers as failed on the pay page; the order stays unpaid and no success page opens. */
     private static void assertUnpaidAfterAlipay(Activity host, JSONObject made) {
-        resetLastClick();
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         click(host.findViewById(R.id.alipay_layout));
         assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", made.getString("orderId"))).getString("status"));
@@ -288,13 +279,6 @@ public class BookingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPreferentialActivity.class)
                 .putExtra("extra_parentid", 30).putExtra("extra_currentitem", tab);
         return open(MainPreferentialActivity.class, intent);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
     }
 
     private static Intent next(Activity from, Class<?> expected) {
@@ -384,24 +368,8 @@ public class BookingTest {
         return null;
     }
 
-    /** Midnight of today plus the given days. */
-    private static long day(int plus) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        day.add(Calendar.DAY_OF_MONTH, plus);
-        return day.getTimeInMillis();
-    }
-
     private static String dayText(long time) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(time));
-    }
-
-    private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     /** A text of the pay page, shown over the hidden order form. */
@@ -414,52 +382,12 @@ public class BookingTest {
         return JSONObject.parseObject((String) stub("order", stub("lastOrderId")));
     }
 
-    private static void resetLastClick() {
-        try {
-            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A tap, then the main looper runs (ButterKnife lets one tap through until it has run). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void login() {
-        Application app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        User.Account account = new User.Account();
-        account.setId(ACCOUNT);
-        user.setAccount(account);
-        user.setId(ACCOUNT);
-        user.setToken("token");
-        UserSession.bindUser(app, user);
-        UserDetail2 detail = new UserDetail2();
-        detail.setUserId(ACCOUNT);
-        detail.setPhoneNum("13800000001");
-        UserProfile profile = new UserProfile();
-        profile.setUserDetail(detail);
-        UserSession.bindUser(app, profile);
+        AppTestSupport.logIn(ACCOUNT, ACCOUNT, ",\"phoneNum\":\"13800000001\"");
     }
 
-    /** Calls a static method of the server stand-in's DealsHandlers, which runs outside the app's class loader. */
     private static Object stub(String method, Object... args) {
-        try {
-            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.DealsHandlers");
-            for (java.lang.reflect.Method m : handlers.getMethods()) {
-                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                    return m.invoke(null, args);
-                }
-            }
-            throw new IllegalArgumentException(method);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppTestSupport.stub("server.DealsHandlers", method, args);
     }
 
     private static View findShown(View view, Class<?> type) {

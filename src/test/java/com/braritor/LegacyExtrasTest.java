@@ -1,24 +1,22 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.braritor.activity.AssociateActivity;
 import com.braritor.activity.UserActivity;
-import com.braritor.bean.User;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +36,7 @@ public class LegacyExtrasTest {
 
     @After
     public void logout() {
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -72,31 +71,10 @@ public class LegacyExtrasTest {
     private static AssociateActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociateActivity.class)
                 .putExtra("extra_url", URL);
-        return Robolectric.buildActivity(AssociateActivity.class, intent).setup().get();
-    }
-
-    /** Calls a method of the page's JS bridge ("payObj") as the page's script would. */
-    private static void js(WebView web, String method, String... args) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("payObj");
-        for (java.lang.reflect.Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                m.invoke(bridge, (Object[]) args);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException(method);
+        return AppTestSupport.open(AssociateActivity.class, intent);
     }
 
     private static void login() {
-        Application app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        User.Account account = new User.Account();
-        account.setId(ACCOUNT);
-        user.setAccount(account);
-        user.setId(ACCOUNT);
-        user.setToken("token");
-        UserSession.bindUser(app, user);
+        AppTestSupport.logIn(ACCOUNT, ACCOUNT, null);
     }
 }

@@ -1,7 +1,11 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.day;
+import static com.braritor.AppTestSupport.js;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.pickDays;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +13,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.GuideCalendarActivity;
@@ -23,10 +25,6 @@ import com.braritor.activity.OrderPlayActivity;
 import com.braritor.activity.MyOderActivity;
 import com.braritor.activity.PaySettingActivity;
 import com.braritor.activity.TourOrderActivity;
-import com.braritor.bean.User;
-import com.braritor.data.model.UserDetail2;
-import com.braritor.data.model.UserProfile;
-import com.braritor.fragment.CalendarFragment;
 import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.fragment.UpdatePayPwdFragment;
 import com.braritor.slidemenuframe.R;
@@ -35,11 +33,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Calendar;
 
 /**
  * Orders and payment still out of part 6: the web pages (WebActivity with WebFragment), the
@@ -56,6 +51,7 @@ public class OrdersPayTest {
 
     @After
     public void logout() {
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -69,7 +65,7 @@ public class OrdersPayTest {
         com.braritor.util.UrlRouter.adController(app, "4", url);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(com.braritor.activity.WebActivity.class.getName(), next.getComponent().getClassName());
-        com.braritor.activity.WebActivity page = Robolectric.buildActivity(com.braritor.activity.WebActivity.class, next).setup().get();
+        com.braritor.activity.WebActivity page = open(com.braritor.activity.WebActivity.class, next);
         WebView web = page.findViewById(R.id.webVi);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
@@ -87,7 +83,7 @@ public class OrdersPayTest {
     public void webPageTicketNeedsLoginAndBackLeaves() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.WebActivity.class)
                 .putExtra("extra_url", "http://www.tourapp.example/menpiaoApp/goods.htm");
-        com.braritor.activity.WebActivity page = Robolectric.buildActivity(com.braritor.activity.WebActivity.class, intent).setup().get();
+        com.braritor.activity.WebActivity page = open(com.braritor.activity.WebActivity.class, intent);
         WebView web = page.findViewById(R.id.webVi);
         js(web, "openGoodsDetail", "ticket", "t1");
         assertEquals(com.braritor.activity.UserActivity.class.getName(),
@@ -102,25 +98,11 @@ public class OrdersPayTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Calls a method of the page's JS bridge ("payObj") as the page's script would. */
-    private static void js(WebView web, String method, String... args) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("payObj");
-        for (java.lang.reflect.Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                m.invoke(bridge, (Object[]) args);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException(method);
-    }
-
     // my orders: the order panel of the Me page opens the web page of the user's orders
     @Test
     public void mePageOpensTheOrderPage() {
         login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
         assertTrue(AppTestSupport.waitFor(() -> meTab(main) != null, 20000));
         meTab(main).getView().findViewById(R.id.my_homepage_order).performClick();
@@ -128,7 +110,7 @@ public class OrdersPayTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyOderActivity.class.getName(), next.getComponent().getClassName());
 
-        MyOderActivity orders = Robolectric.buildActivity(MyOderActivity.class, next).setup().get();
+        MyOderActivity orders = open(MyOderActivity.class, next);
         WebView web = orders.findViewById(R.id.webVi);
         assertEquals(AppConfig.getWebOrderUrl("ticket", ACCOUNT), shadowOf(web).getLastLoadedUrl());
         // back with no page behind leaves the screen
@@ -141,7 +123,7 @@ public class OrdersPayTest {
     public void keyOrderResultIsAskedOnceAndStaysUnpaid() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourOrderActivity.class)
                 .putExtra("orderId", "k1").putExtra("type", 2).putExtra("resultInfo", "resultStatus=6001");
-        TourOrderActivity activity = Robolectric.buildActivity(TourOrderActivity.class, intent).setup().get();
+        TourOrderActivity activity = open(TourOrderActivity.class, intent);
         assertTrue(AppTestSupport.waitFor(() -> stub("askedPayResult", "k1") != null, 20000));
         JSONObject asked = JSONObject.parseObject((String) stub("askedPayResult", "k1"));
         assertEquals(2, asked.getIntValue("payType"));
@@ -154,7 +136,7 @@ public class OrdersPayTest {
     @Test
     public void paySettingsOpenThePasswordChange() {
         login();
-        PaySettingActivity activity = Robolectric.buildActivity(PaySettingActivity.class).setup().get();
+        PaySettingActivity activity = open(PaySettingActivity.class, null);
         activity.findViewById(R.id.update_pwd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -168,7 +150,7 @@ public class OrdersPayTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideCalendarActivity.class)
                 .putExtra("extra_data", service(false)).putExtra("position", 0).putExtra("provider_type", 2);
-        GuideCalendarActivity calendar = Robolectric.buildActivity(GuideCalendarActivity.class, intent).setup().get();
+        GuideCalendarActivity calendar = open(GuideCalendarActivity.class, intent);
         long first = day(3);
         pickDays(calendar, first, day(4));
         // the calendar sends the days half a second after the last pick
@@ -178,7 +160,7 @@ public class OrdersPayTest {
         assertEquals(GuideOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, next.getLongExtra("begin", 0));
 
-        GuideOrderActivity order = Robolectric.buildActivity(GuideOrderActivity.class, next).setup().get();
+        GuideOrderActivity order = open(GuideOrderActivity.class, next);
         assertEquals("西湖包车一日游", text(order, R.id.tv_title));
         assertEquals("包车向导", text(order, R.id.tv_type));
         assertTrue(text(order, R.id.tv_choose_time).endsWith("共2天"));
@@ -216,7 +198,7 @@ public class OrdersPayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideOrderActivity.class)
                 .putExtra("extra_data", service(true)).putExtra("position", 0)
                 .putExtra("begin", day(3)).putExtra("end", day(3));
-        GuideOrderActivity order = Robolectric.buildActivity(GuideOrderActivity.class, intent).setup().get();
+        GuideOrderActivity order = open(GuideOrderActivity.class, intent);
         // one day: 300, under the 500 of the offer
         assertEquals("300", text(order, R.id.count_price));
         order.findViewById(R.id.btn_person_min).performClick();
@@ -238,7 +220,7 @@ public class OrdersPayTest {
                 com.braritor.activity.AirportTransferOrderActivity.class, com.braritor.activity.AirportTransferActivity.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), form)
                     .putExtra("extra_data", service(false).replace("\"type\":1", "\"type\":0")).putExtra("position", 0);
-            android.app.Activity order = Robolectric.buildActivity(form, intent).setup().get();
+            android.app.Activity order = open(form, intent);
             shadowOf(Looper.getMainLooper()).idle();
             Object before = deals("lastOrderId");
             ((EditText) order.findViewById(R.id.username)).setText("王五");
@@ -259,7 +241,7 @@ public class OrdersPayTest {
     public void newPlayPayPageLeavesTheOrderUnpaid() throws Exception {
         login();
         com.braritor.activity.PackageDetailActivity host =
-                Robolectric.buildActivity(com.braritor.activity.PackageDetailActivity.class).setup().get();
+                open(com.braritor.activity.PackageDetailActivity.class, null);
         com.braritor.fragment.NewnessPayFragment page = new com.braritor.fragment.NewnessPayFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("id", "ah1");
@@ -317,36 +299,11 @@ public class OrdersPayTest {
         return service.toJSONString();
     }
 
-    /** The start of the day that many days from today. */
-    private static long day(int fromToday) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        day.add(Calendar.DAY_OF_MONTH, fromToday);
-        return day.getTimeInMillis();
-    }
-
     private static com.braritor.event.BeginEnd range(long begin, long end) {
         com.braritor.event.BeginEnd range = new com.braritor.event.BeginEnd();
         range.setBegin(begin);
         range.setEnd(end);
         return range;
-    }
-
-    /** Picks the first and the last day as the calendar's day cells report them to the fragment. */
-    private static void pickDays(GuideCalendarActivity calendar, long first, long last) throws Exception {
-        CalendarFragment fragment = (CalendarFragment) calendar.getSupportFragmentManager().findFragmentById(R.id.content);
-        java.lang.reflect.Field field = CalendarFragment.class.getDeclaredField("dateChooseListener");
-        field.setAccessible(true);
-        com.braritor.listener.ChosenResetListener listener = (com.braritor.listener.ChosenResetListener) field.get(fragment);
-        listener.onReset(first);
-        listener.onChosen(last);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static MyHomePageFragment meTab(MainActivity main) {
@@ -359,43 +316,15 @@ public class OrdersPayTest {
     }
 
     private static void login() {
-        Application app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        User.Account account = new User.Account();
-        account.setId(ACCOUNT);
-        user.setAccount(account);
-        user.setId(ACCOUNT);
-        user.setToken("token");
-        UserSession.bindUser(app, user);
-        UserDetail2 detail = new UserDetail2();
-        detail.setUserId(ACCOUNT);
-        detail.setPhoneNum("13800000001");
-        detail.setSelfMoney("0");
-        UserProfile profile = new UserProfile();
-        profile.setUserDetail(detail);
-        UserSession.bindUser(app, profile);
+        AppTestSupport.logIn(ACCOUNT, ACCOUNT, ",\"phoneNum\":\"13800000001\",\"selfMoney\":\"0\"");
     }
 
     private static Object stub(String method, Object... args) {
-        return handlers("server.OrdersPayHandlers", method, args);
+        return AppTestSupport.stub("server.OrdersPayHandlers", method, args);
     }
 
     private static Object deals(String method, Object... args) {
-        return handlers("server.DealsHandlers", method, args);
+        return AppTestSupport.stub("server.DealsHandlers", method, args);
     }
 
-    /** Calls a static method of a server stand-in's handlers, which run outside the app's class loader. */
-    private static Object handlers(String name, String method, Object... args) {
-        try {
-            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass(name);
-            for (java.lang.reflect.Method m : handlers.getMethods()) {
-                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                    return m.invoke(null, args);
-                }
-            }
-            throw new IllegalArgumentException(method);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -1,12 +1,15 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.day;
+import static com.braritor.AppTestSupport.pickDays;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,11 +38,7 @@ import com.braritor.activity.RecommentListActivity;
 import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.TicketExplainActivity;
 import com.braritor.activity.TicketOrderACtivity;
-import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
-import com.braritor.data.model.UserDetail2;
-import com.braritor.data.model.UserProfile;
-import com.braritor.fragment.CalendarFragment;
 import com.braritor.manager.CityManager;
 import com.braritor.net.RestClient;
 import com.braritor.slidemenuframe.R;
@@ -48,14 +47,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
 
 /**
  * Issue 17: booking a local guide's service from the local people tab (J25), the contacts an
@@ -65,7 +58,6 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class ServiceBookingTest {
     private static final String ACCOUNT = "acc-booking";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private GlobalCity cityBefore;
 
     /** The user is in 杭州 (city 30), where the stand-in's guide A1 offers his services. */
@@ -82,13 +74,7 @@ public class ServiceBookingTest {
     @After
     public void closeAll() {
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = opened.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        opened.clear();
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
         if (cityBefore != null) {
             CityManager.getInstance().setCity(cityBefore);
@@ -99,9 +85,7 @@ public class ServiceBookingTest {
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         assertNotNull("nothing was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
+        return AppTestSupport.open(type, intent);
     }
 
     private static Intent next(Activity from) {
@@ -307,38 +291,11 @@ public class ServiceBookingTest {
         assertTrue(AppTestSupport.waitFor(() -> (Integer) deals("addressCount", ACCOUNT) == before + 1, 20000));
     }
 
-    /** The start of the day that many days from today. */
-    private static long day(int fromToday) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        day.add(Calendar.DAY_OF_MONTH, fromToday);
-        return day.getTimeInMillis();
-    }
-
-    /** Picks the first and the last day as the calendar's day cells report them to the fragment. */
-    private static void pickDays(GuideCalendarActivity calendar, long first, long last) throws Exception {
-        CalendarFragment fragment = (CalendarFragment) calendar.getSupportFragmentManager().findFragmentById(R.id.content);
-        java.lang.reflect.Field field = CalendarFragment.class.getDeclaredField("dateChooseListener");
-        field.setAccessible(true);
-        com.braritor.listener.ChosenResetListener listener = (com.braritor.listener.ChosenResetListener) field.get(fragment);
-        listener.onReset(first);
-        listener.onChosen(last);
-    }
-
     /** A tap (down and up in place) on a view that tells taps from swipes. */
     private static void tap(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -349,11 +306,6 @@ public class ServiceBookingTest {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v;
-    }
-
-    private static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
     private static View findText(View view, String text) {
@@ -372,35 +324,11 @@ public class ServiceBookingTest {
     }
 
     private static void login() {
-        Application app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        User.Account account = new User.Account();
-        account.setId(ACCOUNT);
-        user.setAccount(account);
-        user.setId(ACCOUNT);
-        user.setToken("token");
-        UserSession.bindUser(app, user);
-        UserDetail2 detail = new UserDetail2();
-        detail.setUserId(ACCOUNT);
-        detail.setPhoneNum("13800000009");
-        detail.setSelfMoney("0");
-        UserProfile profile = new UserProfile();
-        profile.setUserDetail(detail);
-        UserSession.bindUser(app, profile);
+        AppTestSupport.logIn(ACCOUNT, ACCOUNT, ",\"phoneNum\":\"13800000009\",\"selfMoney\":\"0\"");
     }
 
     /** Calls a static method of the deals stand-in, which runs outside the app's class loader. */
     private static Object deals(String method, Object... args) {
-        try {
-            Class<?> handlers = ClassLoader.getSystemClassLoader().loadClass("server.DealsHandlers");
-            for (java.lang.reflect.Method m : handlers.getMethods()) {
-                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                    return m.invoke(null, args);
-                }
-            }
-            throw new IllegalArgumentException(method);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppTestSupport.stub("server.DealsHandlers", method, args);
     }
 }
