@@ -1,5 +1,9 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.shown;
+import static com.braritor.AppTestSupport.stored;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboutActivity;
 import com.braritor.activity.ScenicDetailsCountryActivity;
@@ -41,15 +41,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -62,41 +57,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(AppTestRunner.class)
 public class AccountMoreTest {
     private static final AtomicInteger PHONES = new AtomicInteger(1);
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
-        // lets ButterKnife's click debouncing (static) open again for the next test
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static JSONObject stored(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + "/stub/account?phone=" + phone).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("val");
-        }
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
+        return AppTestSupport.open(cls, intent);
     }
 
     /** A fragment that no screen opens yet, put into a plain content host. */
@@ -104,10 +74,6 @@ public class AccountMoreTest {
         AboutActivity host = start(AboutActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private ThirdRegisterActivity thirdRegister() {

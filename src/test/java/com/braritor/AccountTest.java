@@ -1,5 +1,13 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.call;
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.detail;
+import static com.braritor.AppTestSupport.meTab;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.shown;
+import static com.braritor.AppTestSupport.stored;
+import static com.braritor.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +23,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BindAccountActivity;
 import com.braritor.activity.EditUserActivity;
@@ -33,7 +40,6 @@ import com.braritor.fragment.AccountAndSecurityFragment;
 import com.braritor.fragment.EditUserFragment;
 import com.braritor.fragment.ResidenceFragment;
 import com.braritor.fragment.GuidanceFragment;
-import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.fragment.PasswordConfirmFragment;
 import com.braritor.fragment.RegisterFragment;
 import com.braritor.fragment.ResetPasswordFragment;
@@ -45,14 +51,10 @@ import com.braritor.util.PreferenceUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,24 +64,8 @@ public class AccountTest {
 
     @After
     public void logOut() {
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
-    }
-
-    // ---- the stand-in, over HTTP (the test runs in another class loader than the server) ----
-
-    private static JSONObject call(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + path).openConnection();
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    private static JSONObject stored(String phone) throws Exception {
-        return call("/stub/account?phone=" + phone, null).getJSONObject("val");
     }
 
     private static String newPhone() {
@@ -103,29 +89,14 @@ public class AccountTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        // the click guard of the bindings lets the next click through once the looper has run
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
-    }
-
     private static <T extends Fragment> T waitShown(FragmentActivity activity, Class<T> type) {
         assertTrue(type.getSimpleName(), AppTestSupport.waitFor(() -> shown(activity, type) != null, 10000));
         return shown(activity, type);
     }
 
-    private static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
     private static UserActivity loginScreen() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
-        return Robolectric.buildActivity(UserActivity.class).setup().get();
+        return open(UserActivity.class, null);
     }
 
     /** Logs in through the login screen with a new account; returns its phone. */
@@ -146,7 +117,7 @@ public class AccountTest {
     public void firstStartShowsTheGuideWhoseLoginOpensTheLoginScreenAndReadOnGoesToMain() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(new VersionStore(app).isNewVersion());
-        SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
+        SplashController splash = open(SplashController.class, null);
         GuidanceFragment guide = waitShown(splash, GuidanceFragment.class);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(4, ((android.support.v4.view.ViewPager) guide.getView().findViewById(R.id.guidance_pager)).getAdapter().getCount());
@@ -161,7 +132,7 @@ public class AccountTest {
         assertFalse(new VersionStore(app).isNewVersion());
 
         // the next start goes straight to the main screen
-        SplashController again = Robolectric.buildActivity(SplashController.class).setup().get();
+        SplashController again = open(SplashController.class, null);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -263,7 +234,7 @@ public class AccountTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(FindPasswordActivity.class.getName(), next.getComponent().getClassName());
 
-        FindPasswordActivity screen = Robolectric.buildActivity(FindPasswordActivity.class, next).setup().get();
+        FindPasswordActivity screen = open(FindPasswordActivity.class, next);
         View find = screen.findViewById(R.id.find_next).getRootView();
         type(find, R.id.find_phone, phone);
         click(find, R.id.find_next);
@@ -280,7 +251,7 @@ public class AccountTest {
     @Test
     public void passwordRecoveryOfAnUnknownNumberStopsAtThePhoneStep() {
         loginScreen();
-        FindPasswordActivity screen = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        FindPasswordActivity screen = open(FindPasswordActivity.class, null);
         View find = screen.findViewById(R.id.find_next).getRootView();
         type(find, R.id.find_phone, "12345");
         assertFalse(find.findViewById(R.id.find_next).isEnabled());
@@ -295,7 +266,7 @@ public class AccountTest {
     @Test
     public void settingsShowTheVersionAndCacheChecksForUpdatesAndLogsOut() throws Exception {
         loggedIn();
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity screen = open(SettingActivity.class, null);
         View settings = screen.findViewById(R.id.setting_logout).getRootView();
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.setting_version)).getText().toString());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_logout).getVisibility());
@@ -319,7 +290,7 @@ public class AccountTest {
 
     @Test
     public void pushSwitchTurnsPushOffAndDisablesPrivateMessages() {
-        PushActivity screen = Robolectric.buildActivity(PushActivity.class).setup().get();
+        PushActivity screen = open(PushActivity.class, null);
         View push = screen.findViewById(R.id.setting_new_push).getRootView();
         assertTrue(push.findViewById(R.id.push_private).isEnabled());
         click(push, R.id.setting_new_push);
@@ -329,7 +300,7 @@ public class AccountTest {
 
     @Test
     public void accountAndSecurityNeedsALogin() {
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity screen = open(SettingActivity.class, null);
         click(screen.findViewById(R.id.setting_logout).getRootView(), R.id.setting_account_and_security);
         assertEquals(UserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(shown(screen, AccountAndSecurityFragment.class));
@@ -340,7 +311,7 @@ public class AccountTest {
     @Test
     public void accountAndSecurityLeadsToBindingWhoseSignInIsCancelled() throws Exception {
         String phone = loggedIn();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = open(SettingActivity.class, null);
         click(settings.findViewById(R.id.setting_logout).getRootView(), R.id.setting_account_and_security);
         AccountAndSecurityFragment account = waitShown(settings, AccountAndSecurityFragment.class);
         assertEquals(phone, ((TextView) account.getView().findViewById(R.id.account_phone)).getText().toString());
@@ -348,7 +319,7 @@ public class AccountTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
 
-        BindAccountActivity screen = Robolectric.buildActivity(BindAccountActivity.class, next).setup().get();
+        BindAccountActivity screen = open(BindAccountActivity.class, next);
         View bind = screen.findViewById(R.id.lv_wx).getRootView();
         assertEquals("立即绑定", ((TextView) bind.findViewById(R.id.tv_wx_bind)).getText().toString());
         // the sign-in stand-in answers as a cancel: nothing is bound
@@ -360,18 +331,10 @@ public class AccountTest {
 
     // ---- J36: edit the profile, voice introduction ----
 
-    private static JSONObject detail(String phone) {
-        try {
-            return stored(phone).getJSONObject("detail");
-        } catch (Exception e) {
-            return new JSONObject();
-        }
-    }
-
     @Test
     public void editProfileSexResidenceAndNickname() throws Exception {
         String phone = loggedIn();
-        EditUserActivity screen = Robolectric.buildActivity(EditUserActivity.class).setup().get();
+        EditUserActivity screen = open(EditUserActivity.class, null);
         EditUserFragment edit = waitShown(screen, EditUserFragment.class);
         View root = edit.getView();
         assertEquals(detail(phone).getString("userName"), ((TextView) root.findViewById(R.id.edit_nickname)).getText().toString());
@@ -405,7 +368,7 @@ public class AccountTest {
         String phone = loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        VoiceRecordingActivity screen = Robolectric.buildActivity(VoiceRecordingActivity.class).setup().get();
+        VoiceRecordingActivity screen = open(VoiceRecordingActivity.class, null);
         View root = screen.findViewById(R.id.voice_record).getRootView();
         View record = root.findViewById(R.id.voice_record);
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -438,7 +401,7 @@ public class AccountTest {
     @Test
     public void myCollectionListsTheLinesOfTheStandIn() throws Exception {
         loggedIn();
-        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MyCollectionActivity screen = open(MyCollectionActivity.class, null);
         android.widget.ListView list = screen.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2
                 && list.getAdapter().getItem(0) instanceof com.braritor.bean.Line, 10000));
@@ -448,28 +411,10 @@ public class AccountTest {
 
     // ---- J35: the Me page, tab 4 of the main screen ----
 
-    private static MyHomePageFragment meTab(MainActivity main) {
-        ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyHomePageFragment && f.isVisible()) {
-                    return true;
-                }
-            }
-            return false;
-        }, 10000));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyHomePageFragment) {
-                return (MyHomePageFragment) f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void meTabLoggedOutOffersTheLogin() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         View me = meTab(main).getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.my_homepage_no_user).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.my_homepage_user).getVisibility());
@@ -484,7 +429,7 @@ public class AccountTest {
     @Test
     public void meTabShowsTheUserAndOpensEditSettingsAndCollection() throws Exception {
         String phone = loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         View me = meTab(main).getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.my_homepage_user).getVisibility());
         TextView name = me.findViewById(R.id.my_homepage_user_name);
@@ -509,7 +454,7 @@ public class AccountTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageClipActivity.class)
                 .putExtra("IMAGE_CLIP_EXTRA_PATH", picture.getPath()).putExtra("request_code", 1);
-        ImageClipActivity screen = Robolectric.buildActivity(ImageClipActivity.class, intent).setup().get();
+        ImageClipActivity screen = open(ImageClipActivity.class, intent);
         shadowOf(screen).clickMenuItem(R.id.submit_menu);
         assertTrue(AppTestSupport.waitFor(() -> detail(phone).getString("userPhoto").length() > 0, 60000));
         assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));

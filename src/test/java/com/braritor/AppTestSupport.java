@@ -161,6 +161,15 @@ public final class AppTestSupport {
         return open(type, intent);
     }
 
+    /** The screen comes to the front again (the one over it finished). */
+    public static void backTo(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     /** Closes the screens open() opened, the last first (a test's @After). */
     public static void closeOpened() {
         for (int i = opened.size() - 1; i >= 0; i--) {

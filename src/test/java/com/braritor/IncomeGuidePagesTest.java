@@ -1,5 +1,10 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.call;
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.next;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,7 +21,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboApplyActivity;
 import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.AboriginalCityActivity;
@@ -43,24 +45,18 @@ import com.braritor.bean.NewnessPlay;
 import com.braritor.bean.ProductRebateList;
 import com.braritor.bean.TourGuide;
 import com.braritor.bean.TourGuideSpot;
-import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.GuideHandlers;
@@ -74,7 +70,6 @@ import server.IncomeGuideHandlers;
 @RunWith(AppTestRunner.class)
 public class IncomeGuidePagesTest {
     private static final AtomicInteger PHONES = new AtomicInteger(1);
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void appStarted() {
@@ -83,47 +78,9 @@ public class IncomeGuidePagesTest {
 
     @After
     public void closeScreensAndLogOut() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-        // lets the bindings' click guard open again for the next test
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.closeOpened();
         if (UserSession.isLogin()) {
             UserSession.logout(RuntimeEnvironment.getApplication());
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Opens the screen the activity started last, after checking which one it is. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static JSONObject call(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + path).openConnection();
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
@@ -156,21 +113,7 @@ public class IncomeGuidePagesTest {
     }
 
     private static View meTab(MainActivity main) {
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyHomePageFragment && f.isVisible()) {
-                    return true;
-                }
-            }
-            return false;
-        }, 10000));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyHomePageFragment) {
-                return f.getView();
-            }
-        }
-        return null;
+        return AppTestSupport.meTab(main).getView();
     }
 
     /** picks the city the screens read */

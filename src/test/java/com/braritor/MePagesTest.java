@@ -1,8 +1,15 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.backTo;
+import static com.braritor.AppTestSupport.call;
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.detail;
+import static com.braritor.AppTestSupport.next;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.stored;
+import static com.braritor.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +31,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AddAddressActivity;
 import com.braritor.activity.AddContactActivity;
@@ -49,7 +55,6 @@ import com.braritor.data.model.UserDetail2;
 import com.braritor.data.model.UserProfile;
 import com.braritor.event.BeginEnd;
 import com.braritor.fragment.EditUserFragment;
-import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.slidemenuframe.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,15 +64,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -80,8 +79,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MePagesTest {
     private static final AtomicInteger PHONES = new AtomicInteger(1);
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void appStarted() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
@@ -89,36 +86,8 @@ public class MePagesTest {
 
     @After
     public void closeScreensAndLogOut() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
-    }
-
-    // ---- the stand-in, over HTTP (the test runs in another class loader than the server) ----
-
-    private static JSONObject call(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + path).openConnection();
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    private static JSONObject stored(String phone) throws Exception {
-        return call("/stub/account?phone=" + phone, null).getJSONObject("val");
-    }
-
-    private static JSONObject detail(String phone) {
-        try {
-            return stored(phone).getJSONObject("detail");
-        } catch (Exception e) {
-            return new JSONObject();
-        }
     }
 
     private static String newPhone() {
@@ -137,41 +106,8 @@ public class MePagesTest {
 
     // ---- the screens ----
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Opens the screen that the last tap of from started, checking that it is the expected one. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    /** The screen comes to the front again (the one over it finished). */
-    private void backTo(Activity screen) {
-        for (ActivityController<?> controller : opened) {
-            if (controller.get() == screen) {
-                controller.pause().resume();
-            }
-        }
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        // the click guard of the bindings lets the next click through once the looper has run
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs in through the login screen with a new account; returns its phone. */
@@ -188,18 +124,7 @@ public class MePagesTest {
 
     /** The main screen on its Me tab. */
     private View meTab(MainActivity main) {
-        ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
-        MyHomePageFragment[] me = new MyHomePageFragment[1];
-        assertTrue(AppTestSupport.waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyHomePageFragment && f.isVisible()) {
-                    me[0] = (MyHomePageFragment) f;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000));
-        return me[0].getView();
+        return AppTestSupport.meTab(main).getView();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
