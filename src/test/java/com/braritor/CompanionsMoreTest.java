@@ -1,10 +1,11 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,16 +40,11 @@ import com.braritor.popwindow.MenuMoreSharePopWindow;
 import com.braritor.slidemenuframe.R;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,8 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class CompanionsMoreTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void appStarted() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
@@ -68,19 +62,10 @@ public class CompanionsMoreTest {
 
     @After
     public void closeScreensAndLogOut() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.closeOpened();
         if (UserSession.isLogin()) {
             UserSession.logout(RuntimeEnvironment.getApplication());
         }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /**
@@ -91,12 +76,6 @@ public class CompanionsMoreTest {
         UserSession.bindUser(RuntimeEnvironment.getApplication(), com.braritor.util.JsonUtils.parseObject(
                 "{\"userDetail\":{\"userId\":\"u1001\",\"userName\":\"游客甲\",\"userSex\":1,"
                 + "\"userAgeLevel\":\"80后\",\"selfMoney\":\"120\"}}", com.braritor.data.model.UserProfile.class));
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        // the click guard of the bindings lets the next click through once the looper has run
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -1,11 +1,12 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.next;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -33,12 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The stand-in's data set seen from the app: taps from the home page of 杭州, its search and its
@@ -47,8 +43,6 @@ import java.util.List;
  */
 @RunWith(AppTestRunner.class)
 public class DataSetTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void pickHangzhou() {
@@ -61,18 +55,9 @@ public class DataSetTest {
 
     @After
     public void closeAll() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.closeOpened();
         // later tests start without the city picked here
         org.robolectric.util.ReflectionHelpers.setStaticField(CityManager.class, "instance", null);
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     /** The start as the launcher opens it, up to the home page of the current city. */
@@ -82,18 +67,6 @@ public class DataSetTest {
         TextView cityName = home.findViewById(R.id.tv_city_name);
         assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(cityName.getText().toString()), 10000));
         return home;
-    }
-
-    /** The next screen the activity started, opened. */
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The view showing the text (a line's name is followed by its kinds on the next line). */

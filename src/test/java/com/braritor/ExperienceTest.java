@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Part 14: the strategy map (J17) and the experiences of a spot (J16). */
@@ -41,22 +41,10 @@ public class ExperienceTest {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
     }
 
-    /** The screens a test opened; they are closed after it, so they take no later test's events. */
-    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
-
-    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
     @After
     public void tearDown() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
+        AppTestSupport.closeOpened();
     }
 
     /** Opens the map as the strategy page's enterMustPlayMap does, and waits for its markers. */

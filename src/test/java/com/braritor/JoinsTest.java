@@ -1,5 +1,8 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.call;
+import static com.braritor.AppTestSupport.next;
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BaiduMapDetailActivity;
 import com.braritor.activity.CaptureActivity;
 import com.braritor.activity.MainActivity;
@@ -49,9 +51,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,8 +68,6 @@ import java.util.Map;
 @RunWith(AppTestRunner.class)
 public class JoinsTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void appStarted() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
@@ -77,27 +75,10 @@ public class JoinsTest {
 
     @After
     public void closeScreensAndLogOut() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.closeOpened();
         if (UserSession.isLogin()) {
             UserSession.logout(RuntimeEnvironment.getApplication());
         }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** the next screen an activity started, opened */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
     }
 
     private static void logIn(String account) {
@@ -312,10 +293,8 @@ public class JoinsTest {
         Map<String, List<Object>> keys = (Map<String, List<Object>>) System.getProperties().get("stub.scenic.keys");
         keys.remove(UserSession.getUUID());
         ScenicTest.chooseCity();
-        ActivityController<BaiduMapDetailActivity> map = Robolectric.buildActivity(BaiduMapDetailActivity.class,
-                new Intent().putExtra("extra_id", 1001)).setup();
-        opened.add(map);
-        BaiduMapFragment fragment = (BaiduMapFragment) map.get().getSupportFragmentManager().findFragmentById(R.id.mapPanel);
+        BaiduMapDetailActivity map = open(BaiduMapDetailActivity.class, new Intent().putExtra("extra_id", 1001));
+        BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
         assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
                 && ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "baiduMap"), "markerClickListener") != null, 10000));
         android.widget.PopupWindow coins = ReflectionHelpers.getField(fragment, "coinPopWindow");
@@ -516,17 +495,6 @@ public class JoinsTest {
         TextView name = zone.findViewById(R.id.tryst_zone_user_name);
         assertTrue(AppTestSupport.waitFor(() -> "阿强".equals(name.getText().toString()), 10000));
         assertTrue(((TextView) zone.findViewById(R.id.tryst_content)).getText().toString().contains("西湖骑行"));
-    }
-
-    private static JSONObject call(String path, String body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.base.url") + path).openConnection();
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = c.getInputStream()) {
-            return com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-        }
     }
 
     // J41: Me > 我的积分 (for a user logged in on the login screen) opens the zone's points page,

@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,6 @@ import java.util.List;
 /** Part 14 guides2: the local people page (J27), reached from the guides tab's aborigine title. */
 @RunWith(AppTestRunner.class)
 public class LocalPeopleTest {
-
-    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
-
-    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
 
     @Before
     public void setUp() {
@@ -50,10 +42,7 @@ public class LocalPeopleTest {
     @After
     public void tearDown() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
+        AppTestSupport.closeOpened();
     }
 
     /** The local people the list shows (its rows are Autochon beans; the header row is none). */

@@ -1,11 +1,13 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.openHome;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -15,25 +17,19 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braritor.AppConfig;
-import com.braritor.UserSession;
 import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.ExperienceDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.ExperienceListActivity;
 import com.braritor.activity.ExperienceMapActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
-import com.braritor.activity.SplashController;
 import com.braritor.activity.TrystDetailActivity;
 import com.braritor.bean.Experience;
 import com.braritor.bean.ReviewDetail;
-import com.braritor.bean.User;
-import com.braritor.data.model.UserProfile;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
-import com.braritor.util.JsonUtils;
 import com.braritor.views.ExperienceMapView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -43,9 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,8 +48,6 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class ScenicSpotNewTest {
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void setUp() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
@@ -65,29 +56,7 @@ public class ScenicSpotNewTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    /** The main screen as the start opens it, with the home page loaded from the stand-in. */
-    private static MainActivity openHome() {
-        SplashController splash = open(SplashController.class, null);
-        MainActivity home = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
-        TextView cityName = home.findViewById(R.id.tv_city_name);
-        assertTrue(AppTestSupport.waitFor(() -> cityName.getText().length() > 0, 10000));
-        return home;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        AppTestSupport.closeOpened();
     }
 
     /** The city page as the home page's first advert opens it (its link is type=city&id=30). */
@@ -102,10 +71,7 @@ public class ScenicSpotNewTest {
     }
 
     private static void login(String accountId) {
-        User user = JsonUtils.parseObject("{\"id\":\"" + accountId + "\",\"token\":\"t\",\"account\":{\"id\":\"" + accountId + "\"}}", User.class);
-        UserSession.bindUser(RuntimeEnvironment.getApplication(), user);
-        UserSession.bindUser(RuntimeEnvironment.getApplication(), JsonUtils.parseObject(
-                "{\"userDetail\":{\"userId\":\"" + accountId + "\"}}", UserProfile.class));
+        AppTestSupport.logIn(accountId, accountId, "");
     }
 
     @Test
