@@ -25,9 +25,11 @@ import com.braritor.activity.GuideCalendarActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.SplashController;
 import com.braritor.bean.User;
+import com.braritor.data.GlobalCity;
 import com.braritor.data.model.UserProfile;
 import com.braritor.fragment.CalendarFragment;
 import com.braritor.fragment.MyHomePageFragment;
+import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.priralor.okrest.model.RestEvent;
@@ -172,14 +174,26 @@ public final class AppTestSupport {
 
     /** Closes the screens open() opened, the last first (a test's @After). */
     public static void closeOpened() {
+        // the screens' calls still on their way answer first, as they would to a user still there
+        java.util.concurrent.ThreadPoolExecutor calls = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> calls.getActiveCount() == 0 && calls.getQueue().isEmpty(), 5000);
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = opened.remove(i);
-            if (!controller.get().isDestroyed()) {
+            // (a screen of an earlier test's app is gone with it)
+            if (!controller.get().isDestroyed() && controller.get().getApplication() == RuntimeEnvironment.getApplication()) {
                 controller.pause().stop().destroy();
             }
         }
         // lets the bindings' click guard open again for the next test
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the city the screens read, as the city screen keeps it. */
+    public static void pickCity(int id, String name) {
+        GlobalCity city = new GlobalCity();
+        city.setId(id);
+        city.setCity(name);
+        CityManager.getInstance().setCity(city);
     }
 
     /** The main screen as the start opens it, its city's name shown. */

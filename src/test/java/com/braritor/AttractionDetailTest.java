@@ -1,5 +1,7 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 import com.braritor.activity.AttractionsDetailsActivity;
@@ -16,10 +17,10 @@ import com.braritor.activity.MapDetailActivity;
 import com.braritor.base.BaseMapFragment;
 import com.braritor.slidemenuframe.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
@@ -30,8 +31,9 @@ public class AttractionDetailTest {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeOpened();
     }
 
     // J08: a spot's page opened as the head views and my footprints open it (extra_id) shows the
@@ -40,7 +42,7 @@ public class AttractionDetailTest {
     public void attractionPageShowsTheSpotAndOpensItsGuideMap() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionsDetailsActivity.class);
         intent.putExtra("extra_id", 2001);
-        AttractionsDetailsActivity activity = Robolectric.buildActivity(AttractionsDetailsActivity.class, intent).setup().get();
+        AttractionsDetailsActivity activity = open(AttractionsDetailsActivity.class, intent);
         View page = activity.getWindow().getDecorView();
         assertTrue(AppTestSupport.waitFor(() -> "东湖".equals(text(page, R.id.tv_name)), 10000));
         assertEquals("武汉的城中湖，湖光山色。", text(page, R.id.tv_desc));
@@ -52,7 +54,7 @@ public class AttractionDetailTest {
         assertEquals(2001, started.getIntExtra("extra_id", 0));
         assertTrue(started.getStringExtra("pic").endsWith("/pic/spot.png"));
 
-        MapDetailActivity map = Robolectric.buildActivity(MapDetailActivity.class, started).setup().get();
+        MapDetailActivity map = open(MapDetailActivity.class, started);
         assertTrue(AppTestSupport.waitFor(() -> marker(map, "20013") != null, 10000));
     }
 

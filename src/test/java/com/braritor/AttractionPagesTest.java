@@ -1,5 +1,8 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.next;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +36,11 @@ import com.braritor.activity.ScenicSpotAlbumActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SplashController;
 import com.braritor.activity.StrategyActivity;
-import com.braritor.data.GlobalCity;
 import com.braritor.fragment.BaiduMapFragment;
 import com.braritor.fragment.MustPlayDetailFragment;
 import com.braritor.fragment.MustPlayListFragment;
 import com.braritor.fragment.ScenicErrorContentFragment;
 import com.braritor.fragment.ScenicSpotsPlayOneFragment;
-import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.popwindow.MenuPopWindow;
 
@@ -47,8 +48,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,7 +68,7 @@ public class AttractionPagesTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.closeOpened();
     }
 
     /** the main screen on 杭州 (city 30), its home page loaded */
@@ -79,27 +78,13 @@ public class AttractionPagesTest {
 
     /** the main screen on a city, its home page loaded */
     private static MainActivity openHome(int id, String name) {
-        GlobalCity hangzhou = new GlobalCity();
-        hangzhou.setId(id);
-        hangzhou.setCity(name);
-        CityManager.getInstance().setCity(hangzhou);
-        SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        AppTestSupport.pickCity(id, name);
+        SplashController splash = open(SplashController.class, null);
+        MainActivity home = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
         assertTrue(AppTestSupport.waitFor(() -> ("探索" + name).equals(text(home, R.id.tv_city_name))
                 && home.findViewById(R.id.tv_listen).getTag() != null && home.findViewById(R.id.fl_spot1).getTag() != null
                 && home.findViewById(R.id.tv_recommend_play).getTag() != null, 10000));
         return home;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** the screen the tap started, opened */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static ListView list(Activity screen, int count) {
@@ -188,8 +173,8 @@ public class AttractionPagesTest {
     // J17: a place's strategy page opens the month's strategies, one of them and its audio
     @Test
     public void monthStrategyListsTheMonthlyStrategiesAndPlaysOne() {
-        StrategyActivity strategy = Robolectric.buildActivity(StrategyActivity.class, new Intent()
-                .putExtra(StrategyActivity.EXTRA_TOUR_NAME, "杭州").putExtra("extra_id", 30)).setup().get();
+        StrategyActivity strategy = open(StrategyActivity.class, new Intent()
+                .putExtra(StrategyActivity.EXTRA_TOUR_NAME, "杭州").putExtra("extra_id", 30));
         ScenicTest.click(strategy.findViewById(R.id.tv_moth_strategy));
         MusicStrateyListActivity months = next(strategy, MusicStrateyListActivity.class);
         ListView list = list(months, 2);
@@ -210,8 +195,8 @@ public class AttractionPagesTest {
     // a place with no monthly strategies: the stand-in's message, an empty list
     @Test
     public void placeWithoutMonthlyStrategiesShowsTheMessage() {
-        StrategyActivity strategy = Robolectric.buildActivity(StrategyActivity.class, new Intent()
-                .putExtra(StrategyActivity.EXTRA_TOUR_NAME, "黄鹤楼").putExtra("extra_id", 1001)).setup().get();
+        StrategyActivity strategy = open(StrategyActivity.class, new Intent()
+                .putExtra(StrategyActivity.EXTRA_TOUR_NAME, "黄鹤楼").putExtra("extra_id", 1001));
         ScenicTest.click(strategy.findViewById(R.id.tv_moth_strategy));
         MusicStrateyListActivity months = next(strategy, MusicStrateyListActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "还没有月度攻略".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -271,8 +256,8 @@ public class AttractionPagesTest {
     // reaches the stand-in with its id
     @Test
     public void mustPlayAddRowAndErrorReport() {
-        MustPlayActivity mustPlay = Robolectric.buildActivity(MustPlayActivity.class, new Intent()
-                .putExtra("extra_id", 30).putExtra("scenic_lat", 30.25).putExtra("scenic_lng", 120.15)).setup().get();
+        MustPlayActivity mustPlay = open(MustPlayActivity.class, new Intent()
+                .putExtra("extra_id", 30).putExtra("scenic_lat", 30.25).putExtra("scenic_lng", 120.15));
         assertTrue(AppTestSupport.waitFor(() -> mustPlay.getSupportFragmentManager().findFragmentById(R.id.content)
                 instanceof com.braritor.fragment.MustPlayMapFragment, 10000));
         ScenicTest.click(mustPlay.findViewById(R.id.imgBtn_list));

@@ -34,8 +34,6 @@ import com.braritor.activity.NewnessOrderActivity;
 import com.braritor.activity.NewnessPackageDetialActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
 import com.braritor.activity.NovelCalendarActivity;
-import com.braritor.data.GlobalCity;
-import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.ClickUtils;
 
@@ -60,10 +58,7 @@ public class BookingTest {
     @Before
     public void pickCity() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
-        GlobalCity city = new GlobalCity();
-        city.setId(30);
-        city.setCity("杭州");
-        CityManager.getInstance().setCity(city);
+        AppTestSupport.pickCity(30, "杭州");
         login();
     }
 

@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.MustPlayActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.SearchActivity;
-import com.braritor.activity.SplashController;
 import com.braritor.data.GlobalCity;
 import com.braritor.event.CityHolder;
 import com.braritor.manager.CityManager;
@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -45,17 +44,7 @@ public class CityHomePageTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The main screen as the start opens it, with the home page loaded from the stand-in. */
-    private static MainActivity openHome() {
-        SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TextView cityName = home.findViewById(R.id.tv_city_name);
-        assertTrue(AppTestSupport.waitFor(() -> cityName.getText().length() > 0, 10000));
-        return home;
+        AppTestSupport.closeOpened();
     }
 
     @Test

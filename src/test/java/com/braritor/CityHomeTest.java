@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,8 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +75,7 @@ public class CityHomeTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeOpened();
         EventBus.getDefault().unregister(posted);
         // lets ButterKnife's click debouncing (static) open again for the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -107,7 +107,7 @@ public class CityHomeTest {
     /*------------------------- J04 pick a city -------------------------*/
 
     private static CityActivity openCityScreen(Intent intent) {
-        CityActivity city = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
+        CityActivity city = open(CityActivity.class, intent);
         // the city list comes from the stand-in (getTourSitesWithForeign)
         assertTrue(AppTestSupport.waitFor(() -> CityManager.getInstance().getCityData() != null
                 && cityList(city).getAdapter() != null && cityList(city).getAdapter().getCount() > 1, 10000));
@@ -204,7 +204,7 @@ public class CityHomeTest {
 
     @Test
     public void pickingACountryKeepsItAndPostsIt() {
-        CountryActivity country = Robolectric.buildActivity(CountryActivity.class).setup().get();
+        CountryActivity country = open(CountryActivity.class, null);
         StickyListHeadersListView list = country.findViewById(R.id.city_list);
         // the four common places first, then the countries of assets/countries.json by pinyin
         assertEquals(22, list.getAdapter().getCount());
@@ -221,7 +221,7 @@ public class CityHomeTest {
     /*------------------------- J05 search -------------------------*/
 
     private static SearchActivity openSearch() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = open(SearchActivity.class, null);
         ViewGroup hot = search.findViewById(R.id.search_hot_t3_fl);
         assertTrue(AppTestSupport.waitFor(() -> hot.getChildCount() == 3, 10000));
         return search;
@@ -277,7 +277,7 @@ public class CityHomeTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("extra_type", 0));
-        SearchDetailActivity details = Robolectric.buildActivity(SearchDetailActivity.class, detail).setup().get();
+        SearchDetailActivity details = open(SearchDetailActivity.class, detail);
         android.widget.ListView list = details.findViewById(R.id.lv_search_detail);
         assertEquals(3, list.getAdapter().getCount());
         shadowOf(list).performItemClick(2);

@@ -26,7 +26,6 @@ import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SearchActivity;
 import com.braritor.activity.SplashController;
 import com.braritor.activity.StrategyDetailsActivity;
-import com.braritor.data.GlobalCity;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 
@@ -47,10 +46,7 @@ public class DataSetTest {
     @Before
     public void pickHangzhou() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
-        GlobalCity hangzhou = new GlobalCity();
-        hangzhou.setId(30);
-        hangzhou.setCity("杭州");
-        CityManager.getInstance().setCity(hangzhou);
+        AppTestSupport.pickCity(30, "杭州");
     }
 
     @After

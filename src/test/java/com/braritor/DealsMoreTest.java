@@ -29,8 +29,6 @@ import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.TicketActivity;
 import com.braritor.activity.TicketOrderACtivity;
 import com.braritor.activity.WebActivity;
-import com.braritor.data.GlobalCity;
-import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -54,10 +52,7 @@ public class DealsMoreTest {
     @Before
     public void pickCity() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
-        GlobalCity city = new GlobalCity();
-        city.setId(30);
-        city.setCity("杭州");
-        CityManager.getInstance().setCity(city);
+        AppTestSupport.pickCity(30, "杭州");
     }
 
     @After

@@ -32,8 +32,6 @@ import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.QueueOrderActivity;
 import com.braritor.activity.TicketOrderACtivity;
-import com.braritor.data.GlobalCity;
-import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.slidemenuframe.wxapi.WXPayEntryActivity;
 
@@ -55,10 +53,7 @@ public class DealsTest {
     @Before
     public void pickCity() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
-        GlobalCity city = new GlobalCity();
-        city.setId(30);
-        city.setCity("杭州");
-        CityManager.getInstance().setCity(city);
+        AppTestSupport.pickCity(30, "杭州");
     }
 
     @After

@@ -1,5 +1,9 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.fragment;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.tap;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.CrossWordQuestionActivity;
@@ -34,8 +37,6 @@ import android.widget.FrameLayout;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.braritor.base.BaseActivity;
-import com.braritor.bean.User;
-import com.braritor.data.model.UserProfile;
 import com.braritor.game.Game;
 import com.braritor.game.GameFragment;
 import com.braritor.game.GameLayer;
@@ -45,7 +46,6 @@ import com.braritor.game.treasure.layer.TreasureLayer2;
 import com.braritor.game.treasure.scene.TreasureScene;
 import com.braritor.net.model.IntegrationEvent;
 import com.braritor.upload.event.RestResult;
-import com.braritor.util.JsonUtils;
 import com.priralor.okrest.OnRestCompletedListener;
 
 import org.junit.After;
@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import com.braritor.util.ToastManager;
@@ -107,15 +106,6 @@ public class GamesTest {
         return null;
     }
 
-    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        return null;
-    }
-
     private static ListView list(Fragment fragment) {
         return (ListView) fragment.getView().findViewById(R.id.data_list);
     }
@@ -155,16 +145,11 @@ public class GamesTest {
         return -1;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     // J55: the Me page's 达人擂台 opens MyExpertRingActivity: the national ranking with the
     // account's place, its arena records, and its questions, each from the stand-in.
     @Test
     public void myExpertRingShowsRankRecordsAndQuestions() {
-        MyExpertRingActivity ring = Robolectric.buildActivity(MyExpertRingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyExpertRingActivity.class)).setup().get();
+        MyExpertRingActivity ring = open(MyExpertRingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyExpertRingActivity.class));
         TabViewPager pager = ring.findViewById(R.id.mPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("全国排行", pager.getAdapter().getPageTitle(0));
@@ -194,7 +179,7 @@ public class GamesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterRankActivity.class)
                 .putExtra("extra_id", 30).putExtra(MasterRankActivity.EXTRA_NAME, "杭州")
                 .putExtra(MasterRankActivity.EXTRA_POS, 1).putExtra(MasterRankActivity.EXTRA_ACTIVITY_ID, 5);
-        MasterRankActivity rank = Robolectric.buildActivity(MasterRankActivity.class, intent).setup().get();
+        MasterRankActivity rank = open(MasterRankActivity.class, intent);
         assertEquals("杭州达人擂台", rank.getTitle().toString());
         assertEquals(1, ((TabViewPager) rank.findViewById(R.id.mPager)).getCurrentItem());
         MasterListRankFragment masters = fragment(rank, MasterListRankFragment.class);
@@ -206,7 +191,7 @@ public class GamesTest {
     private MasterCreateChooseQuetionAcitity createScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterCreateChooseQuetionAcitity.class)
                 .putExtra("extra_id", "101").putExtra(MasterCreateChooseQuetionAcitity.EXTRA_ACTIVITY_ID, 5);
-        return Robolectric.buildActivity(MasterCreateChooseQuetionAcitity.class, intent).setup().get();
+        return open(MasterCreateChooseQuetionAcitity.class, intent);
     }
 
     private static void fill(View root, String question, String right, String e1, String e2, String e3) {
@@ -230,7 +215,7 @@ public class GamesTest {
         assertEquals("苏堤春晓", kept.getString("rightAnswer"));
         assertEquals("断桥残雪<--分割符-->雷峰夕照<--分割符-->三潭印月<--分割符-->苏堤春晓", kept.getString("allAnswer"));
 
-        MyExpertRingActivity ring = Robolectric.buildActivity(MyExpertRingActivity.class).setup().get();
+        MyExpertRingActivity ring = open(MyExpertRingActivity.class, null);
         MyQuestionFragment questions = fragment(ring, MyQuestionFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> row(questions, kept.getString("id")) >= 0, 10000));
         View row = list(questions).getAdapter().getView(row(questions, kept.getString("id")), null, list(questions));
@@ -261,7 +246,7 @@ public class GamesTest {
     @Test
     public void refusedCrosswordQuestionIsEditedAndSentBackToReview() {
         // the data set holds question 1, a crossword the review refused
-        MyExpertRingActivity ring = Robolectric.buildActivity(MyExpertRingActivity.class).setup().get();
+        MyExpertRingActivity ring = open(MyExpertRingActivity.class, null);
         MyQuestionFragment questions = fragment(ring, MyQuestionFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> row(questions, "1") >= 0, 10000));
         View row = list(questions).getAdapter().getView(row(questions, "1"), null, list(questions));
@@ -271,7 +256,7 @@ public class GamesTest {
         assertEquals(CrossWordQuestionActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("1", edit.getStringExtra("extra_id"));
 
-        CrossWordQuestionActivity editor = Robolectric.buildActivity(CrossWordQuestionActivity.class, edit).setup().get();
+        CrossWordQuestionActivity editor = open(CrossWordQuestionActivity.class, edit);
         View root = editor.findViewById(R.id.content);
         assertEquals("东海", ((EditText) root.findViewById(R.id.edit_answer_error)).getText().toString());
         ((EditText) root.findViewById(R.id.edit_question)).setText("猜一个湖");
@@ -305,6 +290,7 @@ public class GamesTest {
 
     @After
     public void logOut() {
+        AppTestSupport.closeOpened();
         if (UserSession.isLogin()) {
             UserSession.logout(RuntimeEnvironment.getApplication());
         }
@@ -312,29 +298,7 @@ public class GamesTest {
 
     /** Signs an account in; each test plays as its own account, which the stand-in keeps apart. */
     private static void logIn(String account) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"u1\",\"token\":\"t1\",\"account\":{\"id\":\"" + account + "\"}}", User.class));
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1\",\"userName\":\"游客\"}}", UserProfile.class));
-    }
-
-    /**
-     * A click as a tap: ButterKnife's one-click-a-frame guard is open again, and so is the app's own
-     * 500 ms double-tap guard (ClickUtils; a player taps slower than a fast machine runs the test),
-     * then the looper runs.
-     */
-    private static void tap(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-            java.lang.reflect.Field last = com.braritor.util.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTestSupport.logIn("u1", account, ",\"userName\":\"游客\"");
     }
 
     private static AMapLocation at(double lat, double lng) {
@@ -401,7 +365,7 @@ public class GamesTest {
         logIn("a1");
         PointsWatcher watcher = new PointsWatcher();
         de.greenrobot.event.EventBus.getDefault().register(watcher);
-        MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
+        MapHost host = open(MapHost.class, null);
         TreasureScene scene = startTreasureHunt(host);
         TreasureLayer2 dialogs = scene.getDialogLayer();
         View layer = dialogs.getView();
@@ -439,7 +403,7 @@ public class GamesTest {
     @Test
     public void wrongAnswerKeepsTheQuestionAndSkippingNeedsEnoughPoints() throws InterruptedException {
         logIn("a2");
-        MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
+        MapHost host = open(MapHost.class, null);
         TreasureScene scene = startTreasureHunt(host);
         TreasureLayer2 dialogs = scene.getDialogLayer();
         View layer = dialogs.getView();
@@ -498,7 +462,7 @@ public class GamesTest {
         logIn("a3");
         PointsWatcher watcher = new PointsWatcher();
         de.greenrobot.event.EventBus.getDefault().register(watcher);
-        MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
+        MapHost host = open(MapHost.class, null);
         RaceScene scene = startRace(host);
         RaceLayer race = scene.getRaceLayer();
         View layer = race.getView();
@@ -535,7 +499,7 @@ public class GamesTest {
     @Test
     public void raceSkipWithoutPointsShowsNotEnough() throws InterruptedException {
         logIn("a4");
-        MapHost host = Robolectric.buildActivity(MapHost.class).setup().get();
+        MapHost host = open(MapHost.class, null);
         RaceScene scene = startRace(host);
         View layer = scene.getRaceLayer().getView();
         for (int i = 0; i < 2; i++) {

@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -100,6 +101,7 @@ public class GuidesTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeOpened();
         // lets ButterKnife's click debouncing turn clicks on again for the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(posted);
@@ -118,7 +120,7 @@ public class GuidesTest {
     private static void editTitle(Activity form, String text) {
         Intent started = shadowOf(form).getNextStartedActivity();
         assertEquals(NovelPlayEditTitleActivity.class.getName(), started.getComponent().getClassName());
-        NovelPlayEditTitleActivity editor = Robolectric.buildActivity(NovelPlayEditTitleActivity.class, started).setup().get();
+        NovelPlayEditTitleActivity editor = open(NovelPlayEditTitleActivity.class, started);
         ((EditText) editor.findViewById(R.id.tv_title_content)).setText(text);
         editor.onHomeAsUpClick();
         assertTrue(editor.isFinishing());
@@ -173,12 +175,12 @@ public class GuidesTest {
     @Test
     public void newGuideServiceGetsItsLineFromTheServerAndStaysAsADraft() {
         // the walking guides list starts a new form
-        MyGuideActivity list = Robolectric.buildActivity(MyGuideActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        MyGuideActivity list = open(MyGuideActivity.class, new Intent().putExtra("type", 2));
         list.findViewById(R.id.btn_create).performClick();
         Intent create = shadowOf(list).getNextStartedActivity();
         assertEquals(GuideAddOrUpdateActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("新建徒步向导", create.getStringExtra("title"));
-        GuideAddOrUpdateActivity form = Robolectric.buildActivity(GuideAddOrUpdateActivity.class, create).setup().get();
+        GuideAddOrUpdateActivity form = open(GuideAddOrUpdateActivity.class, create);
 
         form.findViewById(R.id.lv_title).performClick();
         editTitle(form, "西湖徒步一日游");
@@ -224,7 +226,7 @@ public class GuidesTest {
         assertTrue(hasDraft("G-commit"));
 
         Intent intent = new Intent().putExtra("title", "新建导游服务").putExtra("extra_data", JsonUtils.toJSONString(guide));
-        GuideBookingNoticeActivity notice = Robolectric.buildActivity(GuideBookingNoticeActivity.class, intent).setup().get();
+        GuideBookingNoticeActivity notice = open(GuideBookingNoticeActivity.class, intent);
         notice.findViewById(R.id.btn_commit).performClick();
 
         assertTrue(AppTestSupport.waitFor(notice::isFinishing, 10000));
@@ -249,10 +251,10 @@ public class GuidesTest {
 
     @Test
     public void newNovelPlayGetsItsLineFromTheServer() {
-        MyNovelPlayListActivity list = Robolectric.buildActivity(MyNovelPlayListActivity.class).setup().get();
+        MyNovelPlayListActivity list = open(MyNovelPlayListActivity.class, null);
         list.findViewById(R.id.btn_create).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
-        NovelPlayAddOrUpdateActivity form = Robolectric.buildActivity(NovelPlayAddOrUpdateActivity.class, intent).setup().get();
+        NovelPlayAddOrUpdateActivity form = open(NovelPlayAddOrUpdateActivity.class, intent);
 
         form.findViewById(R.id.lv_title).performClick();
         editTitle(form, "夜游秦淮河");
@@ -296,13 +298,13 @@ public class GuidesTest {
     @Test
     public void novelPlayPreviewShowsThePlayAsTheServerAnswersIt() {
         Intent intent = new Intent().putExtra("title", "新建新奇玩法").putExtra("extra_data", JsonUtils.toJSONString(completeNovelPlay()));
-        NovelPlayBookingNoticeActivity notice = Robolectric.buildActivity(NovelPlayBookingNoticeActivity.class, intent).setup().get();
+        NovelPlayBookingNoticeActivity notice = open(NovelPlayBookingNoticeActivity.class, intent);
         notice.findViewById(R.id.btn_preview).performClick();
 
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(notice).peekNextStartedActivity() != null, 10000));
         Intent next = shadowOf(notice).getNextStartedActivity();
         assertEquals(NovelPlayPreviewActivity.class.getName(), next.getComponent().getClassName());
-        NovelPlayPreviewActivity preview = Robolectric.buildActivity(NovelPlayPreviewActivity.class, next).setup().get();
+        NovelPlayPreviewActivity preview = open(NovelPlayPreviewActivity.class, next);
         assertEquals("夜游秦淮河", ((TextView) preview.findViewById(R.id.hotel_top_text)).getText().toString());
         assertEquals("¥120", ((TextView) preview.findViewById(R.id.price)).getText().toString());
         assertEquals("● 提前1天可退50%", ((TextView) preview.findViewById(R.id.return_text)).getText().toString());
@@ -320,12 +322,12 @@ public class GuidesTest {
         notes.reFundList = new ArrayList<>(Collections.singletonList(refund("3", "80")));
         guide.setPlayBookingnotes(notes);
         Intent intent = new Intent().putExtra("title", "新建徒步向导").putExtra("extra_data", JsonUtils.toJSONString(guide));
-        GuideBookingNoticeActivity notice = Robolectric.buildActivity(GuideBookingNoticeActivity.class, intent).setup().get();
+        GuideBookingNoticeActivity notice = open(GuideBookingNoticeActivity.class, intent);
         notice.findViewById(R.id.btn_preview).performClick();
 
         Intent next = shadowOf(notice).getNextStartedActivity();
         assertEquals(AboServiceDetailActivity.class.getName(), next.getComponent().getClassName());
-        AboServiceDetailActivity preview = Robolectric.buildActivity(AboServiceDetailActivity.class, next).setup().get();
+        AboServiceDetailActivity preview = open(AboServiceDetailActivity.class, next);
         assertEquals("西湖徒步一日游", ((TextView) preview.findViewById(R.id.abo_title)).getText().toString());
         assertEquals("300", ((TextView) preview.findViewById(R.id.abo_price)).getText().toString());
         assertEquals("徒步 | 古镇", ((TextView) preview.findViewById(R.id.abo_tag)).getText().toString());
@@ -343,7 +345,7 @@ public class GuidesTest {
         // the guide form wants a title before its next step, and asks the server nothing
         int lines = GuideHandlers.lineCount();
         Intent intent = new Intent().putExtra("title", "新建导游服务").putExtra("type", 0);
-        GuideAddOrUpdateActivity form = Robolectric.buildActivity(GuideAddOrUpdateActivity.class, intent).setup().get();
+        GuideAddOrUpdateActivity form = open(GuideAddOrUpdateActivity.class, intent);
         form.findViewById(R.id.btn_next_step).performClick();
         AppTestSupport.waitFor(() -> false, 300);
         assertEquals(lines, GuideHandlers.lineCount());
@@ -352,7 +354,7 @@ public class GuidesTest {
         // the booking notes want a price before they are published
         Guide guide = completeGuide("G-noprice");
         Intent noticeIntent = new Intent().putExtra("title", "新建导游服务").putExtra("extra_data", JsonUtils.toJSONString(guide));
-        GuideBookingNoticeActivity notice = Robolectric.buildActivity(GuideBookingNoticeActivity.class, noticeIntent).setup().get();
+        GuideBookingNoticeActivity notice = open(GuideBookingNoticeActivity.class, noticeIntent);
         notice.findViewById(R.id.btn_commit).performClick();
         AppTestSupport.waitFor(() -> false, 300);
         assertEquals("请填写价格设定", ShadowToast.getTextOfLatestToast());
@@ -366,7 +368,7 @@ public class GuidesTest {
         guide.Status = 0;
         Intent intent = new Intent().putExtra("title", "编辑导游服务").putExtra("type", 0).putExtra("status", 0)
                 .putExtra("extra_data", JsonUtils.toJSONString(guide));
-        GuideAddOrUpdateActivity form = Robolectric.buildActivity(GuideAddOrUpdateActivity.class, intent).setup().get();
+        GuideAddOrUpdateActivity form = open(GuideAddOrUpdateActivity.class, intent);
         form.findViewById(R.id.lv_title).performClick();
         editTitle(form, "新的标题");
         form.onHomeAsUpClick();
@@ -416,7 +418,7 @@ public class GuidesTest {
     public void refundRulesAreEditedAsText() {
         Intent intent = new Intent().putExtra("extra_data", JsonUtils.toJSONString(java.util.Arrays.asList(refund("3", "80"), refund("1", "50"))))
                 .putExtra(NovelPlayInstructionsActivity.EXTRA_INSTRUCTIONS_TYPE, 0);
-        NovelPlayInstructionsActivity editor = Robolectric.buildActivity(NovelPlayInstructionsActivity.class, intent).setup().get();
+        NovelPlayInstructionsActivity editor = open(NovelPlayInstructionsActivity.class, intent);
         assertEquals("● 提前3天可退80%\n● 提前1天可退50%",
                 ((EditText) editor.findViewById(R.id.tv_title_content)).getText().toString());
         editor.onHomeAsUpClick();
@@ -445,10 +447,7 @@ public class GuidesTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        com.braritor.data.GlobalCity city = new com.braritor.data.GlobalCity();
-        city.setId(30);
-        city.setCity("杭州");
-        com.braritor.manager.CityManager.getInstance().setCity(city);
+        AppTestSupport.pickCity(30, "杭州");
     }
 
     private java.util.Map<java.lang.reflect.Field, Object> cityManagerState;
@@ -505,8 +504,7 @@ public class GuidesTest {
 
     @Test
     public void tagsArePickedFromTheServersKinds() {
-        NovelPlayEditLabelActivity editor = Robolectric.buildActivity(NovelPlayEditLabelActivity.class,
-                new Intent().putExtra("title", "新建徒步向导")).setup().get();
+        NovelPlayEditLabelActivity editor = open(NovelPlayEditLabelActivity.class, new Intent().putExtra("title", "新建徒步向导"));
         android.widget.GridView kinds = editor.findViewById(R.id.grid_kind);
         android.widget.GridView tags = editor.findViewById(R.id.grid_tag);
         assertTrue(AppTestSupport.waitFor(() -> kinds.getAdapter().getCount() == 3, 10000));
@@ -523,12 +521,11 @@ public class GuidesTest {
 
     @Test
     public void pickUpServiceFormTakesItsServiceDescriptionWithTheServersCars() {
-        ReceiverPlaneAddOrUpdateActivity form = Robolectric.buildActivity(ReceiverPlaneAddOrUpdateActivity.class,
-                new Intent().putExtra("title", "新建接送机").putExtra("type", 0)).setup().get();
+        ReceiverPlaneAddOrUpdateActivity form = open(ReceiverPlaneAddOrUpdateActivity.class, new Intent().putExtra("title", "新建接送机").putExtra("type", 0));
         form.findViewById(R.id.service_description_item).performClick();
         Intent started = shadowOf(form).getNextStartedActivity();
         assertEquals(GuideServiceDescriptionActivity.class.getName(), started.getComponent().getClassName());
-        GuideServiceDescriptionActivity description = Robolectric.buildActivity(GuideServiceDescriptionActivity.class, started).setup().get();
+        GuideServiceDescriptionActivity description = open(GuideServiceDescriptionActivity.class, started);
         // getNovelPlayServiceCarList: the first car is taken
         assertTrue(AppTestSupport.waitFor(() -> "五座轿车".equals(
                 ((TextView) description.findViewById(R.id.tv_service_car)).getText().toString()), 10000));
@@ -540,8 +537,7 @@ public class GuidesTest {
 
     @Test
     public void tourGuideSwitchesFollowTheServerAndTheCarNeedsACar() {
-        TourGuideManageActivity manage = Robolectric.buildActivity(TourGuideManageActivity.class,
-                new Intent().putExtra("extra_personInfo", "{\"myCarStatus\":0}")).setup().get();
+        TourGuideManageActivity manage = open(TourGuideManageActivity.class, new Intent().putExtra("extra_personInfo", "{\"myCarStatus\":0}"));
         assertTrue(AppTestSupport.waitFor(() -> manage.findViewById(R.id.tv_spot) != null
                 && "西湖风景名胜区".equals(((TextView) manage.findViewById(R.id.tv_spot)).getText().toString()), 10000));
         com.braritor.views.MySlipSwitch guide = manage.findViewById(R.id.setting_ear_mode);
@@ -563,13 +559,11 @@ public class GuidesTest {
 
     @Test
     public void tourGuideLicenceIsShownOnceVerifiedAndWantedBeforeSending() {
-        TourGuideCardActivity verified = Robolectric.buildActivity(TourGuideCardActivity.class,
-                new Intent().putExtra("extra_data", "已验证")).setup().get();
+        TourGuideCardActivity verified = open(TourGuideCardActivity.class, new Intent().putExtra("extra_data", "已验证"));
         assertTrue(AppTestSupport.waitFor(() -> verified.findViewById(R.id.edit_tour_card_num) != null
                 && "D-3301-000123".equals(((TextView) verified.findViewById(R.id.edit_tour_card_num)).getText().toString()), 10000));
 
-        TourGuideCardActivity unverified = Robolectric.buildActivity(TourGuideCardActivity.class,
-                new Intent().putExtra("extra_data", "未验证")).setup().get();
+        TourGuideCardActivity unverified = open(TourGuideCardActivity.class, new Intent().putExtra("extra_data", "未验证"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("提交", ((TextView) unverified.findViewById(R.id.btn_next_step)).getText().toString());
         unverified.findViewById(R.id.btn_next_step).performClick();
@@ -580,7 +574,7 @@ public class GuidesTest {
     @Test
     public void localGuidesTabShowsTheCitysGuidesAndTheirServices() {
         pickCity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((android.widget.RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
 
         // aboriginalHelpHomePage answers a city with local guides: the with-service page
@@ -595,7 +589,7 @@ public class GuidesTest {
 
     @Test
     public void guideCentreShowsIncomeAndOpensTheServices() {
-        AborigineCenterActivity centre = Robolectric.buildActivity(AborigineCenterActivity.class).setup().get();
+        AborigineCenterActivity centre = open(AborigineCenterActivity.class, null);
         assertTrue(AppTestSupport.waitFor(() -> centre.findViewById(R.id.abo_center_all_income) != null
                 && "1280.0".equals(((TextView) centre.findViewById(R.id.abo_center_all_income)).getText().toString()), 10000));
         assertEquals("480.0", ((TextView) centre.findViewById(R.id.abo_center_pending_settlement_money)).getText().toString());

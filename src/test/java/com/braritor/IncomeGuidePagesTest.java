@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.pickCity;
 import static com.braritor.AppTestSupport.call;
 import static com.braritor.AppTestSupport.click;
 import static com.braritor.AppTestSupport.next;
@@ -114,14 +115,6 @@ public class IncomeGuidePagesTest {
 
     private static View meTab(MainActivity main) {
         return AppTestSupport.meTab(main).getView();
-    }
-
-    /** picks the city the screens read */
-    private static void pickCity(int id, String name) {
-        com.braritor.data.GlobalCity city = new com.braritor.data.GlobalCity();
-        city.setId(id);
-        city.setCity(name);
-        com.braritor.manager.CityManager.getInstance().setCity(city);
     }
 
     /** the main screen's guides tab on 杭州 (city 30), whose local guides the stand-in has */

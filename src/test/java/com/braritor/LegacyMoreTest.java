@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.baidu.mapapi.map.BaiduMap;
@@ -25,9 +25,9 @@ import com.braritor.activity.QuestionDetailActivity;
 import com.braritor.slidemenuframe.R;
 import com.braritor.views.AttractionDetailMapView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -37,18 +37,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class LegacyMoreTest {
 
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeOpened();
+    }
+
     private static final String DETAIL = "{\"PointTourData\":{\"Id\":21,\"Name\":\"故宫\",\"Foreword\":\"明清两代的皇家宫殿\","
             + "\"StarLevel\":\"5\",\"HasQuestion\":%s,\"Detail\":\"故宫位于北京中轴线的中心。\",\"ShareTemplate\":\"来看故宫\"},"
             + "\"PhotoList\":[{\"newPath\":\"p0.png\"},{\"newPath\":\"p1.png\"}]}";
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static AttractionDetailActivity open(boolean hasQuestion) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AttractionDetailActivity.class);
         start.putExtra("from", "map");
-        AttractionDetailActivity screen = Robolectric.buildActivity(AttractionDetailActivity.class, start).setup().get();
+        AttractionDetailActivity screen = AppTestSupport.open(AttractionDetailActivity.class, start);
         screen.onResponse(String.format(DETAIL, hasQuestion));
         return screen;
     }
@@ -109,7 +110,7 @@ public class LegacyMoreTest {
     /** The newer older-version detail: the spot with its offline package size, then its guide map XML as markers. */
     @Test
     public void newAttractionDetailShowsTheSpotAndItsGuideMap() {
-        AttractionNewDetailActivity screen = Robolectric.buildActivity(AttractionNewDetailActivity.class).setup().get();
+        AttractionNewDetailActivity screen = AppTestSupport.open(AttractionNewDetailActivity.class, null);
         screen.onResponse("{\"PointTourData\":{\"Id\":21,\"Name\":\"故宫\",\"Foreword\":\"明清两代的皇家宫殿\",\"StarLevel\":\"4\","
                 + "\"IsAMapZip\":true,\"AMapZipSize\":\"2048KB\",\"AMapZipUrl\":\"http://127.0.0.1/gugong.zip\"},"
                 + "\"PhotoList\":[{\"newPath\":\"p0.png\"}],\"Point\":{\"lat\":\"39.916\",\"lng\":\"116.397\"}}");
@@ -142,7 +143,7 @@ public class LegacyMoreTest {
         beijing.setId(12);
         beijing.setCity("北京");
         com.braritor.manager.CityManager.getInstance().setCity(beijing);
-        AttractionMapActivity screen = Robolectric.buildActivity(AttractionMapActivity.class).setup().get();
+        AttractionMapActivity screen = AppTestSupport.open(AttractionMapActivity.class, null);
         com.baidu.mapapi.map.MapView mapView = screen.findViewById(R.id.map);
         assertTrue(AppTestSupport.waitFor(() -> mapView.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, screen.findViewById(R.id.loadingimg).getVisibility());

@@ -1,5 +1,7 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.braritor.activity.AttractionPhotoDetailActivity;
 import com.braritor.activity.PersonNameActivity;
@@ -21,9 +22,9 @@ import com.braritor.activity.QuestionEndActivity;
 import com.braritor.activity.QuestionListActivity;
 import com.braritor.slidemenuframe.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class LegacyScreensTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeOpened();
     }
 
     /** A spot's question round: questions from the stand-in, answers scored, the place handed back. */
@@ -44,7 +46,7 @@ public class LegacyScreensTest {
         start.putExtra("extra_id", 21);
         start.putExtra(QuestionDetailActivity.EXTRA_NICKNAME, "小明");
         start.putExtra(QuestionDetailActivity.EXTRA_TITLE, "故宫");
-        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, start).setup().get();
+        QuestionDetailActivity detail = open(QuestionDetailActivity.class, start);
         assertEquals("故宫 知识竞答", detail.getTitle().toString());
 
         assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.timu_describe).equals("故宫始建于哪个朝代？"), 10000));
@@ -71,7 +73,7 @@ public class LegacyScreensTest {
         assertEquals(5, end.getIntExtra("sumscore", -1));
         assertTrue(detail.isFinishing());
 
-        QuestionEndActivity result = Robolectric.buildActivity(QuestionEndActivity.class, end).setup().get();
+        QuestionEndActivity result = open(QuestionEndActivity.class, end);
         assertEquals("“小明”获得:", text(result, R.id.usernickname));
         assertEquals("正确:1", text(result, R.id.trueNum_text));
         assertEquals("2", text(result, R.id.score_text));
@@ -83,7 +85,7 @@ public class LegacyScreensTest {
         result.findViewById(R.id.seetimu).performClick();
         Intent list = shadowOf(result).getNextStartedActivity();
         assertEquals(QuestionListActivity.class.getName(), list.getComponent().getClassName());
-        QuestionListActivity questions = Robolectric.buildActivity(QuestionListActivity.class, list).setup().get();
+        QuestionListActivity questions = open(QuestionListActivity.class, list);
         GridView grid = questions.findViewById(R.id.quetion_list_gridview);
         assertNotNull(grid.getAdapter());
         assertEquals(2, grid.getAdapter().getCount());
@@ -95,7 +97,7 @@ public class LegacyScreensTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PersonNameActivity.class);
         start.putExtra("name", "旧名");
         start.putExtra("uid", "7");
-        PersonNameActivity screen = Robolectric.buildActivity(PersonNameActivity.class, start).setup().get();
+        PersonNameActivity screen = open(PersonNameActivity.class, start);
         EditText name = screen.findViewById(R.id.et_name);
         assertEquals("旧名", name.getText().toString());
 
@@ -119,7 +121,7 @@ public class LegacyScreensTest {
     /** The password screen sends nothing until all three fields are filled and the new ones match. */
     @Test
     public void passwordScreenChecksTheFieldsBeforeSending() {
-        PersonPassActivity screen = Robolectric.buildActivity(PersonPassActivity.class).setup().get();
+        PersonPassActivity screen = open(PersonPassActivity.class, null);
         screen.findViewById(R.id.updatepass_login).performClick();
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.lastpass)).setText("old");
@@ -139,7 +141,7 @@ public class LegacyScreensTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AttractionPhotoDetailActivity.class);
         start.putExtra(AttractionPhotoDetailActivity.EXTRA_ATTRACTIONPHOTO_LIST, list.append("]").toString());
         start.putExtra("pos", 1);
-        AttractionPhotoDetailActivity screen = Robolectric.buildActivity(AttractionPhotoDetailActivity.class, start).setup().get();
+        AttractionPhotoDetailActivity screen = open(AttractionPhotoDetailActivity.class, start);
         assertEquals("2/6", text(screen, R.id.attraction_num_currentitem));
         ViewPager pager = screen.findViewById(R.id.mPager);
         assertEquals(6, pager.getAdapter().getCount());

@@ -33,10 +33,7 @@ public class LocalPeopleTest {
     public void setUp() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
         // 杭州, whose local people the stand-in has
-        com.braritor.data.GlobalCity hangzhou = new com.braritor.data.GlobalCity();
-        hangzhou.setId(30);
-        hangzhou.setCity("杭州");
-        com.braritor.manager.CityManager.getInstance().setCity(hangzhou);
+        AppTestSupport.pickCity(30, "杭州");
     }
 
     @After

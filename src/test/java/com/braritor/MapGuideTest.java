@@ -1,8 +1,11 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.fragment;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.tap;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,10 +28,10 @@ import com.braritor.mediaplayer.GlobalPlayer;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,23 +43,19 @@ public class MapGuideTest {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
     }
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeOpened();
+    }
+
     /** The guide map as AttractionsDetailsActivity opens it for a spot with an AMap guide map. */
     private static MapDetailActivity openGuideMap(int spotId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class);
         intent.putExtra("pic", "");
         intent.putExtra("extra_id", spotId);
-        MapDetailActivity activity = Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get();
+        MapDetailActivity activity = open(MapDetailActivity.class, intent);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "20013") != null, 10000));
         return activity;
-    }
-
-    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        return null;
     }
 
     private static AMap map(MapDetailActivity activity) {
@@ -81,23 +79,6 @@ public class MapGuideTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A click as a tap: ButterKnife's one-click-a-frame guard is open again, then the looper runs. */
-    private static void tap(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     // J10: the guide map of 东湖 loads its detail, decrypts its spot data and puts the spots,
@@ -155,7 +136,7 @@ public class MapGuideTest {
     public void walkNavigationGoesToTheSpot() {
         Application app = RuntimeEnvironment.getApplication();
         // the welcome screen keeps the server's system properties, which name the areas with navigation
-        Robolectric.buildActivity(com.braritor.activity.WelcomeActivity.class).setup();
+        open(com.braritor.activity.WelcomeActivity.class, null);
         assertTrue(AppTestSupport.waitFor(() -> PreferenceUtils.getString(app, "SYSTEM_PROPERTY") != null, 10000));
         MapDetailActivity activity = openGuideMap(2001);
         MapFragment map = fragment(activity, MapFragment.class);
@@ -166,7 +147,7 @@ public class MapGuideTest {
         Intent walk = shadowOf(app).getNextStartedActivity();
         assertEquals(BasicWalkNaviActivity.class.getName(), walk.getComponent().getClassName());
         assertEquals("磨山景区", walk.getStringExtra("title"));
-        Robolectric.buildActivity(BasicWalkNaviActivity.class, walk).setup();
+        open(BasicWalkNaviActivity.class, walk);
         assertEquals(30.5480, AMapNavi.getInstance(app).getWalkTo().getLatitude(), 1e-6);
         assertEquals(114.4100, AMapNavi.getInstance(app).getWalkTo().getLongitude(), 1e-6);
 
@@ -181,7 +162,7 @@ public class MapGuideTest {
     @Test
     public void offlineMapsWithNoPackageLeadToTheSearch() {
         com.braritor.activity.MyOfflineMapActivity activity =
-                Robolectric.buildActivity(com.braritor.activity.MyOfflineMapActivity.class).setup().get();
+                open(com.braritor.activity.MyOfflineMapActivity.class, null);
         android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.data_list);
         assertEquals(0, list.getAdapter().getCount());
         View empty = activity.findViewById(R.id.empty_view);

@@ -7,23 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braritor.activity.MainActivity;
-import com.braritor.activity.SplashController;
-import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
-import com.braritor.data.model.UserProfile;
 import com.braritor.master.data.MasterDataManager;
 import com.braritor.master.model.MasterInfo;
 import com.braritor.master.model.MasterQuestion;
 import com.braritor.master.ui.ChooseQuestionDialog;
 import com.braritor.master.ui.NoMasterDialog;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.JsonUtils;
 import com.braritor.event.UserStateEvent;
 import com.braritor.event.CityHolder;
 
@@ -32,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +46,7 @@ public class MasterArenaTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeOpened();
         if (UserSession.isLogin()) {
             UserSession.logout(RuntimeEnvironment.getApplication());
         }
@@ -60,11 +55,7 @@ public class MasterArenaTest {
 
     /** The home page as the start opens it, turned to 杭州, whose arena the stand-in has. */
     private static MainActivity openArenaCity() {
-        SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TextView cityName = home.findViewById(R.id.tv_city_name);
-        assertTrue(AppTestSupport.waitFor(() -> cityName.getText().length() > 0, 10000));
+        MainActivity home = AppTestSupport.openHome();
         GlobalCity hangzhou = new GlobalCity();
         hangzhou.setId(30);
         hangzhou.setCity("杭州");
@@ -85,9 +76,7 @@ public class MasterArenaTest {
     }
 
     private static void logIn(String account) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"u1\",\"token\":\"t1\",\"account\":{\"id\":\"" + account + "\"}}", User.class));
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"u1\",\"userName\":\"游客\"}}", UserProfile.class));
+        AppTestSupport.logIn("u1", account, ",\"userName\":\"游客\"");
     }
 
     /** A tap a second after the last one (the app ignores quick double taps). */

@@ -1,11 +1,12 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,8 +49,7 @@ public class MustPlayTest {
 
     @After
     public void tearDown() {
-        // lets ButterKnife's click debouncer take clicks again for the next test
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
     }
 
@@ -66,11 +65,7 @@ public class MustPlayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayDetailActivity.class);
         intent.putExtra("extra_id", id);
         intent.putExtra("EXTRA_CURRENT", position);
-        return Robolectric.buildActivity(MustPlayDetailActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return open(MustPlayDetailActivity.class, intent);
     }
 
     // J15: a must-play item's detail, liked through the stand-in
@@ -119,7 +114,7 @@ public class MustPlayTest {
     public void voiceStrategiesOfTheCityOpenTheirDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HearAboutListActivity.class);
         intent.putExtra("extra_id", 30);
-        HearAboutListActivity screen = Robolectric.buildActivity(HearAboutListActivity.class, intent).setup().get();
+        HearAboutListActivity screen = open(HearAboutListActivity.class, intent);
         ListView local = (ListView) screen.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> local.getAdapter().getCount() >= 2
                 && local.getAdapter().getItem(0) != null, 10000));
@@ -133,7 +128,7 @@ public class MustPlayTest {
         assertEquals("vr1", started.getStringExtra("extra_id"));
         assertEquals(30, started.getIntExtra("extra_data", 0));
 
-        StrategyDetailsActivity detail = Robolectric.buildActivity(StrategyDetailsActivity.class, started).setup().get();
+        StrategyDetailsActivity detail = open(StrategyDetailsActivity.class, started);
         assertTrue(AppTestSupport.waitFor(() -> "西湖十景听一遍".equals(text(detail, R.id.tv_title)), 10000));
         assertEquals("8", text(detail, R.id.tryst_detail_praise));
         assertEquals("从断桥残雪到南屏晚钟，一路听过去。", text(detail, R.id.tv_content));
@@ -151,7 +146,7 @@ public class MustPlayTest {
         intent.putExtra("extra_id", 30);
         intent.putExtra("scenic_lat", 30.25);
         intent.putExtra("scenic_lng", 120.15);
-        MustPlayActivity screen = Robolectric.buildActivity(MustPlayActivity.class, intent).setup().get();
+        MustPlayActivity screen = open(MustPlayActivity.class, intent);
         assertTrue(AppTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MustPlayMapFragment, 10000));
         assertEquals(DeviceUtil.getMonth() + "月", text(screen, R.id.tv_month));
         // play, eat and buy: the July-only item is not in the list of another month
@@ -199,7 +194,7 @@ public class MustPlayTest {
         intent.putExtra("extra_id", 30);
         intent.putExtra("scenic_lat", 30.25);
         intent.putExtra("scenic_lng", 120.15);
-        com.braritor.activity.StrategyActivity screen = Robolectric.buildActivity(com.braritor.activity.StrategyActivity.class, intent).setup().get();
+        com.braritor.activity.StrategyActivity screen = open(com.braritor.activity.StrategyActivity.class, intent);
         ListView sections = (ListView) screen.findViewById(R.id.lvi_strategy);
         assertTrue(AppTestSupport.waitFor(() -> sections.getAdapter().getCount() == 3, 10000));
         assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.lv_cmp_play).getVisibility() == View.VISIBLE, 10000));
@@ -214,7 +209,7 @@ public class MustPlayTest {
         assertEquals("30", started.getStringExtra("extra_id"));
         assertEquals("简介", started.getStringExtra("extra_name"));
 
-        com.braritor.activity.StrategyDetailActivity detail = Robolectric.buildActivity(com.braritor.activity.StrategyDetailActivity.class, started).setup().get();
+        com.braritor.activity.StrategyDetailActivity detail = open(com.braritor.activity.StrategyDetailActivity.class, started);
         assertEquals("概况", text(detail, R.id.tv_gk));
         assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.lv_first_bw).getVisibility() == View.VISIBLE, 10000));
         assertEquals("西湖泛舟", text(detail, R.id.tv_first_content));
@@ -239,7 +234,7 @@ public class MustPlayTest {
         intent.putExtra("extra_id", 10011);
         intent.putExtra("scenic_lat", 30.54);
         intent.putExtra("scenic_lng", 114.30);
-        com.braritor.activity.PlayRecommendActivity screen = Robolectric.buildActivity(com.braritor.activity.PlayRecommendActivity.class, intent).setup().get();
+        com.braritor.activity.PlayRecommendActivity screen = open(com.braritor.activity.PlayRecommendActivity.class, intent);
         GridView grid = (GridView) screen.findViewById(R.id.lvi_play_recommend);
         assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 1, 10000));
         com.braritor.bean.NewPlayRecommend first = (com.braritor.bean.NewPlayRecommend) grid.getAdapter().getItem(0);
@@ -259,7 +254,7 @@ public class MustPlayTest {
     public void playRecommendationDetailAndItsBeenThereRule() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendDetailActivity.class);
         intent.putExtra("extra_id", "pr1");
-        com.braritor.activity.PlayRecommendDetailActivity screen = Robolectric.buildActivity(com.braritor.activity.PlayRecommendDetailActivity.class, intent).setup().get();
+        com.braritor.activity.PlayRecommendDetailActivity screen = open(com.braritor.activity.PlayRecommendDetailActivity.class, intent);
         android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.webVi_content);
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         assertTrue(AppTestSupport.waitFor(() -> "登楼远眺长江".equals(text(screen, R.id.tv_title)), 10000));

@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,11 +45,8 @@ import com.braritor.activity.TrystDetailActivity;
 import com.braritor.bean.BoundUser;
 import com.braritor.bean.MyComment;
 import com.braritor.bean.Rebate;
-import com.braritor.bean.User;
-import com.braritor.data.model.UserProfile;
 import com.braritor.event.ImageRequest;
 import com.braritor.slidemenuframe.R;
-import com.braritor.util.JsonUtils;
 import com.priralor.endless.EndlessAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,9 +54,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -83,32 +79,18 @@ public class MyRecordsTest {
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"account\":{\"id\":\"1001\"},\"id\":\"1001\",\"token\":\"t1001\"}", User.class));
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"1001\",\"userName\":\"旅行者\"}}", UserProfile.class));
+        AppTestSupport.logIn("1001", "1001", ",\"userName\":\"旅行者\"");
     }
 
     @After
     public void logOut() {
         // the screens leave the event bus, as when Android destroys them
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
+        AppTestSupport.closeOpened();
         UserSession.logout(app);
-        // lets ButterKnife's click debouncing (static) open again for the next test
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return AppTestSupport.open(cls, intent);
     }
 
     /** The rows of a list wrapped in its load-more adapter. */

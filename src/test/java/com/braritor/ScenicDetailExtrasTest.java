@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +33,7 @@ public class ScenicDetailExtrasTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeOpened();
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
@@ -45,7 +46,7 @@ public class ScenicDetailExtrasTest {
     public void countryHeaderOpensTheAboriginesAndWaitsForItsDetailForTheRest() {
         // as FootprintCountryFragment opens it: the country's id in extra_id
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailsCountryActivity.class).putExtra("extra_id", 86);
-        ScenicDetailsCountryActivity activity = Robolectric.buildActivity(ScenicDetailsCountryActivity.class, intent).setup().get();
+        ScenicDetailsCountryActivity activity = open(ScenicDetailsCountryActivity.class, intent);
         View page = activity.getWindow().getDecorView();
         ShadowActivity shadow = shadowOf(activity);
 

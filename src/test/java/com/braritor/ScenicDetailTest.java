@@ -1,5 +1,7 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.braritor.activity.AddScenicSpotsActivity;
 import com.braritor.activity.AttractionChildDetailActivity;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.Map;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -52,17 +52,14 @@ public class ScenicDetailTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeOpened();
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** opens the spot page as the search, the home page and the must-play map do: extra_id */
     static ScenicSpotsDetailsActivity openSpot(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenicSpotsDetailsActivity.class).putExtra("extra_id", id);
-        return Robolectric.buildActivity(ScenicSpotsDetailsActivity.class, intent).setup().get();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return open(ScenicSpotsDetailsActivity.class, intent);
     }
 
     @Test
@@ -126,7 +123,7 @@ public class ScenicDetailTest {
     public void anAttractionOfASpotShowsItsTextAndAsksALoginBeforeACommentIsWritten() {
         // the spot page's play projects open an attraction as ChildAdapter does: extra_id
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionChildDetailActivity.class).putExtra("extra_id", 10012);
-        AttractionChildDetailActivity activity = Robolectric.buildActivity(AttractionChildDetailActivity.class, intent).setup().get();
+        AttractionChildDetailActivity activity = open(AttractionChildDetailActivity.class, intent);
         View page = activity.getWindow().getDecorView();
         assertTrue(AppTestSupport.waitFor(() -> "白云阁".equals(text(page, R.id.tv_name)), 10000));
         assertEquals("      白云阁位于黄鹤楼东侧，\n      可远眺长江。", text(page, R.id.tv_desc));
@@ -145,7 +142,7 @@ public class ScenicDetailTest {
 
     @Test
     public void aNewSpotGoesThroughItsFourStepsToTheServer() {
-        AddScenicSpotsActivity activity = Robolectric.buildActivity(AddScenicSpotsActivity.class).setup().get();
+        AddScenicSpotsActivity activity = open(AddScenicSpotsActivity.class, null);
         AddScenicSpotsOneFragment one = (AddScenicSpotsOneFragment) step(activity);
         // the name is checked first: empty, then too short
         one.onOptionsItemSelected(new RoboMenuItem(R.id.next_step));
@@ -184,7 +181,7 @@ public class ScenicDetailTest {
         hangzhou.setId(30);
         hangzhou.setCity("杭州");
         com.braritor.manager.CityManager.getInstance().setCity(hangzhou);
-        AttractionGuideListActivity activity = Robolectric.buildActivity(AttractionGuideListActivity.class).setup().get();
+        AttractionGuideListActivity activity = open(AttractionGuideListActivity.class, null);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.braritor.manager.CityManager.class, "instance", null);
         ListView list = activity.findViewById(R.id.data_list);
         list.measure(0, 0);

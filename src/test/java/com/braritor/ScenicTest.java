@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +38,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowCamera;
@@ -52,6 +52,11 @@ import java.util.Map;
 
 @RunWith(AppTestRunner.class)
 public class ScenicTest {
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeOpened();
+    }
 
     /** a grey-scale (Y plane) camera frame showing the QR code of text, padded to w x h */
     static byte[] qrFrame(String text, int w, int h) throws Exception {
@@ -66,9 +71,8 @@ public class ScenicTest {
 
     @Test
     public void scannerHandsTheCodeOfACameraFrameBackToItsCaller() throws Exception {
-        ActivityController<CaptureActivity> c = Robolectric.buildActivity(CaptureActivity.class,
-                new android.content.Intent().putExtra("extra_sacn_type", "scan_attraction_main")).setup();
-        CaptureActivity capture = c.get();
+        CaptureActivity capture = open(CaptureActivity.class,
+                new android.content.Intent().putExtra("extra_sacn_type", "scan_attraction_main"));
         Camera opened = ReflectionHelpers.getField(capture, "camera");
         ShadowCamera camera = shadowOf(opened);
         Camera.Size size = opened.getParameters().getPreviewSize();
@@ -125,7 +129,7 @@ public class ScenicTest {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailRecommondActivity.class)
                 .putExtra("extra_id", spotId).putExtra(MapDetailRecommondActivity.EXTRA_NAME, "黄鹤楼");
-        MapDetailRecommondActivity activity = Robolectric.buildActivity(MapDetailRecommondActivity.class, intent).setup().get();
+        MapDetailRecommondActivity activity = open(MapDetailRecommondActivity.class, intent);
         // the first page is asked for as the list's load-more row shows
         ListView list = activity.findViewById(R.id.data_list);
         list.measure(0, 0);
@@ -194,7 +198,7 @@ public class ScenicTest {
         click(map.getView().findViewById(R.id.spot_feedback));
         Intent intent = shadowOf(map.getActivity()).getNextStartedActivity();
         assertEquals(ScenicSpotsErrorActivity.class.getName(), intent.getComponent().getClassName());
-        ScenicSpotsErrorActivity activity = Robolectric.buildActivity(ScenicSpotsErrorActivity.class, intent).setup().get();
+        ScenicSpotsErrorActivity activity = open(ScenicSpotsErrorActivity.class, intent);
         assertEquals("黄鹤楼", activity.getSupportActionBar().getTitle().toString());
 
         ScenicErrorContentFragment content = openContentReport(activity);
@@ -218,8 +222,7 @@ public class ScenicTest {
     @Test
     public void errorReportChecksItsFieldsInOrder() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
-        ScenicSpotsErrorActivity activity = Robolectric.buildActivity(ScenicSpotsErrorActivity.class,
-                new Intent().putExtra("extra_id", 1001)).setup().get();
+        ScenicSpotsErrorActivity activity = open(ScenicSpotsErrorActivity.class, new Intent().putExtra("extra_id", 1001));
         ScenicErrorContentFragment content = openContentReport(activity);
         View v = content.getView();
         int before = corrections().size();
@@ -277,7 +280,7 @@ public class ScenicTest {
         KeyManager.getInstance().BindKey();
         assertTrue(AppTestSupport.waitFor(() -> KeyManager.getInstance().getkey("1001") != null, 10000));
 
-        MyKeyActivity keys = Robolectric.buildActivity(MyKeyActivity.class).setup().get();
+        MyKeyActivity keys = open(MyKeyActivity.class, null);
         ListView list = keys.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
         View row = list.getAdapter().getView(0, null, list);
@@ -285,7 +288,7 @@ public class ScenicTest {
 
         shadowOf(list).performItemClick(0);
         Intent detailIntent = shadowOf(keys).getNextStartedActivity();
-        MyKeyDetailActivity detail = Robolectric.buildActivity(MyKeyDetailActivity.class, detailIntent).setup().get();
+        MyKeyDetailActivity detail = open(MyKeyDetailActivity.class, detailIntent);
         assertEquals("黄鹤楼Key码", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
         assertEquals("未使用", ((TextView) detail.findViewById(R.id.detail_status)).getText().toString());
         FlowLayout chips = detail.findViewById(R.id.id_flowlayout);
@@ -297,7 +300,7 @@ public class ScenicTest {
         assertEquals(BaiduMapDetailActivity.class.getName(), mapIntent.getComponent().getClassName());
         assertEquals(1001, mapIntent.getIntExtra("extra_id", 0));
 
-        BaiduMapDetailActivity map = Robolectric.buildActivity(BaiduMapDetailActivity.class, mapIntent).setup().get();
+        BaiduMapDetailActivity map = open(BaiduMapDetailActivity.class, mapIntent);
         BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
         // the map data arrives encrypted and its spots are drawn once the camera settles on them
         assertTrue(AppTestSupport.waitFor(() -> advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
@@ -307,8 +310,7 @@ public class ScenicTest {
 
     static BaiduMapFragment openGuideMap() {
         chooseCity();
-        BaiduMapDetailActivity map = Robolectric.buildActivity(BaiduMapDetailActivity.class,
-                new Intent().putExtra("extra_id", 1001)).setup().get();
+        BaiduMapDetailActivity map = open(BaiduMapDetailActivity.class, new Intent().putExtra("extra_id", 1001));
         BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
         assertTrue(AppTestSupport.waitFor(() -> advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
                 && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5436, 114.3012) > 0
@@ -387,7 +389,7 @@ public class ScenicTest {
         assertEquals(com.braritor.activity.BaiduAttractionDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(10011, intent.getIntExtra("child_id", 0));
         com.braritor.activity.BaiduAttractionDetailActivity detail =
-                Robolectric.buildActivity(com.braritor.activity.BaiduAttractionDetailActivity.class, intent).setup().get();
+                open(com.braritor.activity.BaiduAttractionDetailActivity.class, intent);
         com.braritor.view.BaiduIndoorMapView indoorMap = detail.findViewById(R.id.indoorMap);
         // the floor's spots become the indoor map's items (after the played ones are read)
         assertTrue(AppTestSupport.waitFor(() -> indoorMap.getItems().size() == 1, 10000));

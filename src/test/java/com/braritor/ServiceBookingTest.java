@@ -65,10 +65,7 @@ public class ServiceBookingTest {
     public void started() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 20000);
         cityBefore = CityManager.getInstance().getDefaultCity();
-        GlobalCity city = new GlobalCity();
-        city.setId(30);
-        city.setCity("杭州");
-        CityManager.getInstance().setCity(city);
+        AppTestSupport.pickCity(30, "杭州");
     }
 
     @After

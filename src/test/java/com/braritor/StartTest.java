@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,16 +20,20 @@ import com.braritor.slidemenuframe.R;
 import com.braritor.support.ad.AdConfig;
 import com.braritor.util.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 @RunWith(AppTestRunner.class)
 public class StartTest {
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeOpened();
+    }
 
     @Test
     public void applicationInitFinishes() {
@@ -40,8 +45,7 @@ public class StartTest {
     public void welcomeShowsVersionKeepsTheServerAnswersAndCountsDownToSplash() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        WelcomeActivity welcome = controller.get();
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
         assertEquals("V1.0", ((TextView) welcome.findViewById(R.id.adVersion)).getText().toString());
 
         // getSystemProperty and getInitPic reach the stand-in; the receiver keeps both answers
@@ -63,11 +67,11 @@ public class StartTest {
         // the guide pages of this version were seen (AccountTest covers the first start)
         new com.braritor.support.version.VersionStore(RuntimeEnvironment.getApplication())
                 .setCurrentVersion(RuntimeEnvironment.getApplication());
-        SplashController splash = Robolectric.buildActivity(SplashController.class).setup().get();
+        SplashController splash = open(SplashController.class, null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = open(MainActivity.class, next);
         RadioGroup tabs = main.findViewById(R.id.main_tabs);
         assertEquals(5, tabs.getChildCount());
         assertEquals("目的地", ((RadioButton) tabs.getChildAt(0)).getText().toString());
