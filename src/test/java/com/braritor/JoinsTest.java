@@ -31,7 +31,6 @@ import com.braritor.activity.UserActivity;
 import com.braritor.activity.WelcomeActivity;
 import com.braritor.support.ad.AdConfig;
 import com.braritor.util.PreferenceUtils;
-import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.model.UserProfile;
 import com.braritor.event.CityHolder;
@@ -82,9 +81,7 @@ public class JoinsTest {
     }
 
     private static void logIn(String account) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"id\":\"" + account + "\",\"token\":\"t\",\"account\":{\"id\":\"" + account + "\"}}", User.class));
-        UserSession.bindUser(app, JsonUtils.parseObject("{\"userDetail\":{\"userId\":\"" + account + "\",\"userName\":\"游客\",\"selfMoney\":\"15\"}}", UserProfile.class));
+        AppTestSupport.logIn(account, account, ",\"userName\":\"游客\",\"selfMoney\":\"15\"");
     }
 
     /** A tap a second after the last one (the app ignores quick double taps). */
