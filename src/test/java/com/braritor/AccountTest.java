@@ -1,6 +1,5 @@
 package com.braritor;
 
-import static com.braritor.AppTestSupport.call;
 import static com.braritor.AppTestSupport.click;
 import static com.braritor.AppTestSupport.detail;
 import static com.braritor.AppTestSupport.meTab;
@@ -23,7 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BindAccountActivity;
 import com.braritor.activity.EditUserActivity;
 import com.braritor.activity.ImageClipActivity;
@@ -74,13 +72,7 @@ public class AccountTest {
 
     /** An account made on the stand-in directly, as another device would. */
     private static String registered(String password) throws Exception {
-        String phone = newPhone();
-        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
-        String code = stored(phone).getString("regCode");
-        JSONObject r = call("/api/PassPort/v2/PhoneRegisterNew",
-                "{\"regphone\":\"" + phone + "\",\"password\":\"" + password + "\",\"code\":\"" + code + "\"}");
-        assertEquals(0, r.getIntValue("error"));
-        return phone;
+        return AppTestSupport.registered(newPhone(), password);
     }
 
     // ---- the screens ----
@@ -102,12 +94,7 @@ public class AccountTest {
     /** Logs in through the login screen with a new account; returns its phone. */
     private static String loggedIn() throws Exception {
         String phone = registered("secret1");
-        UserActivity screen = loginScreen();
-        View login = screen.findViewById(R.id.login_commit).getRootView();
-        type(login, R.id.login_phone_number, phone);
-        type(login, R.id.login_password, "secret1");
-        click(login, R.id.login_commit);
-        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        AppTestSupport.logInOnScreen(phone, "secret1");
         return phone;
     }
 

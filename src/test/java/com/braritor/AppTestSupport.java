@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.GuideCalendarActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.SplashController;
+import com.braritor.activity.UserActivity;
 import com.braritor.bean.User;
 import com.braritor.data.GlobalCity;
 import com.braritor.data.model.UserProfile;
@@ -384,6 +386,27 @@ public final class AppTestSupport {
         try (InputStream in = c.getInputStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** An account made on the stand-in directly, as another device would; returns its phone. */
+    public static String registered(String phone, String password) throws Exception {
+        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
+        String code = stored(phone).getString("regCode");
+        JSONObject r = call("/api/PassPort/v2/PhoneRegisterNew",
+                "{\"regphone\":\"" + phone + "\",\"password\":\"" + password + "\",\"code\":\"" + code + "\"}");
+        assertEquals(0, r.getIntValue("error"));
+        return phone;
+    }
+
+    /** Logs in through the login screen, which closes. */
+    public static void logInOnScreen(String phone, String password) {
+        waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        UserActivity screen = open(UserActivity.class, null);
+        View login = screen.findViewById(R.id.login_commit).getRootView();
+        ((EditText) login.findViewById(R.id.login_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        click(login, R.id.login_commit);
+        assertTrue(waitFor(screen::isFinishing, 10000));
     }
 
     /** The account the stand-in keeps for a phone number. */

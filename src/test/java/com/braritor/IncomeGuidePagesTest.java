@@ -40,7 +40,6 @@ import com.braritor.activity.TourGuideFeatureActivity;
 import com.braritor.activity.TourGuideListActivity;
 import com.braritor.activity.TourGuideManageActivity;
 import com.braritor.activity.TourGuideSpotListActivity;
-import com.braritor.activity.UserActivity;
 import com.braritor.activity.WebActivity;
 import com.braritor.bean.NewnessPlay;
 import com.braritor.bean.ProductRebateList;
@@ -93,10 +92,7 @@ public class IncomeGuidePagesTest {
 
     /** A new account, registered on the stand-in (as another device would), then logged in through the login screen. */
     private String loggedIn() throws Exception {
-        phone = "1370018" + String.format("%04d", PHONES.getAndIncrement());
-        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
-        String code = call("/stub/account?phone=" + phone, null).getJSONObject("val").getString("regCode");
-        call("/api/PassPort/v2/PhoneRegisterNew", "{\"regphone\":\"" + phone + "\",\"password\":\"secret1\",\"code\":\"" + code + "\"}");
+        phone = AppTestSupport.registered("1370018" + String.format("%04d", PHONES.getAndIncrement()), "secret1");
         return logIn();
     }
 
@@ -104,12 +100,7 @@ public class IncomeGuidePagesTest {
 
     /** Logs in through the login screen with the account made last. */
     private String logIn() {
-        UserActivity screen = open(UserActivity.class, null);
-        View login = screen.findViewById(R.id.login_commit).getRootView();
-        ((EditText) login.findViewById(R.id.login_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        click(login, R.id.login_commit);
-        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        AppTestSupport.logInOnScreen(phone, "secret1");
         return UserSession.getCurrentAccountId();
     }
 

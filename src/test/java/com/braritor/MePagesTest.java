@@ -96,12 +96,7 @@ public class MePagesTest {
 
     /** An account made on the stand-in directly, as another device would; returns its phone. */
     private static String registered() throws Exception {
-        String phone = newPhone();
-        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
-        String code = stored(phone).getString("regCode");
-        call("/api/PassPort/v2/PhoneRegisterNew",
-                "{\"regphone\":\"" + phone + "\",\"password\":\"secret1\",\"code\":\"" + code + "\"}");
-        return phone;
+        return AppTestSupport.registered(newPhone(), "secret1");
     }
 
     // ---- the screens ----
@@ -113,12 +108,7 @@ public class MePagesTest {
     /** Logs in through the login screen with a new account; returns its phone. */
     private String loggedIn() throws Exception {
         String phone = registered();
-        UserActivity screen = open(UserActivity.class, null);
-        View login = screen.findViewById(R.id.login_commit).getRootView();
-        ((EditText) login.findViewById(R.id.login_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        click(login, R.id.login_commit);
-        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        AppTestSupport.logInOnScreen(phone, "secret1");
         return phone;
     }
 
