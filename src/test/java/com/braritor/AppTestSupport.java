@@ -176,9 +176,7 @@ public final class AppTestSupport {
 
     /** Closes the screens open() opened, the last first (a test's @After). */
     public static void closeOpened() {
-        // the screens' calls still on their way answer first, as they would to a user still there
-        java.util.concurrent.ThreadPoolExecutor calls = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> calls.getActiveCount() == 0 && calls.getQueue().isEmpty(), 5000);
+        callsAnswered();
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = opened.remove(i);
             // (a screen of an earlier test's app is gone with it)
@@ -188,6 +186,17 @@ public final class AppTestSupport {
         }
         // lets the bindings' click guard open again for the next test
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The screens' calls still on their way answer, as they would to a user still there: a screen
+     * closed before its answer comes fails on it (none checks that it is still open). No call runs
+     * for three looks in a row.
+     */
+    public static void callsAnswered() {
+        java.util.concurrent.ThreadPoolExecutor calls = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        int[] quiet = {0};
+        waitFor(() -> calls.getActiveCount() == 0 && calls.getQueue().isEmpty() ? ++quiet[0] >= 3 : (quiet[0] = 0) > 0, 5000);
     }
 
     /** Picks the city the screens read, as the city screen keeps it. */

@@ -94,6 +94,7 @@ public class CompanionsTest {
      */
     @After
     public void closeScreensAndLogOut() throws Exception {
+        AppTestSupport.callsAnswered();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }

@@ -57,6 +57,8 @@ public class LocalGuidesTest {
         TourGuideListActivity screen = open(TourGuideListActivity.class, intent);
         ListView list = screen.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> !shownGuides(list).isEmpty(), 10000));
+        // and the sift dialog's choices (tourGuideSearch)
+        AppTestSupport.callsAnswered();
         return screen;
     }
 
