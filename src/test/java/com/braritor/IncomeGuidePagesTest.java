@@ -1,5 +1,11 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.pickCity;
+import static com.braritor.AppTestSupport.call;
+import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.next;
+import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,7 +22,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboApplyActivity;
 import com.braritor.activity.AboApplySuccessActivity;
 import com.braritor.activity.AboriginalCityActivity;
@@ -37,30 +40,23 @@ import com.braritor.activity.TourGuideFeatureActivity;
 import com.braritor.activity.TourGuideListActivity;
 import com.braritor.activity.TourGuideManageActivity;
 import com.braritor.activity.TourGuideSpotListActivity;
-import com.braritor.activity.UserActivity;
 import com.braritor.activity.WebActivity;
 import com.braritor.bean.NewnessPlay;
 import com.braritor.bean.ProductRebateList;
 import com.braritor.bean.TourGuide;
 import com.braritor.bean.TourGuideSpot;
-import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.GuideHandlers;
@@ -74,7 +70,6 @@ import server.IncomeGuideHandlers;
 @RunWith(AppTestRunner.class)
 public class IncomeGuidePagesTest {
     private static final AtomicInteger PHONES = new AtomicInteger(1);
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void appStarted() {
@@ -83,47 +78,9 @@ public class IncomeGuidePagesTest {
 
     @After
     public void closeScreensAndLogOut() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-        // lets the bindings' click guard open again for the next test
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.closeOpened();
         if (UserSession.isLogin()) {
             UserSession.logout(RuntimeEnvironment.getApplication());
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Opens the screen the activity started last, after checking which one it is. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static JSONObject call(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + path).openConnection();
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
@@ -135,10 +92,7 @@ public class IncomeGuidePagesTest {
 
     /** A new account, registered on the stand-in (as another device would), then logged in through the login screen. */
     private String loggedIn() throws Exception {
-        phone = "1370018" + String.format("%04d", PHONES.getAndIncrement());
-        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
-        String code = call("/stub/account?phone=" + phone, null).getJSONObject("val").getString("regCode");
-        call("/api/PassPort/v2/PhoneRegisterNew", "{\"regphone\":\"" + phone + "\",\"password\":\"secret1\",\"code\":\"" + code + "\"}");
+        phone = AppTestSupport.registered("1370018" + String.format("%04d", PHONES.getAndIncrement()), "secret1");
         return logIn();
     }
 
@@ -146,39 +100,12 @@ public class IncomeGuidePagesTest {
 
     /** Logs in through the login screen with the account made last. */
     private String logIn() {
-        UserActivity screen = open(UserActivity.class, null);
-        View login = screen.findViewById(R.id.login_commit).getRootView();
-        ((EditText) login.findViewById(R.id.login_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        click(login, R.id.login_commit);
-        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 10000));
+        AppTestSupport.logInOnScreen(phone, "secret1");
         return UserSession.getCurrentAccountId();
     }
 
     private static View meTab(MainActivity main) {
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyHomePageFragment && f.isVisible()) {
-                    return true;
-                }
-            }
-            return false;
-        }, 10000));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyHomePageFragment) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
-    /** picks the city the screens read */
-    private static void pickCity(int id, String name) {
-        com.braritor.data.GlobalCity city = new com.braritor.data.GlobalCity();
-        city.setId(id);
-        city.setCity(name);
-        com.braritor.manager.CityManager.getInstance().setCity(city);
+        return AppTestSupport.meTab(main).getView();
     }
 
     /** the main screen's guides tab on 杭州 (city 30), whose local guides the stand-in has */

@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,31 +29,17 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class LocalPeopleTest {
 
-    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
-
-    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
     @Before
     public void setUp() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
         // 杭州, whose local people the stand-in has
-        com.braritor.data.GlobalCity hangzhou = new com.braritor.data.GlobalCity();
-        hangzhou.setId(30);
-        hangzhou.setCity("杭州");
-        com.braritor.manager.CityManager.getInstance().setCity(hangzhou);
+        AppTestSupport.pickCity(30, "杭州");
     }
 
     @After
     public void tearDown() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
+        AppTestSupport.closeOpened();
     }
 
     /** The local people the list shows (its rows are Autochon beans; the header row is none). */
