@@ -1,18 +1,26 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.findText;
+import static com.braritor.AppTestSupport.next;
 import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.braritor.activity.AboServiceDetailActivity;
+import com.braritor.activity.AborigineDetailsActivity;
 import com.braritor.activity.AborigineListActivity;
 import com.braritor.activity.AirPlaneActivity;
+import com.braritor.activity.AutochonDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.bean.Autochon;
 import com.braritor.slidemenuframe.R;
@@ -73,6 +81,12 @@ public class LocalPeopleTest {
         // the header shows the city's base info
         assertEquals("有2名土著人", ((TextView) screen.findViewById(R.id.tv_aboriginal_num)).getText().toString());
 
+        // a row opens the person's page
+        list.performItemClick(null, 1, 0);
+        Intent row = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AutochonDetailActivity.class.getName(), row.getComponent().getClassName());
+        assertTrue(row.getStringExtra("extra_url").endsWith("/web/aboriginal/A1.html"));
+
         // 飞机场接送 opens the pick-up page with the city's pick-up url
         screen.findViewById(R.id.tv_airplane).performClick();
         Intent pickup = shadowOf(screen).getNextStartedActivity();
@@ -80,5 +94,31 @@ public class LocalPeopleTest {
         assertTrue(pickup.getStringExtra("extra_url").endsWith("/web/aboriginal/pickup"));
         AirPlaneActivity page = open(AirPlaneActivity.class, pickup);
         assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void guidesTabCardOpensTheLocalPersonAndTheirService() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            View people = main.findViewById(R.id.has_abo_aborigine);
+            return people != null && people.isShown();
+        }, 10000));
+        View card = main.findViewById(R.id.has_abo_aborigine_pager);
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        AborigineDetailsActivity person = next(main, AborigineDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "小西".equals(text(person, R.id.abo_head_name)), 10000));
+
+        // the walk guide row opens that service's page
+        View walks = person.findViewById(R.id.abo_walk_guide_parent);
+        View service = findText(walks, "西湖徒步一日游");
+        assertNotNull(service);
+        while (service.getParent() != walks) {
+            service = (View) service.getParent();
+        }
+        service.performClick();
+        AboServiceDetailActivity page = next(person, AboServiceDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖徒步一日游".equals(text(page, R.id.abo_title)), 10000));
     }
 }
