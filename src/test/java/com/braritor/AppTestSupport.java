@@ -232,6 +232,13 @@ public final class AppTestSupport {
         return me[0];
     }
 
+    /** The 土著 tab of the main screen, once the view by the id shows on it; that view. */
+    public static View guidesTab(MainActivity main, int id) {
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
+        assertTrue(waitFor(() -> main.findViewById(id) != null && main.findViewById(id).isShown(), 20000));
+        return main.findViewById(id);
+    }
+
     /** The fragment of the type in the screen's content, once its view is made; else null. */
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -318,6 +325,38 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The shown view whose text's first line is the text (a line's name is followed by its kinds), lists laid out tall enough for all their rows. */
+    public static View findLine(View view, String text) {
+        if (view instanceof AdapterView && view.isShown()) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 4000);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().split("\n")[0].equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findLine(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list that shows the text (findLine). */
+    public static void tapRow(View root, String text) {
+        View view = findLine(root, text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
     }
 
     public static boolean toast(String text) {

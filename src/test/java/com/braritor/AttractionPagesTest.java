@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -293,13 +292,7 @@ public class AttractionPagesTest {
         assertEquals("mt1", report.getMtId());
 
         ScenicErrorContentFragment content = ScenicTest.openContentReport(report);
-        ((EditText) content.getView().findViewById(R.id.edit_new_problem)).setText("游船的开船时间变了");
-        ((EditText) content.getView().findViewById(R.id.et_name)).setText("王五");
-        ((EditText) content.getView().findViewById(R.id.et_phone_number)).setText("13900000000");
-        int before = ScenicTest.corrections().size();
-        content.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
-        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.corrections().size() == before + 1, 10000));
-        Map<String, Object> sent = ScenicTest.corrections().get(before);
+        Map<String, Object> sent = ScenicTest.sendReport(content, "游船的开船时间变了", "王五", "13900000000");
         assertEquals("mt1", sent.get("mtId"));
         assertEquals("游船的开船时间变了", sent.get("content"));
     }

@@ -1,7 +1,10 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.findLine;
 import static com.braritor.AppTestSupport.next;
 import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.openHome;
+import static com.braritor.AppTestSupport.tapRow;
 import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.braritor.activity.HearAboutListActivity;
 import com.braritor.activity.LineDetailActivity;
@@ -24,7 +25,6 @@ import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.RestaurantDetailActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SearchActivity;
-import com.braritor.activity.SplashController;
 import com.braritor.activity.StrategyDetailsActivity;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
@@ -56,48 +56,6 @@ public class DataSetTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(CityManager.class, "instance", null);
     }
 
-    /** The start as the launcher opens it, up to the home page of the current city. */
-    private MainActivity openHome() {
-        SplashController splash = open(SplashController.class, new Intent());
-        MainActivity home = open(MainActivity.class, shadowOf(splash).getNextStartedActivity());
-        TextView cityName = home.findViewById(R.id.tv_city_name);
-        assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(cityName.getText().toString()), 10000));
-        return home;
-    }
-
-    /** The view showing the text (a line's name is followed by its kinds on the next line). */
-    private static View findText(View view, String text) {
-        if (view instanceof AdapterView && view.isShown()) {
-            // lays the list out tall enough for all its rows
-            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 480, 4000);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().split("\n")[0].equals(text) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row of a list that shows the text. */
-    private static void tapRow(View root, String text) {
-        View view = findText(root, text);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-    }
-
     /** The spot page, once it shows a name. */
     private static View spotPage(ScenicSpotsDetailsActivity spot, String name) {
         View page = spot.getWindow().getDecorView();
@@ -108,6 +66,7 @@ public class DataSetTest {
     @Test
     public void mustPlayCardsOfTheHomePageOpenTheirSpot() {
         MainActivity home = openHome();
+        assertEquals("探索杭州", text(home, R.id.tv_city_name));
         ViewPager cards = home.findViewById(R.id.recommend_play_pager);
         cards.setCurrentItem(0, false);
         cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -121,6 +80,7 @@ public class DataSetTest {
     @Test
     public void searchHitsOpenThePlaceAndTheLineFound() {
         MainActivity home = openHome();
+        assertEquals("探索杭州", text(home, R.id.tv_city_name));
         home.findViewById(R.id.iv_play_search).performClick();
         SearchActivity search = next(home, SearchActivity.class);
         ((EditText) search.findViewById(R.id.editchange)).setText("灵隐");
@@ -140,10 +100,11 @@ public class DataSetTest {
     @Test
     public void dealsListsOfTheCityOpenTheLineAndTheRestaurantTapped() {
         MainActivity home = openHome();
+        assertEquals("探索杭州", text(home, R.id.tv_city_name));
         home.findViewById(R.id.tv_Line).performClick();
         MainPreferentialActivity deals = next(home, MainPreferentialActivity.class);
         View root = deals.findViewById(R.id.content);
-        assertTrue(AppTestSupport.waitFor(() -> findText(root, "千岛湖三日游") != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> findLine(root, "千岛湖三日游") != null, 10000));
         tapRow(root, "千岛湖三日游");
         LineDetailActivity line = next(deals, LineDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "千岛湖三日游".equals(text(line.getWindow().getDecorView(), R.id.hotel_name)), 10000));
@@ -151,7 +112,7 @@ public class DataSetTest {
         // the food tab: the second restaurant
         ((android.support.design.widget.TabLayout) deals.findViewById(R.id.preferential_indicator)).getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppTestSupport.waitFor(() -> findText(root, "知味观") != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> findLine(root, "知味观") != null, 10000));
         tapRow(root, "知味观");
         RestaurantDetailActivity food = next(deals, RestaurantDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "知味观".equals(text(food.getWindow().getDecorView(), R.id.hotel_name)), 10000));
@@ -161,11 +122,12 @@ public class DataSetTest {
     @Test
     public void listeningInACityWithLocalStrategiesOpensTheStrategyTapped() {
         MainActivity home = openHome();
+        assertEquals("探索杭州", text(home, R.id.tv_city_name));
         // 杭州 has local voice strategies: 听景点 opens their list
         home.findViewById(R.id.tv_listen).performClick();
         HearAboutListActivity list = next(home, HearAboutListActivity.class);
         View rows = list.findViewById(R.id.data_list);
-        assertTrue(AppTestSupport.waitFor(() -> findText(rows, "灵隐寺的来历") != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> findLine(rows, "灵隐寺的来历") != null, 10000));
         tapRow(rows, "灵隐寺的来历");
         StrategyDetailsActivity detail = next(list, StrategyDetailsActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "灵隐寺的来历".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)), 10000));

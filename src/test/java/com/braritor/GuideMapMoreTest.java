@@ -1,5 +1,7 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.next;
+import static com.braritor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.amap.api.maps.AMap;
@@ -24,13 +25,11 @@ import com.braritor.fragment.ScenicErrorFragment;
 import com.braritor.manager.KeyManager;
 import com.braritor.slidemenuframe.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -40,24 +39,14 @@ import java.util.Map;
 /** The screens that the AMap guide map opens for one of its spots (its info window's more row). */
 @RunWith(AppTestRunner.class)
 public class GuideMapMoreTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void appStarted() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
     }
 
-    @org.junit.After
+    @After
     public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        AppTestSupport.closeOpened();
     }
 
     /** The guide map of 东湖 as the spot page opens it, its spots on the map. */
@@ -86,6 +75,13 @@ public class GuideMapMoreTest {
         throw new AssertionError("no map");
     }
 
+    /** The info window of 磨山 (20012) on the map, its more row opened. */
+    private static View moreRow(MapFragment map) {
+        View window = aMap(map).getInfoWindowAdapter().getInfoWindow(marker(map, "20012"));
+        ScenicTest.click(window.findViewById(R.id.tyy));
+        return window;
+    }
+
     private static Marker marker(MapFragment map, String id) {
         for (Marker m : aMap(map).getMapScreenMarkers()) {
             if (id.equals(m.getObject())) {
@@ -100,24 +96,13 @@ public class GuideMapMoreTest {
     @Test
     public void spotErrorReportOfTheGuideMapReachesTheServer() {
         MapFragment map = guideMap();
-        View window = aMap(map).getInfoWindowAdapter().getInfoWindow(marker(map, "20012"));
-        ScenicTest.click(window.findViewById(R.id.tyy));
-        ScenicTest.click(window.findViewById(R.id.tv_scenic_error_correction));
-        Intent intent = shadowOf(map.getActivity()).getNextStartedActivity();
-        assertEquals(ChildScenicErrorActivity.class.getName(), intent.getComponent().getClassName());
-        ChildScenicErrorActivity report = open(ChildScenicErrorActivity.class, intent);
+        ScenicTest.click(moreRow(map).findViewById(R.id.tv_scenic_error_correction));
+        ChildScenicErrorActivity report = next(map.getActivity(), ChildScenicErrorActivity.class);
         assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScenicErrorFragment);
         assertEquals("磨山景区", report.getSupportActionBar().getTitle().toString());
 
         ScenicErrorContentFragment content = ScenicTest.openContentReport(report);
-        View v = content.getView();
-        ((EditText) v.findViewById(R.id.edit_new_problem)).setText("磨山的开放时间写错了");
-        ((EditText) v.findViewById(R.id.et_name)).setText("李四");
-        ((EditText) v.findViewById(R.id.et_phone_number)).setText("13800000001");
-        int before = ScenicTest.corrections().size();
-        content.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
-        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.corrections().size() == before + 1, 10000));
-        Map<String, Object> sent = ScenicTest.corrections().get(before);
+        Map<String, Object> sent = ScenicTest.sendReport(content, "磨山的开放时间写错了", "李四", "13800000001");
         assertEquals("20012", sent.get("locationId"));
         assertEquals("磨山的开放时间写错了", sent.get("content"));
         assertEquals("感谢您的提供，我们将尽快处理", ScenicTest.toastText());
@@ -128,8 +113,7 @@ public class GuideMapMoreTest {
     @Test
     public void spotPanoramaOpensItsPageOnceTheMapIsUnlocked() {
         MapFragment map = guideMap();
-        View window = aMap(map).getInfoWindowAdapter().getInfoWindow(marker(map, "20012"));
-        ScenicTest.click(window.findViewById(R.id.tyy));
+        View window = moreRow(map);
         ScenicTest.click(window.findViewById(R.id.tv_more_full_view));
         assertNull(shadowOf(map.getActivity()).getNextStartedActivity());
         assertTrue(((PopupWindow) ReflectionHelpers.getField(map, "coinPopWindow")).isShowing());
@@ -142,9 +126,7 @@ public class GuideMapMoreTest {
         } finally {
             keys().removeIf(key -> "2001".equals(((Map<?, ?>) key).get("locationId")));
         }
-        Intent intent = shadowOf(map.getActivity()).getNextStartedActivity();
-        assertEquals(ExpressActivity.class.getName(), intent.getComponent().getClassName());
-        ExpressActivity page = open(ExpressActivity.class, intent);
+        ExpressActivity page = next(map.getActivity(), ExpressActivity.class);
         WebView web = page.findViewById(R.id.webVi);
         assertEquals(System.getProperty("app.base.url") + "/web/vr-20012.html", shadowOf(web).getLastLoadedUrl());
     }

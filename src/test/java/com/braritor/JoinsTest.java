@@ -1,8 +1,9 @@
 package com.braritor;
 
-import static com.braritor.AppTestSupport.call;
 import static com.braritor.AppTestSupport.next;
 import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.registered;
+import static com.braritor.AppTestSupport.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,6 @@ import com.braritor.data.model.UserProfile;
 import com.braritor.event.CityHolder;
 import com.braritor.fragment.BaiduMapFragment;
 import com.braritor.fragment.MyHomePageFragment;
-import com.braritor.manager.CityManager;
 import com.braritor.manager.KeyManager;
 import com.braritor.master.ui.CheatTipsDialog;
 import com.braritor.master.ui.ChooseQuestionDialog;
@@ -139,10 +139,7 @@ public class JoinsTest {
     private MainActivity openArenaCity() {
         // the home opens on 北京, which has no arena, whatever city another test left: the panel
         // waited for below is then 杭州's, not one the switch is about to reload
-        GlobalCity beijing = new GlobalCity();
-        beijing.setId(12);
-        beijing.setCity("北京");
-        CityManager.getInstance().setCity(beijing);
+        AppTestSupport.pickCity(12, "北京");
         MainActivity home = openHome();
         GlobalCity hangzhou = new GlobalCity();
         hangzhou.setId(30);
@@ -502,11 +499,7 @@ public class JoinsTest {
     @Test
     public void thePointsPageIsServedAndItsLinkOpensThePointsTasks() throws Exception {
         // an account made on the stand-in as another device would
-        String phone = "1391" + String.format("%07d", System.nanoTime() % 10000000);
-        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
-        String code = call("/stub/account?phone=" + phone, null).getJSONObject("val").getString("regCode");
-        assertEquals(0, call("/api/PassPort/v2/PhoneRegisterNew", "{\"regphone\":\"" + phone
-                + "\",\"password\":\"secret1\",\"code\":\"" + code + "\"}").getIntValue("error"));
+        String phone = registered("1391" + String.format("%07d", System.nanoTime() % 10000000), "secret1");
 
         MainActivity home = openHome();
         MyHomePageFragment me = meTab(home);
@@ -665,11 +658,8 @@ public class JoinsTest {
     @Test
     public void aQuestionReportWantsAReasonAndReachesTheStandIn() throws Exception {
         // an account of the stand-in, whose profile names the challenger
-        String phone = "1392" + String.format("%07d", System.nanoTime() % 10000000);
-        call("/api/SMS/v1/SendRegSMS", "{\"regphone\":\"" + phone + "\"}");
-        String code = call("/stub/account?phone=" + phone, null).getJSONObject("val").getString("regCode");
-        logIn(call("/api/PassPort/v2/PhoneRegisterNew", "{\"regphone\":\"" + phone + "\",\"password\":\"secret1\",\"code\":\""
-                + code + "\"}").getJSONObject("val").getString("id"));
+        String phone = registered("1392" + String.format("%07d", System.nanoTime() % 10000000), "secret1");
+        logIn(stored(phone).getString("id"));
         MainActivity home = openArenaCity();
         android.support.v4.view.ViewPager cards = home.findViewById(R.id.recommend_play_pager);
         cards.setCurrentItem(0, false);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.braritor.activity.AborigineActivity;
@@ -70,12 +69,7 @@ public class LocalGuidesTest {
     @Test
     public void guidesTabOpensTheCityTourGuideList() {
         MainActivity main = open(MainActivity.class, new Intent());
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            View entry = main.findViewById(R.id.has_abo_tour_guide);
-            return entry != null && entry.isShown();
-        }, 10000));
-        main.findViewById(R.id.has_abo_tour_guide).performClick();
+        AppTestSupport.guidesTab(main, R.id.has_abo_tour_guide).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TourGuideListActivity.class.getName(), next.getComponent().getClassName());
 

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.braritor.activity.AborigineListActivity;
@@ -57,12 +55,7 @@ public class LocalPeopleTest {
     @Test
     public void guidesTabOpensTheLocalPeopleListAndItsPickUpPage() {
         MainActivity main = open(MainActivity.class, new Intent());
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            View entry = main.findViewById(R.id.has_abo_aborigine_title);
-            return entry != null && entry.isShown();
-        }, 10000));
-        main.findViewById(R.id.has_abo_aborigine_title).performClick();
+        AppTestSupport.guidesTab(main, R.id.has_abo_aborigine_title).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AborigineListActivity.class.getName(), next.getComponent().getClassName());
 

@@ -160,14 +160,8 @@ public class ScenicDetailTest {
         three.onOptionsItemSelected(new RoboMenuItem(R.id.next_step));
         AddScenicSpotsFourFragment four = (AddScenicSpotsFourFragment) step(activity);
 
-        View v = four.getView();
-        ((EditText) v.findViewById(R.id.edit_new_problem)).setText("江边的百年老码头，傍晚很美");
-        ((EditText) v.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) v.findViewById(R.id.et_phone_number)).setText("13800000000");
-        int before = ScenicTest.corrections().size();
-        four.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
-        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.corrections().size() == before + 1 && activity.isFinishing(), 10000));
-        Map<String, Object> sent = ScenicTest.corrections().get(before);
+        Map<String, Object> sent = ScenicTest.sendReport(four, "江边的百年老码头，傍晚很美", "张三", "13800000000");
+        assertTrue(AppTestSupport.waitFor(activity::isFinishing, 10000));
         assertEquals("汉口江滩", sent.get("title"));
         assertEquals("江边的百年老码头，傍晚很美", sent.get("content"));
         assertEquals(activity.getScenicLat(), ((Number) sent.get("checkLat")).doubleValue(), 1e-6);

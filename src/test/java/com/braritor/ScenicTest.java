@@ -190,6 +190,18 @@ public class ScenicTest {
         return (ScenicErrorContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
+    /** a report's fields filled and sent (its 提交): what reached the stand-in */
+    static Map<String, Object> sendReport(android.support.v4.app.Fragment report, String problem, String name, String phone) {
+        View v = report.getView();
+        ((EditText) v.findViewById(R.id.edit_new_problem)).setText(problem);
+        ((EditText) v.findViewById(R.id.et_name)).setText(name);
+        ((EditText) v.findViewById(R.id.et_phone_number)).setText(phone);
+        int before = corrections().size();
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.commit));
+        assertTrue(AppTestSupport.waitFor(() -> corrections().size() == before + 1, 10000));
+        return corrections().get(before);
+    }
+
     @Test
     public void errorReportReachesTheServerAndTheFlowStartsOver() {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -97,9 +96,7 @@ public class ServiceBookingTest {
     public void walkGuideIsBookedFromTheLocalPeopleTab() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
-        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.has_abo_walk_guide_view) != null
-                && main.findViewById(R.id.has_abo_walk_guide_view).isShown(), 20000));
+        AppTestSupport.guidesTab(main, R.id.has_abo_walk_guide_view);
         click(main.findViewById(R.id.has_abo_walk_guide_title));
         AboServiceListActivity list = open(AboServiceListActivity.class, next(main));
         View root = list.getWindow().getDecorView();
@@ -147,10 +144,7 @@ public class ServiceBookingTest {
         addContact("张三", "13800000003");
         addContact("李四", "13800000004");
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
-        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.has_abo_jiesongji_pager) != null
-                && main.findViewById(R.id.has_abo_jiesongji_pager).isShown(), 20000));
-        tap(main.findViewById(R.id.has_abo_jiesongji_pager));
+        tap(AppTestSupport.guidesTab(main, R.id.has_abo_jiesongji_pager));
 
         AboServiceDetailActivity detail = open(AboServiceDetailActivity.class, next(main));
         assertTrue(AppTestSupport.waitFor(() -> "萧山机场接送".equals(text(detail, R.id.abo_title)), 20000));
@@ -256,10 +250,7 @@ public class ServiceBookingTest {
     public void carGuideOrderShowsThePackagePicked() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
-        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.has_abo_car_guide_pager) != null
-                && main.findViewById(R.id.has_abo_car_guide_pager).isShown(), 20000));
-        tap(main.findViewById(R.id.has_abo_car_guide_pager));
+        tap(AppTestSupport.guidesTab(main, R.id.has_abo_car_guide_pager));
         AboServiceDetailActivity detail = open(AboServiceDetailActivity.class, next(main));
         assertTrue(AppTestSupport.waitFor(() -> "西湖包车一日游".equals(text(detail, R.id.abo_title)), 20000));
         Thread.sleep(600);
