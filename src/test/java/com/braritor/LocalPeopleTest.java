@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.braritor.activity.AboServiceDetailActivity;
@@ -65,12 +64,7 @@ public class LocalPeopleTest {
     @Test
     public void guidesTabOpensTheLocalPeopleListAndItsPickUpPage() {
         MainActivity main = open(MainActivity.class, new Intent());
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            View entry = main.findViewById(R.id.has_abo_aborigine_title);
-            return entry != null && entry.isShown();
-        }, 10000));
-        main.findViewById(R.id.has_abo_aborigine_title).performClick();
+        AppTestSupport.guidesTab(main, R.id.has_abo_aborigine_title).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AborigineListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -99,11 +93,7 @@ public class LocalPeopleTest {
     @Test
     public void guidesTabCardOpensTheLocalPersonAndTheirService() {
         MainActivity main = open(MainActivity.class, new Intent());
-        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_aborigine);
-        assertTrue(AppTestSupport.waitFor(() -> {
-            View people = main.findViewById(R.id.has_abo_aborigine);
-            return people != null && people.isShown();
-        }, 10000));
+        AppTestSupport.guidesTab(main, R.id.has_abo_aborigine);
         View card = main.findViewById(R.id.has_abo_aborigine_pager);
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
