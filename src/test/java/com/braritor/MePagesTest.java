@@ -259,6 +259,8 @@ public class MePagesTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditUserFragment edit = editProfile();
+        TextView status = edit.getView().findViewById(R.id.edit_authentication);
+        assertEquals("未认证", status.getText().toString());
         click(edit.getView(), R.id.lv_head_authentication);
         HeadAuthenticationActivity screen = next(edit.getActivity(), HeadAuthenticationActivity.class);
         View root = screen.findViewById(R.id.head_auth_submit).getRootView();
@@ -287,6 +289,8 @@ public class MePagesTest {
         assertEquals(1, detail(phone).getIntValue("photoVerifyStatus"));
         assertTrue(detail(phone).getString("photoVerifyPath").length() > 0);
         assertEquals(1, UserSession.getCurrentUserDetail(screen).getUserDetail().getPhotoVerifyStatus());
+        // the profile page under it shows the new status
+        assertEquals("审核中", status.getText().toString());
     }
 
     // ---- 约伴 > 发约伴 > phone, for a user with no phone on the profile ----

@@ -10,6 +10,7 @@ import com.braritor.UserSession;
 import com.braritor.base.BaseActivity;
 import com.braritor.data.model.UserProfile;
 import com.braritor.event.ImageRequest;
+import com.braritor.event.StatusHolder;
 import com.braritor.net.OssUploader;
 import com.braritor.net.event.UploadErrorEvent;
 import com.braritor.net.event.UploadSuccessEvent;
@@ -17,12 +18,13 @@ import com.braritor.slidemenuframe.R;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.priralor.okrest.model.RestEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 头像认证：显示当前头像（extra_pic），选一张本人照片（MultiImageActivity）上传，userPhotoVerify 提交审核；
- * 提交后认证状态为 1（审核中）。
+ * 提交后认证状态为 1（审核中），并以 StatusHolder 告知资料页。
  */
 public class HeadAuthenticationActivity extends BaseActivity {
 
@@ -96,6 +98,8 @@ public class HeadAuthenticationActivity extends BaseActivity {
             profile.getUserDetail().setPhotoVerifyStatus(1);
             UserSession.bindUser(this, profile);
         }
+        // the profile page shows the new status (EditUserFragment)
+        EventBus.getDefault().post(new StatusHolder(1));
         showToast("已提交，请耐心等待审核结果");
         finish();
     }
