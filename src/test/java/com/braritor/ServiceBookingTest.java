@@ -136,6 +136,26 @@ public class ServiceBookingTest {
         assertEquals("unpaid", made.getString("status"));
     }
 
+    // J25, J27: 咨询 on a guide's service page opens the chat with the guide
+    @Test
+    public void consultOnAServiceOpensTheChatWithItsGuide() {
+        CompanionsTest.login();
+        assertTrue(AppTestSupport.waitFor(() -> com.netease.nim.uikit.NimUIKit.getAccount() != null, 10000));
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppTestSupport.guidesTab(main, R.id.has_abo_walk_guide_view);
+        click(main.findViewById(R.id.has_abo_walk_guide_title));
+        AboServiceListActivity list = open(AboServiceListActivity.class, next(main));
+        View root = list.getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖徒步一日游") != null, 20000));
+        click(clickable(findText(root, "西湖徒步一日游")));
+        AboServiceDetailActivity detail = open(AboServiceDetailActivity.class, next(list));
+        click(detail.findViewById(R.id.abo_detail_consult));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000));
+        Intent chat = next(detail);
+        assertEquals(com.netease.nim.uikit.session.activity.P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("a1", chat.getStringExtra("account"));
+    }
+
     // J25 and contacts: the 接送机 card opens its service, 立即预订 its airport order form, which
     // fills in the default contact; the contacts list gives another, which comes back to the form
     @Test

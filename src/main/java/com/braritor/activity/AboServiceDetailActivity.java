@@ -18,11 +18,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.braritor.AppConfig;
+import com.braritor.UserSession;
 import com.braritor.adapter.GuidePackagesAdapter;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.AboServiceDetail;
 import com.braritor.bean.GuideService;
 import com.braritor.bean.PlayTag;
+import com.braritor.im.helper.ImRealNameHelper;
+import com.braritor.im.session.ImSessionHelper;
 import com.braritor.manager.CityManager;
 import com.braritor.model.GuideLine;
 import com.braritor.net.response.RestResponse;
@@ -331,13 +334,23 @@ public class AboServiceDetailActivity extends BaseActivity {
 
     /**
      * The package list opens and closes; 立即预订 books the service from its first package (the
-     * order form offers the others), a package tapped in the list books that one.
+     * order form offers the others), a package tapped in the list books that one; 咨询 (not while
+     * previewing) opens the chat with the guide.
      */
     public void onClick(View v) {
         if (v.getId() == R.id.lv_set_meal) {
             lviSetMeal.setVisibility(lviSetMeal.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (v.getId() == R.id.abo_detail_buy && detail != null && detail.packages != null && !detail.packages.isEmpty()) {
             book(0);
+        } else if (v.getId() == R.id.abo_detail_consult && mode != 1 && UserSession.isLogin(this)) {
+            // 咨询: the chat with the guide, as the guide's own page opens it
+            final String guide = getIntent().getStringExtra("accid");
+            ImRealNameHelper.getAboRealName(guide, new ImRealNameHelper.RealNameCallback() {
+                @Override
+                public void onComplete(String realName) {
+                    ImSessionHelper.startP2PSession(AboServiceDetailActivity.this, guide, realName, true, true, "");
+                }
+            });
         }
     }
 
