@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The screens under the Me page: the user's coupons, points tasks and order counts, the recent
  * visitors (a visit is kept when a user opens another's zone), editing, deleting and choosing the default of the shipping addresses
  * that DealsHandlers keeps, the phone change with its SMS code, the head photo verification, the
- * contacts that have accounts, and the search of users and groups.
+ * contacts that have accounts, the search of users and groups, and the unread count of the
+ * account's system messages.
  */
 final class MePagesHandlers {
     /** The groups of CompanionHandlers' GetIMGroupList: id, yunxin id, name, place. */
@@ -87,6 +88,18 @@ final class MePagesHandlers {
             counts.put("waitTravelQuantity", 0);
             counts.put("applyRefundQuantity", 0);
             return counts;
+        });
+        // the conversations tab's unread count: the account's system messages not read yet (those
+        // GetUserMessageList gives it)
+        server.register("/api/Message/v1/GetLeftMessageCount", (p, h) -> {
+            JSONObject all = new JSONObject(p);
+            all.put("pageIndex", 1);
+            all.put("pageSize", 1000);
+            int unread = 0;
+            for (Object message : (JSONArray) server.handler("/api/UserCenter/v2/GetUserMessageList").handle(all, h)) {
+                unread += ((JSONObject) message).getBooleanValue("IsRead") ? 0 : 1;
+            }
+            return unread;
         });
         // the zone itself is answered as before (a handler of another group, else the data file)
         Handler zone = server.handler("/api/TourDating/v1/Zone");

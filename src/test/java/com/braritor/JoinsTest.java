@@ -337,7 +337,7 @@ public class JoinsTest {
         return fragment(home, MyHomePageFragment.class);
     }
 
-    // J42: Me > 消息 has the conversations tab, whose system messages open their list
+    // J42: Me > 消息 has the conversations tab with the unread count, whose system messages open their list
     @Test
     public void theMessageCentreHasTheConversationsTabWithSystemMessages() {
         logInU1001();
@@ -352,6 +352,9 @@ public class JoinsTest {
         assertNotNull(conversations);
         TextView system = conversations.getView().findViewById(R.id.im_system_message);
         assertEquals("系统消息", system.getText().toString());
+        // u1001's one unread message is counted
+        TextView unread = conversations.getView().findViewById(R.id.im_system_message_count);
+        assertTrue(AppTestSupport.waitFor(() -> "1".equals(unread.getText().toString()) && unread.isShown(), 10000));
         tap(system);
         next(centre, com.braritor.activity.SystemMessageActivity.class);
     }

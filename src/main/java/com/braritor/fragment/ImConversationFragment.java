@@ -11,13 +11,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.braritor.activity.SystemMessageActivity;
-import com.braritor.base.BaseFragment;
+import com.braritor.base.BaseEventFragment;
 import com.braritor.slidemenuframe.R;
+import com.priralor.okrest.model.RestEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 会话列表：系统消息入口
+ * 会话列表：系统消息入口，未读消息数（getLeftMessageCount）
  */
-public class ImConversationFragment extends BaseFragment {
+public class ImConversationFragment extends BaseEventFragment {
 
     @BindView(R.id.im_system_message_count)
     TextView im_system_message_count;
@@ -31,7 +35,27 @@ public class ImConversationFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getRestMethod().getLeftMessageCount(getActivity(), LeftMessageCountEvent.class.getName());
+    }
+
+    /** 未读数：没有未读时不显示 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LeftMessageCountEvent event) {
+        int count = event.getError() > 0 ? 0 : Integer.parseInt(event.getVal());
+        im_system_message_count.setText(String.valueOf(count));
+        im_system_message_count.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
     public void onSystemMessageClick(View view) {
         startActivity(new Intent(getActivity(), SystemMessageActivity.class));
+    }
+
+    /**
+     * Result of getLeftMessageCount.
+     */
+    public static class LeftMessageCountEvent extends RestEvent {
     }
 }
