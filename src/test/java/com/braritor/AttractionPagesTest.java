@@ -68,6 +68,9 @@ public class AttractionPagesTest {
     @After
     public void tearDown() {
         AppTestSupport.closeOpened();
+        if (UserSession.isLogin()) {
+            UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+        }
     }
 
     /** the main screen on 杭州 (city 30), its home page loaded */
@@ -167,6 +170,29 @@ public class AttractionPagesTest {
         tapRow(list, 0);
         ListenDetailActivity again = next(listens, ListenDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> praised.equals(text(again, R.id.tv_zan)), 10000));
+    }
+
+    // J17: a listen's write box sends a comment on the listen (the stand-in refuses an empty one)
+    // and lists it below the listen
+    @Test
+    public void aListensCommentIsSentAndListedBelowIt() {
+        AppTestSupport.logIn("acc-listen", "acc-listen", ",\"userName\":\"听众\"");
+        MainActivity home = openHome(12, "北京");
+        ScenicTest.click(home.findViewById(R.id.tv_listen));
+        AloneHearAboutActivity listens = next(home, AloneHearAboutActivity.class);
+        tapRow(list(listens, 2), 0);
+        ListenDetailActivity detail = next(listens, ListenDetailActivity.class);
+        ListView list = detail.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.tv_zan).length() > 0, 10000));
+        ScenicTest.click(detail.findViewById(R.id.lv_listen_write));
+        ScenicTest.click(detail.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_layout).getVisibility());
+        ((android.widget.EditText) detail.findViewById(R.id.comment_edit)).setText("角楼的斗拱真精巧");
+        ScenicTest.click(detail.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1 && "角楼的斗拱真精巧".equals(((TextView) list.getAdapter()
+                .getView(1, null, list).findViewById(R.id.tryst_comment_content)).getText().toString()), 10000));
+        assertEquals(View.GONE, detail.findViewById(R.id.comment_layout).getVisibility());
     }
 
     // J17: a place's strategy page opens the month's strategies, one of them and its audio

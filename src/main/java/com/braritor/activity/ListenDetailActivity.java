@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -14,24 +13,36 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.braritor.UserSession;
+import com.braritor.adapter.DetailCommentAdapter;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.Listen;
+import com.braritor.bean.Review;
+import com.braritor.net.event.CommentResultEvent;
 import com.braritor.net.event.AttractionPageEvents;
+import com.braritor.net.response.RestResponse;
 import com.braritor.player.AudioController;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.widget.VerticalRefreshLayout;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 import com.alibaba.fastjson.JSON;
+import com.priralor.okrest.OnRestCompletedListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 听说详情: one listen ("extra_id", an int or a String) from getListenDetail, in the list's head
- * with its audio; praise (listenZan) and the write box of ListenDetailActivity_ViewBinding.
+ * with its audio, and its comments (getReviewList) below; praise (listenZan) and the write box of
+ * ListenDetailActivity_ViewBinding, which sends a comment (sendReview).
  */
 public class ListenDetailActivity extends BaseActivity {
+    /**
+     * 评论的类型号：听说的评论（我的评论里“听说”一栏的 comType）
+     */
+    static final int REVIEW_TYPE = 15;
+    private static final int PAGE_SIZE = 20;
 
     ImageButton refreshbutton;
     VerticalRefreshLayout mPtrFrame;
@@ -48,6 +59,7 @@ public class ListenDetailActivity extends BaseActivity {
     private View headView;
     private Listen listen;
     private int zanCount;
+    private DetailCommentAdapter commentAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +77,8 @@ public class ListenDetailActivity extends BaseActivity {
             }
         });
         listView.addHeaderView(headView);
-        // the list shows only its head: no call for a listen's comments is known
-        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1));
+        commentAdapter = new DetailCommentAdapter(this);
+        listView.setAdapter(commentAdapter);
         mPtrFrame.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -98,9 +110,39 @@ public class ListenDetailActivity extends BaseActivity {
         comment_edit.requestFocus();
     }
 
-    /** no call for a listen's comments is known: the box closes (README) */
+    private void loadReviews() {
+        getRestMethod().getReviewList(listenId, PAGE_SIZE, 1, REVIEW_TYPE, new OnRestCompletedListener<RestResponse>() {
+            @Override
+            public void onCompleted(RestResponse response) {
+                if (response.getError() > 0) {
+                    showToast(response.getMessage());
+                    return;
+                }
+                Review review = JsonUtils.parseObject(response.getVal(), Review.class);
+                commentAdapter.clear();
+                if (review != null) {
+                    commentAdapter.addAll(review.getReviews());
+                }
+            }
+        });
+    }
+
     public void clickSubmit(View view) {
-        clickCommentLayout(view);
+        if (UserSession.isLogin(this)) {
+            getRestMethod().sendReview(this, CommentResultEvent.class.getName(), UserSession.getCurrentUserId(this),
+                    REVIEW_TYPE, listenId, null, comment_edit.getText().toString());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CommentResultEvent event) {
+        if (event.getError() > 0) {
+            showToast(event.getMessage());
+            return;
+        }
+        comment_edit.setText("");
+        clickCommentLayout(comment_edit);
+        loadReviews();
     }
 
     public void clickListenZan(View view) {
@@ -125,6 +167,7 @@ public class ListenDetailActivity extends BaseActivity {
         ((TextView) headView.findViewById(R.id.tv_createTime)).setText(listen.CreateTime);
         zanCount = JSON.parseObject(event.getVal()).getIntValue("Zan");
         tvListenZan.setText(String.valueOf(zanCount));
+        loadReviews();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
