@@ -131,6 +131,24 @@ public final class ServiceBookingHandlers {
         return names;
     }
 
+    /**
+     * The comments as rows of COMMENTS: those written on a product with sendReview (CommentActivity;
+     * CompanionHandlers keeps them), newest first, with no stars, tags or red stars yet, then the
+     * data set's.
+     */
+    private static List<String[]> comments() {
+        List<String[]> all = new ArrayList<>();
+        synchronized (CompanionHandlers.class) {
+            for (Map.Entry<String, List<JSONObject>> e : CompanionHandlers.reviews.entrySet()) {
+                for (JSONObject r : e.getValue()) {
+                    all.add(new String[]{e.getKey(), r.getString("reviewId"), r.getString("name"), r.getString("content"), "0", "", "0"});
+                }
+            }
+        }
+        all.addAll(Arrays.asList(COMMENTS));
+        return all;
+    }
+
     private static JSONObject comment(String[] c, String accountId) {
         JSONObject item = new JSONObject(true);
         item.put("commentId", c[1]);
@@ -224,7 +242,7 @@ public final class ServiceBookingHandlers {
         server.register("/api/GetCommentsByTag", (params, headers) -> {
             String tag = params.getString("TagId");
             List<JSONObject> found = new ArrayList<>();
-            for (String[] c : COMMENTS) {
+            for (String[] c : comments()) {
                 if (c[0].equals(params.getString("CommodityId"))
                         && (tag == null || tag.isEmpty() || Arrays.asList(c[5].split(",")).contains(tag))) {
                     found.add(comment(c, params.getString("accId")));
@@ -235,14 +253,15 @@ public final class ServiceBookingHandlers {
             return new JSONArray(new ArrayList<Object>(found.subList(from, Math.min(from + size, found.size()))));
         });
 
-        // getTopComment: a product's best comment, its good-comment rate and its tags with counts
+        // getTopComment: a product's best comment (the newest written, else the data set's first),
+        // its good-comment rate and its tags with counts
         server.register("/api/GetTopComment", (params, headers) -> {
             String id = params.getString("CommodityId");
             JSONArray all = new JSONArray();
             String[] top = null;
             int good = 0;
             int count = 0;
-            for (String[] c : COMMENTS) {
+            for (String[] c : comments()) {
                 if (c[0].equals(id)) {
                     count++;
                     good += Integer.parseInt(c[4]) >= 4 ? 1 : 0;
@@ -281,7 +300,7 @@ public final class ServiceBookingHandlers {
         server.register("/api/ClickRedStar", (params, headers) -> {
             String id = params.getString("CommentId");
             String[] c = null;
-            for (String[] row : COMMENTS) {
+            for (String[] row : comments()) {
                 c = row[1].equals(id) ? row : c;
             }
             String account = params.getString("accId");

@@ -260,6 +260,49 @@ public class BookingTest {
         assertNotNull(findTextIn(rows.getAdapter().getView(1, null, rows), "宋城的演出值得一看"));
     }
 
+    // J22-J24: 写评论 of a line, a new play and a restaurant, each reached from the home page
+    @Test
+    public void aLineTakesAComment() {
+        writeComment(fromHome(R.id.tv_Line, -1, "千岛湖三日游", LineDetailActivity.class), R.id.write_comment, "湖上日出很美");
+    }
+
+    @Test
+    public void aNewPlayTakesAComment() {
+        writeComment(fromHome(R.id.tv_new_play, -1, "龙井村采茶体验", NewnessPlayDetailsActivity.class), R.id.write, "采茶很有趣");
+    }
+
+    @Test
+    public void aRestaurantTakesAComment() {
+        writeComment(fromHome(R.id.tv_Line, 3, "知味观", com.braritor.activity.RestaurantDetailActivity.class), R.id.write, "小笼包好吃");
+    }
+
+    /** The page of a row of the deals list that a home page entry opens (on the tab given, or as it opens). */
+    private static <T extends Activity> T fromHome(int entry, int tab, String row, Class<T> type) {
+        com.braritor.activity.MainActivity home = AppTestSupport.openHome();
+        home.findViewById(entry).performClick();
+        MainPreferentialActivity deals = AppTestSupport.next(home, MainPreferentialActivity.class);
+        if (tab >= 0) {
+            ((android.support.design.widget.TabLayout) deals.findViewById(R.id.preferential_indicator)).getTabAt(tab).select();
+        }
+        tapListItem(deals, row);
+        T page = AppTestSupport.next(deals, type);
+        assertTrue(AppTestSupport.waitFor(() -> row.equals(text(page, R.id.hotel_name)), 20000));
+        return page;
+    }
+
+    /** 写评论 of the page's comment section: the box refuses an empty comment; one sent is the page's top comment. */
+    private static void writeComment(Activity page, int button, String comment) {
+        View section = page.findViewById(R.id.recomment_view);
+        click(section.findViewById(button));
+        com.braritor.activity.CommentActivity box = AppTestSupport.next(page, com.braritor.activity.CommentActivity.class);
+        shadowOf(box).clickMenuItem(R.id.release);
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) box.findViewById(R.id.comment_content)).setText(comment);
+        shadowOf(box).clickMenuItem(R.id.release);
+        assertTrue(AppTestSupport.waitFor(box::isFinishing, 20000));
+        assertTrue(AppTestSupport.waitFor(() -> comment.equals(((TextView) section.findViewById(R.id.content)).getText().toString()), 20000));
+    }
+
     /** Alipay answers as failed on the pay page; the order stays unpaid and no success page opens. */
     private static void assertUnpaidAfterAlipay(Activity host, JSONObject made) {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);

@@ -18,11 +18,13 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.braritor.activity.CommentActivity;
 import com.braritor.activity.LineCalendarActivity;
 import com.braritor.activity.LineOrderActivity;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.TopComment;
 import com.braritor.event.BeginTime;
+import com.braritor.net.event.review.SendReviewEvent;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
@@ -36,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 线路详情: the travel line of the intent's "extra_id" (GetLineDetail): name, subtitle, tags,
- * company, its packages, introduction and booking notes, and its top comment (getTopComment); the
- * tabs scroll to their section. A package opens its calendar, and the day picked there opens the
+ * company, its packages, introduction and booking notes, and its top comment (getTopComment), whose
+ * 写评论 opens the line's comment box; the tabs scroll to their section. A package opens its calendar, and the day picked there opens the
  * order form of that package.
  */
 public class LineDetailFragment extends BaseEventFragment {
@@ -125,12 +127,23 @@ public class LineDetailFragment extends BaseEventFragment {
         super.onActivityCreated(savedInstanceState);
         setTitle("线路详情");
         lineId = getActivity().getIntent().getStringExtra("extra_id");
+        recomment_view.setOnClickWriteComment(CommentActivity.writer(getActivity(), lineId));
         requestServer();
     }
 
     @Override
     public void requestServer() {
         getRestMethod().getLineDetail(lineId, detailCallback);
+    }
+
+    /**
+     * 写评论: the comment sent from this page's box shows in its top comment.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SendReviewEvent event) {
+        if (event.getError() <= 0) {
+            requestServer();
+        }
     }
 
     /**

@@ -19,12 +19,15 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.baidu.mapapi.map.TextureMapView;
+import com.braritor.activity.CommentActivity;
 import com.braritor.activity.NewnessOrderActivity;
 import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.adapter.PackageListAdapter;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.NewnessPlays;
+import com.braritor.bean.TopComment;
 import com.braritor.event.BeginTime;
+import com.braritor.net.event.review.SendReviewEvent;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
@@ -38,7 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 新奇玩法详情: the play of the intent's "extra_id" (GetnovelPlayDetail): title, prices, description
- * and packages. A package (or 立即预订, the first one) opens its calendar; the day picked there opens
+ * and packages, and its top comment (getTopComment), whose 写评论 opens the play's comment box. A
+ * package (or 立即预订, the first one) opens its calendar; the day picked there opens
  * the order form of that package.
  */
 public class NewnessPlayDetailsFragment extends BaseEventFragment {
@@ -89,6 +93,16 @@ public class NewnessPlayDetailsFragment extends BaseEventFragment {
             retailprice.setText(play.getRetailPrice());
             webView.loadDataWithBaseURL(null, play.getDetails(), "text/html", "utf-8", null);
             packageAdapter.setData(play.getPackageList());
+            final String title = play.getTitle();
+            getRestMethod().getTopComment(playId, 0, new OnRestCompletedListener<RestResponse>() {
+                @Override
+                public void onCompleted(RestResponse response) {
+                    TopComment top = response.getError() > 0 ? null : JsonUtils.parseObject(response.getVal(), TopComment.class);
+                    if (top != null) {
+                        recomment_view.loadData(top, playId, title, 0);
+                    }
+                }
+            });
         }
     };
 
@@ -104,6 +118,7 @@ public class NewnessPlayDetailsFragment extends BaseEventFragment {
         super.onActivityCreated(savedInstanceState);
         setTitle("新奇玩法");
         playId = getActivity().getIntent().getStringExtra("extra_id");
+        recomment_view.setOnClickWriteComment(CommentActivity.writer(getActivity(), playId));
         packageAdapter = new PackageListAdapter(getActivity());
         packageListView.setAdapter(packageAdapter);
         packageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -148,6 +163,16 @@ public class NewnessPlayDetailsFragment extends BaseEventFragment {
         intent.putExtra("begin", beginTime.getBegin());
         calendarPosition = -1;
         startActivity(intent);
+    }
+
+    /**
+     * 写评论: the comment sent from this page's box shows in its top comment.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SendReviewEvent event) {
+        if (event.getError() <= 0) {
+            requestServer();
+        }
     }
 
     /**

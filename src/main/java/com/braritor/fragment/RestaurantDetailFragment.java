@@ -18,18 +18,25 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.TextureMapView;
+import com.braritor.activity.CommentActivity;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.bean.TopComment;
+import com.braritor.net.event.review.SendReviewEvent;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;
 import com.braritor.views.RecommendView;
 import com.braritor.widget.TabViewPager;
 import com.priralor.okrest.OnRestCompletedListener;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 餐厅详情: the restaurant of the intent's "extra_id" (GetRestaurantDetails): its name, address,
- * company, introduction, top comment and packages; a package opens RestaurantPackageFragment.
+ * company, introduction, top comment (whose 写评论 opens the restaurant's comment box) and packages;
+ * a package opens RestaurantPackageFragment.
  */
 public class RestaurantDetailFragment extends BaseEventFragment {
 
@@ -92,12 +99,31 @@ public class RestaurantDetailFragment extends BaseEventFragment {
         super.onActivityCreated(savedInstanceState);
         setTitle("餐厅详情");
         restaurantId = getActivity().getIntent().getStringExtra("extra_id");
+        recomment_view.setOnClickWriteComment(CommentActivity.writer(getActivity(), restaurantId));
         requestServer();
     }
 
     @Override
     public void requestServer() {
         getRestMethod().getRestaurantDetails(restaurantId, detailCallback);
+    }
+
+    /**
+     * 写评论: the comment sent from this page's box shows in its top comment (getTopComment).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SendReviewEvent event) {
+        if (event.getError() <= 0) {
+            getRestMethod().getTopComment(restaurantId, 0, new OnRestCompletedListener<RestResponse>() {
+                @Override
+                public void onCompleted(RestResponse response) {
+                    TopComment top = response.getError() > 0 ? null : JsonUtils.parseObject(response.getVal(), TopComment.class);
+                    if (top != null) {
+                        recomment_view.loadData(top, restaurantId, name.getText().toString(), 0);
+                    }
+                }
+            });
+        }
     }
 
     /**

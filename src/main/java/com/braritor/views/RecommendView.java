@@ -257,8 +257,9 @@ public class RecommendView extends FrameLayout {
 
 			if (comment.getAllTags() != null && comment.getAllTags().size() > 0) {
 				int count = comment.getAllTags().size();
-				// At most 6 tags are added, so 9 tags show the first 6. Tag views are added
-				// without clearing tagGrid, so calling loadData again adds more.
+				// At most 6 tags are added, so 9 tags show the first 6; a page loading its top
+				// comment again (a comment written) shows them once.
+				tagGrid.removeAllViews();
 				int show = comment.getAllTags().size() > 6 ? 6 : count;
 				for (int i = 0; i < show; i++) {
 					addTagView(comment.getAllTags().get(i), tagGrid);
