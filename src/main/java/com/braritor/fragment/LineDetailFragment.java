@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 线路详情: the travel line of the intent's "extra_id" (GetLineDetail): name, subtitle, tags,
  * company, its packages, introduction and booking notes, and its top comment (getTopComment), whose
- * 写评论 opens the line's comment box; the tabs scroll to their section. A package opens its calendar, and the day picked there opens the
- * order form of that package.
+ * 写评论 opens the line's comment box; the tabs scroll to their section. A package opens its
+ * calendar, and the day picked there opens the order form of that package.
  */
 public class LineDetailFragment extends BaseEventFragment {
 

@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 新奇玩法详情: the play of the intent's "extra_id" (GetnovelPlayDetail): title, prices, description
  * and packages, and its top comment (getTopComment), whose 写评论 opens the play's comment box. A
- * package (or 立即预订, the first one) opens its calendar; the day picked there opens
- * the order form of that package.
+ * package (or 立即预订, the first one) opens its calendar; the day picked there opens the order
+ * form of that package.
  */
 public class NewnessPlayDetailsFragment extends BaseEventFragment {
 
