@@ -266,6 +266,38 @@ public class GuidesTest {
         assertEquals("夜游秦淮河", com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB().get(0).title);
     }
 
+    // J31: Me > 当地人 > 新奇玩法: a play left with its title stays a draft, and 编辑 reopens it
+    @Test
+    public void novelPlayDraftIsReopenedAndEdited() throws Exception {
+        // a guide whose application the server has
+        String phone = AppTestSupport.registered("13700290001", "secret1");
+        GuideHandlers.addApplication(AppTestSupport.stored(phone).getString("id"), "{\"location\":\"杭州\",\"locationId\":\"30\"}");
+        AppTestSupport.logInOnScreen(phone, "secret1");
+        MainActivity main = AppTestSupport.openHome();
+        AppTestSupport.click(AppTestSupport.meTab(main).getView(), R.id.my_homepage_native);
+        AborigineCenterActivity centre = AppTestSupport.next(main, AborigineCenterActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "已验证".equals(AppTestSupport.text(centre, R.id.abo_center_id_verify_status)), 10000));
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_newness_play);
+        MyNovelPlayListActivity list = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
+        AppTestSupport.click(list.getWindow().getDecorView(), R.id.btn_create);
+        NovelPlayAddOrUpdateActivity form = AppTestSupport.next(list, NovelPlayAddOrUpdateActivity.class);
+        AppTestSupport.click(form.getWindow().getDecorView(), R.id.lv_title);
+        editTitle(form, "西湖夜游");
+        form.onHomeAsUpClick();
+        assertTrue(AppTestSupport.waitFor(form::isFinishing, 10000));
+
+        View content = AppTestSupport.findText(list.findViewById(R.id.lv_guide), "西湖夜游");
+        AppTestSupport.tap(content.getRootView().findViewById(R.id.tv_edit));
+        NovelPlayAddOrUpdateActivity edit = AppTestSupport.next(list, NovelPlayAddOrUpdateActivity.class);
+        assertEquals("西湖夜游", AppTestSupport.text(edit, R.id.tv_title));
+        AppTestSupport.click(edit.getWindow().getDecorView(), R.id.lv_title);
+        editTitle(edit, "西湖夜游船");
+        edit.onHomeAsUpClick();
+        assertTrue(AppTestSupport.waitFor(edit::isFinishing, 10000));
+        assertEquals("西湖夜游船", JSONObject.parseObject(GuideHandlers.line(posted.novelPlay.lineId)).getString("title"));
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     private static NovelPlay completeNovelPlay() {
         NovelPlay play = new NovelPlay();
         play.lineId = "N-preview";

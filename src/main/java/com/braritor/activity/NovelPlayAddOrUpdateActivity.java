@@ -110,8 +110,8 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
             LogUtil.d("json: " + savedJson);
 
             status = getIntent().getIntExtra(EXTRA_STATUS, -1);
-            // When editing, novelPlay.title and novelPlay.address must be non-null, because the
-            // truncating setters call length() on them.
+            // The truncating setters call length() on novelPlay.title and novelPlay.address: a
+            // draft is kept only with a title, and its address is empty until a place is picked.
             novelPlay = JsonUtils.parseObject(savedJson, NovelPlay.class);
 
             setTitle("编辑新奇玩法");

@@ -25,7 +25,8 @@ public class NovelPlay {
     public String playdetail;
     public String serviceInstruction;
     public String bookingnotes;
-    public String address;
+    /** Empty, not null, until a place is picked: a draft is kept with its title alone, and the editor shows its address as is. */
+    public String address = "";
     public double latitude;
     public double longitude;
 
