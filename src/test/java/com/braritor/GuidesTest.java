@@ -105,6 +105,9 @@ public class GuidesTest {
         // lets ButterKnife's click debouncing turn clicks on again for the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(posted);
+        if (UserSession.isLogin()) {
+            UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+        }
         if (cityManagerState != null) {
             for (java.util.Map.Entry<java.lang.reflect.Field, Object> entry : cityManagerState.entrySet()) {
                 try {
@@ -266,17 +269,50 @@ public class GuidesTest {
         assertEquals("夜游秦淮河", com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB().get(0).title);
     }
 
-    // J31: Me > 当地人 > 新奇玩法: a play left with its title stays a draft, and 编辑 reopens it
-    @Test
-    public void novelPlayDraftIsReopenedAndEdited() throws Exception {
-        // a guide whose application the server has
-        String phone = AppTestSupport.registered("13700290001", "secret1");
+    private static final java.util.concurrent.atomic.AtomicInteger PHONES = new java.util.concurrent.atomic.AtomicInteger(1);
+
+    /** Me > 当地人 for a new guide, whose application the server has: the guide centre, verified. */
+    private static AborigineCenterActivity guideCentre() throws Exception {
+        String phone = AppTestSupport.registered("1370029" + String.format("%04d", PHONES.getAndIncrement()), "secret1");
         GuideHandlers.addApplication(AppTestSupport.stored(phone).getString("id"), "{\"location\":\"杭州\",\"locationId\":\"30\"}");
         AppTestSupport.logInOnScreen(phone, "secret1");
         MainActivity main = AppTestSupport.openHome();
         AppTestSupport.click(AppTestSupport.meTab(main).getView(), R.id.my_homepage_native);
         AborigineCenterActivity centre = AppTestSupport.next(main, AborigineCenterActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "已验证".equals(AppTestSupport.text(centre, R.id.abo_center_id_verify_status)), 10000));
+        return centre;
+    }
+
+    // J30: 徒步向导 > 新建 > 服务说明 shows one picker at a time, and a walk has no car row (nor its 确定)
+    @Test
+    public void guideServiceIsDescribedOnePickerAtATime() throws Exception {
+        AborigineCenterActivity centre = guideCentre();
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_walk_guide);
+        MyGuideActivity list = AppTestSupport.next(centre, MyGuideActivity.class);
+        AppTestSupport.click(list.getWindow().getDecorView(), R.id.btn_create);
+        GuideAddOrUpdateActivity form = AppTestSupport.next(list, GuideAddOrUpdateActivity.class);
+        AppTestSupport.click(form.getWindow().getDecorView(), R.id.lv_service_description);
+        GuideServiceDescriptionActivity description = AppTestSupport.next(form, GuideServiceDescriptionActivity.class);
+        View screen = description.getWindow().getDecorView();
+        assertFalse(screen.findViewById(R.id.wheel_min_person).isShown());
+        assertFalse(screen.findViewById(R.id.lv_service_car).isShown());
+        assertFalse(screen.findViewById(R.id.service_car_confirm).isShown());
+
+        AppTestSupport.click(screen, R.id.lv_person_num);
+        assertTrue(screen.findViewById(R.id.wheel_min_person).isShown());
+        assertFalse(screen.findViewById(R.id.wheel_area).isShown());
+        ((com.priralor.wheel.WheelView) screen.findViewById(R.id.wheel_min_person)).setCurrentItem(2);
+        AppTestSupport.click(screen, R.id.person_num_confirm);
+        assertFalse(screen.findViewById(R.id.wheel_min_person).isShown());
+        assertEquals("3人-4人", AppTestSupport.text(screen, R.id.tv_person_num));
+        description.onHomeAsUpClick();
+        assertEquals("3", JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class).receptnumMin);
+    }
+
+    // J31: Me > 当地人 > 新奇玩法: a play left with its title stays a draft, and 编辑 reopens it
+    @Test
+    public void novelPlayDraftIsReopenedAndEdited() throws Exception {
+        AborigineCenterActivity centre = guideCentre();
         AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_newness_play);
         MyNovelPlayListActivity list = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
         AppTestSupport.click(list.getWindow().getDecorView(), R.id.btn_create);
@@ -295,7 +331,6 @@ public class GuidesTest {
         edit.onHomeAsUpClick();
         assertTrue(AppTestSupport.waitFor(edit::isFinishing, 10000));
         assertEquals("西湖夜游船", JSONObject.parseObject(GuideHandlers.line(posted.novelPlay.lineId)).getString("title"));
-        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     private static NovelPlay completeNovelPlay() {
@@ -561,9 +596,17 @@ public class GuidesTest {
         // getNovelPlayServiceCarList: the first car is taken
         assertTrue(AppTestSupport.waitFor(() -> "五座轿车".equals(
                 ((TextView) description.findViewById(R.id.tv_service_car)).getText().toString()), 10000));
+        // the car row opens the car picker alone; its 确定 takes the car picked
+        AppTestSupport.click(description.getWindow().getDecorView(), R.id.lv_service_car);
+        assertTrue(description.findViewById(R.id.service_car_confirm).isShown());
+        assertFalse(description.findViewById(R.id.person_num_confirm).isShown());
+        ((com.priralor.wheel.WheelView) description.findViewById(R.id.wheel_service_car)).setCurrentItem(1);
+        AppTestSupport.click(description.getWindow().getDecorView(), R.id.service_car_confirm);
+        assertEquals("七座商务车", AppTestSupport.text(description, R.id.tv_service_car));
+        assertFalse(description.findViewById(R.id.service_car_confirm).isShown());
         description.onHomeAsUpClick();
         GuideService service = JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class);
-        assertEquals("五座轿车", service.servercar.Name);
+        assertEquals("七座商务车", service.servercar.Name);
         assertEquals("市内", service.serverscope.scope);
     }
 
