@@ -40,6 +40,9 @@ import com.braritor.popwindow.MenuMoreSharePopWindow;
 import com.braritor.slidemenuframe.R;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +116,42 @@ public class CompanionsMoreTest {
         Intent detail = shadowOf(dynamics).getNextStartedActivity();
         assertEquals(TrystDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("d3001", detail.getStringExtra(AppConfig.EXTRA_ID));
+    }
+
+    // J44: the companions tab lists every invitation, the three just published (by u2002, on its
+    // own device; newest first) and the data set's two, beside the stars' slot
+    @Test
+    public void everyInvitationIsListedBesideTheStars() throws Exception {
+        String[] texts = {"第一个约伴：同游灵隐寺", "第二个约伴：同游九溪", "第三个约伴：同游龙井村"};
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> published = (List<Map<String, Object>>) System.getProperties().get("stub.companion.published");
+        try {
+            for (String text : texts) {
+                AppTestSupport.call("/api/TourDating/v1/TourDatingPublish", "{\"accountId\":\"u2002\",\"content\":\"" + text + "\",\"startTime\":\"5月1日\"}");
+            }
+            MainActivity home = AppTestSupport.openHome();
+            click(home.findViewById(R.id.tab_tryst));
+            assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.data_list) != null && home.findViewById(R.id.data_list).isShown(), 10000));
+            ListView list = home.findViewById(R.id.data_list);
+            List<String> all = java.util.Arrays.asList(texts[2], texts[1], texts[0], "一起去黄山看日出", "西湖骑行，缺一个搭子");
+            AppTestSupport.waitFor(() -> listed(list).containsAll(all), 10000);
+            assertEquals(all, listed(list));
+        } finally {
+            synchronized (published) {
+                published.removeIf(d -> java.util.Arrays.asList(texts).contains(d.get("tourDatingContent")));
+            }
+        }
+    }
+
+    /** The invitations a list shows, its rows in order (the stars' slot is none). */
+    private static List<String> listed(ListView list) {
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 0 && list.getAdapter().getItem(i) instanceof DatingItem) {
+                shown.add(((DatingItem) list.getAdapter().getItem(i)).getDatingContent());
+            }
+        }
+        return shown;
     }
 
     // J44: a spot's "景区约" lists the invitations of its region; adding one needs a login

@@ -250,7 +250,8 @@ public class TrystAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return datings.size();
+        // the star slot at position 2 (getItem, getItemViewType) is a row too, once two datings come before it
+        return femaleStars != null && datings.size() >= 2 ? datings.size() + 1 : datings.size();
     }
 
     @Override
