@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class LegacyExtrasTest {
     private static final String ACCOUNT = "acc-associate";
-    private static final String URL = "http://www.tripapp.example/appAboriginalHelp/associate.htm?userId=";
+    /** The guides tab's car page, as the stand-in's GetAboriginalHelpBaseInfo links it. */
+    private static final String URL = System.getProperty("app.base.url") + "/web/aboriginal/car.html?userId=";
 
     @Before
     public void started() {

@@ -12,16 +12,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braritor.activity.AboServiceDetailActivity;
+import com.braritor.activity.AboriginApplyActivity;
+import com.braritor.activity.AborigineExplainActivity;
+import com.braritor.activity.AssociateActivity;
 import com.braritor.activity.AborigineDetailsActivity;
 import com.braritor.activity.AborigineListActivity;
 import com.braritor.activity.AirPlaneActivity;
 import com.braritor.activity.AutochonDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.bean.Autochon;
+import com.braritor.fragment.WebFragment;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -85,9 +90,52 @@ public class LocalPeopleTest {
         screen.findViewById(R.id.tv_airplane).performClick();
         Intent pickup = shadowOf(screen).getNextStartedActivity();
         assertEquals(AirPlaneActivity.class.getName(), pickup.getComponent().getClassName());
-        assertTrue(pickup.getStringExtra("extra_url").endsWith("/web/aboriginal/pickup"));
+        assertTrue(pickup.getStringExtra("extra_url").endsWith("/web/aboriginal/pickup.html?userId="));
         AirPlaneActivity page = open(AirPlaneActivity.class, pickup);
         assertTrue(!page.isFinishing());
+    }
+
+    /** A page of the stand-in, as the web view would read it. */
+    private static String page(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    // J27, J25: the list's 包车游 page (for the user's id, with the page bridge's phone call), its
+    // 接送机 page, and 了解土著: the about page in the web view, its 成为土著 entry as the list's
+    @Test
+    public void guidesTabPagesAreServedAndTheAboutPageKeepsTheApplyEntry() throws Exception {
+        AppTestSupport.logIn("acc-pages", "acc-pages", ",\"isAboriginal\":false");
+        try {
+            MainActivity main = AppTestSupport.openHome();
+            AppTestSupport.guidesTab(main, R.id.has_abo_aborigine_title).performClick();
+            AborigineListActivity screen = next(main, AborigineListActivity.class);
+            assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.tv_associate).getTag() != null, 10000));
+
+            AppTestSupport.click(screen.findViewById(R.id.tv_associate));
+            AssociateActivity car = next(screen, AssociateActivity.class);
+            WebView web = car.findViewById(R.id.webVi);
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertTrue(url, url.endsWith("/web/aboriginal/car.html?userId=acc-pages"));
+            assertTrue(page(url).contains("payObj.callPhone('tel:057100000000')"));
+            AppTestSupport.js(web, "callPhone", "tel:057100000000");
+            assertEquals("tel:057100000000", shadowOf(car).getNextStartedActivity().getData().toString());
+            assertTrue(page((String) screen.findViewById(R.id.tv_airplane).getTag() + "acc-pages").contains("payObj.userlogin(location.href)"));
+
+            AppTestSupport.click(screen.findViewById(R.id.know_aboriginal));
+            AborigineExplainActivity about = next(screen, AborigineExplainActivity.class);
+            assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.shown(about, WebFragment.class) != null, 10000));
+            String aboutUrl = shadowOf((WebView) about.findViewById(R.id.webVi)).getLastLoadedUrl();
+            assertTrue(page(aboutUrl).contains("<title>了解土著</title>"));
+            View apply = about.findViewById(R.id.iv_becomeAboriginal);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_becomeAboriginal).getVisibility());
+            assertEquals(View.VISIBLE, apply.getVisibility());
+            AppTestSupport.click(apply);
+            next(about, AboriginApplyActivity.class);
+        } finally {
+            UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+        }
     }
 
     @Test
