@@ -57,6 +57,8 @@ public class ScenicSpotNewTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         AppTestSupport.closeOpened();
+        // later test classes start logged out
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     /** The city page as the home page's first advert opens it (its link is type=city&id=30). */
