@@ -1,5 +1,7 @@
 package server;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -11,8 +13,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Handlers for part 4, J10 (the AMap guide map of MapDetailActivity). Its spot data comes from the
  * same GetAliyunJSON as the Baidu guide map's, but MapDetailActivity decrypts with its own key
  * ("AES_KEY_16_BYTES", same IV): the stand-in answers its scenic area (id 2001, "东湖") with that
- * key and every other id as ScenicHandlers does. The detail (GetJingDian), nearby areas
- * (GetNearbyJingDianList) and recommendations (GetPRList) are plain data files.
+ * key, as it does the maps of data/map/amap.json (西湖, 101), and every other id as ScenicHandlers
+ * does. The detail (GetJingDian), nearby areas (GetNearbyJingDianList) and recommendations
+ * (GetPRList) are plain data files.
  */
 public final class MapGuideHandlers {
 
@@ -43,6 +46,11 @@ public final class MapGuideHandlers {
         server.register("/api/TourMap/v1/GetAliyunJSON", (params, headers) -> {
             if (params.getIntValue("id") == AMAP_SPOT_ID) {
                 return encrypt(AMAP_SPOT_JSON.replace("${base}", server.getBaseUrl()), AMAP_KEY);
+            }
+            // the data set's other AMap maps (西湖, 101), by id
+            JSONObject maps = (JSONObject) DataSet.read(server, "map/amap.json");
+            if (maps.containsKey(params.getString("id"))) {
+                return encrypt(maps.getString(params.getString("id")), AMAP_KEY);
             }
             return ScenicHandlers.encrypt(ScenicHandlers.SPOT_JSON.replace("${base}", server.getBaseUrl()));
         });

@@ -20,6 +20,7 @@ import com.braritor.activity.LineDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -28,8 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The default city 北京 as a new user finds it: its home page's line and new play, and its local
- * person on the guides tab, each opening its own filled page.
+ * The default city 北京 as a new user finds it: its home page's line, new play and 了解当地, and its
+ * local person on the guides tab, each opening its own filled page.
  */
 @RunWith(AppTestRunner.class)
 public class BeijingDataTest {
@@ -70,6 +71,15 @@ public class BeijingDataTest {
         // 新玩法 > 胡同三轮车游: its detail with its package
         NewnessPlayDetailsActivity play = openFromDeals(home, R.id.tv_new_play, "胡同三轮车游", NewnessPlayDetailsActivity.class);
         assertEquals(1, ((AdapterView<?>) play.findViewById(R.id.package_listview)).getCount());
+    }
+
+    @Test
+    public void knowingTheLocalsOpensTheCitysPage() {
+        MainActivity home = openHome();
+        assertEquals("探索北京", text(home, R.id.tv_city_name));
+        home.findViewById(R.id.tv_know_local).performClick();
+        ScenicSpotNewActivity page = next(home, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "北京".equals(text(page, R.id.tv_name)), 10000));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.braritor.activity.LineDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.RestaurantDetailActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SearchActivity;
 import com.braritor.activity.StrategyDetailsActivity;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The stand-in's data set seen from the app: taps from the home page of 杭州, its search and its
  * deals lists open the item tapped, whose own name the page shows; an id the data set lacks gets
- * the error the app handles.
+ * the error the app handles; so do an advert and a guide-map QR.
  */
 @RunWith(AppTestRunner.class)
 public class DataSetTest {
@@ -131,6 +132,34 @@ public class DataSetTest {
         tapRow(rows, "灵隐寺的来历");
         StrategyDetailsActivity detail = next(list, StrategyDetailsActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "灵隐寺的来历".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)), 10000));
+    }
+
+    @Test
+    public void theSecondAdvertOpensThePlaceItNames() {
+        MainActivity home = openHome();
+        assertEquals("探索杭州", text(home, R.id.tv_city_name));
+        ViewPager ads = home.findViewById(R.id.viewpager);
+        // 西湖夜色 (the pager's third page: the last advert leads, the first follows), once the
+        // page's calls have answered: 西湖's page
+        AppTestSupport.callsAnswered();
+        ads.setCurrentItem(2, false);
+        ads.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ads.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        spotPage(next(home, ScenicSpotsDetailsActivity.class), "西湖");
+    }
+
+    @Test
+    public void theGuideQrOfEastLakeOpensItsPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = openHome();
+        home.findViewById(R.id.iv_play_scan).performClick();
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("result", "http://www.tour-guide.example/guide?id=2001"));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
+        ScenicSpotNewActivity page = next(home, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "东湖".equals(text(page, R.id.tv_name)), 10000));
     }
 
     @Test

@@ -13,17 +13,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AMapNavi;
+import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.BasicWalkNaviActivity;
+import com.braritor.activity.MainActivity;
 import com.braritor.activity.MapDetailActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.base.BaseMapFragment;
 import com.braritor.fragment.MapFragment;
+import com.braritor.game.GameFragment;
+import com.braritor.game.GameLayer;
+import com.braritor.game.race.layer.RaceLayer;
+import com.braritor.game.race.scene.RaceScene;
+import com.braritor.game.treasure.scene.TreasureScene;
 import com.braritor.mediaplayer.GlobalPlayer;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.PreferenceUtils;
@@ -46,6 +56,11 @@ public class MapGuideTest {
     @After
     public void tearDown() {
         AppTestSupport.closeOpened();
+        // later tests start signed out, without the city picked here
+        if (UserSession.isLogin()) {
+            UserSession.logout(RuntimeEnvironment.getApplication());
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braritor.manager.CityManager.class, "instance", null);
     }
 
     /** The guide map as AttractionsDetailsActivity opens it for a spot with an AMap guide map. */
@@ -128,6 +143,71 @@ public class MapGuideTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals("东湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
         assertEquals("磨山赛跑", text(choice.findViewById(android.R.id.content), R.id.tv_item_2));
+    }
+
+    // J10, J52, J53 from the start: 杭州's 了解当地 > its page's nearby 西湖 > 导览图 > the map's
+    // game button offers 西湖's two games; the hunt opens, and the race, run to its end, shows its
+    // win screen
+    @Test
+    public void westLakeGuideMapAndItsGamesOpenFromTheStart() throws InterruptedException {
+        AppTestSupport.pickCity(30, "杭州");
+        AppTestSupport.logIn("u1", "a17", ",\"userName\":\"游客\"");
+        MainActivity home = AppTestSupport.openHome();
+        tap(home.findViewById(R.id.tv_know_local));
+        ScenicSpotNewActivity city = AppTestSupport.next(home, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> city.findViewById(R.id.lv_spot1).isShown(), 10000));
+        tap(city.findViewById(R.id.lv_spot1));
+        AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "湖光山色，四季皆宜".equals(text(spot, R.id.tv_desc)), 10000));
+
+        GameFragment games = games(spot);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("西湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
+        assertEquals("雷峰塔赛跑", text(choice.findViewById(android.R.id.content), R.id.tv_item_2));
+        tap(choice.findViewById(R.id.rl_item_1));
+        assertTrue(games.getGame().getScene() instanceof TreasureScene);
+
+        // the spot page's 导览图 again, and the race
+        games = games(spot);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_item_2));
+        RaceScene scene = (RaceScene) games.getGame().getScene();
+        RaceLayer race = scene.getRaceLayer();
+        tap(race.getView().findViewById(R.id.iv_active));
+        Thread.sleep(600);
+        tap(race.getView().findViewById(R.id.iv_game_start));
+        assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
+        AMapLocation first = new AMapLocation("gps");
+        first.setLatitude(30.2310);
+        first.setLongitude(120.1485);
+        scene.getGame().locationChanged(first);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(race.getView().findViewById(R.id.rl_question_b));
+        assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_NEXT_LEVEL), 10000));
+        race.dismissDialog(RaceLayer.DIALOG_NEXT_LEVEL);
+        // the last stage skipped for points: the chests, then the win screen
+        tap(race.getView().findViewById(R.id.iv_active));
+        assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(race.getView(), R.id.tv_use_integration)), 10000));
+        Thread.sleep(600);
+        tap(race.getView().findViewById(R.id.lv_use_integration));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_CHESTS), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(race.isShowing(RaceLayer.DIALOG_WINNER));
+        assertEquals("雷峰塔赛跑", text(race.getView(), R.id.tv_title));
+    }
+
+    /** 导览图 on the spot's page: its guide map, once its spots show, with the game button tapped. */
+    private static GameFragment games(AttractionsDetailsActivity spot) {
+        tap(spot.findViewById(R.id.iv_map_guide));
+        MapDetailActivity activity = AppTestSupport.next(spot, MapDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "10103") != null, 10000));
+        // its nearby spot 雷峰塔
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "103") != null, 10000));
+        MapFragment map = fragment(activity, MapFragment.class);
+        View gameControl = map.getView().findViewById(R.id.ll_game_control);
+        assertTrue(AppTestSupport.waitFor(() -> gameControl.getVisibility() == View.VISIBLE, 10000));
+        tap(gameControl);
+        return (GameFragment) field(map, "gameManager");
     }
 
     // J10: a spot of a scenic area that allows navigation offers walk navigation in its info

@@ -4,7 +4,6 @@ import static com.braritor.AppTestSupport.open;
 import static com.braritor.AppTestSupport.openHome;
 import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,14 +162,5 @@ public class ScenicSpotNewTest {
         Intent experience = shadowOf(map).getNextStartedActivity();
         assertEquals(ExperienceDetailActivity.class.getName(), experience.getComponent().getClassName());
         assertEquals(((String[]) first.getObject())[0], experience.getStringExtra("extra_id"));
-    }
-
-    /** A city without a page of its own: 了解当地 says so and opens nothing. */
-    @Test
-    public void aCityWithoutItsPageOpensNothing() {
-        MainActivity home = openHome();
-        home.findViewById(R.id.tv_know_local).performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(AppTestSupport.waitFor(() -> "小编正在努力添加中~".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }
