@@ -12,18 +12,20 @@ import java.util.Calendar;
  */
 public final class BookingHandlers {
     /** One hotel: id, name, address, its room ids (rooms are DealsHandlers' ROOMS). */
-    private static final String[][] HOTELS = {{"h1", "西湖国宾馆", "杭州市西湖区杨公堤18号", "r1"}};
+    private static final String[][] HOTELS = {{"h1", "西湖国宾馆", "杭州市西湖区杨公堤18号", "r1"}, {"h2", "湖滨青年旅舍", "杭州市上城区平海路45号", "r2"}};
     /** One room of a hotel for its detail page: id, name, price from, bed. */
-    private static final String[][] ROOMS = {{"r1", "西湖国宾馆 湖景大床房", "480", "大床1.8米"}};
+    private static final String[][] ROOMS = {{"r1", "西湖国宾馆 湖景大床房", "480", "大床1.8米"}, {"r2", "湖滨青年旅舍 六人间床位", "120", "上下铺"}};
 
     /** One new play: id, title, what its packages include; its packages: play id, package id, name, adult price, retail price, stock. */
-    private static final String[][] PLAYS = {{"n1", "西湖夜游摇橹船", "含船票与讲解"}, {"n3", "胡同三轮车游", "含车费与讲解"}};
+    private static final String[][] PLAYS = {{"n1", "西湖夜游摇橹船", "含船票与讲解"}, {"n2", "龙井村采茶体验", "含采茶与炒茶"},
+            {"n3", "胡同三轮车游", "含车费与讲解"}};
     private static final String[][] PLAY_PACKAGES = {
             {"n1", "n1-1", "双人夜游套餐", "99", "129", "20"}, {"n1", "n1-2", "家庭夜游套餐", "199", "", "0"},
-            {"n3", "n3-1", "单人胡同游套餐", "80", "100", "10"}};
+            {"n2", "n2-1", "单人采茶套餐", "150", "180", "10"}, {"n3", "n3-1", "单人胡同游套餐", "80", "100", "10"}};
 
     /** The packages of a travel line (data/api/Line/v1/GetLineDetail): line id, package id, name, price. */
-    private static final String[][] LINE_PACKAGES = {{"l1", "lp1", "成人两日游", "599"}, {"l3", "lp3", "成人一日游", "299"}};
+    private static final String[][] LINE_PACKAGES = {{"l1", "lp1", "成人两日游", "599"}, {"l2", "lp2", "湖景房三日游", "1299"},
+            {"l3", "lp3", "成人一日游", "299"}};
 
     /** One line group (data/api/Line/v1/GetNewLineGroupList): id, name, the scenery it passes. */
     private static final String[][] LINE_GROUPS = {{"g1", "江南水乡", "乌镇 西塘 周庄"}};

@@ -1,6 +1,5 @@
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -26,11 +25,12 @@ public final class DealsHandlers {
             {"t1", "西湖游船票", "101", "55", "70"}, {"t2", "灵隐寺门票", "102", "45", "45"},
             {"t3", "雷峰塔门票", "103", "40", "40"}};
 
-    /** One restaurant package: id, name, price, retail price. */
-    private static final String[][] PACKAGES = {{"p1", "楼外楼双人套餐", "168", "218"}};
+    /** One restaurant package: id, name, price, retail price, its dishes. */
+    private static final String[][] PACKAGES = {{"p1", "楼外楼双人套餐", "168", "218", "西湖醋鱼、东坡肉、龙井虾仁"},
+            {"p2", "知味观小吃套餐", "58", "68", "小笼包、猫耳朵、片儿川"}};
 
     /** One hotel room type: id, name, price of the first night, price of the nights after. */
-    private static final String[][] ROOMS = {{"r1", "西湖国宾馆 湖景大床房", "520", "480"}};
+    private static final String[][] ROOMS = {{"r1", "西湖国宾馆 湖景大床房", "520", "480"}, {"r2", "湖滨青年旅舍 六人间床位", "120", "120"}};
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     /** The coupons of data/api/Retailer/v1/GetCouponlListByUseCommodity: id, discount, least amount. */
@@ -40,7 +40,7 @@ public final class DealsHandlers {
     static final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     /** Contacts (shipping addresses) by account id. */
     static final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
-    /** Queue orders of the ticket gates by id, in the form MainTicketFragment reads. */
+    /** Queue orders of the ticket gates by id, in the form MainTicketFragment reads, with their "accountId". */
     private static final Map<String, JSONObject> queue = new ConcurrentHashMap<>();
     private static final AtomicInteger ids = new AtomicInteger(1000);
     private static volatile String lastOrderId;
@@ -65,12 +65,6 @@ public final class DealsHandlers {
     public static int addressCount(String accountId) {
         List<JSONObject> list = addresses.get(accountId == null ? "" : accountId);
         return list == null ? 0 : list.size();
-    }
-
-    /** Puts a queue order (JSON text with Id, Title, Number, WaitingNumber, ...) at the gates. */
-    public static void putQueueOrder(String json) {
-        JSONObject order = JSON.parseObject(json);
-        queue.put(order.getString("Id"), order);
     }
 
     /** A queue order as JSON text, or null. */
@@ -172,6 +166,16 @@ public final class DealsHandlers {
                 throw new ApiError(1, "请选择数量");
             }
             JSONObject order = newOrder(params, "Commodity", ticket[1], Integer.parseInt(ticket[3]) * number);
+            // the account's queue order at the gates, not in line (WaitingNumber -1) till it queues
+            JSONObject wait = new JSONObject(true);
+            wait.put("Id", order.getString("orderId"));
+            wait.put("Title", ticket[1]);
+            wait.put("Number", number);
+            wait.put("WaitingNumber", -1);
+            wait.put("OrderCode", order.getString("orderId"));
+            wait.put("OrderNumber", queue.size() + 1);
+            wait.put("accountId", params.getString("accountId"));
+            queue.put(order.getString("orderId"), wait);
             JSONObject val = new JSONObject(true);
             val.put("orderId", order.getString("orderId"));
             return val;
@@ -192,7 +196,7 @@ public final class DealsHandlers {
             val.put("use", "需提前一天预约");
             val.put("cancel", "未消费可随时退");
             val.put("packageType", 1);
-            val.put("remark", "西湖醋鱼、东坡肉、龙井虾仁");
+            val.put("remark", pack[4]);
             return val;
         });
         server.register("/api/RestaurantOrder/v1/CreateRestaurantOrder", (params, headers) -> {
@@ -250,10 +254,10 @@ public final class DealsHandlers {
             return val;
         });
         server.register("/api/CommodityOrder/v1/GetCommodityQueuingOrderByUser", (params, headers) ->
-                new JSONArray(new ArrayList<>(queue.values())));
+                DataSet.where(new JSONArray(new ArrayList<>(queue.values())), o -> String.valueOf(params.getString("accountId")).equals(o.getString("accountId"))));
         server.register("/api/CommodityOrder/v1/GetCommodityQueuingNumber", (params, headers) -> {
             JSONObject order = queue.get(String.valueOf(params.getString("orderId")));
-            if (order == null) {
+            if (order == null || !String.valueOf(params.getString("accountId")).equals(order.getString("accountId"))) {
                 throw new ApiError(1, "排队订单不存在");
             }
             // a requeue puts the order at the end of the queue again

@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Handlers for part 4, J10 (the AMap guide map of MapDetailActivity). Its spot data comes from the
  * same GetAliyunJSON as the Baidu guide map's, but MapDetailActivity decrypts with its own key
  * ("AES_KEY_16_BYTES", same IV): the stand-in answers its scenic area (id 2001, "东湖") with that
- * key and every other id as ScenicHandlers does. The detail (GetJingDian), nearby areas
+ * key, 1001 (黄鹤楼) with ScenicHandlers' map and key, and any other id with an error. The detail (GetJingDian), nearby areas
  * (GetNearbyJingDianList) and recommendations (GetPRList) are plain data files.
  */
 public final class MapGuideHandlers {
@@ -44,7 +44,10 @@ public final class MapGuideHandlers {
             if (params.getIntValue("id") == AMAP_SPOT_ID) {
                 return encrypt(AMAP_SPOT_JSON.replace("${base}", server.getBaseUrl()), AMAP_KEY);
             }
-            return ScenicHandlers.encrypt(ScenicHandlers.SPOT_JSON.replace("${base}", server.getBaseUrl()));
+            if (params.getIntValue("id") == 1001) {
+                return ScenicHandlers.encrypt(ScenicHandlers.SPOT_JSON.replace("${base}", server.getBaseUrl()));
+            }
+            throw new ApiError(1, "该景点没有导览图");
         });
     }
 

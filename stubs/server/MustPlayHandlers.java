@@ -37,6 +37,9 @@ public final class MustPlayHandlers {
                 JSONObject detail = new JSONObject(true);
                 detail.put("MustTravelItem", travel);
                 detail.put("Content", item.getString("Content"));
+                // the head's writer and the date it was written
+                detail.put("CName", item.getString("CName"));
+                detail.put("EditDate", item.getString("EditDate"));
                 detail.put("Zan", item.getIntValue("Zan") + likes(item.getString("Id")));
                 // the comments sent on it (kept by CompanionHandlers' sendReview), newest first
                 JSONObject reviews = new JSONObject(true);

@@ -24,22 +24,30 @@ public final class OrdersPayHandlers {
     }
 
     static void register(StubServer server) {
-        // a guide's service booked for days (start to end, both counted) or an airport transfer:
-        // the order id is the answer
+        // a guide's service booked for days (start to end, both counted) or an airport transfer, at
+        // its package's price (ServiceBookingHandlers): the order id is the answer
         server.register("/api/AboriginalHelp/V0/AddAboriginalHelpLineServiceOrderV2", (params, headers) -> {
             if (params.getString("packageId") == null || params.getString("contactPhone") == null) {
                 throw new ApiError(1, "订单信息不全");
             }
+            int price = ServiceBookingHandlers.packagePrice(params.getString("packageId"));
+            if (price < 0) {
+                throw new ApiError(1, "套餐不存在");
+            }
             long day = 24 * 3600 * 1000L;
             long days = Math.max(1, (params.getLongValue("endDate") - params.getLongValue("startDate") + day / 2) / day + 1);
-            int amount = (int) (params.getFloatValue("price") * days);
+            int amount = (int) (price * days);
             return DealsHandlers.newOrder(params, params.getIntValue("type") == 1 ? "Escort" : "Travel",
                     params.getString("title"), amount).getString("orderId");
         });
         // a new play's order paid through Alipay or WeChat: the pay request is handed out, but no
         // Alipay or WeChat takes it, and the order's pay check finds it unpaid
-        server.register("/api/AboriginalHelp/v1/AHOrderAliPay", (params, headers) ->
-                "out_trade_no=" + params.getString("id"));
+        server.register("/api/AboriginalHelp/v1/AHOrderAliPay", (params, headers) -> {
+            if (DealsHandlers.order(params.getString("id")) == null) {
+                throw new ApiError(1, "订单不存在");
+            }
+            return "out_trade_no=" + params.getString("id");
+        });
         server.register("/api/AboriginalHelp/v1/AboriginalPaySuccess", (params, headers) -> {
             asked.put(String.valueOf(params.getString("orderId")), params);
             throw new ApiError(1, "订单未支付");

@@ -91,21 +91,22 @@ public final class ScenicHandlers {
             String reviewer = params.getString("accountId") != null ? params.getString("accountId") : "游客";
             return h.addComment(params.getInteger("lid"), params.getString("pid"), reviewer, content).getString("id");
         });
-        // the guide map: locked (valid) with 3 free listens, sold for 100 coins or 6 yuan
-        server.register("/api/TourMap/v1/SeachTourMapValidate", (params, headers) -> {
-            JSONObject v = JSONObject.parseObject("{\"valid\":true,\"gratis\":{\"gratis\":3},\"customTel\":\"400-000-0000\","
-                    + "\"priceInfo\":{\"productId\":\"P1001\",\"validates\":[{\"code\":\"1\",\"price\":100},{\"code\":\"2\",\"price\":6}]}}");
-            return v;
-        });
-        server.register("/api/TourMap/v1/GetAliyunJSON", (params, headers) -> encrypt(SPOT_JSON.replace("${base}", server.getBaseUrl())));
+        // the guide map's lock, free listens and price: data/api/TourMap/v1/SeachTourMapValidate.json by LocationId
         // keys: what a device or account owns (put there by tests: the stand-in sells none); BindKey answers the first
         server.register("/api/TourMap/v1/GetKeys", (params, headers) -> h.keys.getOrDefault(params.getString("idCode"), new ArrayList<>()));
-        // redeeming a scanned or typed key: the stand-in knows two codes, "HHL2024" (a combination
-        // key, 7 characters or fewer) and "INVITE-HHL-0001" (an invite key for scenic area 1001);
-        // a redeemed key is kept for the device (idCode)
+        // redeeming a scanned or typed key: a combination key (7 characters or fewer) of
+        // data/api/TourMap/v1/UseCombinationKey.json opens its spots, the one asked for (useLocationId, 0 for
+        // its first) among them; "INVITE-HHL-0001" is an invite key for scenic area 1001. A redeemed key is
+        // kept for the device (idCode); a combination code is redeemed once
         server.register("/api/TourMap/v1/UseCombinationKey", (params, headers) -> {
-            if (!"HHL2024".equals(params.getString("key"))) throw new ApiError(1, "Key无效");
-            return h.keep(params.getString("idCode"), key("1001", "黄鹤楼"));
+            JSONObject code = ((JSONObject) DataSet.read(server, "api/TourMap/v1/UseCombinationKey.json")).getJSONObject(params.getString("key"));
+            if (code == null) throw new ApiError(1, "Key无效");
+            int at = params.getIntValue("useLocationId") == 0 ? 0 : code.getJSONArray("locationIds").indexOf(params.getString("useLocationId"));
+            if (at < 0) throw new ApiError(1, "该Key不能用于此景点");
+            JSONObject key = key(code.getJSONArray("locationIds").getString(at), code.getJSONArray("names").getString(at));
+            key.putAll(code);
+            key.put("key", params.getString("key"));
+            return h.keep(params.getString("idCode"), key);
         });
         server.register("/api/TourMap/v1/GetKeyType", (params, headers) -> {
             if (!"INVITE-HHL-0001".equals(params.getString("key"))) throw new ApiError(1, "Key无效");
@@ -157,6 +158,12 @@ public final class ScenicHandlers {
     }
 
     private synchronized JSONObject keep(String idCode, JSONObject key) {
+        // a code kept once is used
+        for (List<Object> owned : keys.values()) {
+            for (Object k : owned) {
+                if (key.get("key") != null && key.get("key").equals(((Map<?, ?>) k).get("key"))) throw new ApiError(1, "该Key已被使用");
+            }
+        }
         keys.computeIfAbsent(idCode, c -> new ArrayList<>()).add(key);
         return key;
     }

@@ -63,6 +63,14 @@ public final class ServiceBookingHandlers {
         return null;
     }
 
+    /** The price a day of a service's package (its line id, "-" and its number), or -1 for none. */
+    static int packagePrice(String packageId) {
+        int dash = packageId == null ? -1 : packageId.lastIndexOf('-');
+        String[] s = dash < 0 ? null : find(SERVICES, packageId.substring(0, dash));
+        int n = s == null ? 0 : Integer.parseInt(packageId.substring(dash + 1)) - 1;
+        return s == null || n < 0 || n >= s[7].split("\\|").length ? -1 : Integer.parseInt(s[6]) + 100 * n;
+    }
+
     /** The service's page as AboServiceDetail reads it, with its packages priced for 30 days. */
     private static JSONObject service(String[] s) {
         JSONObject detail = new JSONObject(true);

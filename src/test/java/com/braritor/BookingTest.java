@@ -317,7 +317,7 @@ public class BookingTest {
     }
 
     /** The calendar of a date screen, laid out tall enough to show two months, once its prices are in. */
-    private static View waitForCalendar(Activity activity, String price) {
+    static View waitForCalendar(Activity activity, String price) {
         // a screen may add its calendar once the prices arrive
         View[] calendar = new View[1];
         assertTrue(AppTestSupport.waitFor(() -> {

@@ -18,14 +18,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.braritor.activity.AloneHearAboutActivity;
+import com.braritor.activity.ExperienceDetailActivity;
 import com.braritor.activity.HearAboutListActivity;
+import com.braritor.activity.HotelDetailActivity;
+import com.braritor.activity.LineCalendarActivity;
 import com.braritor.activity.LineDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MainPreferentialActivity;
+import com.braritor.activity.MusicStrategyDetailActivity;
+import com.braritor.activity.NewnessPlayDetailsActivity;
+import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.activity.RestaurantDetailActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SearchActivity;
 import com.braritor.activity.StrategyDetailsActivity;
+import com.braritor.activity.TicketActivity;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 
@@ -117,6 +126,89 @@ public class DataSetTest {
         RestaurantDetailActivity food = next(deals, RestaurantDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "知味观".equals(text(food.getWindow().getDecorView(), R.id.hotel_name)), 10000));
         assertEquals("杭州市上城区仁和路83号", text(food.getWindow().getDecorView(), R.id.bus_location));
+        // its package opens its own page
+        AppTestSupport.click((View) AppTestSupport.findText(food.findViewById(R.id.choose_layout), "知味观小吃套餐").getParent());
+        assertTrue(AppTestSupport.waitFor(() -> "知味观小吃套餐".equals(text(food, R.id.order_text)), 10000));
+
+        // the line's package has its prices in the calendar
+        AppTestSupport.click((View) AppTestSupport.findText(line.findViewById(R.id.packet_layout), "湖景房三日游").getParent());
+        BookingTest.waitForCalendar(next(line, LineCalendarActivity.class), "￥1299");
+    }
+
+    @Test
+    public void dealsListsOfTheCityOpenTheTicketsTheHotelAndTheNewPlayTapped() {
+        MainActivity home = openHome();
+        assertEquals("探索杭州", text(home, R.id.tv_city_name));
+        home.findViewById(R.id.tv_Line).performClick();
+        MainPreferentialActivity deals = next(home, MainPreferentialActivity.class);
+        View root = deals.findViewById(R.id.content);
+        android.support.design.widget.TabLayout tabs = deals.findViewById(R.id.preferential_indicator);
+        // each ticket opens its spot's tickets
+        tabs.getTabAt(1).select();
+        for (String ticket : new String[]{"灵隐寺门票", "雷峰塔门票"}) {
+            // the list laid out tall enough for all its rows
+            assertTrue(AppTestSupport.waitFor(() -> {
+                View list = root.findViewById(R.id.ticket_recyclerview);
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 4000);
+                return findLine(list, ticket) != null;
+            }, 10000));
+            View row = findLine(root.findViewById(R.id.ticket_recyclerview), ticket);
+            while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            AppTestSupport.tap(row);
+            TicketActivity tickets = next(deals, TicketActivity.class);
+            assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(tickets.findViewById(R.id.adult_layout), ticket) != null, 10000));
+        }
+        // the hostel opens with its room
+        tabs.getTabAt(4).select();
+        assertTrue(AppTestSupport.waitFor(() -> findLine(root, "湖滨青年旅舍") != null, 10000));
+        tapRow(root, "湖滨青年旅舍");
+        HotelDetailActivity hotel = next(deals, HotelDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "湖滨青年旅舍".equals(text(hotel, R.id.hotel_name)), 10000));
+        assertTrue(AppTestSupport.findText(hotel.findViewById(R.id.choose_layout), "湖滨青年旅舍 六人间床位") != null);
+        // the tea picking's package has its prices in the calendar
+        tabs.getTabAt(0).select();
+        assertTrue(AppTestSupport.waitFor(() -> findLine(root, "龙井村采茶体验") != null, 10000));
+        tapRow(root, "龙井村采茶体验");
+        NewnessPlayDetailsActivity play = next(deals, NewnessPlayDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "龙井村采茶体验".equals(text(play, R.id.hotel_name)), 10000));
+        ((android.widget.AdapterView<?>) play.findViewById(R.id.package_listview)).performItemClick(null, 0, 0);
+        BookingTest.waitForCalendar(next(play, NovelCalendarActivity.class), "￥150");
+    }
+
+    @Test
+    public void beijingsMonthlyListenOpensItsStrategy() {
+        AppTestSupport.pickCity(12, "北京");
+        MainActivity home = openHome();
+        assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.tv_listen).getTag() != null, 10000));
+        AppTestSupport.click(home.findViewById(R.id.tv_listen));
+        AloneHearAboutActivity list = next(home, AloneHearAboutActivity.class);
+        View rows = list.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> findLine(rows, "十二月的故宫") != null, 10000));
+        tapRow(rows, "十二月的故宫");
+        MusicStrategyDetailActivity detail = next(list, MusicStrategyDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "十二月的故宫".equals(text(detail, R.id.tv_listen_title)), 10000));
+        assertEquals("雪后的红墙金瓦。", text(detail, R.id.tv_listen_content));
+    }
+
+    @Test
+    public void theCityPagesMustPlayOpensItsExperienceWithItsWriter() {
+        MainActivity home = openHome();
+        ViewPager ads = home.findViewById(R.id.viewpager);
+        ads.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ads.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        ScenicSpotNewActivity page = next(home, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(page, R.id.tv_must_play)), 10000));
+        page.findViewById(R.id.lv_must_play).performClick();
+        ExperienceDetailActivity detail = next(page, ExperienceDetailActivity.class);
+        // the detail is asked for once the head's content page has loaded
+        android.webkit.WebView content = detail.findViewById(R.id.webVi_content);
+        shadowOf(content).getWebChromeClient().onProgressChanged(content, 100);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(detail, R.id.tv_title)), 10000));
+        assertEquals("小鹿", text(detail, R.id.tv_author_photo));
+        assertEquals("2026-11-02", text(detail, R.id.tv_edit_time));
     }
 
     @Test

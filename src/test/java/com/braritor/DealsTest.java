@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BankPayH5Activity;
 import com.braritor.activity.FoodOrderActivity;
+import com.braritor.activity.GuideOrderActivity;
 import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.activity.OrderPlayActivity;
 import com.braritor.net.RestClient;
@@ -78,18 +79,12 @@ public class DealsTest {
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 20000));
     }
 
-    // J19: a logged-in user's queue orders show on the ticket tab; their list requeues an order
+    // J19: a logged-in user's ticket order waits at the gates: its queue order shows on the ticket
+    // tab; their list requeues it
     @Test
     public void queueOrderOpensItsListAndIsRequeued() throws Exception {
-        login();
-        JSONObject order = new JSONObject();
-        order.put("Id", "q1");
-        order.put("Title", "灵隐寺门票");
-        order.put("Number", 2);
-        order.put("WaitingNumber", -1);
-        order.put("OrderCode", "Q-0001");
-        order.put("OrderNumber", 17);
-        stub("putQueueOrder", order.toJSONString());
+        AppTestSupport.logIn("acc-queue", "acc-queue", ",\"phoneNum\":\"13800000000\"");
+        String id = orderTicket("t2");
 
         MainActivity main = openDealsTab();
         ((TabLayout) main.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
@@ -113,10 +108,44 @@ public class DealsTest {
         Thread.sleep(600);
         click(requeue);
         assertTrue(AppTestSupport.waitFor(() -> {
-            JSONObject now = JSONObject.parseObject((String) stub("queueOrder", "q1"));
+            JSONObject now = JSONObject.parseObject((String) stub("queueOrder", id));
             return now.getIntValue("WaitingNumber") > 0
                     && findText(root, now.getIntValue("WaitingTime") + "分钟") != null;
         }, 20000));
+    }
+
+    // issue 26 (deals): the ticket queue is each account's own; a guide order costs its package's
+    // price whatever the form sends; an order the stand-in lacks gets no pay request
+    @Test
+    public void queueOrdersAndPaymentsFollowTheAccountAndTheOrder() throws Exception {
+        String first = AppTestSupport.registered("1393" + String.format("%07d", System.nanoTime() % 10000000), "secret1");
+        String second = AppTestSupport.registered("1394" + String.format("%07d", System.nanoTime() % 10000000), "secret1");
+        AppTestSupport.logInOnScreen(first, "secret1");
+        orderTicket("t3");
+        AppTestSupport.logInOnScreen(second, "secret1");
+        orderTicket("t2");
+        MainActivity main = openDealsTab();
+        ((TabLayout) main.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
+        View strip = main.findViewById(R.id.lv_arrange);
+        assertTrue(AppTestSupport.waitFor(() -> strip.getVisibility() == View.VISIBLE, 20000));
+        assertEquals("灵隐寺门票 X 2", ((TextView) strip.findViewById(R.id.tv_arrange)).getText().toString());
+        assertEquals(1, ((android.support.v4.view.ViewPager) strip.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        // the form sends 100 a day for W1-1, which costs 300
+        GuideOrderActivity guide = open(GuideOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideOrderActivity.class)
+                .putExtra("extra_data", OrdersPayTest.service(false).replace("\"Price\":300", "\"Price\":100"))
+                .putExtra("position", 0).putExtra("begin", AppTestSupport.day(3)).putExtra("end", AppTestSupport.day(4)));
+        ((EditText) guide.findViewById(R.id.username)).setText("王五");
+        ((EditText) guide.findViewById(R.id.user_phone)).setText("13900000000");
+        AppTestSupport.tap(guide.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null, 20000));
+        JSONObject made = JSONObject.parseObject((String) stub("order", shadowOf(guide).getNextStartedActivity().getStringExtra("extra_id")));
+        assertEquals(600, made.getIntValue("amount"));
+
+        // Alipay is asked for no order the stand-in lacks: no answer of Alipay comes
+        android.app.Activity pay = OrdersPayTest.newPlayPayPage("o-none");
+        AppTestSupport.tap(pay.findViewById(R.id.alipay_layout));
+        assertFalse(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
     // J20: a ticket order is made, reaches the pay screen and stays unpaid whatever way is tried
@@ -278,6 +307,17 @@ public class DealsTest {
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_preferential);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Orders two of the ticket through its order form, as the user logged in; the order's id. */
+    private String orderTicket(String commodityId) {
+        TicketOrderACtivity activity = openTicketOrder(commodityId);
+        ((EditText) activity.findViewById(R.id.username)).setText("张三");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("13800000000");
+        click(activity.findViewById(R.id.btn_max));
+        click(activity.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.wechat_layout) != null, 20000));
+        return (String) stub("lastOrderId");
     }
 
     private TicketOrderACtivity openTicketOrder(String commodityId) {

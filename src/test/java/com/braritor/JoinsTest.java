@@ -239,7 +239,7 @@ public class JoinsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = openHome();
-        String[][] scans = {{"HHL2024", MyKeyDetailActivity.class.getName()}, {"INVITE-HHL-0001", BaiduMapDetailActivity.class.getName()}};
+        String[][] scans = {{"HHL2025", MyKeyDetailActivity.class.getName()}, {"INVITE-HHL-0001", BaiduMapDetailActivity.class.getName()}};
         for (String[] scan : scans) {
             tap(home.findViewById(R.id.iv_play_scan));
             Intent capture = shadowOf(home).getNextStartedActivity();
@@ -314,7 +314,7 @@ public class JoinsTest {
                 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("Key无效"), 10000));
         assertFalse(capture.isFinishing());
 
-        shadowOf(camera).invokePreviewCallback(ScenicTest.qrFrame("HHL2024", size.width, size.height));
+        shadowOf(camera).invokePreviewCallback(ScenicTest.qrFrame("HHL2026", size.width, size.height));
         assertTrue(AppTestSupport.waitFor(() -> capture.isFinishing(), 10000));
         assertNotNull(KeyManager.getInstance().getkey("1001"));
         assertFalse(coins.isShowing());

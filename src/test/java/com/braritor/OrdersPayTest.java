@@ -184,7 +184,7 @@ public class OrdersPayTest {
         assertEquals("600", pay.getStringExtra("extra_price"));
         JSONObject made = JSONObject.parseObject((String) deals("order", pay.getStringExtra("extra_id")));
         assertEquals("王五", made.getString("contactName"));
-        assertEquals("pk1", made.getString("packageId"));
+        assertEquals("W1-1", made.getString("packageId"));
         assertEquals(600, made.getIntValue("amount"));
         assertEquals("unpaid", made.getString("status"));
         assertTrue(order.isFinishing());
@@ -240,18 +240,10 @@ public class OrdersPayTest {
     @Test
     public void newPlayPayPageLeavesTheOrderUnpaid() throws Exception {
         login();
-        com.braritor.activity.PackageDetailActivity host =
-                open(com.braritor.activity.PackageDetailActivity.class, null);
-        com.braritor.fragment.NewnessPayFragment page = new com.braritor.fragment.NewnessPayFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("id", "ah1");
-        args.putString("name", "茶园采茶体验");
-        args.putString("price", "99");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("茶园采茶体验", text(host, R.id.name));
-        assertEquals("99", text(host, R.id.price));
+        String id = newPlayOrder();
+        com.braritor.activity.PackageDetailActivity host = newPlayPayPage(id);
+        assertEquals("龙井村采茶体验", text(host, R.id.name));
+        assertEquals("150", text(host, R.id.price));
 
         Thread.sleep(600);
         host.findViewById(R.id.alipay_layout).performClick();
@@ -259,13 +251,42 @@ public class OrdersPayTest {
 
         host.sendBroadcast(new Intent("action_wx_pay_success"));
         assertTrue(AppTestSupport.waitFor(() -> "支付失败，请联系客服".equals(ShadowToast.getTextOfLatestToast()), 20000));
-        assertEquals(1, JSONObject.parseObject((String) stub("askedPayResult", "ah1")).getIntValue("payType"));
+        assertEquals(1, JSONObject.parseObject((String) stub("askedPayResult", id)).getIntValue("payType"));
         assertEquals(null, shadowOf(host).getNextStartedActivity());
         assertTrue(!host.isFinishing());
     }
 
-    /** A guide's service (包车向导) with one package of 300 a day; with the offer 满500减50. */
-    private static String service(boolean fullMinus) {
+    /** A new play's order (n2's package) as its order form makes it; its id. */
+    static String newPlayOrder() {
+        String[] made = {null};
+        com.braritor.net.RestClient.getRestMethod().savenovelPlayorder("{\"id\":\"n2\",\"packageId\":\"n2-1\",\"date\":\"2026-12-20\",\"numOfAdult\":1}",
+                new com.priralor.okrest.OnRestCompletedListener<com.braritor.net.response.RestResponse>() {
+                    @Override
+                    public void onCompleted(com.braritor.net.response.RestResponse response) {
+                        made[0] = JSONObject.parseObject(response.getVal()).getString("id");
+                    }
+                });
+        assertTrue(AppTestSupport.waitFor(() -> made[0] != null, 20000));
+        return made[0];
+    }
+
+    /** The pay page of a new play's order, as its order form opens it. */
+    static com.braritor.activity.PackageDetailActivity newPlayPayPage(String orderId) {
+        com.braritor.activity.PackageDetailActivity host =
+                open(com.braritor.activity.PackageDetailActivity.class, null);
+        com.braritor.fragment.NewnessPayFragment page = new com.braritor.fragment.NewnessPayFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("id", orderId);
+        args.putString("name", "龙井村采茶体验");
+        args.putString("price", "150");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** A guide's service (包车向导) with one package of 300 a day (W1-1 of the data set); with the offer 满500减50. */
+    static String service(boolean fullMinus) {
         JSONObject activity = new JSONObject();
         activity.put("isUseCoupon", false);
         if (fullMinus) {
@@ -276,8 +297,8 @@ public class OrdersPayTest {
             activity.put("fullMinus", minus);
         }
         JSONObject pack = new JSONObject();
-        pack.put("packageId", "pk1");
-        pack.put("Id", "pk1");
+        pack.put("packageId", "W1-1");
+        pack.put("Id", "W1-1");
         pack.put("Title", "五座车");
         pack.put("Price", 300);
         pack.put("ActivityType", activity);

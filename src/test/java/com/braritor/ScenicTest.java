@@ -18,10 +18,12 @@ import android.widget.Toast;
 
 import com.braritor.activity.CaptureActivity;
 import com.braritor.activity.BaiduMapDetailActivity;
+import com.braritor.activity.MapDetailActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.MyKeyActivity;
 import com.braritor.activity.MyKeyDetailActivity;
 import com.braritor.fragment.BaiduMapFragment;
+import com.braritor.fragment.MapFragment;
 import com.braritor.manager.KeyManager;
 import com.braritor.views.FlowLayout;
 import com.baidu.mapapi.map.BaiduMap;
@@ -380,6 +382,40 @@ public class ScenicTest {
         assertTrue(AppTestSupport.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
         UserSession.logout(RuntimeEnvironment.getApplication());
+    }
+
+    // issue 26 (spots): each guide map has its own price; a key code opens its own spots only, and once
+    @Test
+    public void locksKeysAndMapsFollowTheSpotAsked() throws Exception {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        @SuppressWarnings("unchecked")
+        Map<String, List<Object>> keys = (Map<String, List<Object>>) System.getProperties().get("stub.scenic.keys");
+        keys.remove(UserSession.getUUID());
+        // 黄鹤楼's map sells for 100 coins, 东湖's for 80
+        android.widget.PopupWindow coins = ReflectionHelpers.getField(openGuideMap(), "coinPopWindow");
+        assertEquals("-100", AppTestSupport.text(coins.getContentView(), R.id.coin));
+        MapDetailActivity donghu = open(MapDetailActivity.class, new Intent().putExtra("pic", "").putExtra("extra_id", 2001));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.fragment(donghu, com.braritor.base.BaseMapFragment.class) != null
+                && AppTestSupport.fragment(donghu, com.braritor.base.BaseMapFragment.class).getMap().getMapScreenMarkers().size() > 0, 10000));
+        AppTestSupport.callsAnswered();
+        MapFragment map = AppTestSupport.fragment(donghu, MapFragment.class);
+        AppTestSupport.tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
+        coins = ReflectionHelpers.getField(map, "coinPopWindow");
+        assertEquals("-80", AppTestSupport.text(coins.getContentView(), R.id.coin));
+
+        // 黄鹤楼's scanner refuses a code of 东湖 alone, redeems one of both, and refuses it the next time
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        String[][] scans = {{"DH2024", "该Key不能用于此景点"}, {"WH2024", null}, {"WH2024", "该Key已被使用"}};
+        for (String[] scan : scans) {
+            CaptureActivity capture = open(CaptureActivity.class, new Intent()
+                    .putExtra("extra_sacn_type", "scan_attraction_map").putExtra("extra_id", 1001));
+            Camera camera = ReflectionHelpers.getField(capture, "camera");
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            shadowOf(camera).invokePreviewCallback(qrFrame(scan[0], size.width, size.height));
+            assertTrue(AppTestSupport.waitFor(() -> scan[1] == null ? capture.isFinishing() : scan[1].equals(ShadowToast.getTextOfLatestToast()), 10000));
+        }
+        assertEquals(1, keys.get(UserSession.getUUID()).size());
+        keys.remove(UserSession.getUUID());
     }
 
     @Test
