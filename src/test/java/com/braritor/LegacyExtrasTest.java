@@ -49,7 +49,7 @@ public class LegacyExtrasTest {
         WebView web = page.findViewById(R.id.webVi);
         assertEquals(URL + ACCOUNT, shadowOf(web).getLastLoadedUrl());
 
-        js(web, "ahAlipay", "o1");
+        js(web, "ahAlipay", OrdersPayTest.newPlayOrder());
         assertTrue(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals(URL + ACCOUNT, shadowOf(web).getLastLoadedUrl());
 
