@@ -20,15 +20,20 @@ public final class GameHandlers {
     static final int SKIP_COST = 10;
     /** each account's points (乐币), spent by the games and the arena and by flowers that cost points */
     static final JSONObject POINTS = new JSONObject();
+    /** each place's master and past masters (TalentArenaWinner), by dataId, once a call has read them */
+    private static final JSONObject MASTERS = new JSONObject();
+    private static final JSONObject WINNERS = new JSONObject();
 
     static void register(StubServer server) {
         registerBooty(server);
-        // the arena questions the account made (MasterQuestion fields), first those of the data set
-        JSONArray questions = JSON.parseArray(read(server, "api/TalentArena/v1/MyQuestion.json"));
+        // the arena questions each account made (MasterQuestion fields), by account: u1001's of
+        // the data set, then what each creates
+        JSONObject questions = JSON.parseObject(read(server, "api/TalentArena/v1/MyQuestion.json"));
+        questions.remove("@by");
         // MyQuestionFragment lists them; MyQuestionAdapter opens the editors on a refused one (3)
         server.register("/api/TalentArena/v1/MyQuestion", (params, headers) -> {
             synchronized (questions) {
-                return questions.clone();
+                return mine(questions, account(params)).clone();
             }
         });
         // creatTalentQuestion sends the question text as "title", the right answer as "answer"
@@ -40,17 +45,19 @@ public final class GameHandlers {
             }
             synchronized (questions) {
                 String id = params.getString("questionId");
+                JSONArray mine = mine(questions, account(params));
                 JSONObject q = null;
-                for (int i = 0; id != null && i < questions.size(); i++) {
-                    if (id.equals(questions.getJSONObject(i).getString("id"))) {
-                        q = questions.getJSONObject(i);
+                for (int i = 0; id != null && i < mine.size(); i++) {
+                    if (id.equals(mine.getJSONObject(i).getString("id"))) {
+                        q = mine.getJSONObject(i);
                     }
                 }
                 if (q == null) {
                     q = new JSONObject(true);
-                    q.put("id", String.valueOf(questions.size() + 1));
+                    q.put("id", String.valueOf(DataSet.all(questions).size() + 1));
                     q.put("money", "0");
-                    questions.add(q);
+                    q.put("dataId", params.getString("dataId"));
+                    mine.add(q);
                 }
                 q.put("type", params.getIntValue("type"));
                 q.put("status", 1);
@@ -139,7 +146,7 @@ public final class GameHandlers {
         });
         server.register("/api/BootyActivity/v1/Lottery", (params, headers) -> {
             started(progress, params).put("PrizeStatus", 1);
-            JSONObject lottery = JSON.parseObject(read(server, "api/BootyActivity/v1/Lottery.json"));
+            JSONObject lottery = (JSONObject) DataSet.pick(DataSet.read(server, "api/BootyActivity/v1/Lottery.json"), params);
             started(progress, params).put("HadPrize", lottery);
             return lottery;
         });
@@ -175,7 +182,7 @@ public final class GameHandlers {
             p.put("npcOrder", order);
             p.put("isPassNpc", passed);
             if (passed && order >= raceStages(server, params.getIntValue("activityId"))) {
-                JSONObject prize = JSON.parseObject(read(server, "api/RaceActivity/v1/RaceActivityPrize.json"));
+                JSONObject prize = (JSONObject) DataSet.pick(DataSet.read(server, "api/RaceActivity/v1/RaceActivityPrize.json"), params);
                 p.put("Status", 4);
                 p.put("hadPrize", prize);
                 return prize;
@@ -208,7 +215,10 @@ public final class GameHandlers {
      * the master.
      */
     private static void registerArena(StubServer server, JSONObject points) {
-        JSONObject masters = new JSONObject();
+        JSONObject masters = MASTERS;
+        // each account's challenges (MyArenaRecord's TalentList rows), newest first: u1001's of the data set, then its plays
+        JSONObject records = JSON.parseObject(read(server, "api/TalentArena/v1/MyArenaRecord.json"));
+        records.remove("@by");
         // the arenas of the data set's places (杭州, 30, and its spot 西湖, 101)
         server.register("/api/TalentArena/v1/HaveTalentArena", (params, headers) ->
                 ((JSONObject) DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json")).containsKey(String.valueOf(params.getIntValue("dataId"))));
@@ -224,6 +234,11 @@ public final class GameHandlers {
                 user.put("gender", me.detail.getIntValue("userSex"));
             }
             arena.put("userInfo", user);
+            // one challenge at the place lets the account create questions for it
+            boolean played = !challenges(records, account(params), params.getIntValue("dataId")).isEmpty();
+            arena.put("hasPlayed", played);
+            arena.put("hasParticipated", played);
+            arena.put("canCreate", played);
             synchronized (masters) {
                 arena.put("master", master(server, masters, params.getString("dataId")));
             }
@@ -250,8 +265,74 @@ public final class GameHandlers {
                     masters.put(params.getString("dataId"), master);
                 }
                 info.put("result", win);
+                if (win) {
+                    winner(server, params.getString("dataId"), master);
+                }
+            }
+            JSONObject record = new JSONObject(true);
+            JSONObject arena = DataSet.entry(server, "api/TalentArena/v1/TalentArenaDetail.json", params.getString("dataId"));
+            record.put("LocationId", params.getIntValue("dataId"));
+            record.put("LocationName", arena.getString("locationName"));
+            record.put("Scale", arena.getIntValue("scale"));
+            record.put("IsWinner", info.getBooleanValue("result"));
+            record.put("RightCount", params.getIntValue("rightCount"));
+            record.put("ErrorCount", params.getIntValue("failCount"));
+            record.put("Score", score);
+            record.put("Date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            synchronized (records) {
+                mine(records, account(params)).add(0, record);
             }
             return info;
+        });
+        // the account's challenges, a page at a time (from 1), with its totals
+        server.register("/api/TalentArena/v1/MyArenaRecord", (params, headers) -> {
+            JSONArray all = challenges(records, account(params), 0);
+            JSONObject answer = new JSONObject(true);
+            answer.put("TotalCount", all.size());
+            answer.put("WinCount", DataSet.where(all, r -> r.getBooleanValue("IsWinner")).size());
+            int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : all.size();
+            int from = Math.min(all.size(), (Math.max(1, params.getIntValue("pageIndex")) - 1) * size);
+            answer.put("TalentList", new JSONArray(all.subList(from, Math.min(all.size(), from + size))));
+            return answer;
+        });
+        // a place's ranking (dataId 0: the country's) with the account's own place in it: its
+        // score there, ranked among the list's marks, and whether it keeps the place's arena
+        server.register("/api/TalentArena/v1/MyRank", (params, headers) -> {
+            JSONObject rank = (JSONObject) DataSet.pick(DataSet.read(server, "api/TalentArena/v1/MyRank.json"), params);
+            JSONArray mine = challenges(records, account(params), params.getIntValue("dataId"));
+            int score = 0;
+            for (int i = 0; i < mine.size(); i++) {
+                score += mine.getJSONObject(i).getIntValue("Score");
+            }
+            int place = 1;
+            for (Object o : rank.getJSONArray("TalentList")) {
+                place += Integer.parseInt(((JSONObject) o).getString("mark").replace("分", "")) > score ? 1 : 0;
+            }
+            AccountHandlers.Account me = AccountHandlers.of(server).accountById(account(params));
+            JSONObject info = new JSONObject(true);
+            info.put("id", account(params));
+            info.put("userId", account(params));
+            info.put("name", me == null ? account(params) : me.detail.getString("userName"));
+            info.put("rank", mine.isEmpty() ? 0 : place);
+            info.put("rankMark", score + "分");
+            info.put("masterFlag", 0);
+            synchronized (masters) {
+                for (String held : masters.keySet()) {
+                    JSONObject master = masters.getJSONObject(held);
+                    if (master != null && account(params).equals(master.getString("accountId"))
+                            && (params.getIntValue("dataId") == 0 || held.equals(params.getString("dataId")))) {
+                        info.put("masterFlag", 1);
+                    }
+                }
+            }
+            rank.put("MyInfo", info);
+            return rank;
+        });
+        // a place's past masters, the new ones first
+        server.register("/api/TalentArena/v1/TalentArenaWinner", (params, headers) -> {
+            synchronized (masters) {
+                return winners(server, params.getString("dataId")).clone();
+            }
         });
         server.register("/api/TalentArena/v1/AddTalentBrowser", (params, headers) -> true);
         // MasterReportActivity: a reason is needed; reports are kept
@@ -266,6 +347,46 @@ public final class GameHandlers {
             }
             return true;
         });
+    }
+
+    /** A place's past masters (TalentArenaWinner.json's until a challenge makes a new one). */
+    private static JSONArray winners(StubServer server, String dataId) {
+        if (!WINNERS.containsKey(dataId)) {
+            WINNERS.put(dataId, DataSet.entry(DataSet.read(server, "api/TalentArena/v1/TalentArenaWinner.json"), dataId));
+        }
+        return WINNERS.getJSONArray(dataId);
+    }
+
+    /** Counts a new master among the place's past masters. */
+    private static void winner(StubServer server, String dataId, JSONObject master) {
+        JSONArray list = winners(server, dataId);
+        JSONObject entry = null;
+        for (int i = 0; i < list.size(); i++) {
+            entry = master.getString("accountId").equals(list.getJSONObject(i).getString("id")) ? list.getJSONObject(i) : entry;
+        }
+        if (entry == null) {
+            entry = new JSONObject(true);
+            entry.put("id", master.getString("accountId"));
+            list.add(0, entry);
+        }
+        entry.put("name", master.getString("nickname"));
+        entry.put("headPic", master.getString("avatar") == null ? "" : master.getString("avatar"));
+        entry.put("num", entry.getIntValue("num") + 1);
+    }
+
+    /** The account's challenges at a place (0: anywhere). */
+    private static JSONArray challenges(JSONObject records, String account, int dataId) {
+        synchronized (records) {
+            return DataSet.where(mine(records, account), r -> dataId == 0 || r.getIntValue("LocationId") == dataId);
+        }
+    }
+
+    /** Gives a place back the data set's master and past masters (for tests that won its arena). */
+    public static void restoreArena(String dataId) {
+        synchronized (MASTERS) {
+            MASTERS.remove(dataId);
+            WINNERS.remove(dataId);
+        }
     }
 
     /** The master of a place (masters held): the data set's until a challenge replaces it. */
@@ -305,14 +426,17 @@ public final class GameHandlers {
         return 0;
     }
 
-    /** The signed-in account seen last stands for calls that don't name one (StartBootyGame, PushProgress). */
-    private static String lastAccount = "";
+    /** The account the call names ("" for none: every game call names the signed-in one). */
+    private static String account(JSONObject params) {
+        return params.getString("accountId") == null ? "" : params.getString("accountId");
+    }
 
-    private static synchronized String account(JSONObject params) {
-        if (params.getString("accountId") != null) {
-            lastAccount = params.getString("accountId");
+    /** The list kept for the account in a JSONObject by account, made empty at its first use. */
+    private static JSONArray mine(JSONObject byAccount, String account) {
+        if (!byAccount.containsKey(account)) {
+            byAccount.put(account, new JSONArray());
         }
-        return lastAccount;
+        return byAccount.getJSONArray(account);
     }
 
     private static String activity(JSONObject params) {

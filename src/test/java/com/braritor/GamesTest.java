@@ -58,13 +58,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import com.braritor.util.ToastManager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(AppTestRunner.class)
 public class GamesTest {
@@ -83,16 +78,11 @@ public class GamesTest {
         }
     }
 
-    /** The questions the stand-in keeps, asked for as the app asks. */
+    /** The questions the stand-in keeps for the signed-in account, asked for as the app asks. */
     private static JSONArray storedQuestions() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url")
-                    + "/api/TalentArena/v1/MyQuestion").openConnection();
-            c.setRequestMethod("POST");
-            try (InputStream in = c.getInputStream()) {
-                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("val");
-            }
-        } catch (java.io.IOException e) {
+            return AppTestSupport.call("/api/TalentArena/v1/MyQuestion", "{\"accountId\":\"" + UserSession.getCurrentAccountId() + "\"}").getJSONArray("val");
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
@@ -149,6 +139,8 @@ public class GamesTest {
     // account's place, its arena records, and its questions, each from the stand-in.
     @Test
     public void myExpertRingShowsRankRecordsAndQuestions() {
+        // u1001, whose records and question the data set holds
+        AppTestSupport.logIn("u1001", "u1001", ",\"userName\":\"旅行者\"");
         MyExpertRingActivity ring = open(MyExpertRingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyExpertRingActivity.class));
         TabViewPager pager = ring.findViewById(R.id.mPager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -161,9 +153,9 @@ public class GamesTest {
         assertTrue(AppTestSupport.waitFor(() -> items(list(rank)) == 4 && items(list(records)) == 2, 10000));
         TalentItem first = (TalentItem) list(rank).getAdapter().getItem(1);
         assertEquals("山水行者", first.name);
-        // the header shows the account's own place
-        assertTrue(text(rank.getView(), R.id.tv_rank_num).contains("12"));
-        assertEquals("820分", text(rank.getView(), R.id.tv_rank_mark));
+        // the header shows the account's own place: its 130 points after the list's four
+        assertTrue(text(rank.getView(), R.id.tv_rank_num).contains("5"));
+        assertEquals("130分", text(rank.getView(), R.id.tv_rank_mark));
         assertTrue(text(records.getView(), R.id.tv_total).contains("2"));
 
         // the account's questions, the refused one of the data set among them
@@ -205,6 +197,7 @@ public class GamesTest {
     // J55: creating a guard question sends it to the stand-in, which lists it under my questions
     @Test
     public void createdQuestionIsKeptAndListedInReview() {
+        logIn("q-create");
         MasterCreateChooseQuetionAcitity create = createScreen();
         View root = create.findViewById(android.R.id.content);
         fill(root, "西湖十景之首是？", "苏堤春晓", "断桥残雪", "雷峰夕照", "三潭印月");
@@ -245,7 +238,8 @@ public class GamesTest {
     // the answers and sends the edit back under the same id
     @Test
     public void refusedCrosswordQuestionIsEditedAndSentBackToReview() {
-        // the data set holds question 1, a crossword the review refused
+        // the data set holds u1001's question 1, a crossword the review refused
+        AppTestSupport.logIn("u1001", "u1001", ",\"userName\":\"旅行者\"");
         MyExpertRingActivity ring = open(MyExpertRingActivity.class, null);
         MyQuestionFragment questions = fragment(ring, MyQuestionFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> row(questions, "1") >= 0, 10000));

@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,19 @@ import com.braritor.slidemenuframe.R;
 import com.braritor.event.UserStateEvent;
 import com.braritor.event.CityHolder;
 
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.braritor.activity.MasterRankActivity;
+import com.braritor.activity.MyExpertRingActivity;
+import com.braritor.bean.AreanaRecordType;
+import com.braritor.fragment.AllCountryRankFragment;
+import com.braritor.fragment.MasterListRankFragment;
+import com.braritor.fragment.MyAchievementFragment;
+import com.braritor.master.ui.CreateQuestionDialog;
+import com.braritor.master.ui.IsMasterDialog;
+import com.braritor.master.ui.NewMasterNaissanceDialog;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+
+import server.GameHandlers;
 
 /**
  * J54: the master arena (达人擂台) of a city, from its home page.
@@ -126,6 +142,108 @@ public class MasterArenaTest {
         AppTestSupport.waitFor(() -> doing.getVisibility() == View.VISIBLE, 3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(View.GONE, doing.getVisibility());
+    }
+
+    /** The rows of a list that hold an item (not its header or load-more row). */
+    private static int rows(ListView list) {
+        int n = 0;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            n += list.getAdapter().getItem(i) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The question's option with the answer. */
+    private static View option(Dialog question, String answer) {
+        for (int[] id : new int[][]{{R.id.tv_question_a, R.id.rl_question_a}, {R.id.tv_question_b, R.id.rl_question_b},
+                {R.id.tv_question_c, R.id.rl_question_c}, {R.id.tv_question_d, R.id.rl_question_d}}) {
+            if (answer.equals(((TextView) question.findViewById(id[0])).getText().toString())) {
+                return question.findViewById(id[1]);
+            }
+        }
+        throw new AssertionError(answer);
+    }
+
+    /** 杭州's challenge from its no-master dialog, both questions answered right: the dialog it ends with. */
+    private static Dialog win(MainActivity home, Dialog intro) {
+        tap(intro.findViewById(R.id.lv_challenge));
+        assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.lv_master_doing).getVisibility() == View.VISIBLE, 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        for (String answer : new String[]{"杭州", "南"}) {
+            Dialog question = ShadowDialog.getLatestDialog();
+            assertTrue(question instanceof ChooseQuestionDialog && question.isShowing());
+            tap(option(question, answer));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewMasterNaissanceDialog, 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    // J54: 杭州's arena has no master: a challenge won there opens the new master's dialog with the
+    // winner's name (it read the master the arena had, none)
+    @Test
+    public void winningAnArenaWithoutAMasterShowsTheNewMaster() {
+        logIn("arena-win");
+        try {
+            MainActivity home = openArenaCity();
+            tap(home.findViewById(R.id.iv_master_none));
+            Dialog crowned = win(home, ShadowDialog.getLatestDialog());
+            assertEquals("游客", ((TextView) crowned.findViewById(R.id.tv_name)).getText().toString());
+            tap(crowned.findViewById(R.id.lv_is_master));
+        } finally {
+            GameHandlers.restoreArena("30");
+        }
+    }
+
+    // the arena follows the account: two accounts made through the app; the first may create a
+    // question only once it has played, and wins; its record, rank and mastership are its own,
+    // the second sees none of them, only the first among 杭州's past masters
+    @Test
+    public void arenaPlayIsTheAccountsOwn() throws Exception {
+        String first = AppTestSupport.registered("1393" + String.format("%07d", System.nanoTime() % 10000000), "secret1");
+        String second = AppTestSupport.registered("1394" + String.format("%07d", System.nanoTime() % 10000000), "secret1");
+        AppTestSupport.logInOnScreen(first, "secret1");
+        try {
+            MainActivity home = openArenaCity();
+            tap(home.findViewById(R.id.iv_master_none));
+            Dialog intro = ShadowDialog.getLatestDialog();
+            tap(intro.findViewById(R.id.tv_see_rank));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof CreateQuestionDialog);
+            String score = ((TextView) win(home, intro).findViewById(R.id.tv_score)).getText().toString();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.lv_is_master));
+
+            // the arena again (as on a sign-in): its master's dialog lets it create a question
+            EventBus.getDefault().post(new UserStateEvent.Changed());
+            assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.lv_master_have).getVisibility() == View.VISIBLE, 10000));
+            tap(home.findViewById(R.id.lv_master_have));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof IsMasterDialog);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_question));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof CreateQuestionDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+
+            MyExpertRingActivity ring = AppTestSupport.open(MyExpertRingActivity.class, null);
+            ListView records = fragment(ring, MyAchievementFragment.class).getView().findViewById(R.id.data_list);
+            View rank = fragment(ring, AllCountryRankFragment.class).getView();
+            assertTrue(AppTestSupport.waitFor(() -> records.getAdapter().getCount() > 1 && records.getAdapter().getItem(1) != null
+                    && (score + "分").equals(AppTestSupport.text(rank, R.id.tv_rank_mark)), 10000));
+            assertEquals("杭州", ((AreanaRecordType) records.getAdapter().getItem(1)).LocationName);
+            assertEquals(View.VISIBLE, rank.findViewById(R.id.iv_is_master).getVisibility());
+
+            AppTestSupport.logInOnScreen(second, "secret1");
+            MyExpertRingActivity other = AppTestSupport.open(MyExpertRingActivity.class, null);
+            View otherRank = fragment(other, AllCountryRankFragment.class).getView();
+            assertTrue(AppTestSupport.waitFor(() -> "0分".equals(AppTestSupport.text(otherRank, R.id.tv_rank_mark)), 10000));
+            assertEquals(View.GONE, otherRank.findViewById(R.id.iv_is_master).getVisibility());
+            ListView otherRecords = fragment(other, MyAchievementFragment.class).getView().findViewById(R.id.data_list);
+            assertEquals(0, rows(otherRecords));
+            MasterRankActivity masters = AppTestSupport.open(MasterRankActivity.class, new Intent(RuntimeEnvironment.getApplication(), MasterRankActivity.class)
+                    .putExtra("extra_id", 30).putExtra(MasterRankActivity.EXTRA_NAME, "杭州").putExtra(MasterRankActivity.EXTRA_POS, 1));
+            ListView past = fragment(masters, MasterListRankFragment.class).getView().findViewById(R.id.data_list);
+            // the data set's two, then the first account
+            assertTrue(AppTestSupport.waitFor(() -> rows(past) == 3, 10000));
+        } finally {
+            GameHandlers.restoreArena("30");
+        }
     }
 
     @Test

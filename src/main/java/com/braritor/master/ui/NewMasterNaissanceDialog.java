@@ -89,7 +89,7 @@ public class NewMasterNaissanceDialog extends Dialog {
         }
         tvName.setText(UserSession.getCurrentUserDetail(context).getUserDetail().getUserName());
         DeviceUtil.setCompoundDrawables(tvName,
-            dataManager.getMasterInfo().master.gender > 1 ? R.drawable
+            dataManager.getMasterInfo().userInfo.gender > 1 ? R.drawable
                 .ic_miss : R.drawable.ic_mr, 5);
 
         tvScore.setText(dataManager.getProgress().totalScore + "");
@@ -116,7 +116,7 @@ public class NewMasterNaissanceDialog extends Dialog {
                 String shareContent = String.format(format, dataManager.getMasterInfo().locationName);
                 format = "我在@星途出行-导览助手#%1$s#达人擂台游戏中，夺得擂主，敢不敢和我一战？";
                 String shareTagContent = String.format(format, dataManager.getMasterInfo().locationName);
-                masterScene.share(lvShare, "星途出行", shareContent, shareTagContent, dataManager.getMasterInfo().master.photo);
+                masterScene.share(lvShare, "星途出行", shareContent, shareTagContent, dataManager.getMasterInfo().userInfo.photo);
                 break;
             case R.id.tv_see_answer:
                 // The tag is null only before refreshView, so the answer screen never opens
