@@ -20,25 +20,35 @@ public final class GuideHandlers {
     /** The local guide applications, by account id, as the app sent them. */
     private static final Map<String, JSONObject> applications = new ConcurrentHashMap<>();
     private static final AtomicInteger nextId = new AtomicInteger(1);
-    /** The tour guide's service switches (one guide: the stand-in has no accounts here). */
-    private static final JSONObject tourGuideManagement = new JSONObject(true);
+    /** Each tour guide's service switches, by account id (the data set's guide A1's first). */
+    private static final Map<String, JSONObject> managements = new ConcurrentHashMap<>();
 
-    /** The tour guide's licence. */
-    private static final JSONObject tourGuideLicense = new JSONObject(true);
+    /** Each tour guide's licence, by account id: one sent with its number and photo passes. */
+    private static final Map<String, JSONObject> licenses = new ConcurrentHashMap<>();
 
     static {
+        JSONObject tourGuideLicense = new JSONObject(true);
         tourGuideLicense.put("tourGuideLicense", "D-3301-000123");
         tourGuideLicense.put("tourGuideLicensePhoto", "");
-        tourGuideManagement.put("tourGuideServiceStatus", "已通过");
-        tourGuideManagement.put("isEnableTourGuideService", true);
-        tourGuideManagement.put("isEnableTourLocationService", false);
-        tourGuideManagement.put("isEnableAllDayService", false);
-        tourGuideManagement.put("isEnableHaveCarService", false);
+        licenses.put("A1", tourGuideLicense);
         JSONObject spot = new JSONObject(true);
         spot.put("tourGuideLevelId", "1");
         spot.put("tourLocationName", "西湖风景名胜区");
-        tourGuideManagement.put("tourLocationList", new com.alibaba.fastjson.JSONArray(java.util.Collections.singletonList(spot)));
-        tourGuideManagement.put("carList", new com.alibaba.fastjson.JSONArray());
+        management("A1").put("tourLocationList", new com.alibaba.fastjson.JSONArray(java.util.Collections.singletonList(spot)));
+    }
+
+    /** The guide's switches: at first the guide service on, the others off, no spot. */
+    private static JSONObject management(String accountId) {
+        return managements.computeIfAbsent(accountId == null ? "" : accountId, k -> {
+            JSONObject tourGuideManagement = new JSONObject(true);
+            tourGuideManagement.put("tourGuideServiceStatus", "已通过");
+            tourGuideManagement.put("isEnableTourGuideService", true);
+            tourGuideManagement.put("isEnableTourLocationService", false);
+            tourGuideManagement.put("isEnableAllDayService", false);
+            tourGuideManagement.put("isEnableHaveCarService", false);
+            tourGuideManagement.put("tourLocationList", new com.alibaba.fastjson.JSONArray());
+            return tourGuideManagement;
+        });
     }
 
     private GuideHandlers() {
@@ -56,8 +66,20 @@ public final class GuideHandlers {
     }
 
     /** Whether the tour guide's switch of that name is on ("isEnableTourGuideService" and so on). */
-    public static boolean tourGuideSwitch(String name) {
-        return tourGuideManagement.getBooleanValue(name);
+    public static boolean tourGuideSwitch(String accountId, String name) {
+        return management(accountId).getBooleanValue(name);
+    }
+
+    /** Whether the account sent its tour guide licence (which the stand-in passes). */
+    public static boolean hasLicense(String accountId) {
+        return accountId != null && licenses.containsKey(accountId);
+    }
+
+    /** The account's cars that passed review (data/api/AboriginalHelpCar.json by account: A1's), as Id and Name. */
+    private static com.alibaba.fastjson.JSONArray cars(StubServer server, String accountId) {
+        JSONObject all = (JSONObject) DataSet.read(server, "api/AboriginalHelpCar.json");
+        return accountId != null && !accountId.startsWith("@") && all.containsKey(accountId)
+                ? all.getJSONArray(accountId) : new com.alibaba.fastjson.JSONArray();
     }
 
     public static int lineCount() {
@@ -163,33 +185,54 @@ public final class GuideHandlers {
             }
         });
 
-        // the tour guide's service management: the switches, which the ServerOn calls turn
+        // the tour guide's service management: the account's switches, which the ServerOn calls
+        // turn, the spots of the service it sent and the names of its cars
         String base = "/api/AboriginalHelpTourGuide/V0/AboriginalHelp";
-        server.register(base + "TourGuideTourGuideManagementInfo", (params, headers) -> tourGuideManagement);
+        server.register(base + "TourGuideTourGuideManagementInfo", (params, headers) -> {
+            JSONObject tourGuideManagement = management(params.getString("accId"));
+            String service = IncomeGuideHandlers.service(params.getString("accId"));
+            if (service != null) {
+                tourGuideManagement.put("tourLocationList", JSONObject.parseObject(service).getJSONArray("tourLocationList"));
+            }
+            com.alibaba.fastjson.JSONArray carList = new com.alibaba.fastjson.JSONArray();
+            for (Object car : cars(server, params.getString("accId"))) {
+                carList.add(((JSONObject) car).getString("Name"));
+            }
+            tourGuideManagement.put("carList", carList);
+            return tourGuideManagement;
+        });
+        server.register("/api/AboriginalHelpCar", (params, headers) -> cars(server, params.getString("accId")));
         String[][] switches = {{"TourGuideServerOn", "isEnableTourGuideService"},
                 {"TourLocationServerOn", "isEnableTourLocationService"},
                 {"TourGuideAllDayServerOn", "isEnableAllDayService"},
                 {"TourGuideHaveCarServerOn", "isEnableHaveCarService"}};
         for (String[] pair : switches) {
             server.register(base + pair[0], (params, headers) -> {
-                if (pair[0].equals("TourGuideHaveCarServerOn") && tourGuideManagement.getJSONArray("carList").isEmpty()) {
+                if (pair[0].equals("TourGuideHaveCarServerOn") && cars(server, params.getString("accId")).isEmpty()) {
                     throw new ApiError(1, "您还没有通过审核的车辆");
                 }
-                tourGuideManagement.put(pair[1], params.getBooleanValue("isOn"));
+                management(params.getString("accId")).put(pair[1], params.getBooleanValue("isOn"));
                 return "";
             });
         }
 
-        // the tour guide licence: kept as sent, answered back
+        // the tour guide licence: kept for the account as sent, answered back to it (none before)
         server.register(base + "TourGuideUploadTourGuideLicense", (params, headers) -> {
             if (params.getString("tourGuideLicense") == null || params.getString("tourGuideLicensePhoto") == null) {
                 throw new ApiError(1, "请上传导游证");
             }
+            JSONObject tourGuideLicense = new JSONObject(true);
             tourGuideLicense.put("tourGuideLicense", params.getString("tourGuideLicense"));
             tourGuideLicense.put("tourGuideLicensePhoto", params.getString("tourGuideLicensePhoto"));
+            licenses.put(params.getString("accId") == null ? "" : params.getString("accId"), tourGuideLicense);
             return "";
         });
-        server.register(base + "TourGuideGetTourGuideLicense", (params, headers) -> tourGuideLicense);
+        server.register(base + "TourGuideGetTourGuideLicense", (params, headers) -> {
+            if (!hasLicense(params.getString("accId"))) {
+                throw new ApiError(1, "您还没有上传导游证");
+            }
+            return licenses.get(params.getString("accId"));
+        });
 
         // OssUploader: keeps the file and answers its URL.
         server.register("/oss/upload", (params, headers) -> {

@@ -22,6 +22,8 @@ public final class IncomeGuideHandlers {
     private static final Map<String, String> customCodes = new ConcurrentHashMap<>();
     /** The invitation code each account bound, by account id. */
     private static final Map<String, String> boundCodes = new ConcurrentHashMap<>();
+    /** The users bound to each retailer by its codes (nickName, price, date as SeachRetailerUseCode lists them), by account id. */
+    private static final Map<String, List<JSONObject>> binders = new ConcurrentHashMap<>();
     /** The guide centre of each accepted guide, by account id. */
     private static final Map<String, JSONObject> centres = new ConcurrentHashMap<>();
     /** The tour guide service each guide sent, by account id. */
@@ -102,6 +104,11 @@ public final class IncomeGuideHandlers {
         return boundCodes.get(accountId);
     }
 
+    /** The users bound to the retailer (those who bound one of its codes). */
+    static List<JSONObject> binders(String accountId) {
+        return binders.getOrDefault(accountId, new ArrayList<>());
+    }
+
     /** The tour guide service the account sent, as JSON text, or null. */
     public static String service(String accountId) {
         JSONObject service = services.get(accountId);
@@ -141,7 +148,8 @@ public final class IncomeGuideHandlers {
         server.register("/api/GetAboriginalHelpPersonalInfo", (params, headers) -> {
             String accountId = params.getString("accId");
             if (isGuide(accountId)) {
-                return centres.computeIfAbsent(accountId, k -> JSON.parseObject("{\"cash\":{\"totalMoney\":0,"
+                // the licence it sent passes (已验证)
+                centres.computeIfAbsent(accountId, k -> JSON.parseObject("{\"cash\":{\"totalMoney\":0,"
                         + "\"cashAmount\":0,\"cashIngAmount\":0,\"pendingCash\":0,\"cashURL\":\"\",\"billURL\":\"\"},"
                         + "\"myOrder\":[{\"status\":0,\"count\":0,\"url\":\"\"},{\"status\":1,\"count\":0,\"url\":\"\"},"
                         + "{\"status\":2,\"count\":0,\"url\":\"\"},{\"status\":3,\"count\":0,\"url\":\"\"}],"
@@ -149,6 +157,8 @@ public final class IncomeGuideHandlers {
                         + "\"haveCarStatus\":0,\"footCarStatus\":0},\"personInfo\":{\"identityStatus\":2,"
                         + "\"identityFailedReason\":\"\",\"myCarStatus\":0,\"tourGuideLicenseStatus\":0,"
                         + "\"serviceQRUrl\":\"\",\"serviceUrl\":\"\",\"helpCenterURL\":\"\"}}"));
+                centres.get(accountId).getJSONObject("personInfo").put("tourGuideLicenseStatus", GuideHandlers.hasLicense(accountId) ? 2 : 0);
+                return centres.get(accountId);
             }
             return DataSet.pick(DataSet.read(server, "api/GetAboriginalHelpPersonalInfo.json"), params);
         });
@@ -212,7 +222,8 @@ public final class IncomeGuideHandlers {
         });
 
         // invitation codes: the code the account bound ("" before); binding takes another
-        // retailer's code (a custom code kept here, or "R" and an account id), once
+        // retailer's code (a custom code kept here, or "R" and an account id), once, and adds the
+        // account to that retailer's bound users
         server.register("/api/InvitationCode/v1/GetInvitationCode", (params, headers) ->
                 boundCodes.getOrDefault(account(params, "accId"), ""));
         server.register("/api/InvitationCode/v1/BindInvitationCode", (params, headers) -> {
@@ -224,10 +235,18 @@ public final class IncomeGuideHandlers {
             if (code == null || !(customCodes.containsValue(code) || code.matches("R\\d+"))) {
                 throw new ApiError(1, "邀请码不存在");
             }
-            if (code.equals(retailerCode(accountId))) {
+            if (code.equals(retailerCode(accountId)) || code.equals("R" + accountId)) {
                 throw new ApiError(1, "不能使用自己的邀请码");
             }
             boundCodes.put(accountId, code);
+            String retailer = code.substring(1);
+            for (Map.Entry<String, String> e : customCodes.entrySet()) {
+                retailer = e.getValue().equals(code) ? e.getKey() : retailer;
+            }
+            AccountHandlers.Account me = AccountHandlers.of(server).accountById(accountId);
+            binders.computeIfAbsent(retailer, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(new JSONObject(true)
+                    .fluentPut("nickName", me == null ? accountId : me.detail.getString("userName")).fluentPut("price", "0.00")
+                    .fluentPut("date", java.time.LocalDate.now().toString()));
             return code;
         });
 

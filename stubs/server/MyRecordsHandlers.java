@@ -105,7 +105,10 @@ final class MyRecordsHandlers {
         });
         server.register("/api/Retailer/v1/SeachRetailerUseCode", (p, headers) -> {
             JSONObject answer = mine(server, "api/Retailer/v1/SeachRetailerUseCode.json", required(p, "AccId"));
+            // with those who bound one of the account's codes
             List<Object> users = new ArrayList<>(answer.getJSONArray("items"));
+            users.addAll(IncomeGuideHandlers.binders(p.getString("AccId")));
+            answer.put("total", users.size());
             String field = p.getString("OrderType");
             if (field != null) {
                 // price compares as a number, date as text

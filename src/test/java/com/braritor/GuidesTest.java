@@ -102,6 +102,9 @@ public class GuidesTest {
     @After
     public void tearDown() {
         AppTestSupport.closeOpened();
+        if (UserSession.isLogin()) {
+            UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+        }
         // lets ButterKnife's click debouncing turn clicks on again for the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(posted);
@@ -521,6 +524,8 @@ public class GuidesTest {
 
     @Test
     public void pickUpServiceFormTakesItsServiceDescriptionWithTheServersCars() {
+        // the data set's guide A1, whose cars passed review
+        AppTestSupport.logIn("A1", "A1", null);
         ReceiverPlaneAddOrUpdateActivity form = open(ReceiverPlaneAddOrUpdateActivity.class, new Intent().putExtra("title", "新建接送机").putExtra("type", 0));
         form.findViewById(R.id.service_description_item).performClick();
         Intent started = shadowOf(form).getNextStartedActivity();
@@ -536,7 +541,8 @@ public class GuidesTest {
     }
 
     @Test
-    public void tourGuideSwitchesFollowTheServerAndTheCarNeedsACar() {
+    public void tourGuideSwitchesFollowTheServer() {
+        AppTestSupport.logIn("A1", "A1", null);
         TourGuideManageActivity manage = open(TourGuideManageActivity.class, new Intent().putExtra("extra_personInfo", "{\"myCarStatus\":0}"));
         assertTrue(AppTestSupport.waitFor(() -> manage.findViewById(R.id.tv_spot) != null
                 && "西湖风景名胜区".equals(((TextView) manage.findViewById(R.id.tv_spot)).getText().toString()), 10000));
@@ -544,21 +550,22 @@ public class GuidesTest {
         com.braritor.views.MySlipSwitch car = manage.findViewById(R.id.stv_guide_car);
         assertTrue(guide.getSwitchState());
 
-        // no car passed review: the car switch goes back off and the dialog tells why
+        // A1's cars passed review: the car service turns on
         car.performClick();
-        assertFalse(car.getSwitchState());
-        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        assertFalse(GuideHandlers.tourGuideSwitch("isEnableHaveCarService"));
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("A1", "isEnableHaveCarService"), 10000));
+        car.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("A1", "isEnableHaveCarService"), 10000));
 
         // turning the guide service off reaches the server
         guide.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"), 10000));
         guide.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"), 10000));
     }
 
     @Test
     public void tourGuideLicenceIsShownOnceVerifiedAndWantedBeforeSending() {
+        AppTestSupport.logIn("A1", "A1", null);
         TourGuideCardActivity verified = open(TourGuideCardActivity.class, new Intent().putExtra("extra_data", "已验证"));
         assertTrue(AppTestSupport.waitFor(() -> verified.findViewById(R.id.edit_tour_card_num) != null
                 && "D-3301-000123".equals(((TextView) verified.findViewById(R.id.edit_tour_card_num)).getText().toString()), 10000));

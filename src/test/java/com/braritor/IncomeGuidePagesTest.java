@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.braritor.activity.AboriginalCityActivity;
 import com.braritor.activity.AborigineActivity;
 import com.braritor.activity.AborigineCenterActivity;
 import com.braritor.activity.ScenicDetailsCountryActivity;
+import com.braritor.activity.BoundUserActivity;
 import com.braritor.activity.CustomCodeActivity;
 import com.braritor.activity.InvitationApplyDistributorActivity;
 import com.braritor.activity.MainActivity;
@@ -35,16 +37,19 @@ import com.braritor.activity.MyIncomeActivity;
 import com.braritor.activity.NewnessPlayActivity;
 import com.braritor.activity.RetailDimensionalCodeActivity;
 import com.braritor.activity.ReturnMoneyProductActivity;
+import com.braritor.activity.TourGuideCardActivity;
 import com.braritor.activity.TourGuideDetailActivity;
 import com.braritor.activity.TourGuideFeatureActivity;
 import com.braritor.activity.TourGuideListActivity;
 import com.braritor.activity.TourGuideManageActivity;
 import com.braritor.activity.TourGuideSpotListActivity;
 import com.braritor.activity.WebActivity;
+import com.braritor.bean.BoundUser;
 import com.braritor.bean.NewnessPlay;
 import com.braritor.bean.ProductRebateList;
 import com.braritor.bean.TourGuide;
 import com.braritor.bean.TourGuideSpot;
+import com.braritor.fragment.TourGuideCardFragment;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -53,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -165,6 +171,46 @@ public class IncomeGuidePagesTest {
         assertEquals("已验证", text(centre, R.id.abo_center_id_verify_status));
     }
 
+    // the guide centre of a new guide (made through the app): its licence, sent with its number
+    // and photo from 我的导游证, passes, so 导游服务 opens the service management, whose switches
+    // are its own; a second account gets no one's licence
+    @Test
+    public void aSentLicencePassesAndOpensTheGuidesOwnServices() throws Exception {
+        String accountId = loggedIn();
+        GuideHandlers.addApplication(accountId, APPLICATION);
+        logIn();
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_native);
+        AborigineCenterActivity centre = next(main, AborigineCenterActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "未验证".equals(text(centre, R.id.tour_guide_card_status)), 10000));
+        click(centre.getWindow().getDecorView(), R.id.lv_tour_guide_card);
+        TourGuideCardActivity card = next(centre, TourGuideCardActivity.class);
+        ((EditText) card.findViewById(R.id.edit_tour_card_num)).setText("D-3301-000456");
+        java.io.File photo = java.io.File.createTempFile("licence", ".png");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/pic/spot.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.braritor.event.ImageRequest picked = new com.braritor.event.ImageRequest();
+        picked.setImages(new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath())));
+        org.greenrobot.eventbus.EventBus.getDefault().post(picked);
+        Fragment form = AppTestSupport.shown(card, TourGuideCardFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> ReflectionHelpers.getField(form, "uploadedImageUrl") != null, 10000));
+        click(card.getWindow().getDecorView(), R.id.btn_next_step);
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.hasLicense(accountId), 10000));
+
+        AppTestSupport.backTo(centre);
+        assertTrue(AppTestSupport.waitFor(() -> "已验证".equals(text(centre, R.id.tour_guide_card_status)), 10000));
+        click(centre.getWindow().getDecorView(), R.id.scenic_tour_guide);
+        TourGuideManageActivity manage = next(centre, TourGuideManageActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "已通过".equals(text(manage, R.id.tv_service_status)), 10000));
+        manage.findViewById(R.id.setting_ear_mode).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch(accountId, "isEnableTourGuideService"), 10000));
+        assertTrue(GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"));
+
+        loggedIn();
+        TourGuideCardActivity other = open(TourGuideCardActivity.class, new Intent().putExtra("extra_data", "已验证"));
+        assertTrue(AppTestSupport.waitFor(() -> "您还没有上传导游证".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("", text(other, R.id.edit_tour_card_num));
+    }
+
     /** Me > 我的收入, on 北京 (city 12), whose rebate products the stand-in has */
     private MyIncomeActivity income() throws Exception {
         pickCity(12, "北京");
@@ -244,6 +290,41 @@ public class IncomeGuidePagesTest {
         assertTrue(AppTestSupport.waitFor(() -> "已绑定邀请码：XIHU88".equals(text(apply, R.id.tv_current_code)), 10000));
         assertFalse(apply.findViewById(R.id.btn_commit).isEnabled());
         assertEquals("XIHU88", IncomeGuideHandlers.boundCode(UserSession.getCurrentAccountId()));
+    }
+
+    // 邀请申请分销商 between two accounts made through the app: the second may not bind its own
+    // default code (R and its id) though it has a custom one; it binds the first's, and the
+    // first's 绑定用户 lists it
+    @Test
+    public void aBoundInvitationCodeAddsTheBinderToTheRetailersUsers() throws Exception {
+        String retailer = loggedIn();
+        String retailerPhone = phone;
+        MyIncomeActivity income = income();
+        String binder = UserSession.getCurrentAccountId();
+        call("/api/Retailer/v1/ApplyCustomRetailerCode", "{\"accountId\":\"" + binder + "\",\"code\":\"XB" + binder + "\"}");
+        click(income.getWindow().getDecorView(), R.id.lv_invitation_apply);
+        InvitationApplyDistributorActivity apply = next(income, InvitationApplyDistributorActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "填写邀请码，申请成为分销商".equals(text(apply, R.id.tv_current_code)), 10000));
+        ((EditText) apply.findViewById(R.id.et_code)).setText("R" + binder);
+        click(apply.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(() -> "不能使用自己的邀请码".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) apply.findViewById(R.id.et_code)).setText("R" + retailer);
+        click(apply.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(() -> ("已绑定邀请码：R" + retailer).equals(text(apply, R.id.tv_current_code)), 10000));
+
+        String binderName = "用户" + phone.substring(phone.length() - 4);
+        phone = retailerPhone;
+        logIn();
+        MainActivity main = open(MainActivity.class, null);
+        click(meTab(main), R.id.my_homepage_income);
+        MyIncomeActivity mine = next(main, MyIncomeActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> mine.findViewById(R.id.lv_bound_user).isShown(), 10000));
+        click(mine.getWindow().getDecorView(), R.id.lv_bound_user);
+        BoundUserActivity bound = next(mine, BoundUserActivity.class);
+        ListView users = bound.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> "1".equals(text(bound, R.id.bound_user_count))
+                && users.getAdapter() != null && users.getAdapter().getItem(0) instanceof BoundUser, 10000));
+        assertEquals(binderName, ((BoundUser) users.getAdapter().getItem(0)).getNickName());
     }
 
     // guides tab > 新奇玩法: the city's new plays
