@@ -102,9 +102,6 @@ public class GuidesTest {
     @After
     public void tearDown() {
         AppTestSupport.closeOpened();
-        if (UserSession.isLogin()) {
-            UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
-        }
         // lets ButterKnife's click debouncing turn clicks on again for the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(posted);
@@ -538,6 +535,7 @@ public class GuidesTest {
         GuideService service = JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class);
         assertEquals("五座轿车", service.servercar.Name);
         assertEquals("市内", service.serverscope.scope);
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -561,6 +559,7 @@ public class GuidesTest {
         assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"), 10000));
         guide.performClick();
         assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"), 10000));
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -576,6 +575,7 @@ public class GuidesTest {
         unverified.findViewById(R.id.btn_next_step).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("请输入导游证", ShadowToast.getTextOfLatestToast());
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test
