@@ -26,12 +26,14 @@ import com.braritor.event.CityHolder;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.braritor.activity.MasterCreateChooseQuetionAcitity;
 import com.braritor.activity.MasterRankActivity;
 import com.braritor.activity.MyExpertRingActivity;
 import com.braritor.bean.AreanaRecordType;
 import com.braritor.fragment.AllCountryRankFragment;
 import com.braritor.fragment.MasterListRankFragment;
 import com.braritor.fragment.MyAchievementFragment;
+import com.braritor.fragment.MyQuestionFragment;
 import com.braritor.master.ui.CreateQuestionDialog;
 import com.braritor.master.ui.IsMasterDialog;
 import com.braritor.master.ui.NewMasterNaissanceDialog;
@@ -196,8 +198,8 @@ public class MasterArenaTest {
     }
 
     // the arena follows the account: two accounts made through the app; the first may create a
-    // question only once it has played, and wins; its record, rank and mastership are its own,
-    // the second sees none of them, only the first among 杭州's past masters
+    // question only once it has played, wins, and creates one; its record, rank, mastership and
+    // question are its own, the second sees none of them, only the first among 杭州's past masters
     @Test
     public void arenaPlayIsTheAccountsOwn() throws Exception {
         String first = AppTestSupport.registered("1393" + String.format("%07d", System.nanoTime() % 10000000), "secret1");
@@ -219,7 +221,15 @@ public class MasterArenaTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof IsMasterDialog);
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_question));
             assertTrue(ShadowDialog.getLatestDialog() instanceof CreateQuestionDialog);
-            ShadowDialog.getLatestDialog().dismiss();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose));
+            MasterCreateChooseQuetionAcitity create = AppTestSupport.next(home, MasterCreateChooseQuetionAcitity.class);
+            String[] texts = {"西湖十景之首是？", "苏堤春晓", "断桥残雪", "雷峰夕照", "三潭印月"};
+            int[] fields = {R.id.edit_question, R.id.edit_answer_true, R.id.edit_answer_error1, R.id.edit_answer_error2, R.id.edit_answer_error3};
+            for (int i = 0; i < fields.length; i++) {
+                ((android.widget.EditText) create.findViewById(fields[i])).setText(texts[i]);
+            }
+            create.findViewById(R.id.imgbtn_submit).performClick();
+            assertTrue(AppTestSupport.waitFor(create::isFinishing, 10000));
 
             MyExpertRingActivity ring = AppTestSupport.open(MyExpertRingActivity.class, null);
             ListView records = fragment(ring, MyAchievementFragment.class).getView().findViewById(R.id.data_list);
@@ -228,14 +238,18 @@ public class MasterArenaTest {
                     && (score + "分").equals(AppTestSupport.text(rank, R.id.tv_rank_mark)), 10000));
             assertEquals("杭州", ((AreanaRecordType) records.getAdapter().getItem(1)).LocationName);
             assertEquals(View.VISIBLE, rank.findViewById(R.id.iv_is_master).getVisibility());
+            ListView questions = fragment(ring, MyQuestionFragment.class).getView().findViewById(R.id.data_list);
+            assertTrue(AppTestSupport.waitFor(() -> rows(questions) == 1, 10000));
 
             AppTestSupport.logInOnScreen(second, "secret1");
             MyExpertRingActivity other = AppTestSupport.open(MyExpertRingActivity.class, null);
             View otherRank = fragment(other, AllCountryRankFragment.class).getView();
             assertTrue(AppTestSupport.waitFor(() -> "0分".equals(AppTestSupport.text(otherRank, R.id.tv_rank_mark)), 10000));
+            AppTestSupport.callsAnswered();
             assertEquals(View.GONE, otherRank.findViewById(R.id.iv_is_master).getVisibility());
             ListView otherRecords = fragment(other, MyAchievementFragment.class).getView().findViewById(R.id.data_list);
             assertEquals(0, rows(otherRecords));
+            assertEquals(0, rows(fragment(other, MyQuestionFragment.class).getView().findViewById(R.id.data_list)));
             MasterRankActivity masters = AppTestSupport.open(MasterRankActivity.class, new Intent(RuntimeEnvironment.getApplication(), MasterRankActivity.class)
                     .putExtra("extra_id", 30).putExtra(MasterRankActivity.EXTRA_NAME, "杭州").putExtra(MasterRankActivity.EXTRA_POS, 1));
             ListView past = fragment(masters, MasterListRankFragment.class).getView().findViewById(R.id.data_list);
