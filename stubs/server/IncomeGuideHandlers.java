@@ -148,7 +148,6 @@ public final class IncomeGuideHandlers {
         server.register("/api/GetAboriginalHelpPersonalInfo", (params, headers) -> {
             String accountId = params.getString("accId");
             if (isGuide(accountId)) {
-                // the licence it sent passes (已验证)
                 centres.computeIfAbsent(accountId, k -> JSON.parseObject("{\"cash\":{\"totalMoney\":0,"
                         + "\"cashAmount\":0,\"cashIngAmount\":0,\"pendingCash\":0,\"cashURL\":\"\",\"billURL\":\"\"},"
                         + "\"myOrder\":[{\"status\":0,\"count\":0,\"url\":\"\"},{\"status\":1,\"count\":0,\"url\":\"\"},"
@@ -157,6 +156,7 @@ public final class IncomeGuideHandlers {
                         + "\"haveCarStatus\":0,\"footCarStatus\":0},\"personInfo\":{\"identityStatus\":2,"
                         + "\"identityFailedReason\":\"\",\"myCarStatus\":0,\"tourGuideLicenseStatus\":0,"
                         + "\"serviceQRUrl\":\"\",\"serviceUrl\":\"\",\"helpCenterURL\":\"\"}}"));
+                // the licence it sent passes (已验证)
                 centres.get(accountId).getJSONObject("personInfo").put("tourGuideLicenseStatus", GuideHandlers.hasLicense(accountId) ? 2 : 0);
                 return centres.get(accountId);
             }
