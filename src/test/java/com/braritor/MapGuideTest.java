@@ -24,6 +24,10 @@ import com.braritor.activity.BasicWalkNaviActivity;
 import com.braritor.activity.MapDetailActivity;
 import com.braritor.base.BaseMapFragment;
 import com.braritor.fragment.MapFragment;
+import com.braritor.game.GameFragment;
+import com.braritor.game.GameLayer;
+import com.braritor.game.race.layer.RaceLayer;
+import com.braritor.game.race.scene.RaceScene;
 import com.braritor.mediaplayer.GlobalPlayer;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.PreferenceUtils;
@@ -128,6 +132,36 @@ public class MapGuideTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals("东湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
         assertEquals("磨山赛跑", text(choice.findViewById(android.R.id.content), R.id.tv_item_2));
+    }
+
+    // J53: a race draws its own prize: 东湖's 磨山赛跑, its one stage skipped for points, wins
+    // 磨山纪念币 (not 雷峰塔's)
+    @Test
+    public void aRaceOnTheGuideMapDrawsItsOwnPrize() throws InterruptedException {
+        AppTestSupport.logIn("u1", "race-22", ",\"userName\":\"游客\"");
+        try {
+            MapFragment map = fragment(openGuideMap(2001), MapFragment.class);
+            View gameControl = map.getView().findViewById(R.id.ll_game_control);
+            assertTrue(AppTestSupport.waitFor(() -> gameControl.getVisibility() == View.VISIBLE, 10000));
+            tap(gameControl);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_item_2));
+            RaceScene scene = (RaceScene) ((GameFragment) field(map, "gameManager")).getGame().getScene();
+            View layer = scene.getRaceLayer().getView();
+            tap(layer.findViewById(R.id.iv_active));
+            Thread.sleep(600);
+            tap(layer.findViewById(R.id.iv_game_start));
+            assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
+            Thread.sleep(600);
+            tap(layer.findViewById(R.id.iv_active));
+            assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(layer, R.id.tv_use_integration)), 10000));
+            Thread.sleep(600);
+            tap(layer.findViewById(R.id.lv_use_integration));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+            assertTrue(AppTestSupport.waitFor(() -> scene.getRaceLayer().isShowing(RaceLayer.DIALOG_CHESTS), 10000));
+            assertEquals("磨山纪念币", scene.getRaceDataManager().getLottery().Title);
+        } finally {
+            UserSession.logout(RuntimeEnvironment.getApplication());
+        }
     }
 
     // J10: a spot of a scenic area that allows navigation offers walk navigation in its info
