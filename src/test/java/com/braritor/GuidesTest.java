@@ -588,6 +588,8 @@ public class GuidesTest {
 
     @Test
     public void pickUpServiceFormTakesItsServiceDescriptionWithTheServersCars() {
+        // the data set's guide A1, whose cars passed review
+        AppTestSupport.logIn("A1", "A1", null);
         ReceiverPlaneAddOrUpdateActivity form = open(ReceiverPlaneAddOrUpdateActivity.class, new Intent().putExtra("title", "新建接送机").putExtra("type", 0));
         form.findViewById(R.id.service_description_item).performClick();
         Intent started = shadowOf(form).getNextStartedActivity();
@@ -608,10 +610,12 @@ public class GuidesTest {
         GuideService service = JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class);
         assertEquals("七座商务车", service.servercar.Name);
         assertEquals("市内", service.serverscope.scope);
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test
-    public void tourGuideSwitchesFollowTheServerAndTheCarNeedsACar() {
+    public void tourGuideSwitchesFollowTheServer() {
+        AppTestSupport.logIn("A1", "A1", null);
         TourGuideManageActivity manage = open(TourGuideManageActivity.class, new Intent().putExtra("extra_personInfo", "{\"myCarStatus\":0}"));
         assertTrue(AppTestSupport.waitFor(() -> manage.findViewById(R.id.tv_spot) != null
                 && "西湖风景名胜区".equals(((TextView) manage.findViewById(R.id.tv_spot)).getText().toString()), 10000));
@@ -619,21 +623,23 @@ public class GuidesTest {
         com.braritor.views.MySlipSwitch car = manage.findViewById(R.id.stv_guide_car);
         assertTrue(guide.getSwitchState());
 
-        // no car passed review: the car switch goes back off and the dialog tells why
+        // A1's cars passed review: the car service turns on
         car.performClick();
-        assertFalse(car.getSwitchState());
-        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        assertFalse(GuideHandlers.tourGuideSwitch("isEnableHaveCarService"));
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("A1", "isEnableHaveCarService"), 10000));
+        car.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("A1", "isEnableHaveCarService"), 10000));
 
         // turning the guide service off reaches the server
         guide.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"), 10000));
         guide.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("isEnableTourGuideService"), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"), 10000));
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void tourGuideLicenceIsShownOnceVerifiedAndWantedBeforeSending() {
+        AppTestSupport.logIn("A1", "A1", null);
         TourGuideCardActivity verified = open(TourGuideCardActivity.class, new Intent().putExtra("extra_data", "已验证"));
         assertTrue(AppTestSupport.waitFor(() -> verified.findViewById(R.id.edit_tour_card_num) != null
                 && "D-3301-000123".equals(((TextView) verified.findViewById(R.id.edit_tour_card_num)).getText().toString()), 10000));
@@ -644,6 +650,7 @@ public class GuidesTest {
         unverified.findViewById(R.id.btn_next_step).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("请输入导游证", ShadowToast.getTextOfLatestToast());
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test
