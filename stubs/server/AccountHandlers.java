@@ -49,9 +49,21 @@ public final class AccountHandlers {
     private final Map<String, String> regCodes = new ConcurrentHashMap<>();
     private final Map<String, String> pwdCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
-    private int nextId = 1000;
+    /** New accounts are numbered past the data set's users (the last is 1001). */
+    private int nextId = 1002;
+    private final StubServer server;
 
-    private AccountHandlers() {
+    private AccountHandlers(StubServer server) {
+        this.server = server;
+        // the data set's users, each with its phone, the password 123456 and its nickname
+        String[][] users = {{"u1001", "13600000001", "游客甲"}, {"u2001", "13600000002", "小美"},
+                {"u2002", "13600000003", "阿强"}, {"A1", "13600000004", "小西"}, {"1001", "13600000005", "旅行者"}};
+        for (String[] user : users) {
+            Account account = new Account(user[0], user[1], "123456");
+            account.detail.put("userName", user[2]);
+            byPhone.put(user[1], account);
+            byId.put(user[0], account);
+        }
     }
 
     /** The account store of a running server (for tests). */
@@ -78,6 +90,12 @@ public final class AccountHandlers {
         return id == null ? null : byId.get(id);
     }
 
+    /** The name a user shows: its account's nickname, else its id. */
+    static String name(StubServer server, String id) {
+        Account account = STORES.containsKey(server) ? STORES.get(server).accountById(id) : null;
+        return account == null ? id : account.detail.getString("userName");
+    }
+
     /** Every account of this server. */
     Iterable<Account> accounts() {
         return byId.values();
@@ -95,7 +113,7 @@ public final class AccountHandlers {
     }
 
     static void register(StubServer server) {
-        AccountHandlers store = new AccountHandlers();
+        AccountHandlers store = new AccountHandlers(server);
         STORES.put(server, store);
         server.register("/api/SMS/v1/ValiDatePhono", (p, h) -> store.validatePhone(p));
         server.register("/api/SMS/v1/SendRegSMS", (p, h) -> store.sendRegSms(p.getString("regphone")));
@@ -230,10 +248,19 @@ public final class AccountHandlers {
         zone.put("userDetail", account.detail);
         zone.put("haveMessage", 0);
         zone.put("haveDynamic", 0);
-        zone.put("haveVister", 0);
-        zone.put("haveFans", 0);
+        // the visits of the zone kept, the users following the account
+        zone.put("haveVister", MePagesHandlers.visits(account.id));
+        synchronized (CompanionHandlers.class) {
+            zone.put("haveFans", CompanionHandlers.follows.stream().filter(f -> f.endsWith(">" + account.id) && !f.contains(":")).count());
+        }
         zone.put("picList", new com.alibaba.fastjson.JSONArray());
-        zone.put("pointUrl", STORES.keySet().stream().filter(s -> STORES.get(s) == this).findFirst().map(s -> s.getBaseUrl() + "/pic/points.html").orElse(""));
+        zone.put("pointUrl", server.getBaseUrl() + "/pic/points.html");
+        // the account's latest invitation
+        for (JSONObject item : CompanionHandlers.datingItems(server)) {
+            if (account.id.equals(item.getJSONObject("userSummary").getString("userId")) && !zone.containsKey("datingListItem")) {
+                zone.put("datingListItem", item);
+            }
+        }
         zone.put("isAboriginal", IncomeGuideHandlers.isGuide(account.id));
         zone.put("joinAboriginalUrl", IncomeGuideHandlers.joinUrl());
         return zone;

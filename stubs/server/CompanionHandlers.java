@@ -63,10 +63,10 @@ final class CompanionHandlers {
         return record;
     }
 
-    private static JSONObject summary(String userId) {
+    private static JSONObject summary(StubServer server, String userId) {
         JSONObject user = new JSONObject(true);
         user.put("userId", userId);
-        user.put("userName", "u2001".equals(userId) ? "小美" : "u2002".equals(userId) ? "阿强" : userId);
+        user.put("userName", AccountHandlers.name(server, userId));
         return user;
     }
 
@@ -75,16 +75,6 @@ final class CompanionHandlers {
         province.put("provinceId", id);
         province.put("provinceName", name);
         return province;
-    }
-
-    private static JSONObject group(String id, String yxId, String name, String location, String user) {
-        JSONObject group = new JSONObject(true);
-        group.put("groupId", id);
-        group.put("groupYXId", yxId);
-        group.put("groupName", name);
-        group.put("locationName", location);
-        group.put("inGroup", follows.contains("group:" + user + ">" + id));
-        return group;
     }
 
     /** a file of the data set, with ${base} filled in */
@@ -148,10 +138,14 @@ final class CompanionHandlers {
                 return user;
             }
         }
+        AccountHandlers.Account account = AccountHandlers.of(server).accountById(userId);
+        if (account != null) {
+            return (JSONObject) account.detail.clone();
+        }
         synchronized (CompanionHandlers.class) {
             for (JSONObject d : published) {
                 if (d.getString("accountId").equals(userId)) {
-                    return summary(userId);
+                    return summary(server, userId);
                 }
             }
         }
@@ -167,6 +161,20 @@ final class CompanionHandlers {
             }
         }
         return "";
+    }
+
+    /** a place (lat, lng, address) near the request's: within 50 km where both have a position, else where its address names the region (any without one) */
+    private static boolean near(JSONObject params, JSONObject place) {
+        if (params.get("lat") != null && params.get("lng") != null && place.get("lat") != null && place.get("lng") != null) {
+            return km(params.getDoubleValue("lat"), params.getDoubleValue("lng"), place.getDoubleValue("lat"), place.getDoubleValue("lng")) <= 50;
+        }
+        String region = params.getString("region");
+        return region == null || region.isEmpty() || String.valueOf(place.getString("address")).contains(region);
+    }
+
+    private static double km(double lat, double lng, double toLat, double toLng) {
+        return 6371 * Math.acos(Math.min(1, Math.sin(Math.toRadians(lat)) * Math.sin(Math.toRadians(toLat))
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(toLat)) * Math.cos(Math.toRadians(toLng - lng))));
     }
 
     /** the page (pageIndex from 1, pageSize) of a list */
@@ -188,6 +196,8 @@ final class CompanionHandlers {
         JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/UserCenter/v1/FriendList.json"));
         JSONArray friends = me == null || me.startsWith("@") || !all.containsKey(me) ? new JSONArray() : all.getJSONArray(me);
         synchronized (CompanionHandlers.class) {
+            // a remark given since replaces the data set's
+            friends.forEach(o -> ((JSONObject) o).put("remark", remarks.getOrDefault(me + ">" + ((JSONObject) o).getString("userId"), ((JSONObject) o).getString("remark"))));
             for (String f : follows) {
                 String friend = f.substring(f.indexOf('>') + 1);
                 if (f.startsWith(me + ">") && friends.stream().noneMatch(o -> friend.equals(((JSONObject) o).getString("userId")))) {
@@ -227,9 +237,9 @@ final class CompanionHandlers {
                 review.put("reviewId", "r" + (++reviewIds));
                 JSONObject user = new JSONObject(true);
                 user.put("userId", params.getString("userId"));
-                user.put("userName", params.getString("userId"));
+                user.put("userName", AccountHandlers.name(server, params.getString("userId")));
                 review.put("user", user);
-                review.put("name", params.getString("userId"));
+                review.put("name", user.getString("userName"));
                 review.put("content", content);
                 review.put("type", params.getIntValue("type"));
                 review.put("releaseTime", System.currentTimeMillis());
@@ -334,6 +344,8 @@ final class CompanionHandlers {
                 dating.put("accountId", params.getString("accountId"));
                 dating.put("contactInformation", params.getString("contactInformation"));
                 dating.put("address", params.getString("address"));
+                dating.put("lat", params.getDouble("lat"));
+                dating.put("lng", params.getDouble("lng"));
                 dating.put("nearVisible", params.getIntValue("isNearVisible") == 1);
                 dating.put("picList", pics == null || pics.isEmpty() ? new JSONArray() : new JSONArray(new ArrayList<>(java.util.Arrays.asList(pics.split(",")))));
                 published.add(dating);
@@ -351,17 +363,12 @@ final class CompanionHandlers {
             return provinces;
         });
         server.register("/api/IMGroup/v1/GetIMGroupList", (params, headers) -> {
+            // the province's of the data set (api/IMGroup/v1/GetIMGroupList.json, by provinceId)
+            JSONArray groups = (JSONArray) DataSet.pick(DataSet.read(server, "api/IMGroup/v1/GetIMGroupList.json"), params);
             synchronized (CompanionHandlers.class) {
-                JSONArray groups = new JSONArray();
-                String user = params.getString("accountId");
-                if ("34".equals(params.getString("provinceId"))) {
-                    groups.add(group("g501", "yxg501", "黄山自由行群", "黄山", user));
-                    groups.add(group("g502", "yxg502", "九华山同游群", "九华山", user));
-                } else {
-                    groups.add(group("g601", "yxg601", "西湖骑行群", "杭州", user));
-                }
-                return groups;
+                groups.forEach(g -> ((JSONObject) g).put("inGroup", follows.contains("group:" + params.getString("accountId") + ">" + ((JSONObject) g).getString("groupId"))));
             }
+            return groups;
         });
         server.register("/api/IMGroup/v1/JoinGroup", (params, headers) -> {
             synchronized (CompanionHandlers.class) {
@@ -376,19 +383,22 @@ final class CompanionHandlers {
                 return true;
             }
         });
-        // a chat peer's details: u2001 and u2002 are u1001's friends (followed), with the remark
-        // u1001 gave them ("黄山小美" for u2001 until changed)
+        // a chat peer's details: a friend of the asking account (its friend list's) with the remark
+        // it gave (u1001's "黄山小美" for u2001 until changed)
         server.register("/api/UserCenter/v1/IMGetUserDetail", (params, headers) -> {
             synchronized (CompanionHandlers.class) {
                 String friend = params.getString("friendId");
-                boolean isFriend = "u2001".equals(friend) || "u2002".equals(friend);
+                JSONObject mine = null;
+                for (Object f : friends(server, params.getString("accountId"))) {
+                    mine = friend.equals(((JSONObject) f).getString("userId")) ? (JSONObject) f : mine;
+                }
+                boolean isFriend = mine != null;
                 JSONObject detail = new JSONObject(true);
                 detail.put("userId", friend);
-                detail.put("userName", "u2001".equals(friend) ? "小美" : "u2002".equals(friend) ? "阿强" : friend);
+                detail.put("userName", AccountHandlers.name(server, friend));
                 detail.put("userPhoto", server.getBaseUrl() + "/pic/spot.png");
                 detail.put("userSex", "u2001".equals(friend) ? 2 : 1);
-                String key = params.getString("accountId") + ">" + friend;
-                detail.put("remark", remarks.containsKey(key) ? remarks.get(key) : "u2001".equals(friend) ? "黄山小美" : "");
+                detail.put("remark", isFriend ? mine.getString("remark") : remarks.getOrDefault(params.getString("accountId") + ">" + friend, ""));
                 JSONObject info = new JSONObject(true);
                 info.put("IsAAboriginal", 0);
                 info.put("RealName", "");
@@ -409,7 +419,7 @@ final class CompanionHandlers {
                     JSONObject r = praiseLog.get(i);
                     if (user != null && user.equals(r.getString(got ? "to" : "from"))) {
                         JSONObject record = new JSONObject(true);
-                        record.put("user", summary(r.getString(got ? "from" : "to")));
+                        record.put("user", summary(server, r.getString(got ? "from" : "to")));
                         record.put("praiseType", r.getIntValue("praiseType"));
                         record.put("praiseDate", r.getString("praiseDate"));
                         records.add(record);
@@ -461,17 +471,21 @@ final class CompanionHandlers {
             }
             return page(found, params);
         });
+        // the nearby invitations: those published visible nearby, then the data set's, near the request's place
         server.register("/api/TourDating/v1/Nearly", (params, headers) -> {
-            JSONArray near = com.alibaba.fastjson.JSON.parseArray(text(server, "api/TourDating/v1/Nearly.json"));
-            JSONArray all = new JSONArray();
+            List<Object> all = new ArrayList<>();
             synchronized (CompanionHandlers.class) {
                 for (int i = published.size() - 1; i >= 0; i--) {
-                    if (published.get(i).getBooleanValue("nearVisible") && !deleted.contains(published.get(i).getString("tourDatingId"))) {
+                    if (published.get(i).getBooleanValue("nearVisible") && !deleted.contains(published.get(i).getString("tourDatingId")) && near(params, published.get(i))) {
                         all.add(item(server, published.get(i)));
                     }
                 }
             }
-            all.addAll(near);
+            for (Object d : com.alibaba.fastjson.JSON.parseArray(text(server, "api/TourDating/v1/Nearly.json"))) {
+                if (near(params, (JSONObject) d)) {
+                    all.add(d);
+                }
+            }
             return page(all, params);
         });
         // an invitation's detail: d3001 and d3002 are the data set's (api/TourDating/v2/Detail.json,
@@ -592,9 +606,7 @@ final class CompanionHandlers {
                     continue;
                 }
                 if (lat != null && lng != null) {
-                    double km = 6371 * Math.acos(Math.min(1, Math.sin(Math.toRadians(lat)) * Math.sin(Math.toRadians(user.getDoubleValue("lat")))
-                            + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(user.getDoubleValue("lat")))
-                            * Math.cos(Math.toRadians(user.getDoubleValue("lng") - lng))));
+                    double km = km(lat, lng, user.getDoubleValue("lat"), user.getDoubleValue("lng"));
                     if (km > 50) {
                         continue;
                     }

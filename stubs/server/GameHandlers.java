@@ -147,7 +147,6 @@ public final class GameHandlers {
             started(progress, params).put("Status", 3);
             return true;
         });
-        server.register("/api/Message/v1/SendLotteryMessage", (params, headers) -> true);
         registerRace(server, progress, points);
         registerArena(server, points);
     }
@@ -244,7 +243,7 @@ public final class GameHandlers {
                 if (win) {
                     master = new JSONObject();
                     master.put("accountId", account(params));
-                    master.put("nickname", account(params));
+                    master.put("nickname", AccountHandlers.name(server, account(params)));
                     master.put("score", score);
                     master.put("count", 1);
                     masters.put(params.getString("dataId"), master);

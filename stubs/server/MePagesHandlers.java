@@ -254,6 +254,11 @@ final class MePagesHandlers {
         return coupons;
     }
 
+    /** How many users opened the account's zone. */
+    static int visits(String id) {
+        return visits.getOrDefault(id, new ArrayList<>()).size();
+    }
+
     /** The users who opened the account's zone, as UserDetail2, one page (pages start at 1). */
     private static JSONArray visitors(StubServer server, JSONObject p) {
         AccountHandlers.Account me = account(server, p.getString("accid"));

@@ -33,6 +33,7 @@ final class MyRecordsHandlers {
     private final Map<String, List<JSONObject>> photos = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> been = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
+    private final Map<String, List<JSONObject>> messages = new ConcurrentHashMap<>();
     private final StubServer server;
 
     private MyRecordsHandlers(StubServer server) {
@@ -69,10 +70,17 @@ final class MyRecordsHandlers {
             }
             return page(found, Math.max(1, p.getIntValue("pageIndex")) - 1, p.getIntValue("pageSize") > 0 ? p.getIntValue("pageSize") : found.size());
         });
-        // paged lists from the data files: only the asked page (system messages count pages from
-        // 1, the retailer's lists from 0); bound users sorted as asked
-        server.register("/api/UserCenter/v2/GetUserMessageList", (p, headers) ->
-                page((JSONArray) data(server, "api/UserCenter/v2/GetUserMessageList.json"), p.getIntValue("pageIndex") - 1, p.getIntValue("pageSize")));
+        // paged lists: only the asked page (system messages count pages from 1, the retailer's
+        // lists from 0); bound users sorted as asked. An account's messages are the prizes it won,
+        // newest first, then its own of the data set (1001's)
+        server.register("/api/UserCenter/v2/GetUserMessageList", (p, headers) -> {
+            String account = required(p, "accountId");
+            JSONObject all = (JSONObject) data(server, "api/UserCenter/v2/GetUserMessageList.json");
+            JSONArray list = new JSONArray(new ArrayList<>(h.messages.getOrDefault(account, new ArrayList<>())));
+            list.addAll(account.startsWith("@") || !all.containsKey(account) ? new JSONArray() : all.getJSONArray(account));
+            return page(list, p.getIntValue("pageIndex") - 1, p.getIntValue("pageSize"));
+        });
+        server.register("/api/Message/v1/SendLotteryMessage", (p, headers) -> h.prizeMessage(p));
         // the retailer's figures, commissions and bound users are the account's (u1001's of the data
         // set); any other account is a retailer with none yet
         server.register("/api/Retailer/v1/GetRetailerInfo", (p, headers) -> {
@@ -413,6 +421,45 @@ final class MyRecordsHandlers {
     }
 
     /** The account's entry of a data file keyed by account, or the entry's form with no items. */
+    /** A prize won (SendLotteryMessage: accId, aId, prizeItemId) becomes a message of the winner's, claimed from it; an unknown prize is an error. */
+    private Object prizeMessage(JSONObject p) {
+        String account = required(p, "accId");
+        JSONObject prize = null;
+        for (String file : new String[]{"api/RaceActivity/v1/RaceActivityPrize.json", "api/BootyActivity/v1/Lottery.json"}) {
+            prize = prize != null ? prize : prize(data(server, file), p.getString("prizeItemId"));
+        }
+        if (prize == null) {
+            throw new ApiError(1, "奖品不存在");
+        }
+        JSONObject additional = new JSONObject(true);
+        additional.put("aid", p.getString("aId"));
+        additional.put("prizeItemId", prize.getString("PrizeItemId"));
+        additional.put("prizeItemType", "2");
+        additional.put("prizeType", prize.getString("PrizeType"));
+        JSONObject message = new JSONObject(true);
+        message.put("Id", "m" + nextId.getAndIncrement());
+        message.put("Type", 1);
+        message.put("Title", "恭喜中奖");
+        message.put("Content", "你在活动中获得" + prize.getString("Title"));
+        message.put("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        message.put("IsRead", false);
+        message.put("Additional", additional.toJSONString());
+        messages.computeIfAbsent(account, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, message);
+        return true;
+    }
+
+    /** The prize of the id in a data file (a prize, or lists or entries of them), or null. */
+    private static JSONObject prize(Object data, String id) {
+        if (data instanceof JSONObject && id != null && id.equals(((JSONObject) data).getString("PrizeItemId"))) {
+            return (JSONObject) data;
+        }
+        JSONObject found = null;
+        for (Object o : data instanceof JSONObject ? ((JSONObject) data).values() : data instanceof JSONArray ? (JSONArray) data : new JSONArray()) {
+            found = found != null ? found : prize(o, id);
+        }
+        return found;
+    }
+
     private static JSONObject mine(StubServer server, String file, String account) {
         JSONObject all = (JSONObject) data(server, file);
         if (!account.startsWith("@") && all.containsKey(account)) {

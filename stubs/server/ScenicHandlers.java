@@ -88,7 +88,7 @@ public final class ScenicHandlers {
         server.register("/api/Comments/v1/PostComment", (params, headers) -> {
             String content = params.getString("content");
             if (content == null || content.trim().isEmpty()) throw new ApiError(1, "评论内容不能为空");
-            String reviewer = params.getString("accountId") != null ? params.getString("accountId") : "游客";
+            String reviewer = params.getString("accountId") != null ? AccountHandlers.name(server, params.getString("accountId")) : "游客";
             return h.addComment(params.getInteger("lid"), params.getString("pid"), reviewer, content).getString("id");
         });
         // the guide map: locked (valid) with 3 free listens, sold for 100 coins or 6 yuan
