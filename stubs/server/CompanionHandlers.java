@@ -122,7 +122,7 @@ final class CompanionHandlers {
         return item;
     }
 
-    /** a user of the data set (the zone's, the invitations' and the nearby users); an unknown id is an error */
+    /** a user of the data set (the zone's, the invitations' and the nearby users) or an account; an unknown id is an error */
     static JSONObject userDetail(StubServer server, String userId) {
         JSONObject zone = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json")).getJSONObject(userId);
         if (zone != null) {

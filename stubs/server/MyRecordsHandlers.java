@@ -20,8 +20,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Handlers for "my comments", the photo album, the footprints, the retailer's income, and the
- * paged lists of messages, commissions and bound users (from the data files). Each server keeps its own comments, photos
+ * Handlers for "my comments", the photo album, the footprints, the retailer's income, each
+ * account's messages (the prizes it won, 1001's of the data set), and the paged lists of
+ * commissions and bound users (from the data files). Each server keeps its own comments, photos
  * and the places each account has been to in memory; account 1001 starts with a few comments and
  * two photos. The footprints are the places of the data set's countries
  * (api/UserCenter/v1/GetUserFootMapAddCountry.json) that an account has been to: u1001 and u2002

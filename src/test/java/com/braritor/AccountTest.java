@@ -26,6 +26,7 @@ import com.braritor.activity.BindAccountActivity;
 import com.braritor.activity.EditUserActivity;
 import com.braritor.activity.ImageClipActivity;
 import com.braritor.activity.MyCollectionActivity;
+import com.braritor.activity.MyCommentActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.VoiceRecordingActivity;
 import com.braritor.activity.FindPasswordActivity;
@@ -167,6 +168,33 @@ public class AccountTest {
         click(login, R.id.login_commit);
         assertTrue(AppTestSupport.waitFor(() -> toast("该手机号未注册"), 10000));
         assertFalse(UserSession.isLogin());
+    }
+
+    // issue 26 (Accounts): the data set's users log in (1001: 13600000005, 123456) and see their
+    // own; a new account is numbered past them and has none of 1001's comments
+    @Test
+    public void theDataSetsUsersLogInAndANewAccountHasNoneOfTheirs() throws Exception {
+        AppTestSupport.logInOnScreen("13600000005", "123456");
+        assertEquals("1001", UserSession.getCurrentAccountId());
+        android.widget.ListAdapter own = myComments();
+        assertTrue(AppTestSupport.waitFor(() -> own.getCount() > 1, 10000));
+        AppTestSupport.closeOpened();
+
+        String phone = AppTestSupport.signUp("新来的阿甲");
+        assertTrue(Integer.parseInt(stored(phone).getString("id")) > 1001);
+        android.widget.ListAdapter none = myComments();
+        // the list stops asking once a short page comes
+        assertTrue(AppTestSupport.waitFor(() -> none.getCount() == 0, 10000));
+    }
+
+    /** Me > 我的评论: its list (all comments) as it loads. */
+    private static android.widget.ListAdapter myComments() {
+        MainActivity main = open(MainActivity.class, null);
+        AppTestSupport.tap(meTab(main).getView().findViewById(R.id.my_homepage_comment));
+        MyCommentActivity comments = AppTestSupport.next(main, MyCommentActivity.class);
+        android.widget.ListView list = comments.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter() != null, 10000));
+        return list.getAdapter();
     }
 
     // ---- J33: register with an SMS code, then fill in the profile ----

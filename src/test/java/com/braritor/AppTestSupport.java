@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -255,6 +256,21 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** A shown fragment of the type, among the screen's fragments and their children; else null. */
+    public static <T extends Fragment> T shownFragment(FragmentActivity activity, Class<T> type) {
+        return shownFragment(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shownFragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = f == null || f.getView() == null ? null : type.isInstance(f) ? type.cast(f) : shownFragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A tap, then the main looper runs (the bindings' click guard lets the next tap through once it has). */
     public static void click(View view) {
         // a tap on a view out of the window would leave ButterKnife's taps off for good
@@ -444,6 +460,69 @@ public final class AppTestSupport {
                 "{\"regphone\":\"" + phone + "\",\"password\":\"" + password + "\",\"code\":\"" + code + "\"}");
         assertEquals(0, r.getIntValue("error"));
         return phone;
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger PHONES = new java.util.concurrent.atomic.AtomicInteger(1);
+
+    /**
+     * Signs up through the login screen's 注册 as a new user does: the phone, the SMS code, the
+     * password secret1, then the profile (a woman born today, the nickname); the new account is
+     * signed in. Returns its phone.
+     */
+    public static String signUp(String nickname) throws Exception {
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        String phone = "1350000" + String.format("%04d", PHONES.getAndIncrement());
+        waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        UserActivity screen = open(UserActivity.class, null);
+        shadowOf(screen).clickMenuItem(R.id.register_menu);
+        assertTrue(waitFor(() -> shown(screen, com.braritor.fragment.RegisterFragment.class) != null, 10000));
+        View register = shown(screen, com.braritor.fragment.RegisterFragment.class).getView();
+        ((EditText) register.findViewById(R.id.register_phone)).setText(phone);
+        click(register, R.id.register_next);
+        assertTrue(waitFor(() -> shown(screen, com.braritor.fragment.PasswordConfirmFragment.class) != null, 10000));
+        View confirm = shown(screen, com.braritor.fragment.PasswordConfirmFragment.class).getView();
+        ((EditText) confirm.findViewById(R.id.register_validate_code)).setText(stored(phone).getString("regCode"));
+        ((EditText) confirm.findViewById(R.id.register_password)).setText("secret1");
+        click(confirm, R.id.register_confirm);
+        assertTrue(waitFor(() -> shown(screen, com.braritor.fragment.SupplementFragment.class) != null, 10000));
+        View profile = shown(screen, com.braritor.fragment.SupplementFragment.class).getView();
+        click(profile, R.id.btn_female);
+        assertTrue(waitFor(() -> detail(phone).getIntValue("userSex") == 2, 10000));
+        tap(profile.findViewById(R.id.edit_change_age));
+        tap(profile.findViewById(R.id.date_confirm));
+        assertTrue(waitFor(() -> text(profile, R.id.edit_age).length() > 0, 10000));
+        tap(profile.findViewById(R.id.edit_nickname));
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setText(nickname);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(profile.findViewById(R.id.user_submit));
+        assertTrue(waitFor(screen::isFinishing, 10000));
+        return phone;
+    }
+
+    /** The invitation detail of the id, opened from its row on the companions tab. */
+    public static com.braritor.activity.TrystDetailActivity openInvitation(MainActivity home, String id) {
+        home.findViewById(R.id.tab_tryst).performClick();
+        assertTrue(waitFor(() -> shownFragment(home, com.braritor.fragment.TrystRecommendFragment.class) != null, 10000));
+        ListView list = shownFragment(home, com.braritor.fragment.TrystRecommendFragment.class).getView().findViewById(R.id.data_list);
+        int[] at = {-1};
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof com.braritor.data.model.DatingItem && id.equals(((com.braritor.data.model.DatingItem) item).getId())) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], at[0]);
+        com.braritor.activity.TrystDetailActivity detail = next(home, com.braritor.activity.TrystDetailActivity.class);
+        View header = ((android.widget.HeaderViewListAdapter) ((ListView) detail.findViewById(R.id.tryst_detail_comment)).getAdapter())
+                .getView(0, null, detail.findViewById(R.id.tryst_detail_comment));
+        assertTrue(waitFor(() -> ((TextView) header.findViewById(R.id.tryst_user_name)).getText().length() > 0, 10000));
+        return detail;
     }
 
     /** Logs in through the login screen, which closes. */

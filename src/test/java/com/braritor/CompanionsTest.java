@@ -387,7 +387,7 @@ public class CompanionsTest {
     }
 
     // J49: adding a group (from the Me page's "add friends"): the groups of the first province are
-    // listed, and a group not joined yet asks for the travel dates
+    // listed, another province lists its own, and a group not joined yet asks for the travel dates
     @Test
     public void aGroupNotJoinedAsksForTheTravelDates() {
         login();
@@ -399,10 +399,37 @@ public class CompanionsTest {
         assertTrue(AppTestSupport.waitFor(() -> groups.getAdapter().getCount() == 2, 10000));
         assertEquals("九华山同游群", ((GroupBrief) groups.getAdapter().getItem(1)).getGroupName());
 
-        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        // 浙江 (33)
+        ListView provinces = groupsPage.getView().findViewById(R.id.group_province);
+        provinces.performItemClick(provinces.getAdapter().getView(1, null, provinces), 1, 1);
+        assertTrue(AppTestSupport.waitFor(() -> groups.getAdapter().getCount() == 1
+                && "西湖骑行群".equals(((GroupBrief) groups.getAdapter().getItem(0)).getGroupName()), 10000));
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(contentFragment(add, CalendarFragment.class) != null);
-        assertEquals("目的地：九华山", ((TextView) add.findViewById(R.id.calendar_place)).getText().toString());
+        assertEquals("目的地：杭州", ((TextView) add.findViewById(R.id.calendar_place)).getText().toString());
+    }
+
+    // the 同城 list (companions tab) follows the place asked: with no fix, the city's invitations
+    // by address (杭州's d3002), none in 北京
+    @Test
+    public void sameCityListsTheCitysInvitationsOnly() {
+        for (String name : new String[]{"杭州", "北京"}) {
+            AppTestSupport.pickCity("杭州".equals(name) ? 30 : 12, name);
+            MainActivity main = open(MainActivity.class, null).get();
+            main.findViewById(R.id.tab_tryst).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> findFragment(main, TrystCenterFragment.class) != null
+                    && findFragment(main, TrystCenterFragment.class).getView() != null, 10000));
+            ((android.support.design.widget.TabLayout) findFragment(main, TrystCenterFragment.class).getView()
+                    .findViewById(R.id.tryst_center_indicator)).getTabAt(1).select();
+            assertTrue(AppTestSupport.waitFor(() -> findFragment(main, com.braritor.fragment.TrystNearbyFragment.class) != null
+                    && findFragment(main, com.braritor.fragment.TrystNearbyFragment.class).getView() != null, 10000));
+            ListView list = findFragment(main, com.braritor.fragment.TrystNearbyFragment.class).getView().findViewById(R.id.data_list);
+            // the list stops asking once a short page comes
+            assertTrue(AppTestSupport.waitFor(() -> "北京".equals(name) ? list.getAdapter().getCount() == 0
+                    : list.getAdapter().getCount() > 0 && list.getAdapter().getItem(list.getAdapter().getCount() - 1) instanceof DatingItem
+                    && "d3002".equals(((DatingItem) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getId()), 10000));
+        }
     }
 
     // J50: the chat settings of a friend (the chat's settings button) show the friend and the

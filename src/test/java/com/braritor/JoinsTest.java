@@ -1,5 +1,6 @@
 package com.braritor;
 
+import static com.braritor.AppTestSupport.openInvitation;
 import static com.braritor.AppTestSupport.next;
 import static com.braritor.AppTestSupport.open;
 import static com.braritor.AppTestSupport.registered;
@@ -262,24 +263,7 @@ public class JoinsTest {
     }
 
     static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
-        return fragment(activity.getSupportFragmentManager(), type);
-    }
-
-    /** a shown fragment of the type, among the fragments and their children */
-    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (f == null) {
-                continue;
-            }
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
-            T child = f.getView() == null ? null : fragment(f.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return AppTestSupport.shownFragment(activity, type);
     }
 
     // J11: the locked guide map's coin pop-up: 扫一扫 scans a key, which is redeemed for the spot,
@@ -354,30 +338,6 @@ public class JoinsTest {
         assertEquals("系统消息", system.getText().toString());
         tap(system);
         next(centre, com.braritor.activity.SystemMessageActivity.class);
-    }
-
-    /** the invitation detail opened from the companions tab's first row of the data set (d3001) */
-    private com.braritor.activity.TrystDetailActivity openInvitation(MainActivity home, String id) {
-        home.findViewById(R.id.tab_tryst).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> fragment(home, com.braritor.fragment.TrystRecommendFragment.class) != null, 10000));
-        ListView list = fragment(home, com.braritor.fragment.TrystRecommendFragment.class).getView().findViewById(R.id.data_list);
-        int[] at = {-1};
-        assertTrue(AppTestSupport.waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                if (item instanceof com.braritor.data.model.DatingItem && id.equals(((com.braritor.data.model.DatingItem) item).getId())) {
-                    at[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000));
-        list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], at[0]);
-        com.braritor.activity.TrystDetailActivity detail = next(home, com.braritor.activity.TrystDetailActivity.class);
-        View header = ((android.widget.HeaderViewListAdapter) ((ListView) detail.findViewById(R.id.tryst_detail_comment)).getAdapter())
-                .getView(0, null, detail.findViewById(R.id.tryst_detail_comment));
-        assertTrue(AppTestSupport.waitFor(() -> ((TextView) header.findViewById(R.id.tryst_user_name)).getText().length() > 0, 10000));
-        return detail;
     }
 
     private static View header(com.braritor.activity.TrystDetailActivity detail) {

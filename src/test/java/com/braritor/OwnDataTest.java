@@ -1,17 +1,38 @@
 package com.braritor;
 
 import static com.braritor.AppTestSupport.call;
+import static com.braritor.AppTestSupport.closeOpened;
 import static com.braritor.AppTestSupport.meTab;
 import static com.braritor.AppTestSupport.next;
 import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.openHome;
+import static com.braritor.AppTestSupport.openInvitation;
+import static com.braritor.AppTestSupport.signUp;
+import static com.braritor.AppTestSupport.tap;
 import static com.braritor.AppTestSupport.text;
+import static com.braritor.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.braritor.activity.MainActivity;
+import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.MyFootprintDetailActivity;
+import com.braritor.activity.RecentVisitorActivity;
+import com.braritor.activity.TrystDetailActivity;
+import com.braritor.activity.TrystZoneActivity;
+import com.braritor.bean.ReviewDetail;
+import com.braritor.data.model.DatingItem;
+import com.braritor.fragment.TrystRecommendFragment;
+import com.braritor.net.RestClient;
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.yilule_bean.PrizeMessageData;
+import com.priralor.okrest.OnRestCompletedListener;
+import com.priralor.okrest.model.RestEvent;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -20,7 +41,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the stand-in keeps for an account is that account's own: a new account starts with none of the data set's. */
+/**
+ * What the stand-in keeps for an account is that account's own: a new account starts with none of
+ * the data set's; what one account signed up through the app does, another sees as the app shows it.
+ */
 @RunWith(AppTestRunner.class)
 public class OwnDataTest {
     @Before
@@ -69,5 +93,112 @@ public class OwnDataTest {
         }
         assertEquals(1, rows);
         assertEquals("小美", text(list.getAdapter().getView(0, null, list), R.id.dynamic_user_name));
+    }
+
+    // issue 26 (Names): 阿甲's comments on 小美's invitation (d3001) and on 西湖 show to 阿乙 under
+    // 阿甲's nickname
+    @Test
+    public void anotherAccountSeesTheCommentsUnderTheWritersNickname() throws Exception {
+        signUp("旅人阿甲");
+        TrystDetailActivity detail = openInvitation(openHome(), "d3001");
+        tap(detail.findViewById(R.id.tryst_add_comment));
+        ((EditText) detail.findViewById(R.id.comment_edit)).setText("同去，算我一个");
+        tap(detail.findViewById(R.id.submit));
+        ListView comments = detail.findViewById(R.id.tryst_detail_comment);
+        assertTrue(waitFor(() -> comments.getAdapter().getItem(1) instanceof ReviewDetail, 10000));
+        MapDetailRecommondActivity spot = ScenicTest.openComments(101);
+        tap(spot.findViewById(R.id.go_spot));
+        ((EditText) spot.findViewById(R.id.comment_edit)).setText("断桥边看日落最好");
+        tap(spot.findViewById(R.id.submit));
+        ListView spotComments = spot.findViewById(R.id.data_list);
+        assertTrue(waitFor(() -> spotComments.getAdapter().getCount() > 0 && "旅人阿甲".equals(ScenicTest.reviewerAt(spotComments, 0)), 10000));
+        closeOpened();
+
+        signUp("旅人阿乙");
+        ListView seen = openInvitation(openHome(), "d3001").findViewById(R.id.tryst_detail_comment);
+        // (the list asks for its first page as its rows are laid out)
+        assertTrue(waitFor(() -> AppTestSupport.findLine(seen, "旅人阿甲") != null, 10000));
+        ListView spotSeen = ScenicTest.openComments(101).findViewById(R.id.data_list);
+        assertTrue(waitFor(() -> spotSeen.getAdapter().getCount() > 0 && spotSeen.getAdapter().getItem(0) != null, 10000));
+        assertEquals("旅人阿甲", ScenicTest.reviewerAt(spotSeen, 0));
+    }
+
+    // issue 26 (Messages): a prize won (the call the race's win screen makes,
+    // GameWinnerWithShareViewHolder.sendWinnerMessage) is a system message of the winner's only
+    @Test
+    public void aPrizeWonIsAMessageOfTheWinnersOnly() throws Exception {
+        signUp("旅人阿丙");
+        boolean[] sent = {false};
+        RestClient.getRestMethod().sendLotteryMessage(8, "rp1", new OnRestCompletedListener<RestEvent>() {
+            @Override
+            public void onCompleted(RestEvent result) {
+                sent[0] = result.getError() == 0;
+            }
+        });
+        assertTrue(waitFor(() -> sent[0], 10000));
+        ListView mine = systemMessages();
+        assertTrue(waitFor(() -> mine.getAdapter().getItem(0) instanceof PrizeMessageData, 10000));
+        assertEquals("你在活动中获得雷峰塔纪念币", ((PrizeMessageData) mine.getAdapter().getItem(0)).getContent());
+        closeOpened();
+
+        signUp("旅人阿丁");
+        ListView others = systemMessages();
+        // the list stops asking once a short page comes
+        assertTrue(waitFor(() -> others.getAdapter().getCount() == 0, 10000));
+    }
+
+    /** Me > 消息 > 会话 > 系统消息: its list. */
+    private static ListView systemMessages() {
+        MainActivity home = openHome();
+        tap(meTab(home).getView().findViewById(R.id.my_homepage_message));
+        com.braritor.activity.ImCenterActivity centre = next(home, com.braritor.activity.ImCenterActivity.class);
+        ((android.support.design.widget.TabLayout) centre.findViewById(R.id.tab_indicator)).getTabAt(2).select();
+        AppTestSupport.waitFor(() -> centre.findViewById(R.id.im_system_message) != null, 10000);
+        tap(centre.findViewById(R.id.im_system_message));
+        return next(centre, com.braritor.activity.SystemMessageActivity.class).findViewById(R.id.data_list);
+    }
+
+    // issue 26 (Social): 小美 (u2001, logged in with her phone) sees her own invitation on her Me
+    // page; 阿乙, signed up through the app, opens her zone from the companions tab and chats with
+    // her under her name (黄山小美 is u1001's remark); 小美's Me page then tells of the visit, and
+    // 阿乙's zone opens though she published nothing
+    @Test
+    public void zonesAndChatsAreEachAccountsOwn() throws Exception {
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        AppTestSupport.logInOnScreen("13600000002", "123456");
+        View me = meTab(open(MainActivity.class, null)).getView();
+        assertTrue(waitFor(() -> me.findViewById(R.id.my_homepage_tryst_panel).isShown()
+                && text(me, R.id.tryst_content).contains("一起去黄山看日出"), 10000));
+        closeOpened();
+
+        signUp("旅人阿乙");
+        MainActivity home = openHome();
+        home.findViewById(R.id.tab_tryst).performClick();
+        assertTrue(waitFor(() -> AppTestSupport.shownFragment(home, TrystRecommendFragment.class) != null, 10000));
+        ListView list = AppTestSupport.shownFragment(home, TrystRecommendFragment.class).getView().findViewById(R.id.data_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItem(0) != null, 10000));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof DatingItem && "d3001".equals(((DatingItem) list.getAdapter().getItem(i)).getId())) {
+                tap(list.getAdapter().getView(i, null, list).findViewById(R.id.tryst_user_name));
+            }
+        }
+        TrystZoneActivity zone = next(home, TrystZoneActivity.class);
+        assertTrue(waitFor(() -> "小美".equals(text(zone, R.id.tryst_zone_user_name)), 10000));
+        tap(zone.findViewById(R.id.tryst_zone_im));
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(zone).peekNextStartedActivity() != null, 10000));
+        assertEquals("小美", next(zone, P2PMessageActivity.class).getTitleText());
+        closeOpened();
+
+        AppTestSupport.logInOnScreen("13600000002", "123456");
+        MainActivity back = open(MainActivity.class, null);
+        View mine = meTab(back).getView();
+        assertTrue(waitFor(() -> mine.findViewById(R.id.my_homepage_history_unread).isShown(), 10000));
+        tap(mine.findViewById(R.id.my_homepage_history));
+        RecentVisitorActivity visitors = next(back, RecentVisitorActivity.class);
+        ListView rows = visitors.findViewById(R.id.visitor_list);
+        assertTrue(waitFor(() -> rows.getChildCount() > 0 && "旅人阿乙".equals(text(rows.getChildAt(0), R.id.tryst_user_name)), 10000));
+        tap(rows.getChildAt(0).findViewById(R.id.tryst_user_name));
+        TrystZoneActivity visitor = next(visitors, TrystZoneActivity.class);
+        assertTrue(waitFor(() -> "旅人阿乙".equals(text(visitor, R.id.tryst_zone_user_name)), 10000));
     }
 }
