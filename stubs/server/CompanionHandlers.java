@@ -196,8 +196,6 @@ final class CompanionHandlers {
         JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/UserCenter/v1/FriendList.json"));
         JSONArray friends = me == null || me.startsWith("@") || !all.containsKey(me) ? new JSONArray() : all.getJSONArray(me);
         synchronized (CompanionHandlers.class) {
-            // a remark given since replaces the data set's
-            friends.forEach(o -> ((JSONObject) o).put("remark", remarks.getOrDefault(me + ">" + ((JSONObject) o).getString("userId"), ((JSONObject) o).getString("remark"))));
             for (String f : follows) {
                 String friend = f.substring(f.indexOf('>') + 1);
                 if (f.startsWith(me + ">") && friends.stream().noneMatch(o -> friend.equals(((JSONObject) o).getString("userId")))) {
@@ -398,7 +396,7 @@ final class CompanionHandlers {
                 detail.put("userName", AccountHandlers.name(server, friend));
                 detail.put("userPhoto", server.getBaseUrl() + "/pic/spot.png");
                 detail.put("userSex", "u2001".equals(friend) ? 2 : 1);
-                detail.put("remark", isFriend ? mine.getString("remark") : remarks.getOrDefault(params.getString("accountId") + ">" + friend, ""));
+                detail.put("remark", remarks.getOrDefault(params.getString("accountId") + ">" + friend, isFriend ? mine.getString("remark") : ""));
                 JSONObject info = new JSONObject(true);
                 info.put("IsAAboriginal", 0);
                 info.put("RealName", "");

@@ -466,8 +466,8 @@ public final class AppTestSupport {
 
     /**
      * Signs up through the login screen's 注册 as a new user does: the phone, the SMS code, the
-     * password secret1, then the profile (a woman born today, the nickname); the new account is
-     * signed in. Returns its phone.
+     * password secret1, then the profile (a woman, the birthday the wheel shows, the nickname);
+     * the new account is signed in. Returns its phone.
      */
     public static String signUp(String nickname) throws Exception {
         UserSession.logout(RuntimeEnvironment.getApplication());

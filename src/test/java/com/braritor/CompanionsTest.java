@@ -425,10 +425,15 @@ public class CompanionsTest {
             assertTrue(AppTestSupport.waitFor(() -> findFragment(main, com.braritor.fragment.TrystNearbyFragment.class) != null
                     && findFragment(main, com.braritor.fragment.TrystNearbyFragment.class).getView() != null, 10000));
             ListView list = findFragment(main, com.braritor.fragment.TrystNearbyFragment.class).getView().findViewById(R.id.data_list);
-            // the list stops asking once a short page comes
-            assertTrue(AppTestSupport.waitFor(() -> "北京".equals(name) ? list.getAdapter().getCount() == 0
-                    : list.getAdapter().getCount() > 0 && list.getAdapter().getItem(list.getAdapter().getCount() - 1) instanceof DatingItem
-                    && "d3002".equals(((DatingItem) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getId()), 10000));
+            // a short page ends the list
+            assertTrue(AppTestSupport.waitFor(() -> !(Boolean) org.robolectric.util.ReflectionHelpers.getField(list.getAdapter(), "keepOnAppending"), 10000));
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof DatingItem) {
+                    ids.add(((DatingItem) list.getAdapter().getItem(i)).getId());
+                }
+            }
+            assertTrue("杭州".equals(name) ? ids.contains("d3002") : ids.isEmpty());
         }
     }
 
