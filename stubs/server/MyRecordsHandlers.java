@@ -424,7 +424,6 @@ final class MyRecordsHandlers {
         return answer;
     }
 
-    /** The account's entry of a data file keyed by account, or the entry's form with no items. */
     /** A prize won (SendLotteryMessage: accId, aId, prizeItemId) becomes a message of the winner's, claimed from it; an unknown prize is an error. */
     private Object prizeMessage(JSONObject p) {
         String account = required(p, "accId");
@@ -464,6 +463,7 @@ final class MyRecordsHandlers {
         return found;
     }
 
+    /** The account's entry of a data file keyed by account, or the entry's form with no items. */
     private static JSONObject mine(StubServer server, String file, String account) {
         JSONObject all = (JSONObject) data(server, file);
         if (!account.startsWith("@") && all.containsKey(account)) {

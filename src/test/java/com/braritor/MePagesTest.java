@@ -447,7 +447,8 @@ public class MePagesTest {
 
         type(screen, R.id.im_search_keyword, name);
         click(root, R.id.im_search_go);
-        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2
+        // other tests' accounts may share the default name's last four digits
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() >= 2
                 && list.getAdapter().getItem(1) instanceof com.braritor.data.model.UserSummary, 10000));
         View header = list.getAdapter().getView(0, null, list);
         assertEquals("用户", ((TextView) header.findViewById(R.id.search_group_name)).getText().toString());
