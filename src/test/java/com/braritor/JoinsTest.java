@@ -324,7 +324,9 @@ public class JoinsTest {
     // J42: Me > 消息 has the conversations tab with the unread count, whose system messages open their list
     @Test
     public void theMessageCentreHasTheConversationsTabWithSystemMessages() {
-        logInU1001();
+        // 1001, the data set's user with system messages
+        AppTestSupport.logInOnScreen("13600000005", "123456");
+        assertTrue(AppTestSupport.waitFor(UserSession::isLoginIm, 10000));
         MainActivity home = openHome();
         tap(meTab(home).getView().findViewById(R.id.my_homepage_message));
         com.braritor.activity.ImCenterActivity centre = next(home, com.braritor.activity.ImCenterActivity.class);
@@ -336,7 +338,7 @@ public class JoinsTest {
         assertNotNull(conversations);
         TextView system = conversations.getView().findViewById(R.id.im_system_message);
         assertEquals("系统消息", system.getText().toString());
-        // u1001's one unread message is counted
+        // 1001's one unread message is counted
         TextView unread = conversations.getView().findViewById(R.id.im_system_message_count);
         assertTrue(AppTestSupport.waitFor(() -> "1".equals(unread.getText().toString()) && unread.isShown(), 10000));
         tap(system);
