@@ -150,16 +150,8 @@ public class MapGuideTest {
     // win screen
     @Test
     public void westLakeGuideMapAndItsGamesOpenFromTheStart() throws InterruptedException {
-        AppTestSupport.pickCity(30, "杭州");
         AppTestSupport.logIn("u1", "a17", ",\"userName\":\"游客\"");
-        MainActivity home = AppTestSupport.openHome();
-        tap(home.findViewById(R.id.tv_know_local));
-        ScenicSpotNewActivity city = AppTestSupport.next(home, ScenicSpotNewActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> city.findViewById(R.id.lv_spot1).isShown(), 10000));
-        tap(city.findViewById(R.id.lv_spot1));
-        AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> "湖光山色，四季皆宜".equals(text(spot, R.id.tv_desc)), 10000));
-
+        AttractionsDetailsActivity spot = westLake();
         GameFragment games = games(spot);
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals("西湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
@@ -168,7 +160,26 @@ public class MapGuideTest {
         assertTrue(games.getGame().getScene() instanceof TreasureScene);
 
         // the spot page's 导览图 again, and the race
-        games = games(spot);
+        RaceLayer race = raceWon(spot);
+        assertEquals("雷峰塔赛跑", text(race.getView(), R.id.tv_title));
+    }
+
+    /** 杭州's 了解当地 from the start > its page's nearby 西湖: its page, once shown. */
+    static AttractionsDetailsActivity westLake() {
+        AppTestSupport.pickCity(30, "杭州");
+        MainActivity home = AppTestSupport.openHome();
+        tap(home.findViewById(R.id.tv_know_local));
+        ScenicSpotNewActivity city = AppTestSupport.next(home, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> city.findViewById(R.id.lv_spot1).isShown(), 10000));
+        tap(city.findViewById(R.id.lv_spot1));
+        AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "湖光山色，四季皆宜".equals(text(spot, R.id.tv_desc)), 10000));
+        return spot;
+    }
+
+    /** The spot page's 导览图 > 雷峰塔赛跑, its first stage answered at 雷峰塔 and the last skipped for points: the race at its win screen. */
+    static RaceLayer raceWon(AttractionsDetailsActivity spot) throws InterruptedException {
+        GameFragment games = games(spot);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_item_2));
         RaceScene scene = (RaceScene) games.getGame().getScene();
         RaceLayer race = scene.getRaceLayer();
@@ -193,7 +204,7 @@ public class MapGuideTest {
         assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_CHESTS), 10000));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(race.isShowing(RaceLayer.DIALOG_WINNER));
-        assertEquals("雷峰塔赛跑", text(race.getView(), R.id.tv_title));
+        return race;
     }
 
     /** 导览图 on the spot's page: its guide map, once its spots show, with the game button tapped. */

@@ -28,11 +28,8 @@ import com.braritor.activity.TrystZoneActivity;
 import com.braritor.bean.ReviewDetail;
 import com.braritor.data.model.DatingItem;
 import com.braritor.fragment.TrystRecommendFragment;
-import com.braritor.net.RestClient;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.yilule_bean.PrizeMessageData;
-import com.priralor.okrest.OnRestCompletedListener;
-import com.priralor.okrest.model.RestEvent;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -57,6 +54,8 @@ public class OwnDataTest {
     public void close() {
         AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
+        // (the race's walk picks 杭州)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braritor.manager.CityManager.class, "instance", null);
     }
 
     // J48: a new account's own footprints, from the Me page, hold no country of the data set's users
@@ -123,19 +122,13 @@ public class OwnDataTest {
         assertEquals("旅人阿甲", ScenicTest.reviewerAt(spotSeen, 0));
     }
 
-    // issue 26 (Messages): a prize won (the call the race's win screen makes,
-    // GameWinnerWithShareViewHolder.sendWinnerMessage) is a system message of the winner's only
+    // issue 26 (Messages): a prize won (雷峰塔赛跑 won from the start, its win screen sending the
+    // prize, GameWinnerWithShareViewHolder.sendWinnerMessage) is a system message of the winner's only
     @Test
     public void aPrizeWonIsAMessageOfTheWinnersOnly() throws Exception {
         signUp("旅人阿丙");
-        boolean[] sent = {false};
-        RestClient.getRestMethod().sendLotteryMessage(8, "rp1", new OnRestCompletedListener<RestEvent>() {
-            @Override
-            public void onCompleted(RestEvent result) {
-                sent[0] = result.getError() == 0;
-            }
-        });
-        assertTrue(waitFor(() -> sent[0], 10000));
+        MapGuideTest.raceWon(MapGuideTest.westLake());
+        closeOpened();
         ListView mine = systemMessages();
         assertTrue(waitFor(() -> mine.getAdapter().getItem(0) instanceof PrizeMessageData, 10000));
         assertEquals("你在活动中获得雷峰塔纪念币", ((PrizeMessageData) mine.getAdapter().getItem(0)).getContent());
