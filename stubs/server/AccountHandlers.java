@@ -261,7 +261,9 @@ public final class AccountHandlers {
                 zone.put("datingListItem", item);
             }
         }
-        zone.put("isAboriginal", IncomeGuideHandlers.isGuide(account.id));
+        // (the data set's guides, with centres of their own, too)
+        zone.put("isAboriginal", IncomeGuideHandlers.isGuide(account.id)
+                || ((JSONObject) DataSet.read(server, "api/GetAboriginalHelpPersonalInfo.json")).containsKey(account.id));
         zone.put("joinAboriginalUrl", IncomeGuideHandlers.joinUrl());
         return zone;
     }

@@ -275,7 +275,12 @@ public class GuidesTest {
     private static AborigineCenterActivity guideCentre() throws Exception {
         String phone = AppTestSupport.registered("1370029" + String.format("%04d", PHONES.getAndIncrement()), "secret1");
         GuideHandlers.addApplication(AppTestSupport.stored(phone).getString("id"), "{\"location\":\"杭州\",\"locationId\":\"30\"}");
-        AppTestSupport.logInOnScreen(phone, "secret1");
+        return guideCentre(phone, "secret1");
+    }
+
+    /** Me > 当地人 for the guide who logs in with the phone: the guide centre, verified. */
+    private static AborigineCenterActivity guideCentre(String phone, String password) {
+        AppTestSupport.logInOnScreen(phone, password);
         MainActivity main = AppTestSupport.openHome();
         AppTestSupport.click(AppTestSupport.meTab(main).getView(), R.id.my_homepage_native);
         AborigineCenterActivity centre = AppTestSupport.next(main, AborigineCenterActivity.class);
@@ -283,16 +288,22 @@ public class GuidesTest {
         return centre;
     }
 
+    /** The centre's service row > 新建 > the form's 服务说明 row: the service description screen. */
+    private static GuideServiceDescriptionActivity serviceDescription(AborigineCenterActivity centre, int service,
+            Class<? extends android.app.Activity> formType, int row) {
+        AppTestSupport.click(centre.getWindow().getDecorView(), service);
+        MyGuideActivity list = AppTestSupport.next(centre, MyGuideActivity.class);
+        AppTestSupport.click(list.getWindow().getDecorView(), R.id.btn_create);
+        android.app.Activity form = AppTestSupport.next(list, formType);
+        AppTestSupport.click(form.getWindow().getDecorView(), row);
+        return AppTestSupport.next(form, GuideServiceDescriptionActivity.class);
+    }
+
     // J30: 徒步向导 > 新建 > 服务说明 shows one picker at a time, and a walk has no car row (nor its 确定)
     @Test
     public void guideServiceIsDescribedOnePickerAtATime() throws Exception {
-        AborigineCenterActivity centre = guideCentre();
-        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_walk_guide);
-        MyGuideActivity list = AppTestSupport.next(centre, MyGuideActivity.class);
-        AppTestSupport.click(list.getWindow().getDecorView(), R.id.btn_create);
-        GuideAddOrUpdateActivity form = AppTestSupport.next(list, GuideAddOrUpdateActivity.class);
-        AppTestSupport.click(form.getWindow().getDecorView(), R.id.lv_service_description);
-        GuideServiceDescriptionActivity description = AppTestSupport.next(form, GuideServiceDescriptionActivity.class);
+        GuideServiceDescriptionActivity description = serviceDescription(guideCentre(), R.id.abo_center_walk_guide,
+                GuideAddOrUpdateActivity.class, R.id.lv_service_description);
         View screen = description.getWindow().getDecorView();
         assertFalse(screen.findViewById(R.id.wheel_min_person).isShown());
         assertFalse(screen.findViewById(R.id.lv_service_car).isShown());
@@ -586,15 +597,12 @@ public class GuidesTest {
         assertEquals(3, picked.playtag.size());
     }
 
+    // J30 from the start: the data set's guide A1 (cars passed review) > 接送机 > 新建 > 服务说明
+    // picks one of his cars
     @Test
     public void pickUpServiceFormTakesItsServiceDescriptionWithTheServersCars() {
-        // the data set's guide A1, whose cars passed review
-        AppTestSupport.logIn("A1", "A1", null);
-        ReceiverPlaneAddOrUpdateActivity form = open(ReceiverPlaneAddOrUpdateActivity.class, new Intent().putExtra("title", "新建接送机").putExtra("type", 0));
-        form.findViewById(R.id.service_description_item).performClick();
-        Intent started = shadowOf(form).getNextStartedActivity();
-        assertEquals(GuideServiceDescriptionActivity.class.getName(), started.getComponent().getClassName());
-        GuideServiceDescriptionActivity description = open(GuideServiceDescriptionActivity.class, started);
+        GuideServiceDescriptionActivity description = serviceDescription(guideCentre("13600000004", "123456"),
+                R.id.abo_center_receiver_plane, ReceiverPlaneAddOrUpdateActivity.class, R.id.service_description_item);
         // getNovelPlayServiceCarList: the first car is taken
         assertTrue(AppTestSupport.waitFor(() -> "五座轿车".equals(
                 ((TextView) description.findViewById(R.id.tv_service_car)).getText().toString()), 10000));
