@@ -89,12 +89,8 @@ public class ServiceBookingTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    // J25: the local people tab's 徒步向导 lists the city's walking guides; the one tapped shows
-    // its service, its second package opens its calendar, the days picked open the order form,
-    // and the order is made for that package and those days, unpaid
-    @Test
-    public void walkGuideIsBookedFromTheLocalPeopleTab() throws Exception {
-        login();
+    /** The local people tab's 徒步向导 > 西湖徒步一日游: its service page. */
+    private AboServiceDetailActivity walkService() {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppTestSupport.guidesTab(main, R.id.has_abo_walk_guide_view);
         click(main.findViewById(R.id.has_abo_walk_guide_title));
@@ -102,8 +98,16 @@ public class ServiceBookingTest {
         View root = list.getWindow().getDecorView();
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖徒步一日游") != null, 20000));
         click(clickable(findText(root, "西湖徒步一日游")));
+        return open(AboServiceDetailActivity.class, next(list));
+    }
 
-        AboServiceDetailActivity detail = open(AboServiceDetailActivity.class, next(list));
+    // J25: the local people tab's 徒步向导 lists the city's walking guides; the one tapped shows
+    // its service, its second package opens its calendar, the days picked open the order form,
+    // and the order is made for that package and those days, unpaid
+    @Test
+    public void walkGuideIsBookedFromTheLocalPeopleTab() throws Exception {
+        login();
+        AboServiceDetailActivity detail = walkService();
         assertEquals("W1", detail.getIntent().getStringExtra("line_Id"));
         assertTrue(AppTestSupport.waitFor(() -> "西湖徒步一日游".equals(text(detail, R.id.abo_title)), 20000));
         assertEquals("300", text(detail, R.id.abo_price));
@@ -141,14 +145,7 @@ public class ServiceBookingTest {
     public void consultOnAServiceOpensTheChatWithItsGuide() {
         CompanionsTest.login();
         assertTrue(AppTestSupport.waitFor(() -> com.netease.nim.uikit.NimUIKit.getAccount() != null, 10000));
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        AppTestSupport.guidesTab(main, R.id.has_abo_walk_guide_view);
-        click(main.findViewById(R.id.has_abo_walk_guide_title));
-        AboServiceListActivity list = open(AboServiceListActivity.class, next(main));
-        View root = list.getWindow().getDecorView();
-        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖徒步一日游") != null, 20000));
-        click(clickable(findText(root, "西湖徒步一日游")));
-        AboServiceDetailActivity detail = open(AboServiceDetailActivity.class, next(list));
+        AboServiceDetailActivity detail = walkService();
         click(detail.findViewById(R.id.abo_detail_consult));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000));
         Intent chat = next(detail);
