@@ -153,7 +153,8 @@ public final class GuideHandlers {
         server.register("/api/AboriginalHelp/v1/NovelPlayPreview", (params, headers) -> params);
 
         // aboriginalRegister: keeps the application of the account it names; aboriginalPersonalInfo
-        // answers it back (null before the first one).
+        // answers it back (the data set's guide A1 its own, AboriginalPersonalInfo.json; null
+        // before the first one).
         server.register("/api/AboriginalHelp/v1/AboriginalRegister", (params, headers) -> {
             if (params.getJSONObject("aboriginal") == null) {
                 throw new ApiError(1, "请填写基本信息");
@@ -164,7 +165,9 @@ public final class GuideHandlers {
         });
         server.register("/api/AboriginalHelp/v1/AboriginalPersonalInfo", (params, headers) -> {
             String accountId = params.getString("accId");
-            return applications.get(accountId == null ? "" : accountId);
+            JSONObject all = (JSONObject) DataSet.read(server, "api/AboriginalHelp/v1/AboriginalPersonalInfo.json");
+            JSONObject application = applications.get(accountId == null ? "" : accountId);
+            return application != null || accountId == null || accountId.startsWith("@") ? application : all.getJSONObject(accountId);
         });
 
         // getNovelPlayTag: type 1 the kinds of play, type 2 the play tags of kind tagId, type 4 the
@@ -186,7 +189,8 @@ public final class GuideHandlers {
         });
 
         // the tour guide's service management: the account's switches, which the ServerOn calls
-        // turn, the spots of the service it sent and the names of its cars
+        // turn (the guide service off turns the others off, and they stay off while it is), the
+        // spots of the service it sent and the names of its cars
         String base = "/api/AboriginalHelpTourGuide/V0/AboriginalHelp";
         server.register(base + "TourGuideTourGuideManagementInfo", (params, headers) -> {
             JSONObject tourGuideManagement = management(params.getString("accId"));
@@ -211,7 +215,17 @@ public final class GuideHandlers {
                 if (pair[0].equals("TourGuideHaveCarServerOn") && cars(server, params.getString("accId")).isEmpty()) {
                     throw new ApiError(1, "您还没有通过审核的车辆");
                 }
-                management(params.getString("accId")).put(pair[1], params.getBooleanValue("isOn"));
+                JSONObject management = management(params.getString("accId"));
+                if (!pair[0].equals("TourGuideServerOn") && params.getBooleanValue("isOn")
+                        && !management.getBooleanValue("isEnableTourGuideService")) {
+                    throw new ApiError(1, "请先开启导游服务!");
+                }
+                management.put(pair[1], params.getBooleanValue("isOn"));
+                if (!management.getBooleanValue("isEnableTourGuideService")) {
+                    for (String[] other : switches) {
+                        management.put(other[1], false);
+                    }
+                }
                 return "";
             });
         }

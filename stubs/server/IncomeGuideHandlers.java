@@ -133,6 +133,28 @@ public final class IncomeGuideHandlers {
         return id;
     }
 
+    /**
+     * A guide's service rows as the centre reads them (its serviceStatusTexts): the tour guide
+     * service 6 (未验证导游服务) before its licence is sent, else 4 (开启) or 5 (关闭) by its switch;
+     * the others 4 where the guide offers them (its services in AboriginalDeatil.json), else 5,
+     * the car ones 2 (未验证车辆) or 3 (车辆审核中) until a car passed review.
+     */
+    private static JSONObject myService(StubServer server, String accountId, JSONObject personInfo) {
+        JSONObject details = (JSONObject) DataSet.read(server, "api/AboriginalHelp/v1/AboriginalDeatil.json");
+        JSONArray offered = accountId.startsWith("@") || !details.containsKey(accountId) ? new JSONArray()
+                : details.getJSONObject(accountId).getJSONObject("user").getJSONArray("services");
+        int carStatus = personInfo.getIntValue("myCarStatus");
+        int carWait = carStatus == 1 ? 3 : 2;
+        JSONObject myService = new JSONObject(true);
+        myService.put("tourGuideStatus", !GuideHandlers.hasLicense(accountId) ? 6
+                : GuideHandlers.tourGuideSwitch(accountId, "isEnableTourGuideService") ? 4 : 5);
+        myService.put("novelplayStatus", offered.contains("新奇玩法") ? 4 : 5);
+        myService.put("transferStatus", carStatus != 2 ? carWait : offered.contains("接送机") ? 4 : 5);
+        myService.put("haveCarStatus", carStatus != 2 ? carWait : offered.contains("包车向导") ? 4 : 5);
+        myService.put("footCarStatus", offered.contains("徒步向导") ? 4 : 5);
+        return myService;
+    }
+
     private static JSONArray page(List<JSONObject> rows, int pageIndex, int pageSize) {
         int size = pageSize <= 0 ? rows.size() : pageSize;
         int from = Math.min(Math.max(pageIndex, 0) * size, rows.size());
@@ -144,23 +166,25 @@ public final class IncomeGuideHandlers {
 
         // the guide centre: an accepted guide's own figures (none earned yet when it starts); the
         // data set's guide A1 has its own (GetAboriginalHelpPersonalInfo.json, by account), and an
-        // account that is no guide gets an error
+        // account that is no guide gets an error; the service rows read the guide's own state
         server.register("/api/GetAboriginalHelpPersonalInfo", (params, headers) -> {
             String accountId = params.getString("accId");
-            if (isGuide(accountId)) {
+            JSONObject centre = isGuide(accountId) ? null
+                    : (JSONObject) DataSet.pick(DataSet.read(server, "api/GetAboriginalHelpPersonalInfo.json"), params);
+            if (centre == null) {
                 centres.computeIfAbsent(accountId, k -> JSON.parseObject("{\"cash\":{\"totalMoney\":0,"
                         + "\"cashAmount\":0,\"cashIngAmount\":0,\"pendingCash\":0,\"cashURL\":\"\",\"billURL\":\"\"},"
                         + "\"myOrder\":[{\"status\":0,\"count\":0,\"url\":\"\"},{\"status\":1,\"count\":0,\"url\":\"\"},"
                         + "{\"status\":2,\"count\":0,\"url\":\"\"},{\"status\":3,\"count\":0,\"url\":\"\"}],"
-                        + "\"myService\":{\"tourGuideStatus\":0,\"novelplayStatus\":0,\"transferStatus\":0,"
-                        + "\"haveCarStatus\":0,\"footCarStatus\":0},\"personInfo\":{\"identityStatus\":2,"
+                        + "\"personInfo\":{\"identityStatus\":2,"
                         + "\"identityFailedReason\":\"\",\"myCarStatus\":0,\"tourGuideLicenseStatus\":0,"
                         + "\"serviceQRUrl\":\"\",\"serviceUrl\":\"\",\"helpCenterURL\":\"\"}}"));
                 // the licence it sent passes (已验证)
                 centres.get(accountId).getJSONObject("personInfo").put("tourGuideLicenseStatus", GuideHandlers.hasLicense(accountId) ? 2 : 0);
-                return centres.get(accountId);
+                centre = centres.get(accountId);
             }
-            return DataSet.pick(DataSet.read(server, "api/GetAboriginalHelpPersonalInfo.json"), params);
+            centre.put("myService", myService(server, accountId, centre.getJSONObject("personInfo")));
+            return centre;
         });
 
         // product rebates of a city: the count of each type (0 all), and a page of one type

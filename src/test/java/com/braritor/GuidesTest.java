@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboApplyActivity;
+import com.braritor.activity.AboCenterCarInfoActivity;
+import com.braritor.activity.AboCenterIdInfoActivity;
 import com.braritor.activity.AborigineCenterActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.AboServiceDetailActivity;
@@ -618,6 +620,25 @@ public class GuidesTest {
         GuideService service = JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class);
         assertEquals("七座商务车", service.servercar.Name);
         assertEquals("市内", service.serverscope.scope);
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    // J29 from the start: the data set's guide A1 (Me > 当地人): its service rows read its own
+    // services, and 我的车辆 and 身份信息 show its car and its identity
+    @Test
+    public void dataSetGuidesCentreShowsItsServicesCarAndIdentity() {
+        AborigineCenterActivity centre = guideCentre("13600000004", "123456");
+        assertEquals("开启", AppTestSupport.text(centre, R.id.abo_center_walk_guide_status));
+        assertEquals("开启", AppTestSupport.text(centre, R.id.abo_center_newness_play_status));
+        assertEquals("关闭", AppTestSupport.text(centre, R.id.abo_center_car_guide_status));
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_my_car);
+        AboCenterCarInfoActivity car = AppTestSupport.next(centre, AboCenterCarInfoActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "浙A12345".equals(AppTestSupport.text(car, R.id.abo_drive_number)), 10000));
+        assertEquals("五座轿车", AppTestSupport.text(car, R.id.abo_car_type));
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_id_verify);
+        AboCenterIdInfoActivity identity = AppTestSupport.next(centre, AboCenterIdInfoActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "王小西".equals(AppTestSupport.text(identity, R.id.real_name_name)), 10000));
+        assertEquals("杭州", AppTestSupport.text(identity, R.id.tv_place_content));
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 

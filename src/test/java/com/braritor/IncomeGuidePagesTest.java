@@ -201,8 +201,15 @@ public class IncomeGuidePagesTest {
         click(centre.getWindow().getDecorView(), R.id.scenic_tour_guide);
         TourGuideManageActivity manage = next(centre, TourGuideManageActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "已通过".equals(text(manage, R.id.tv_service_status)), 10000));
+        manage.findViewById(R.id.stv_guide_explain).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch(accountId, "isEnableTourLocationService"), 10000));
         manage.findViewById(R.id.setting_ear_mode).performClick();
         assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch(accountId, "isEnableTourGuideService"), 10000));
+        // with the guide service off, the others are off and stay off (请先开启导游服务!)
+        assertFalse(GuideHandlers.tourGuideSwitch(accountId, "isEnableTourLocationService"));
+        manage.findViewById(R.id.stv_guide_explain).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "请先开启导游服务!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(GuideHandlers.tourGuideSwitch(accountId, "isEnableTourLocationService"));
         assertTrue(GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"));
 
         loggedIn();
