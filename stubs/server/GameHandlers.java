@@ -146,6 +146,8 @@ public final class GameHandlers {
         });
         server.register("/api/BootyActivity/v1/Lottery", (params, headers) -> {
             started(progress, params).put("PrizeStatus", 1);
+            // the hunt won is finished (4), as the race's last stage
+            started(progress, params).put("Status", 4);
             JSONObject lottery = (JSONObject) DataSet.pick(DataSet.read(server, "api/BootyActivity/v1/Lottery.json"), params);
             started(progress, params).put("HadPrize", lottery);
             return lottery;

@@ -27,12 +27,14 @@ import com.braritor.activity.BasicWalkNaviActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MapDetailActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
+import com.braritor.activity.SystemMessageActivity;
 import com.braritor.base.BaseMapFragment;
 import com.braritor.fragment.MapFragment;
 import com.braritor.game.GameFragment;
 import com.braritor.game.GameLayer;
 import com.braritor.game.race.layer.RaceLayer;
 import com.braritor.game.race.scene.RaceScene;
+import com.braritor.game.treasure.layer.TreasureLayer2;
 import com.braritor.game.treasure.scene.TreasureScene;
 import com.braritor.mediaplayer.GlobalPlayer;
 import com.braritor.slidemenuframe.R;
@@ -179,19 +181,8 @@ public class MapGuideTest {
 
     /** The spot page's 导览图 > 雷峰塔赛跑, its first stage answered at 雷峰塔 and the last skipped for points: the race at its win screen. */
     static RaceLayer raceWon(AttractionsDetailsActivity spot) throws InterruptedException {
-        GameFragment games = games(spot);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_item_2));
-        RaceScene scene = (RaceScene) games.getGame().getScene();
+        RaceScene scene = raceAtFirstStage(spot);
         RaceLayer race = scene.getRaceLayer();
-        tap(race.getView().findViewById(R.id.iv_active));
-        Thread.sleep(600);
-        tap(race.getView().findViewById(R.id.iv_game_start));
-        assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
-        AMapLocation first = new AMapLocation("gps");
-        first.setLatitude(30.2310);
-        first.setLongitude(120.1485);
-        scene.getGame().locationChanged(first);
-        shadowOf(Looper.getMainLooper()).idle();
         tap(race.getView().findViewById(R.id.rl_question_b));
         assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_NEXT_LEVEL), 10000));
         race.dismissDialog(RaceLayer.DIALOG_NEXT_LEVEL);
@@ -205,6 +196,85 @@ public class MapGuideTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(race.isShowing(RaceLayer.DIALOG_WINNER));
         return race;
+    }
+
+    /** The spot page's 导览图 > 雷峰塔赛跑, started and walked to its first stage: the stage's question shown. */
+    private static RaceScene raceAtFirstStage(AttractionsDetailsActivity spot) throws InterruptedException {
+        GameFragment games = games(spot);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_item_2));
+        RaceScene scene = (RaceScene) games.getGame().getScene();
+        RaceLayer race = scene.getRaceLayer();
+        tap(race.getView().findViewById(R.id.iv_active));
+        Thread.sleep(600);
+        tap(race.getView().findViewById(R.id.iv_game_start));
+        assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
+        scene.getGame().locationChanged(at(30.2310, 120.1485));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(race.isShowing(RaceLayer.DIALOG_QUESTION_CHOICE));
+        return scene;
+    }
+
+    private static AMapLocation at(double lat, double lng) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        return location;
+    }
+
+    // J53 from the start: a new account skips 雷峰塔赛跑's first stage from its question for
+    // points: the points left (5 of 15) are reported and the next stage is offered
+    @Test
+    public void aRaceQuestionSkippedForPointsPassesTheStage() throws Exception {
+        AppTestSupport.signUp("赛跑阿跳");
+        GamesTest.PointsWatcher watcher = new GamesTest.PointsWatcher();
+        de.greenrobot.event.EventBus.getDefault().register(watcher);
+        try {
+            RaceScene scene = raceAtFirstStage(westLake());
+            RaceLayer race = scene.getRaceLayer();
+            assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(race.getView(), R.id.tv_use_integration)), 10000));
+            Thread.sleep(600);
+            tap(race.getView().findViewById(R.id.lv_use_integration));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+            assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_NEXT_LEVEL), 10000));
+            assertEquals(1, scene.getRaceDataManager().getCurrentProgress().npcOrder);
+            assertEquals(Integer.valueOf(5), watcher.points);
+        } finally {
+            de.greenrobot.event.EventBus.getDefault().unregister(watcher);
+        }
+    }
+
+    // J52 from the start: a new account wins 西湖寻宝 (the first stage answered, the second skipped
+    // for points); on the guide map again the hunt is offered as finished, opening the messages
+    // instead of the running game
+    @Test
+    public void aWonTreasureHuntEndsFinished() throws Exception {
+        AppTestSupport.signUp("寻宝阿胜");
+        AttractionsDetailsActivity spot = westLake();
+        GameFragment games = games(spot);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_item_1));
+        TreasureScene scene = (TreasureScene) games.getGame().getScene();
+        TreasureLayer2 dialogs = scene.getDialogLayer();
+        View layer = dialogs.getView();
+        tap(scene.getTreasureLayer().getView().findViewById(R.id.iv_active));
+        assertTrue(AppTestSupport.waitFor(() -> text(layer, R.id.tv_notification).contains("西湖纪念徽章"), 10000));
+        tap(layer.findViewById(R.id.iv_game_start));
+        assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
+        scene.getGame().locationChanged(at(30.2586, 120.1513));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(layer.findViewById(R.id.rl_question_c));
+        assertTrue(AppTestSupport.waitFor(() -> dialogs.isShowing(TreasureLayer2.DIALOG_NPC_GIVE_GOODS), 10000));
+        tap(layer.findViewById(R.id.iv_ok));
+        assertTrue(AppTestSupport.waitFor(() -> "-10".equals(text(layer, R.id.tv_use_integration)), 10000));
+        Thread.sleep(600);
+        tap(layer.findViewById(R.id.lv_use_integration));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue(AppTestSupport.waitFor(() -> dialogs.isShowing(TreasureLayer2.DIALOG_CHESTS), 10000));
+
+        GameFragment again = games(spot);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_item_1));
+        assertNull(again.getGame());
+        assertEquals(SystemMessageActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 导览图 on the spot's page: its guide map, once its spots show, with the game button tapped. */

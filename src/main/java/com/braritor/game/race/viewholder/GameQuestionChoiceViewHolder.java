@@ -158,7 +158,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, Race
                                     //通知任务界面更新积分信息
                                     IntegrationEvent e = new IntegrationEvent();
                                     Integration integration = new Integration();
-                                    integration.setBonusPoints(Integer.parseInt(e.getVal()));
+                                    integration.setBonusPoints(Integer.parseInt(restResult.getVal()));
                                     e.setIntegration(integration);
                                     EventBus.getDefault().post(e);
 

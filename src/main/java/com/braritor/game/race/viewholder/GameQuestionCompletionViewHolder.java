@@ -354,9 +354,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, 
                             //发出一个积分改变的通知
                             IntegrationEvent integrationEvent = new IntegrationEvent();
                             Integration integration = new Integration();
-                            // Integer.parseInt throws NumberFormatException if the value is null
-                            // or not numeric.
-                            integration.setBonusPoints(Integer.parseInt(integrationEvent.getVal()));
+                            integration.setBonusPoints(Integer.parseInt(result.getVal()));
                             integrationEvent.setIntegration(integration);
                             EventBus.getDefault().post(integrationEvent);
 

@@ -109,7 +109,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
                                     //添加积分通知
                                     IntegrationEvent event=new IntegrationEvent();
                                     Integration integration=new Integration();
-                                    integration.setBonusPoints(Integer.parseInt(event.getVal()));
+                                    integration.setBonusPoints(Integer.parseInt(responseData.getVal()));
                                     event.setIntegration(integration);
                                     EventBus.getDefault().post(event);
                                     // Saves the NPC as passed, then reports it with process type
