@@ -1,7 +1,12 @@
 package com.braritor;
 
 import static com.braritor.AppTestSupport.click;
+import static com.braritor.AppTestSupport.findLine;
+import static com.braritor.AppTestSupport.findText;
+import static com.braritor.AppTestSupport.next;
 import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.tap;
+import static com.braritor.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +29,12 @@ import com.braritor.activity.ImCenterActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MasterSeeAnswerActivity;
 import com.braritor.activity.NewTrystGoodsActivity;
+import com.braritor.activity.RecentVisitorActivity;
 import com.braritor.activity.SupplementActivity;
 import com.braritor.activity.TrystDetailActivity;
 import com.braritor.activity.TrystDynamicActivity;
 import com.braritor.activity.TrystScenicActivity;
+import com.braritor.activity.TrystZoneActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.data.model.DatingItem;
 import com.braritor.data.model.DynamicItem;
@@ -269,5 +276,70 @@ public class CompanionsMoreTest {
             listed |= me.equals(((TextView) cell.findViewById(R.id.member_name)).getText().toString());
         }
         assertTrue(listed);
+    }
+
+    // issue 32: two accounts made through the app chat both ways: 聊友乙 writes to 聊友甲 (his
+    // comment on 小美's invitation opens his zone > 私聊), 聊友甲 answers from his visitors, and
+    // 聊友丙's message to 聊友甲 is not in 聊友乙's chat
+    @Test
+    public void twoAccountsChatBothWays() throws Exception {
+        String a = AppTestSupport.signUp("聊友甲");
+        TrystDetailActivity invitation = AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3001");
+        tap(invitation.findViewById(R.id.tryst_add_comment));
+        ((EditText) invitation.findViewById(R.id.comment_edit)).setText("有人一起聊聊吗");
+        tap(invitation.findViewById(R.id.submit));
+        ListView comments = invitation.findViewById(R.id.tryst_detail_comment);
+        assertTrue(waitFor(() -> findLine(comments, "聊友甲") != null, 10000));
+        AppTestSupport.closeOpened();
+        AppTestSupport.signUp("聊友丙");
+        say(chatWithCommenter("聊友甲"), "丙找甲");
+        AppTestSupport.closeOpened();
+        String b = AppTestSupport.signUp("聊友乙");
+        say(chatWithCommenter("聊友甲"), "乙问甲好");
+        AppTestSupport.closeOpened();
+
+        AppTestSupport.logInOnScreen(a, "secret1");
+        MainActivity home = AppTestSupport.openHome();
+        tap(AppTestSupport.meTab(home).getView().findViewById(R.id.my_homepage_history));
+        RecentVisitorActivity visitors = next(home, RecentVisitorActivity.class);
+        ListView rows = visitors.findViewById(R.id.visitor_list);
+        assertTrue(waitFor(() -> findLine(rows, "聊友乙") != null, 10000));
+        tap(findLine(rows, "聊友乙"));
+        P2PMessageActivity chat = chat(next(visitors, TrystZoneActivity.class));
+        assertEquals("聊友乙", chat.getTitleText());
+        assertEquals(1, chat.getMessageCount());
+        assertTrue(findText(chat.getWindow().getDecorView(), "乙问甲好") != null);
+        say(chat, "甲回乙好");
+        AppTestSupport.closeOpened();
+
+        AppTestSupport.logInOnScreen(b, "secret1");
+        P2PMessageActivity back = chatWithCommenter("聊友甲");
+        assertEquals(2, back.getMessageCount());
+        assertTrue(findText(back.getWindow().getDecorView(), "甲回乙好") != null);
+        assertTrue(findText(back.getWindow().getDecorView(), "丙找甲") == null);
+    }
+
+    /** 小美's invitation (d3001) from the start > the writer's name on a comment > 私聊. */
+    private static P2PMessageActivity chatWithCommenter(String name) {
+        TrystDetailActivity invitation = AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3001");
+        ListView comments = invitation.findViewById(R.id.tryst_detail_comment);
+        assertTrue(waitFor(() -> findLine(comments, name) != null, 10000));
+        tap(findLine(comments, name));
+        return chat(next(invitation, TrystZoneActivity.class));
+    }
+
+    /** The zone's 私聊, once the zone has loaded. */
+    private static P2PMessageActivity chat(TrystZoneActivity zone) {
+        assertTrue(waitFor(() -> AppTestSupport.text(zone, R.id.tryst_zone_user_name).length() > 0, 10000));
+        tap(zone.findViewById(R.id.tryst_zone_im));
+        assertTrue(waitFor(() -> shadowOf(zone).peekNextStartedActivity() != null, 10000));
+        return next(zone, P2PMessageActivity.class);
+    }
+
+    /** Types the text in the chat and taps 发送. */
+    private static void say(P2PMessageActivity chat, String text) {
+        ViewGroup screen = (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) screen.getChildAt(screen.getChildCount() - 2)).setText(text);
+        tap(screen.getChildAt(screen.getChildCount() - 1));
     }
 }

@@ -3,7 +3,8 @@
 // makes the status LOGINED, logout makes it UNLOGIN. Otherwise getService returns a proxy for the asked interface that answers every call
 // with a harmless default (false, 0, null) and every InvocationFuture with one whose callback gets
 // onFailed(408), the SDK's timeout code. Notification settings are only kept. Messages sent through
-// MsgService (or saved to the local store) are kept (messagesOf hands back those of a session) and handed to the observers of
+// MsgService (or saved to the local store) are kept with their sender, the account logged in (messagesOf hands back those of a
+// session: a team's all, a P2P chat's those of the logged-in account and the peer to each other) and handed to the observers of
 // observeMessages; their send answers onSuccess.
 package com.netease.nimlib.sdk;
 
@@ -29,6 +30,7 @@ public class NIMClient {
     private static final List<com.netease.nimlib.sdk.msg.model.IMMessage> messages = new ArrayList<>();
     private static final List<MessageObserver> observers = new ArrayList<>();
     private static volatile StatusCode status = StatusCode.UNLOGIN;
+    private static volatile String account;
     private static boolean notificationOn;
     private static StatusBarNotificationConfig statusBarConfig;
 
@@ -57,6 +59,7 @@ public class NIMClient {
         if (method.getDeclaringClass() == com.netease.nimlib.sdk.auth.AuthService.class) {
             if (method.getName().equals("logout")) {
                 status = StatusCode.UNLOGIN;
+                account = null;
                 return null;
             }
             com.netease.nimlib.sdk.auth.LoginInfo info = (com.netease.nimlib.sdk.auth.LoginInfo) args[0];
@@ -64,6 +67,7 @@ public class NIMClient {
                 return FAILED;
             }
             status = StatusCode.LOGINED;
+            account = info.getAccount();
             return (InvocationFuture<Object>) callback -> {
                 if (callback != null) {
                     callback.onSuccess(info);
@@ -95,16 +99,27 @@ public class NIMClient {
     }
 
     /**
-     * The messages sent in a session, oldest first.
+     * The messages of a session, oldest first: a team's all; a P2P chat's those the logged-in
+     * account sent to the peer and the peer sent to it.
      */
     public static synchronized List<com.netease.nimlib.sdk.msg.model.IMMessage> messagesOf(String sessionId) {
         List<com.netease.nimlib.sdk.msg.model.IMMessage> list = new ArrayList<>();
         for (com.netease.nimlib.sdk.msg.model.IMMessage message : messages) {
-            if (sessionId != null && sessionId.equals(message.getSessionId())) {
+            boolean team = message.getSessionType() == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team;
+            if (sessionId != null && (team ? sessionId.equals(message.getSessionId()) : account != null
+                    && (sessionId.equals(message.getSessionId()) && account.equals(message.getFromAccount())
+                    || account.equals(message.getSessionId()) && sessionId.equals(message.getFromAccount())))) {
                 list.add(message);
             }
         }
         return list;
+    }
+
+    /**
+     * The account logged in, or null.
+     */
+    public static String getAccount() {
+        return account;
     }
 
     public static void observeMessages(MessageObserver observer, boolean register) {

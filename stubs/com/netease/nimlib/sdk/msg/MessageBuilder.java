@@ -1,8 +1,10 @@
-// Stand-in for the NetEase NIM SDK's MessageBuilder, which can't be had. It builds plain outgoing
-// messages that keep what the caller puts in and hand it back. The sender is null, as nobody can be
-// logged in without an IM server.
+// Stand-in for the NetEase NIM SDK's MessageBuilder, which can't be had. It builds plain messages
+// that keep what the caller puts in and hand it back. The sender is the account logged in to the NIM
+// stand-in when the message is built (null if none); a message is outgoing to its sender, incoming
+// to the others.
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -30,6 +32,7 @@ public class MessageBuilder {
     private static class Message implements IMMessage {
         private final String sessionId;
         private final SessionTypeEnum sessionType;
+        private final String fromAccount = NIMClient.getAccount();
         private final MsgTypeEnum msgType;
         private final MsgAttachment attachment;
         private final CustomMessageConfig config;
@@ -53,13 +56,18 @@ public class MessageBuilder {
         }
 
         @Override
+        public SessionTypeEnum getSessionType() {
+            return sessionType;
+        }
+
+        @Override
         public String getFromAccount() {
-            return null;
+            return fromAccount;
         }
 
         @Override
         public MsgDirectionEnum getDirect() {
-            return MsgDirectionEnum.Out;
+            return fromAccount != null && fromAccount.equals(NIMClient.getAccount()) ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
         }
 
         @Override

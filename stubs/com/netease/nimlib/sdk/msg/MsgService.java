@@ -1,5 +1,5 @@
 // Stand-in for the NetEase NIM SDK, which can't be had: the message service. NIMClient.getService
-// answers it; sends and saves fail, there are no unread messages, as no IM server exists.
+// answers it; sends and saves are kept by NIMClient (sends succeed), there are no unread messages.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
