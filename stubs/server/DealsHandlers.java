@@ -348,8 +348,9 @@ public final class DealsHandlers {
         order.put("orderId", "o" + ids.incrementAndGet());
         order.put("orderType", type);
         order.put("name", name);
-        // a coupon is taken off when the order reaches its least amount
-        String[] coupon = find(COUPONS, params.containsKey("couponlId") ? params.getString("couponlId") : params.getString("couponId"));
+        // a coupon is taken off when the order reaches its least amount; a new play's order form
+        // takes none off (it does only with a full-minus offer, which no play package has)
+        String[] coupon = "AHLine".equals(type) ? null : find(COUPONS, params.containsKey("couponlId") ? params.getString("couponlId") : params.getString("couponId"));
         if (coupon != null && amount >= Integer.parseInt(coupon[2])) {
             amount -= Integer.parseInt(coupon[1]);
         }

@@ -148,6 +148,29 @@ public class BookingTest {
         assertUnpaidAfterAlipay(order, made);
     }
 
+    // J23 from the start: 新奇玩法 -> 龙井村采茶体验's package and day -> its form and pay page show 150
+    // with the coupon c1 chosen, and the order keeps the 150 shown
+    @Test
+    public void newPlayOrderKeepsTheAmountItsFormShows() {
+        NewnessPlayDetailsActivity play = fromHome(R.id.tv_new_play, -1, "龙井村采茶体验", NewnessPlayDetailsActivity.class);
+        ((AdapterView<?>) play.findViewById(R.id.package_listview)).performItemClick(null, 0, 0);
+        NovelCalendarActivity calendar = open(NovelCalendarActivity.class, next(play, NovelCalendarActivity.class));
+        tapDay(waitForCalendar(calendar, "￥150"), day(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewnessOrderActivity order = open(NewnessOrderActivity.class, next(play, NewnessOrderActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> "抵10元,满100可用".equals(text(order, R.id.tv_desc)), 20000));
+        assertEquals("150", text(order, R.id.count_price));
+
+        ((EditText) order.findViewById(R.id.username)).setText("李四");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13800000002");
+        click(order.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.wechat_layout) != null, 20000));
+        assertEquals("150", payText(order, R.id.price));
+        JSONObject made = lastOrder();
+        assertEquals("c1", made.getString("couponId"));
+        assertEquals(150, made.getIntValue("amount"));
+    }
+
     // J24: 线路 -> the line -> a package's calendar -> the order form -> another day -> order, unpaid
     @Test
     public void lineIsBookedFromTheDealsList() {
