@@ -119,7 +119,7 @@ public class CityHomeTest {
     }
 
     /** The city cell of that name in the domestic list, scrolled to where it shows. */
-    private static View cityCell(CityActivity city, String name) {
+    static View cityCell(CityActivity city, String name) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         StickyListHeadersListView list = cityList(city);
         View found = find(list, name);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.BankPayH5Activity;
+import com.braritor.activity.CityActivity;
 import com.braritor.activity.FoodOrderActivity;
 import com.braritor.activity.GuideOrderActivity;
 import com.braritor.activity.NovelCalendarActivity;
@@ -77,6 +78,27 @@ public class DealsTest {
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖夜游摇橹船") != null, 20000));
         // the ticket tab, next to it, loads the hot tickets and the first page
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 20000));
+    }
+
+    // J21 from the start in 北京: 优惠 > the city on its title > 杭州 > 住宿 lists 杭州's hotels
+    @Test
+    public void stayTabFollowsTheCityPickedOnTheTitle() {
+        AppTestSupport.pickCity(12, "北京");
+        MainActivity main = AppTestSupport.openHome();
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_preferential);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.tv_play_location));
+        CityActivity cities = AppTestSupport.next(main, CityActivity.class);
+        View[] hangzhou = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> (hangzhou[0] = CityHomeTest.cityCell(cities, "杭州")) != null, 10000));
+        hangzhou[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cities.isFinishing());
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_play_location)).getText().toString());
+
+        ((TabLayout) main.findViewById(R.id.preferential_indicator)).getTabAt(4).select();
+        View root = main.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖国宾馆") != null, 20000));
     }
 
     // J19: a logged-in user's ticket order waits at the gates: its queue order shows on the ticket

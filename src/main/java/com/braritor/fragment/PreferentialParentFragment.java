@@ -121,6 +121,10 @@ public class PreferentialParentFragment extends BaseEventFragment {
         if (city != null) {
             parentId = city.getId();
             tvLocation.setText(city.getCity());
+            // a tab first made after the change reads the city from its arguments
+            for (Fragment fragment : fragments) {
+                fragment.getArguments().putInt("extra_parentid", parentId);
+            }
         }
     }
 
