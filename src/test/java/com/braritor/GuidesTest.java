@@ -344,6 +344,38 @@ public class GuidesTest {
         assertEquals("西湖夜游船", JSONObject.parseObject(GuideHandlers.line(posted.novelPlay.lineId)).getString("title"));
     }
 
+    // J31: Me > 当地人 > 新奇玩法 > a complete draft's 编辑 > 下一步 > 提交 > 返回我的新奇玩法: the play
+    // published is no draft
+    @Test
+    public void publishedNovelPlayIsNoDraft() throws Exception {
+        AborigineCenterActivity centre = guideCentre();
+        GuideHandlers.addLine("N-commit");
+        NovelPlay draft = completeNovelPlay();
+        draft.lineId = "N-commit";
+        draft.Name = draft.title;
+        draft.accId = UserSession.getCurrentAccountId();
+        com.braritor.manager.NovelPlayDbManager.getInstance().saveOrUpdateNovelPlay(draft);
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_newness_play);
+        MyNovelPlayListActivity list = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
+        View row = AppTestSupport.findText(list.findViewById(R.id.lv_guide), "夜游秦淮河");
+        AppTestSupport.tap(row.getRootView().findViewById(R.id.tv_edit));
+        NovelPlayAddOrUpdateActivity form = AppTestSupport.next(list, NovelPlayAddOrUpdateActivity.class);
+        AppTestSupport.click(form.getWindow().getDecorView(), R.id.lv_title);
+        editTitle(form, "秦淮河夜游");
+        AppTestSupport.click(form.getWindow().getDecorView(), R.id.btn_next_step);
+        NovelPlayBookingNoticeActivity notice = AppTestSupport.next(form, NovelPlayBookingNoticeActivity.class);
+        AppTestSupport.click(notice.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(notice::isFinishing, 10000));
+        NovelPlayEditCompleteActivity done = AppTestSupport.next(notice, NovelPlayEditCompleteActivity.class);
+        AppTestSupport.click(done.getWindow().getDecorView(), R.id.btn_return_list);
+
+        assertTrue(done.isFinishing());
+        assertTrue(form.isFinishing());
+        assertEquals("秦淮河夜游", JSONObject.parseObject(GuideHandlers.line("N-commit")).getString("title"));
+        assertNull(AppTestSupport.findText(list.findViewById(R.id.lv_guide), "秦淮河夜游"));
+        assertTrue(com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB().isEmpty());
+    }
+
     private static NovelPlay completeNovelPlay() {
         NovelPlay play = new NovelPlay();
         play.lineId = "N-preview";
@@ -358,6 +390,11 @@ public class GuidesTest {
         play.setDetail(detail);
         ServiceInstruction service = new ServiceInstruction();
         service.receptnumMin = "1";
+        service.receptnumMax = "4";
+        service.serverstarttime = "18:00";
+        service.serverendtime = "21:00";
+        service.serverlang = "中文";
+        service.servercar = tag("51", "无");
         service.servertime = new ServiceTime();
         service.servertime.number = "3";
         service.servertime.unit = "小时";

@@ -13,6 +13,7 @@ import com.braritor.event.NovelHolders;
 import com.braritor.manager.NovelPlayDbManager;
 import com.braritor.slidemenuframe.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * The local guide's novel plays: the drafts kept on this device, and the button that starts a new
  * one. A form that is left posts its play (kept as a draft here); a draft deleted in the list or
- * published is dropped.
+ * published is dropped, and the form of a published play is closed, so it posts no draft.
  */
 public class MyNovelPlayListActivity extends BaseActivity {
     private NovelPlayAdapter adapter;
@@ -66,6 +67,7 @@ public class MyNovelPlayListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NovelHolders.NovelPlayCommittedEvent committed) {
+        EventBus.getDefault().post(new NovelHolders.FinishEvent());
         showDrafts();
     }
 }
