@@ -17,18 +17,20 @@ public final class LocalGuideHandlers {
     private LocalGuideHandlers() {
     }
 
-    /** The city of the guides of the data set (杭州, whose spots 101 and 102 they explain). */
-    static final int CITY = 30;
-
-    /** The guides of the data set: accId, name, star, minprice, and what the filters match. */
+    /**
+     * The guides of the data set: city (杭州's explain its spots 101 and 102, 北京's 21 故宫), accId,
+     * name, star, minprice, and what the filters match.
+     */
     static final List<JSONObject> GUIDES = Arrays.asList(
-            guide("g1", "王导", "1", "200", "1,2", "1", "101"),
-            guide("g2", "李导", "2", "480", "2,3", "1,2", "101,102"),
-            guide("g3", "Tom", "3", "650", "1,3", "2", "102"));
+            guide(30, "g1", "王导", "1", "200", "1,2", "1", "101"),
+            guide(30, "g2", "李导", "2", "480", "2,3", "1,2", "101,102"),
+            guide(30, "g3", "Tom", "3", "650", "1,3", "2", "102"),
+            guide(12, "g4", "赵导", "2", "300", "1", "1", "21"));
 
-    private static JSONObject guide(String accId, String name, String star, String minprice,
+    private static JSONObject guide(int city, String accId, String name, String star, String minprice,
                                     String services, String languages, String spots) {
         JSONObject g = new JSONObject(true);
+        g.put("cityId", city);
         g.put("accId", accId);
         g.put("name", name);
         g.put("cover", "");
@@ -74,7 +76,7 @@ public final class LocalGuideHandlers {
             int pageSize = params.getIntValue("PageSize");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject g : GUIDES) {
-                if (params.getIntValue("CityId") == CITY && matches(g, params.getJSONArray("Filters"))) {
+                if (params.getIntValue("CityId") == g.getIntValue("cityId") && matches(g, params.getJSONArray("Filters"))) {
                     JSONObject row = new JSONObject(true);
                     row.putAll(g);
                     row.remove("1");

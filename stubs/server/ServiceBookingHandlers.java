@@ -211,11 +211,11 @@ public final class ServiceBookingHandlers {
                 }
             }
             JSONObject info = new JSONObject(true);
-            info.put("location", "30".equals(city) ? "杭州" : "");
+            info.put("location", DataSet.entry(server, "api/TourData/v1/GetPlayLocalTourData.json", city).getJSONObject("TourDate").getString("Name"));
             info.put("hasLine", !guides.isEmpty());
             info.put("hasCar", false);
             info.put("isLocalAboriginalMan", false);
-            info.put("joinAboriginalUrl", "");
+            info.put("joinAboriginalUrl", IncomeGuideHandlers.joinUrl());
             info.put("lineInfoList", guides);
             info.put("otherServiceAndPlay", new JSONArray());
             return info;

@@ -12,15 +12,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.braritor.activity.AborigineDetailsActivity;
 import com.braritor.activity.AborigineListActivity;
+import com.braritor.activity.AboServiceListActivity;
+import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.LineDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
+import com.braritor.activity.TourGuideDetailActivity;
+import com.braritor.activity.TourGuideListActivity;
+import com.braritor.activity.WebActivity;
+import com.braritor.bean.TourGuide;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -30,7 +38,7 @@ import org.junit.runner.RunWith;
 
 /**
  * The default city 北京 as a new user finds it: its home page's line, new play and 了解当地, and its
- * local person on the guides tab, each opening its own filled page.
+ * local person and tour guide on the guides tab, each opening its own filled page.
  */
 @RunWith(AppTestRunner.class)
 public class BeijingDataTest {
@@ -45,6 +53,7 @@ public class BeijingDataTest {
     @After
     public void closeAll() {
         AppTestSupport.closeOpened();
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     /** Taps a deals list of the home page and the row named, which opens its detail page. */
@@ -73,13 +82,57 @@ public class BeijingDataTest {
         assertEquals(1, ((AdapterView<?>) play.findViewById(R.id.package_listview)).getCount());
     }
 
+    // J03: the city's page is filled from the data set's 北京: its spots nearby, the month's
+    // must-play, its strategy, its line and new play; a spot opens its own page
     @Test
-    public void knowingTheLocalsOpensTheCitysPage() {
+    public void knowingTheLocalsOpensTheCitysFilledPage() {
         MainActivity home = openHome();
         assertEquals("探索北京", text(home, R.id.tv_city_name));
         home.findViewById(R.id.tv_know_local).performClick();
         ScenicSpotNewActivity page = next(home, ScenicSpotNewActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "北京".equals(text(page, R.id.tv_name)), 10000));
+        assertEquals("故宫", text(page, R.id.tv_spot1));
+        assertEquals("前门大街", text(page, R.id.tv_spot3));
+        assertEquals("故宫角楼", text(page, R.id.tv_must_play));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lv_selected_raiders).getVisibility());
+        assertEquals("1", text(page, R.id.tv_line_number));
+        assertEquals("1", text(page, R.id.tv_newnessPlay_number));
+
+        page.findViewById(R.id.lv_spot2).performClick();
+        AttractionsDetailsActivity spot = next(page, AttractionsDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "天坛".equals(text(spot, R.id.tv_name)), 10000));
+    }
+
+    // J27: the guides tab's 导游 lists 北京's tour guide, who opens his page; 接送机, which no one
+    // offers in 北京, names the city, and its 了解土著 opens the join page
+    @Test
+    public void guidesTabListsTheCitysTourGuideAndTheJoinPage() {
+        AppTestSupport.logInOnScreen("13600000001", "123456");
+        MainActivity main = openHome();
+        AppTestSupport.guidesTab(main, R.id.has_abo_tour_guide).performClick();
+        TourGuideListActivity guides = next(main, TourGuideListActivity.class);
+        ListView list = guides.findViewById(R.id.data_list);
+        int[] at = {-1};
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof TourGuide && "赵导".equals(((TourGuide) list.getAdapter().getItem(i)).getName())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        }, 10000));
+        list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], 0);
+        TourGuideDetailActivity guide = next(guides, TourGuideDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "赵导".equals(text(guide, R.id.tv_name)), 10000));
+
+        main.findViewById(R.id.has_abo_jiesongji).performClick();
+        AboServiceListActivity none = next(main, AboServiceListActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "北京".equals(text(none, R.id.tv_location)), 10000));
+        assertEquals("了解土著", text(none, R.id.tv_btn));
+        none.findViewById(R.id.tv_btn).performClick();
+        WebActivity join = next(none, WebActivity.class);
+        String url = ((WebView) join.findViewById(R.id.webVi)).getUrl();
+        assertTrue(url, url.endsWith("/pic/join_aboriginal.html"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -60,6 +61,22 @@ public class StartTest {
         assertNotNull(next);
         assertEquals(SplashController.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    // J01: the welcome ad, tapped, opens the page of its place (西湖) on the ad page
+    @Test
+    public void theWelcomeAdTappedOpensItsPlace() throws Exception {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        Application app = RuntimeEnvironment.getApplication();
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        assertTrue(AppTestSupport.waitFor(() -> AdConfig.getInstance(app).isInTerm(app), 10000));
+        welcome.findViewById(R.id.adImage).performClick();
+        SplashController ad = AppTestSupport.next(welcome, SplashController.class);
+        String url = shadowOf((WebView) ad.findViewById(R.id.webVi)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/web/spot-101.html"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>西湖</title>"));
+        }
     }
 
     @Test
