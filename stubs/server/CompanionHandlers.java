@@ -516,7 +516,7 @@ final class CompanionHandlers {
             return answer;
         });
         // a user's zone: the data set's (api/TourDating/v1/Zone.json, by user), else the user, with
-        // the user's latest invitation; the follow is the asking user's
+        // the user's latest invitation and album (GetPhotoList's); the follow is the asking user's
         server.register("/api/TourDating/v1/Zone", (params, headers) -> {
             String user = params.getString("otherUserId");
             JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json"));
@@ -524,7 +524,13 @@ final class CompanionHandlers {
             if (zone == null) {
                 zone = all.getJSONObject("u2001");
                 zone.put("userDetailInfo", userDetail(server, user));
-                zone.put("picList", new JSONArray());
+                JSONObject album = new JSONObject();
+                album.put("accId", user);
+                JSONArray pics = new JSONArray();
+                for (Object photo : (JSONArray) server.handler("/api/UserCenter/v1/GetPhotoList").handle(album, headers)) {
+                    pics.add(((JSONObject) photo).getString("url"));
+                }
+                zone.put("picList", pics);
                 zone.remove("datingListItem");
                 for (JSONObject item : datingItems(server)) {
                     if (user.equals(item.getJSONObject("userSummary").getString("userId")) && !zone.containsKey("datingListItem")) {

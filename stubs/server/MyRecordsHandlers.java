@@ -24,8 +24,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * account's messages (the prizes it won, 1001's of the data set), and the paged lists of
  * commissions and bound users (from the data files). Each server keeps its own comments, photos
  * and the places each account has been to in memory; account 1001 starts with a few comments and
- * two photos. The footprints are the places of the data set's countries
- * (api/UserCenter/v1/GetUserFootMapAddCountry.json) that an account has been to: u1001 and u2002
+ * two photos; a comment written on a spot or city page is its writer's too (目的地). The footprints
+ * are the places of the data set's countries (api/UserCenter/v1/GetUserFootMapAddCountry.json: 日本,
+ * 泰国, and 中国 with its cities 北京 and 杭州) that an account has been to: u1001 and u2002
  * start with theirs (GetUserFootMapDetail.json, by account, with their reviews and travel days),
  * any other account with none; marking a city adds it.
  */
@@ -39,11 +40,12 @@ final class MyRecordsHandlers {
 
     private MyRecordsHandlers(StubServer server) {
         this.server = server;
-        // comType: 100 目的地, 5 必玩, 1 听听, 20 约游
-        addComment("1001", 100, "12", "西湖", "断桥的雪景很美", null);
-        addComment("1001", 5, "34", "故宫", "人多，建议早去", null);
-        addComment("1001", 1, "56", "十一月的音乐", "很好听", null);
-        addComment("1001", 20, "t78", "一起去看海", "我也想去", "小红");
+        // comType: 100 目的地, 5 必玩, 1 听听, 20 约游; an hour apart, newest first
+        long now = System.currentTimeMillis();
+        addComment("1001", 100, "12", "西湖", "断桥的雪景很美", null, now);
+        addComment("1001", 5, "34", "故宫", "人多，建议早去", null, now - 3600_000L);
+        addComment("1001", 1, "56", "十一月的音乐", "很好听", null, now - 2 * 3600_000L);
+        addComment("1001", 20, "t78", "一起去看海", "我也想去", "小红", now - 3 * 3600_000L);
         addPhoto("1001", server.getBaseUrl() + "/pic/spot.png");
         addPhoto("1001", server.getBaseUrl() + "/pic/ad.png");
     }
@@ -52,6 +54,16 @@ final class MyRecordsHandlers {
         MyRecordsHandlers h = new MyRecordsHandlers(server);
         server.register("/api/Comments/v1/GetMyComment", (p, headers) -> h.myComments(p));
         server.register("/api/Comments/v1/Delete", (p, headers) -> h.deleteComment(p));
+        // a comment on a spot or city page (lid) is kept on the place as before (ScenicHandlers)
+        // and for its writer, under 目的地 (100), with the place's name
+        Handler post = server.handler("/api/Comments/v1/PostComment");
+        server.register("/api/Comments/v1/PostComment", (p, headers) -> {
+            Object id = post.handle(p, headers);
+            if (p.getString("accountId") != null) {
+                h.addComment(p.getString("accountId"), 100, p.getString("lid"), h.placeName(p.getString("lid")), p.getString("content"), null, System.currentTimeMillis());
+            }
+            return id;
+        });
         server.register("/api/UserCenter/v1/GetPhotoList", (p, headers) -> h.photoList(p.getString("accId")));
         server.register("/api/UserCenter/v1/AddPhoto", (p, headers) -> h.addPhotos(p));
         server.register("/api/UserCenter/v1/DeletePhoto", (p, headers) -> h.deletePhotos(p));
@@ -144,7 +156,7 @@ final class MyRecordsHandlers {
         server.register("/api/UserCenter/v1/GetUserFootMapStatistic", (p, headers) -> h.footStatistic(p));
     }
 
-    private synchronized void addComment(String account, int comType, String foreignId, String foreignCon, String content, String replyTo) {
+    private synchronized void addComment(String account, int comType, String foreignId, String foreignCon, String content, String replyTo, long time) {
         JSONObject c = new JSONObject(true);
         c.put("id", "c" + nextId.getAndIncrement());
         c.put("accountId", account);
@@ -152,7 +164,7 @@ final class MyRecordsHandlers {
         c.put("foreignId", foreignId);
         c.put("foreignCon", foreignCon);
         c.put("reviewCon", content);
-        c.put("time", String.valueOf(System.currentTimeMillis() - comments.size() * 3600_000L));
+        c.put("time", String.valueOf(time));
         if (replyTo != null) {
             JSONObject reply = new JSONObject();
             reply.put("name", replyTo);
@@ -193,13 +205,14 @@ final class MyRecordsHandlers {
                     }
                 }
             }
-            mine.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
         }
         for (JSONObject c : comments) {
             if (account.equals(c.getString("accountId")) && (comType == 0 || String.valueOf(comType).equals(c.getString("comType")))) {
                 mine.add(c);
             }
         }
+        // newest first
+        mine.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
         JSONArray page = new JSONArray();
         for (int i = (index - 1) * size; i >= 0 && i < mine.size() && i < index * size; i++) {
             JSONObject c = (JSONObject) mine.get(i).clone();
@@ -397,6 +410,14 @@ final class MyRecordsHandlers {
             }
         }
         return info;
+    }
+
+    /** The name of a place: a city or spot page's (GetPlayLocalTourData), else a spot's (GetJingDian), else none. */
+    private String placeName(String id) {
+        JSONObject pages = (JSONObject) data(server, "api/TourData/v1/GetPlayLocalTourData.json");
+        JSONObject spots = (JSONObject) data(server, "api/TourData/v2/GetJingDian.json");
+        return id == null || id.startsWith("@") ? "" : pages.containsKey(id) ? pages.getJSONObject(id).getJSONObject("TourDate").getString("Name")
+                : spots.containsKey(id) ? spots.getJSONObject(id).getJSONObject("PointTourData").getString("Name") : "";
     }
 
     /** the text of an invitation, from what CompanionHandlers lists */

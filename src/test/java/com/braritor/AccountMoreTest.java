@@ -206,7 +206,7 @@ public class AccountMoreTest {
                 JsonUtils.parseObject("{\"account\":{\"id\":\"u1001\"},\"id\":\"u1001\",\"token\":\"t1001\"}", User.class));
         FootprintCountryFragment countries = hosted(FootprintCountryFragment.getInstance(0));
         GridView grid = countries.getView().findViewById(R.id.gridview);
-        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 3, 10000));
         FootprintAddCountryInfo japan = (FootprintAddCountryInfo) grid.getAdapter().getItem(0);
         assertEquals("日本", japan.getLocationName());
         assertTrue(japan.isIsBeen());
