@@ -13,30 +13,52 @@ import static com.braritor.AppTestSupport.text;
 import static com.braritor.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.braritor.activity.AlbumActivity;
+import com.braritor.activity.ImAddFriendActivity;
+import com.braritor.activity.ImSearchActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
+import com.braritor.activity.MyCommentActivity;
 import com.braritor.activity.MyFootprintDetailActivity;
 import com.braritor.activity.RecentVisitorActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
+import com.braritor.activity.SpotActivity;
 import com.braritor.activity.TrystDetailActivity;
 import com.braritor.activity.TrystZoneActivity;
+import com.braritor.bean.MyComment;
 import com.braritor.bean.ReviewDetail;
 import com.braritor.data.model.DatingItem;
+import com.braritor.event.ImageRequest;
+import com.braritor.fragment.MDCommentFragment;
 import com.braritor.fragment.TrystRecommendFragment;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.yilule_bean.PrizeMessageData;
 import com.braritor.slidemenuframe.R;
+import com.priralor.endless.EndlessAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * What the stand-in keeps for an account is that account's own: a new account starts with none of
@@ -69,6 +91,103 @@ public class OwnDataTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null
                 && "0个国家  0个城市".equals(text(detail, R.id.footprint_head_content)), 10000));
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    // J39: 足迹 on 北京's city page asks for a comment first; once written, the new account's Me page
+    // counts 1 country and 1 city, and 我的足迹 lists 北京 under 中国
+    @Test
+    public void aFootprintAfterItsCommentIsCountedOnTheMePage() throws Exception {
+        signUp("足迹阿庚");
+        ScenicSpotNewActivity city = beijing();
+        tap(city.findViewById(R.id.tv_footprint));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        Intent write = shadowOf(city).getNextStartedActivity();
+        SpotActivity comment = open(SpotActivity.class, write);
+        ((EditText) comment.findViewById(R.id.comment_content)).setText("胡同里走走很有味道");
+        shadowOf(comment).clickMenuItem(0);
+        assertTrue(waitFor(comment::isFinishing, 10000));
+        shadowOf(city).receiveResult(write, Activity.RESULT_OK, null);
+        closeOpened();
+
+        MainActivity home = openHome();
+        View me = meTab(home).getView();
+        assertTrue(waitFor(() -> "1".equals(text(me, R.id.tv_footprint_city_count)) && "1".equals(text(me, R.id.tv_footprint_country_count)), 10000));
+        tap(me.findViewById(R.id.ll_my_homepage_footprint));
+        ExpandableListView list = next(home, MyFootprintDetailActivity.class).findViewById(R.id.footprint_list);
+        assertTrue(waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        assertEquals("中国,86", list.getExpandableListAdapter().getGroup(0));
+    }
+
+    // J40: a comment on 北京's city page (its 评论) is listed under the writer's 我的评论 > 目的地
+    @Test
+    public void aCityPageCommentIsListedUnderMyCommentsDestinations() throws Exception {
+        signUp("评论阿辛");
+        ScenicSpotNewActivity city = beijing();
+        tap(city.findViewById(R.id.tv_comment));
+        MapDetailRecommondActivity comments = next(city, MapDetailRecommondActivity.class);
+        tap(comments.findViewById(R.id.go_spot));
+        ((EditText) comments.findViewById(R.id.comment_edit)).setText("故宫要早点去");
+        tap(comments.findViewById(R.id.submit));
+        assertTrue(waitFor(() -> comments.findViewById(R.id.comment_layout).getVisibility() == View.GONE, 10000));
+        closeOpened();
+
+        MainActivity home = openHome();
+        tap(meTab(home).getView().findViewById(R.id.my_homepage_comment));
+        MyCommentActivity mine = next(home, MyCommentActivity.class);
+        tap(AppTestSupport.findText(mine.getWindow().getDecorView(), "目的地"));
+        ListView list = AppTestSupport.shownFragment(mine, MDCommentFragment.class).getView().findViewById(R.id.data_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && ((EndlessAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1, 10000));
+        MyComment listed = (MyComment) ((EndlessAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
+        assertEquals("北京", listed.getForeignCon());
+        assertEquals("故宫要早点去", listed.getReviewCon());
+    }
+
+    /** 北京's city page, as 了解当地 of the home page in 北京 opens it. */
+    private static ScenicSpotNewActivity beijing() {
+        AppTestSupport.pickCity(12, "北京");
+        MainActivity home = openHome();
+        tap(home.findViewById(R.id.tv_know_local));
+        ScenicSpotNewActivity city = next(home, ScenicSpotNewActivity.class);
+        assertTrue(waitFor(() -> "北京".equals(text(city, R.id.tv_name)) && city.findViewById(R.id.tv_footprint).getTag() != null, 10000));
+        return city;
+    }
+
+    // J48: 阿戊 puts a photo in Me > 相册; 阿己 finds 阿戊 by name (Me > 添加好友 > 搜索) and sees it
+    // in 阿戊's zone
+    @Test
+    public void anotherAccountSeesTheAlbumPhotoInTheZone() throws Exception {
+        signUp("相册阿戊");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = openHome();
+        tap(meTab(home).getView().findViewById(R.id.my_homepage_album_enter));
+        AlbumActivity album = next(home, AlbumActivity.class);
+        File picture = File.createTempFile("zone", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ImageRequest request = new ImageRequest();
+        request.setImages(new ArrayList<>(Arrays.asList(picture.getPath())));
+        EventBus.getDefault().post(request);
+        assertTrue(waitFor(() -> album.getUrls() != null && album.getUrls().size() == 1, 10000));
+        closeOpened();
+
+        signUp("相册阿己");
+        MainActivity other = openHome();
+        tap(meTab(other).getView().findViewById(R.id.my_homepage_add_friend));
+        ImAddFriendActivity friends = next(other, ImAddFriendActivity.class);
+        assertTrue(waitFor(() -> friends.findViewById(R.id.add_search) != null, 10000));
+        tap(friends.findViewById(R.id.add_search));
+        ImSearchActivity search = next(friends, ImSearchActivity.class);
+        ((EditText) search.findViewById(R.id.im_search_keyword)).setText("相册阿戊");
+        tap(search.findViewById(R.id.im_search_go));
+        ListView found = search.findViewById(R.id.im_search_list);
+        assertTrue(waitFor(() -> found.getAdapter().getCount() == 2, 10000));
+        found.performItemClick(null, 1, 1);
+        TrystZoneActivity zone = next(search, TrystZoneActivity.class);
+        ViewGroup photos = zone.findViewById(R.id.tryst_zone_album);
+        assertTrue(waitFor(() -> photos.getChildCount() > 0 && photos.getChildAt(0).getTag(R.id.album_urls) != null, 10000));
+        List<?> urls = (List<?>) photos.getChildAt(0).getTag(R.id.album_urls);
+        assertEquals(1, urls.size());
+        assertTrue(String.valueOf(urls.get(0)).endsWith(picture.getName()));
     }
 
     // J47: the friends' dynamics are those of the account's own friends: a new account that
