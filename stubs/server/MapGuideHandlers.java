@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Handlers for part 4, J10 (the AMap guide map of MapDetailActivity). Its spot data comes from the
  * same GetAliyunJSON as the Baidu guide map's, but MapDetailActivity decrypts with its own key
  * ("AES_KEY_16_BYTES", same IV): the stand-in answers its scenic area (id 2001, "东湖") with that
- * key, as it does the maps of data/map/amap.json (西湖, 101), 1001 (黄鹤楼) with ScenicHandlers' map
+ * key, as it does the maps of data/map/amap.json (西湖 101, 灵隐寺 102, 雷峰塔 103), 1001 (黄鹤楼) with ScenicHandlers' map
  * and key, and any other id with an error. The detail (GetJingDian), nearby areas
  * (GetNearbyJingDianList) and recommendations (GetPRList) are plain data files.
  */
@@ -47,7 +47,7 @@ public final class MapGuideHandlers {
             if (params.getIntValue("id") == AMAP_SPOT_ID) {
                 return encrypt(AMAP_SPOT_JSON.replace("${base}", server.getBaseUrl()), AMAP_KEY);
             }
-            // the data set's other AMap maps (西湖, 101), by id
+            // the data set's other AMap maps (西湖 101, 灵隐寺 102, 雷峰塔 103), by id
             JSONObject maps = (JSONObject) DataSet.read(server, "map/amap.json");
             if (maps.containsKey(params.getString("id"))) {
                 return encrypt(maps.getString(params.getString("id")), AMAP_KEY);

@@ -96,8 +96,8 @@ public final class ScenicHandlers {
         server.register("/api/TourMap/v1/GetKeys", (params, headers) -> h.keys.getOrDefault(params.getString("idCode"), new ArrayList<>()));
         // redeeming a scanned or typed key: a combination key (7 characters or fewer) of
         // data/api/TourMap/v1/UseCombinationKey.json opens its spots, the one asked for (useLocationId, 0 for
-        // its first) among them; "INVITE-HHL-0001" is an invite key for scenic area 1001. A redeemed key is
-        // kept for the device (idCode); a combination code is redeemed once
+        // its first) among them; "INVITE-HHL-0001" is an invite key for scenic area 1001 (UseKey, for the
+        // spot asked, refused for another). A redeemed key is kept for the device (idCode); a code is redeemed once
         server.register("/api/TourMap/v1/UseCombinationKey", (params, headers) -> {
             JSONObject code = ((JSONObject) DataSet.read(server, "api/TourMap/v1/UseCombinationKey.json")).getJSONObject(params.getString("key"));
             if (code == null) throw new ApiError(1, "Key无效");
@@ -117,9 +117,11 @@ public final class ScenicHandlers {
             return type;
         });
         server.register("/api/TourMap/v1/UseKey", (params, headers) -> {
-            if (!"INVITE-HHL-0001".equals(params.getString("key")) || !"1001".equals(params.getString("locationId")))
-                throw new ApiError(1, "Key无效");
-            return h.keep(params.getString("idCode"), key("1001", "黄鹤楼"));
+            if (!"INVITE-HHL-0001".equals(params.getString("key"))) throw new ApiError(1, "Key无效");
+            if (!"1001".equals(params.getString("locationId"))) throw new ApiError(1, "该Key不能用于此景点");
+            JSONObject key = key("1001", "黄鹤楼");
+            key.put("key", params.getString("key"));
+            return h.keep(params.getString("idCode"), key);
         });
         server.register("/api/TourMap/v1/BindKey", (params, headers) -> {
             List<Object> owned = h.keys.get(params.getString("idCode"));

@@ -262,6 +262,28 @@ public class JoinsTest {
         keys.remove(UserSession.getUUID());
     }
 
+    // J06, J07 (issue 31): the invite key scanned on the home page is redeemed once; scanned again, it is refused
+    @Test
+    public void theInviteKeyIsRedeemedOnce() {
+        @SuppressWarnings("unchecked")
+        Map<String, List<Object>> keys = (Map<String, List<Object>>) System.getProperties().get("stub.scenic.keys");
+        keys.remove(UserSession.getUUID());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = openHome();
+        tap(home.findViewById(R.id.iv_play_scan));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "INVITE-HHL-0001"));
+        Intent[] shown = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (shown[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
+        assertEquals(BaiduMapDetailActivity.class.getName(), shown[0].getComponent().getClassName());
+        tap(home.findViewById(R.id.iv_play_scan));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "INVITE-HHL-0001"));
+        assertTrue(AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && "该Key已被使用".equals(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000));
+        assertEquals(1, keys.get(UserSession.getUUID()).size());
+        keys.remove(UserSession.getUUID());
+    }
+
     static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
         return AppTestSupport.shownFragment(activity, type);
     }

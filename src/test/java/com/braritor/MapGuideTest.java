@@ -24,6 +24,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AMapNavi;
 import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.BasicWalkNaviActivity;
+import com.braritor.activity.CaptureActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MapDetailActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
@@ -61,6 +62,12 @@ public class MapGuideTest {
             UserSession.logout(RuntimeEnvironment.getApplication());
         }
         org.robolectric.util.ReflectionHelpers.setStaticField(com.braritor.manager.CityManager.class, "instance", null);
+        // and with nothing playing; a tap in an info window (a view in no window) leaves ButterKnife's
+        // tap guard shut, which would swallow the next test's first tap
+        if (GlobalPlayer.getInstance().getPlayUrl() != null) {
+            GlobalPlayer.getInstance().stop();
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The guide map as AttractionsDetailsActivity opens it for a spot with an AMap guide map. */
@@ -162,6 +169,62 @@ public class MapGuideTest {
         // the spot page's 导览图 again, and the race
         RaceLayer race = raceWon(spot);
         assertEquals("雷峰塔赛跑", text(race.getView(), R.id.tv_title));
+    }
+
+    // J10, J11 (issues 31, 33): 西湖's lock from the start: 导览图 > 讲解 shows it; its 扫一扫 refuses
+    // 黄鹤楼's invite key and takes 西湖's own code XH2024, after which 讲解 plays
+    @Test
+    public void westLakeUnlocksWithItsOwnKeyOnly() throws Exception {
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, java.util.List<Object>> keys = (java.util.Map<String, java.util.List<Object>>) System.getProperties().get("stub.scenic.keys");
+        keys.remove(UserSession.getUUID());
+        AppTestSupport.logIn("u1", "key-101", ",\"userName\":\"游客\"");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AttractionsDetailsActivity spot = westLake();
+        tap(spot.findViewById(R.id.iv_map_guide));
+        MapDetailActivity activity = AppTestSupport.next(spot, MapDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "10103") != null, 10000));
+        MapFragment map = fragment(activity, MapFragment.class);
+        tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
+        PopupWindow coin = (PopupWindow) field(map, "coinPopWindow");
+        assertTrue(coin.isShowing());
+        tap(coin.getContentView().findViewById(R.id.btn_scan));
+        CaptureActivity capture = AppTestSupport.next(activity, CaptureActivity.class);
+        android.hardware.Camera camera = org.robolectric.util.ReflectionHelpers.getField(capture, "camera");
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(ScenicTest.qrFrame("INVITE-HHL-0001", size.width, size.height));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.toast("该Key不能用于此景点"), 10000));
+        assertFalse(capture.isFinishing());
+        shadowOf(camera).invokePreviewCallback(ScenicTest.qrFrame("XH2024", size.width, size.height));
+        assertTrue(AppTestSupport.waitFor(capture::isFinishing, 10000));
+        keys.remove(UserSession.getUUID());
+
+        tap(coin.getContentView().findViewById(R.id.btn_cancel));
+        tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
+        assertFalse(coin.isShowing());
+        assertTrue(GlobalPlayer.getInstance().getPlayUrl().endsWith("/pic/duanqiao.mp3"));
+    }
+
+    // J10 (issues 31, 33): on 西湖's map from the start, the nearby 雷峰塔's info window plays its
+    // 讲解, and its 进入景区 opens 雷峰塔's own map
+    @Test
+    public void aNearbySpotPlaysAndOpensItsOwnMap() {
+        AttractionsDetailsActivity spot = westLake();
+        tap(spot.findViewById(R.id.iv_map_guide));
+        MapDetailActivity activity = AppTestSupport.next(spot, MapDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "103") != null, 10000));
+        View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "103"));
+        assertEquals("雷峰塔", text(window, R.id.tv_linked_attr));
+        // the device plays the sound the stand-in serves for 雷峰塔
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                com.braritor.AppConfig.BASE_URL + "/pic/leifengta.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        tap(window.findViewById(R.id.play));
+        android.media.MediaPlayer player = (android.media.MediaPlayer) field(fragment(activity, MapFragment.class), "mediaPlayer");
+        assertTrue(player.isPlaying());
+        tap(window.findViewById(R.id.tv_inner_map));
+        MapDetailActivity leifeng = AppTestSupport.next(activity, MapDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(leifeng), "10301") != null, 10000));
+        assertEquals("雷峰塔", leifeng.getAttractionDetail().getPointTourData().Name);
     }
 
     /** 杭州's 了解当地 from the start > its page's nearby 西湖: its page, once shown. */

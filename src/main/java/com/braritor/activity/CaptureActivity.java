@@ -119,7 +119,7 @@ public class CaptureActivity extends BaseActivity implements Camera.PreviewCallb
         if (key != null && "1".equals(key.getStatus()) && key.getType() == 1) {
             String uri = event.getUri();
             getRestMethod().useInviteKey(this, MapKeyResult.class.getName(), uri,
-                    Integer.parseInt(key.getLocationId()), UserSession.getUUID(), uri, "Android");
+                    getIntent().getIntExtra("extra_id", 0), UserSession.getUUID(), uri, "Android");
         } else {
             redeeming = false;
             Toast.makeText(this, key == null ? event.getMessage()

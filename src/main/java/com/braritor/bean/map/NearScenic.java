@@ -5,18 +5,18 @@ package com.braritor.bean.map;
  */
 public class NearScenic {
 
-    private String id;
+    private int id;
     private String title;
     private PointBean point;
     private String path;
     private String desc;
     private String audio;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
