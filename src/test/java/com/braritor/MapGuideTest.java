@@ -180,10 +180,7 @@ public class MapGuideTest {
         keys.remove(UserSession.getUUID());
         AppTestSupport.logIn("u1", "key-101", ",\"userName\":\"游客\"");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        AttractionsDetailsActivity spot = westLake();
-        tap(spot.findViewById(R.id.iv_map_guide));
-        MapDetailActivity activity = AppTestSupport.next(spot, MapDetailActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "10103") != null, 10000));
+        MapDetailActivity activity = westLakeMap();
         MapFragment map = fragment(activity, MapFragment.class);
         tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
         PopupWindow coin = (PopupWindow) field(map, "coinPopWindow");
@@ -209,10 +206,7 @@ public class MapGuideTest {
     // 讲解, and its 进入景区 opens 雷峰塔's own map
     @Test
     public void aNearbySpotPlaysAndOpensItsOwnMap() {
-        AttractionsDetailsActivity spot = westLake();
-        tap(spot.findViewById(R.id.iv_map_guide));
-        MapDetailActivity activity = AppTestSupport.next(spot, MapDetailActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "103") != null, 10000));
+        MapDetailActivity activity = westLakeMap();
         View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "103"));
         assertEquals("雷峰塔", text(window, R.id.tv_linked_attr));
         // the device plays the sound the stand-in serves for 雷峰塔
@@ -225,6 +219,15 @@ public class MapGuideTest {
         MapDetailActivity leifeng = AppTestSupport.next(activity, MapDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(leifeng), "10301") != null, 10000));
         assertEquals("雷峰塔", leifeng.getAttractionDetail().getPointTourData().Name);
+    }
+
+    /** 西湖's page from the start > 导览图: its guide map, once its spots and its nearby 雷峰塔 show. */
+    private static MapDetailActivity westLakeMap() {
+        AttractionsDetailsActivity spot = westLake();
+        tap(spot.findViewById(R.id.iv_map_guide));
+        MapDetailActivity activity = AppTestSupport.next(spot, MapDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "10103") != null && marker(map(activity), "103") != null, 10000));
+        return activity;
     }
 
     /** 杭州's 了解当地 from the start > its page's nearby 西湖: its page, once shown. */
