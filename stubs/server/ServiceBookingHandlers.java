@@ -26,7 +26,7 @@ public final class ServiceBookingHandlers {
      */
     private static final String[][] SERVICES = {
             {"W1", "A1", "2", "30", "西湖徒步一日游", "小西", "300", "西湖一日|西湖一日含午餐", "1"},
-            {"P1", "A1", "0", "30", "萧山机场接送", "王师傅", "200", "五座轿车", "1"},
+            {"P1", "A1", "0", "30", "萧山机场接送", "小西", "200", "五座轿车", "1"},
             {"C1", "A2", "1", "30", "西湖包车一日游", "西湖旅行社", "500", "五座轿车|七座商务车", "2"}};
 
     /** A ticket's 购买须知: commodity id, introduction, opening hours, address. */

@@ -231,7 +231,7 @@ public class JoinsTest {
         assertEquals(UserActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    // J07: two keys redeemed by scanning on the home page, then Me > 我的钥匙 lists both
+    // J07: two keys redeemed by scanning on the home page, then Me > 我的钥匙 lists both (the invite key once)
     @Test
     public void twoRedeemedKeysAreListedUnderMyKeys() {
         @SuppressWarnings("unchecked")
@@ -250,6 +250,11 @@ public class JoinsTest {
             assertTrue(AppTestSupport.waitFor(() -> (shown[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
             assertEquals(scan[1], shown[0].getComponent().getClassName());
         }
+        // J06 (issue 31): the invite key is redeemed once; scanned again, it is refused
+        tap(home.findViewById(R.id.iv_play_scan));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "INVITE-HHL-0001"));
+        assertTrue(AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && "该Key已被使用".equals(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000));
 
         ((android.widget.RadioGroup) home.findViewById(R.id.main_tabs)).check(R.id.tab_me);
         assertTrue(AppTestSupport.waitFor(() -> fragment(home, MyHomePageFragment.class) != null, 10000));
@@ -259,28 +264,6 @@ public class JoinsTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("黄鹤楼", ((TextView) row.findViewById(R.id.recode_title)).getText().toString());
-        keys.remove(UserSession.getUUID());
-    }
-
-    // J06, J07 (issue 31): the invite key scanned on the home page is redeemed once; scanned again, it is refused
-    @Test
-    public void theInviteKeyIsRedeemedOnce() {
-        @SuppressWarnings("unchecked")
-        Map<String, List<Object>> keys = (Map<String, List<Object>>) System.getProperties().get("stub.scenic.keys");
-        keys.remove(UserSession.getUUID());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity home = openHome();
-        tap(home.findViewById(R.id.iv_play_scan));
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "INVITE-HHL-0001"));
-        Intent[] shown = new Intent[1];
-        assertTrue(AppTestSupport.waitFor(() -> (shown[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
-        assertEquals(BaiduMapDetailActivity.class.getName(), shown[0].getComponent().getClassName());
-        tap(home.findViewById(R.id.iv_play_scan));
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "INVITE-HHL-0001"));
-        assertTrue(AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
-                && "该Key已被使用".equals(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000));
-        assertEquals(1, keys.get(UserSession.getUUID()).size());
         keys.remove(UserSession.getUUID());
     }
 
