@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * are the places of the data set's countries (api/UserCenter/v1/GetUserFootMapAddCountry.json: 日本,
  * 泰国, and 中国 with its cities 北京 and 杭州) that an account has been to: u1001 and u2002
  * start with theirs (GetUserFootMapDetail.json, by account, with their reviews and travel days),
- * any other account with none; marking a city adds it.
+ * any other account with none; marking a city adds it. A spot or city page (GetPlayLocalTourData)
+ * tells the asking account whether it has been there and commented on it.
  */
 final class MyRecordsHandlers {
     private final List<JSONObject> comments = new ArrayList<>();
@@ -63,6 +64,16 @@ final class MyRecordsHandlers {
                 h.addComment(p.getString("accountId"), 100, p.getString("lid"), h.placeName(p.getString("lid")), p.getString("content"), null, System.currentTimeMillis());
             }
             return id;
+        });
+        // a spot or city page says whether the asking account has been there and commented on it
+        Handler page = server.handler("/api/TourData/v1/GetPlayLocalTourData");
+        server.register("/api/TourData/v1/GetPlayLocalTourData", (p, headers) -> {
+            JSONObject answer = (JSONObject) page.handle(p, headers);
+            if (p.getString("accountId") != null) {
+                answer.getJSONObject("TourDate").put("Footprint", h.places(p.getString("accountId")).contains(p.getInteger("id")));
+                answer.getJSONObject("TourDate").put("IsReview", h.commented(p.getString("accountId"), p.getString("id")));
+            }
+            return answer;
         });
         server.register("/api/UserCenter/v1/GetPhotoList", (p, headers) -> h.photoList(p.getString("accId")));
         server.register("/api/UserCenter/v1/AddPhoto", (p, headers) -> h.addPhotos(p));
@@ -154,6 +165,11 @@ final class MyRecordsHandlers {
         });
         server.register("/api/TourData/v1/ClickFootPrint", (p, headers) -> h.clickFootPrint(p));
         server.register("/api/UserCenter/v1/GetUserFootMapStatistic", (p, headers) -> h.footStatistic(p));
+    }
+
+    /** Whether the account commented on the place (目的地). */
+    private synchronized boolean commented(String account, String place) {
+        return comments.stream().anyMatch(c -> account.equals(c.getString("accountId")) && "100".equals(c.getString("comType")) && place.equals(c.getString("foreignId")));
     }
 
     private synchronized void addComment(String account, int comType, String foreignId, String foreignCon, String content, String replyTo, long time) {

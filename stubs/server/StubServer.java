@@ -81,7 +81,6 @@ public class StubServer {
         GameHandlers.register(this);
         LegacyHandlers.register(this);
         ScenicHandlers.register(this);
-        MyRecordsHandlers.register(this);
         CompanionHandlers.register(this);
         MustPlayHandlers.register(this);
         StrategyHandlers.register(this);
@@ -94,6 +93,7 @@ public class StubServer {
         BookingHandlers.register(this);
         SpotPageHandlers.register(this);
         ServiceBookingHandlers.register(this);
+        MyRecordsHandlers.register(this);
         DataSet.register(this);
     }
 

@@ -94,7 +94,7 @@ public class OwnDataTest {
     }
 
     // J39: 足迹 on 北京's city page asks for a comment first; once written, the new account's Me page
-    // counts 1 country and 1 city, and 我的足迹 lists 北京 under 中国
+    // counts 1 country and 1 city, 我的足迹 lists 北京 under 中国, and the page shows it lit
     @Test
     public void aFootprintAfterItsCommentIsCountedOnTheMePage() throws Exception {
         signUp("足迹阿庚");
@@ -116,6 +116,9 @@ public class OwnDataTest {
         ExpandableListView list = next(home, MyFootprintDetailActivity.class).findViewById(R.id.footprint_list);
         assertTrue(waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 10000));
         assertEquals("中国,86", list.getExpandableListAdapter().getGroup(0));
+        closeOpened();
+        // back on 北京's page, its footprint is lit: the page answers the account's own
+        assertEquals(Boolean.TRUE, beijing().findViewById(R.id.tv_footprint).getTag(R.id.tv_footprint));
     }
 
     // J40: a comment on 北京's city page (its 评论) is listed under the writer's 我的评论 > 目的地
