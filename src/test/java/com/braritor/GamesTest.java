@@ -295,7 +295,7 @@ public class GamesTest {
         AppTestSupport.logIn("u1", account, ",\"userName\":\"游客\"");
     }
 
-    private static AMapLocation at(double lat, double lng) {
+    static AMapLocation at(double lat, double lng) {
         AMapLocation location = new AMapLocation("gps");
         location.setLatitude(lat);
         location.setLongitude(lng);

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AMapNavi;
@@ -274,17 +273,10 @@ public class MapGuideTest {
         Thread.sleep(600);
         tap(race.getView().findViewById(R.id.iv_game_start));
         assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
-        scene.getGame().locationChanged(at(30.2310, 120.1485));
+        scene.getGame().locationChanged(GamesTest.at(30.2310, 120.1485));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(race.isShowing(RaceLayer.DIALOG_QUESTION_CHOICE));
         return scene;
-    }
-
-    private static AMapLocation at(double lat, double lng) {
-        AMapLocation location = new AMapLocation("gps");
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        return location;
     }
 
     // J53 from the start: a new account skips 雷峰塔赛跑's first stage from its question for
@@ -325,7 +317,7 @@ public class MapGuideTest {
         assertTrue(AppTestSupport.waitFor(() -> text(layer, R.id.tv_notification).contains("西湖纪念徽章"), 10000));
         tap(layer.findViewById(R.id.iv_game_start));
         assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
-        scene.getGame().locationChanged(at(30.2586, 120.1513));
+        scene.getGame().locationChanged(GamesTest.at(30.2586, 120.1513));
         shadowOf(Looper.getMainLooper()).idle();
         tap(layer.findViewById(R.id.rl_question_c));
         assertTrue(AppTestSupport.waitFor(() -> dialogs.isShowing(TreasureLayer2.DIALOG_NPC_GIVE_GOODS), 10000));
