@@ -145,6 +145,7 @@ public final class AccountHandlers {
             out.put("id", account.id);
             out.put("password", account.password);
             out.put("detail", account.detail);
+            out.put("thirdAccount", user(account).get("thirdAccount"));
         }
         return out;
     }

@@ -21,12 +21,16 @@ import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AboutActivity;
+import com.braritor.activity.BindAccountActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.SettingActivity;
 import com.braritor.activity.ScenicDetailsCountryActivity;
 import com.braritor.activity.ThirdRegisterActivity;
 import com.braritor.bean.Detail;
 import com.braritor.bean.FootprintAddCountryInfo;
 import com.braritor.bean.User;
 import com.braritor.event.YearMonth;
+import com.braritor.fragment.AccountAndSecurityFragment;
 import com.braritor.fragment.FootprintCountryFragment;
 import com.braritor.fragment.IncomeDetailFragment;
 import com.braritor.fragment.RegisterStepSecondFragment;
@@ -51,7 +55,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The rest of the account and my-records parts: the third-party sign-up, the recorder service,
+ * The rest of the account and my-records parts: the third-party sign-up and binding, the recorder service,
  * the income details and the footprint countries.
  */
 @RunWith(AppTestRunner.class)
@@ -149,6 +153,32 @@ public class AccountMoreTest {
         assertFalse(screen.isFinishing());
         assertNull(stored(phone).getString("id"));
         assertFalse(UserSession.isLogin());
+    }
+
+    // ---- J37: bind a third-party account ----
+
+    @Test
+    public void anAccountMadeInTheAppBindsWeChatAndTheRowReadsBound() throws Exception {
+        String phone = AppTestSupport.signUp("绑定阿丁");
+        MainActivity home = AppTestSupport.openHome();
+        click(AppTestSupport.meTab(home).getView(), R.id.my_homepage_setting);
+        SettingActivity settings = AppTestSupport.next(home, SettingActivity.class);
+        click(settings.findViewById(R.id.setting_logout).getRootView(), R.id.setting_account_and_security);
+        assertTrue(AppTestSupport.waitFor(() -> shown(settings, AccountAndSecurityFragment.class) != null, 10000));
+        View account = shown(settings, AccountAndSecurityFragment.class).getView();
+        assertEquals(phone, text(account, R.id.account_phone));
+        click(account, R.id.account_third_bind);
+        View bind = AppTestSupport.next(settings, BindAccountActivity.class).findViewById(R.id.lv_wx).getRootView();
+        assertEquals("立即绑定", text(bind, R.id.tv_wx_bind));
+
+        // the sign-in stand-in answers with its WeChat user, whom the stand-in binds to the account
+        AppTestSupport.tap(bind.findViewById(R.id.lv_wx));
+        assertTrue(AppTestSupport.waitFor(() -> "已绑定".equals(text(bind, R.id.tv_wx_bind)), 10000));
+        assertFalse(bind.findViewById(R.id.lv_wx).isEnabled());
+        assertEquals("立即绑定", text(bind, R.id.tv_qq_bind));
+        JSONObject third = stored(phone).getJSONObject("thirdAccount");
+        assertTrue(third.getBooleanValue("weiXin"));
+        assertFalse(third.getBooleanValue("QQ"));
     }
 
     // ---- J36: the voice recorder service drops a clip under three seconds ----

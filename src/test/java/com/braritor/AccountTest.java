@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.braritor.activity.BindAccountActivity;
 import com.braritor.activity.EditUserActivity;
 import com.braritor.activity.ImageClipActivity;
 import com.braritor.activity.MyCollectionActivity;
@@ -319,29 +318,6 @@ public class AccountTest {
         click(screen.findViewById(R.id.setting_logout).getRootView(), R.id.setting_account_and_security);
         assertEquals(UserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(shown(screen, AccountAndSecurityFragment.class));
-    }
-
-    // ---- J37: bind third-party accounts ----
-
-    @Test
-    public void accountAndSecurityLeadsToBindingWhoseSignInIsCancelled() throws Exception {
-        String phone = loggedIn();
-        SettingActivity settings = open(SettingActivity.class, null);
-        click(settings.findViewById(R.id.setting_logout).getRootView(), R.id.setting_account_and_security);
-        AccountAndSecurityFragment account = waitShown(settings, AccountAndSecurityFragment.class);
-        assertEquals(phone, ((TextView) account.getView().findViewById(R.id.account_phone)).getText().toString());
-        click(account.getView(), R.id.account_third_bind);
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
-
-        BindAccountActivity screen = open(BindAccountActivity.class, next);
-        View bind = screen.findViewById(R.id.lv_wx).getRootView();
-        assertEquals("立即绑定", ((TextView) bind.findViewById(R.id.tv_wx_bind)).getText().toString());
-        // the sign-in stand-in answers as a cancel: nothing is bound
-        click(bind, R.id.lv_wx);
-        AppTestSupport.waitFor(() -> false, 300);
-        assertEquals("立即绑定", ((TextView) bind.findViewById(R.id.tv_wx_bind)).getText().toString());
-        assertTrue(bind.findViewById(R.id.lv_wx).isEnabled());
     }
 
     // ---- J36: edit the profile, voice introduction ----
