@@ -32,6 +32,8 @@ final class CompanionHandlers {
     static final List<JSONObject> published = new ArrayList<>();
     static final Map<String, String> remarks = new HashMap<>();
     static final Set<String> deleted = new HashSet<>();
+    /** The IM groups one may join: id and name (the IM id is "yx" and the id). */
+    static final String[][] GROUPS = {{"g501", "黄山自由行群"}, {"g502", "九华山同游群"}, {"g601", "西湖骑行群"}};
     /** Praise given: from, to, type and day (u2001 sent u1001 flowers to start with). */
     static final List<JSONObject> praiseLog = new ArrayList<>();
     private static int reviewIds;
@@ -566,7 +568,7 @@ final class CompanionHandlers {
             JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/IMGroup/v1/GetMyGroupList.json"));
             JSONArray groups = me == null || me.startsWith("@") || !all.containsKey(me) ? new JSONArray() : all.getJSONArray(me);
             synchronized (CompanionHandlers.class) {
-                for (String[] g : new String[][]{{"g501", "黄山自由行群"}, {"g502", "九华山同游群"}, {"g601", "西湖骑行群"}}) {
+                for (String[] g : GROUPS) {
                     if (follows.contains("group:" + me + ">" + g[0]) && groups.stream().noneMatch(o -> g[0].equals(((JSONObject) o).getString("groupId")))) {
                         JSONObject group = new JSONObject(true);
                         group.put("groupId", g[0]);
@@ -578,6 +580,16 @@ final class CompanionHandlers {
                 }
             }
             return groups;
+        });
+        // not an app path: the names the IM server holds, as the app's server gives them (the NIM
+        // stand-in asks): a group's by its IM id, else an account's nickname
+        server.register("/stub/nim/name", (params, headers) -> {
+            for (String[] g : GROUPS) {
+                if (("yx" + g[0]).equals(params.getString("id"))) {
+                    return g[1];
+                }
+            }
+            return AccountHandlers.name(server, params.getString("id"));
         });
         // deleting one's own invitation: only the author (myaccid) may
         server.register("/api/TourDating/v1/DelDating", (params, headers) -> {

@@ -16,10 +16,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -246,8 +248,9 @@ public class CompanionsMoreTest {
         assertEquals("  白娘子", ((TextView) second.findViewById(R.id.tv_tips)).getText().toString());
     }
 
-    // J49/J50: a group's chat (from the IM centre) has a settings button that opens the group's
-    // info with its members (the IM stand-in knows the user, logged in to IM, as one)
+    // J49/J50: a group's chat (from the IM centre), titled by the group's name, has a settings
+    // button that opens the group's info with its members (the IM stand-in knows the user, logged
+    // in to IM, as one)
     @Test
     public void groupChatSettingsShowTheGroupMembers() {
         login();
@@ -258,6 +261,7 @@ public class CompanionsMoreTest {
         assertTrue(AppTestSupport.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 1, 10000));
         groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         P2PMessageActivity chat = open(P2PMessageActivity.class, shadowOf(centre).getNextStartedActivity());
+        assertEquals("黄山自由行群", chat.getTitleText());
         ViewGroup screen = (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
         // the settings button follows the title
         screen.getChildAt(1).performClick();
@@ -280,7 +284,8 @@ public class CompanionsMoreTest {
 
     // issue 32: two accounts made through the app chat both ways: 聊友乙 writes to 聊友甲 (his
     // comment on 小美's invitation opens his zone > 私聊), 聊友甲 answers from his visitors, and
-    // 聊友丙's message to 聊友甲 is not in 聊友乙's chat
+    // 聊友丙's message to 聊友甲 is not in 聊友乙's chat; each line is under its sender's name, one's
+    // own on the right (issue 37)
     @Test
     public void twoAccountsChatBothWays() throws Exception {
         String a = AppTestSupport.signUp("聊友甲");
@@ -308,14 +313,16 @@ public class CompanionsMoreTest {
         P2PMessageActivity chat = chat(next(visitors, TrystZoneActivity.class));
         assertEquals("聊友乙", chat.getTitleText());
         assertEquals(1, chat.getMessageCount());
-        assertTrue(findText(chat.getWindow().getDecorView(), "乙问甲好") != null);
+        assertLine(chat, "乙问甲好", "聊友乙", Gravity.START);
         say(chat, "甲回乙好");
+        assertLine(chat, "甲回乙好", "聊友甲", Gravity.END);
         AppTestSupport.closeOpened();
 
         AppTestSupport.logInOnScreen(b, "secret1");
         P2PMessageActivity back = chatWithCommenter("聊友甲");
         assertEquals(2, back.getMessageCount());
-        assertTrue(findText(back.getWindow().getDecorView(), "甲回乙好") != null);
+        assertLine(back, "甲回乙好", "聊友甲", Gravity.START);
+        assertLine(back, "乙问甲好", "聊友乙", Gravity.END);
         assertTrue(findText(back.getWindow().getDecorView(), "丙找甲") == null);
     }
 
@@ -334,6 +341,13 @@ public class CompanionsMoreTest {
         tap(zone.findViewById(R.id.tryst_zone_im));
         assertTrue(waitFor(() -> shadowOf(zone).peekNextStartedActivity() != null, 10000));
         return next(zone, P2PMessageActivity.class);
+    }
+
+    /** The chat shows the text under its sender's name, on the side given (START or END). */
+    private static void assertLine(P2PMessageActivity chat, String text, String sender, int side) {
+        LinearLayout line = (LinearLayout) findText(chat.getWindow().getDecorView(), text).getParent();
+        assertEquals(sender, ((TextView) line.getChildAt(0)).getText().toString());
+        assertEquals(side, line.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
     }
 
     /** Types the text in the chat and taps 发送. */

@@ -5,7 +5,7 @@
 // onFailed(408), the SDK's timeout code. Notification settings are only kept. Messages sent through
 // MsgService (or saved to the local store) are kept with their sender, the account logged in (messagesOf hands back those of a
 // session: a team's all, a P2P chat's those of the logged-in account and the peer to each other) and handed to the observers of
-// observeMessages; their send answers onSuccess.
+// observeMessages; their send answers onSuccess. The names of users and teams are the server stand-in's (nameOf).
 package com.netease.nimlib.sdk;
 
 import android.os.Environment;
@@ -113,6 +113,20 @@ public class NIMClient {
             }
         }
         return list;
+    }
+
+    /**
+     * The name the IM server holds for an account or a team (by its IM id), which the app's server
+     * gives it: the server stand-in's /stub/nim/name, at the app's base url; else the id.
+     */
+    public static String nameOf(String id) {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("app.base.url") + "/stub/nim/name?id="
+                + java.net.URLEncoder.encode(id, "UTF-8")).openStream()) {
+            String name = com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getString("val");
+            return name == null ? id : name;
+        } catch (java.io.IOException | RuntimeException e) {
+            return id;
+        }
     }
 
     /**

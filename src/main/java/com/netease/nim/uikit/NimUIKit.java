@@ -38,7 +38,7 @@ public class NimUIKit {
     }
 
     /**
-     * Names and avatars of IM users: the IM stand-in knows a user by its account only.
+     * Names and avatars of IM users: the name the IM server holds (NIMClient), no avatar.
      */
     public static UserInfoProvider getUserInfoProvider() {
         return new UserInfoProvider() {
@@ -52,7 +52,7 @@ public class NimUIKit {
 
                     @Override
                     public String getName() {
-                        return account;
+                        return com.netease.nimlib.sdk.NIMClient.nameOf(account);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 // Stand-in for the NetEase NIM UIKit, which can't be had: the chat screen of a user or a group. It
-// shows the peer's name and the messages of the session that the NIM stand-in keeps, and sends what
+// shows the peer's or team's name (the caller's, else the IM server's) and the messages of the session
+// that the NIM stand-in keeps, each under its sender's name, the user's own on the right; it sends what
 // is typed as a text message through MsgService (telling the app's SMS alert listener, as the
 // UIKit does). The action-bar buttons of the customization are shown as plain buttons; a team
 // chat opened makes the team known to the team cache.
@@ -10,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,6 +26,7 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -90,7 +94,7 @@ public class P2PMessageActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(this);
         String name = getIntent().getStringExtra(EXTRA_NAME);
-        titleView.setText(TextUtils.isEmpty(name) ? sessionId : name);
+        titleView.setText(TextUtils.isEmpty(name) ? NIMClient.nameOf(sessionId) : name);
         root.addView(titleView);
         if (customization != null && customization.p2pButtons != null) {
             for (final SessionCustomization.P2POptionsButton button : customization.p2pButtons) {
@@ -160,11 +164,19 @@ public class P2PMessageActivity extends Activity {
     }
 
     private void addMessage(IMMessage message) {
+        LinearLayout line = new LinearLayout(this);
+        line.setOrientation(LinearLayout.VERTICAL);
+        line.setGravity(message.getDirect() == MsgDirectionEnum.Out ? Gravity.END : Gravity.START);
+        TextView sender = new TextView(this);
+        sender.setText(NimUIKit.getUserInfoProvider().getUserInfo(message.getFromAccount()).getName());
+        line.addView(sender, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        messageList.addView(line);
         Class<?> holder = message.getAttachment() == null ? null
                 : NimUIKit.getMsgItemViewHolder(message.getAttachment().getClass());
         if (holder != null) {
             try {
-                messageList.addView(((MsgViewHolderBase) holder.newInstance()).getView(this, message));
+                line.addView(((MsgViewHolderBase) holder.newInstance()).getView(this, message),
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return;
             } catch (ReflectiveOperationException e) {
                 // drawn as plain text below
@@ -173,7 +185,7 @@ public class P2PMessageActivity extends Activity {
         TextView view = new TextView(this);
         view.setText(message.getContent() != null ? message.getContent()
                 : message.getAttachment() != null ? message.getAttachment().toJson(false) : "");
-        messageList.addView(view);
+        line.addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public int getMessageCount() {
