@@ -24,12 +24,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * account's messages (the prizes it won, 1001's of the data set), and the paged lists of
  * commissions and bound users (from the data files). Each server keeps its own comments, photos
  * and the places each account has been to in memory; account 1001 starts with a few comments and
- * two photos; a comment written on a spot or city page is its writer's too (目的地). The footprints
+ * two photos; a comment written on a spot or city page (ScenicHandlers' one record of it) is listed
+ * and deleted as its writer's (目的地). The footprints
  * are the places of the data set's countries (api/UserCenter/v1/GetUserFootMapAddCountry.json: 日本,
- * 泰国, and 中国 with its cities 北京 and 杭州) that an account has been to: u1001 and u2002
+ * 泰国, and 中国 with its cities 北京, 杭州 and 武汉) that an account has been to: u1001 and u2002
  * start with theirs (GetUserFootMapDetail.json, by account, with their reviews and travel days),
- * any other account with none; marking a city adds it. A spot or city page (GetPlayLocalTourData)
- * tells the asking account whether it has been there and commented on it.
+ * any other account with none; marking a city adds it, and a spot marked counts as its city. A spot
+ * or city page (GetPlayLocalTourData) tells the asking account whether it has been there and
+ * commented on it.
  */
 final class MyRecordsHandlers {
     private final List<JSONObject> comments = new ArrayList<>();
@@ -55,16 +57,6 @@ final class MyRecordsHandlers {
         MyRecordsHandlers h = new MyRecordsHandlers(server);
         server.register("/api/Comments/v1/GetMyComment", (p, headers) -> h.myComments(p));
         server.register("/api/Comments/v1/Delete", (p, headers) -> h.deleteComment(p));
-        // a comment on a spot or city page (lid) is kept on the place as before (ScenicHandlers)
-        // and for its writer, under 目的地 (100), with the place's name
-        Handler post = server.handler("/api/Comments/v1/PostComment");
-        server.register("/api/Comments/v1/PostComment", (p, headers) -> {
-            Object id = post.handle(p, headers);
-            if (p.getString("accountId") != null) {
-                h.addComment(p.getString("accountId"), 100, p.getString("lid"), h.placeName(p.getString("lid")), p.getString("content"), null, System.currentTimeMillis());
-            }
-            return id;
-        });
         // a spot or city page says whether the asking account has been there and commented on it
         Handler page = server.handler("/api/TourData/v1/GetPlayLocalTourData");
         server.register("/api/TourData/v1/GetPlayLocalTourData", (p, headers) -> {
@@ -169,7 +161,14 @@ final class MyRecordsHandlers {
 
     /** Whether the account commented on the place (目的地). */
     private synchronized boolean commented(String account, String place) {
-        return comments.stream().anyMatch(c -> account.equals(c.getString("accountId")) && "100".equals(c.getString("comType")) && place.equals(c.getString("foreignId")));
+        return comments.stream().anyMatch(c -> account.equals(c.getString("accountId")) && "100".equals(c.getString("comType")) && place.equals(c.getString("foreignId")))
+                || placeComments().entrySet().stream().anyMatch(e -> place.equals(String.valueOf(e.getKey())) && e.getValue().stream().anyMatch(r -> account.equals(r.getString("accountId"))));
+    }
+
+    /** The comments on spot and city pages, by place id: ScenicHandlers' store, each with its writer's accountId. */
+    @SuppressWarnings("unchecked")
+    private static Map<Integer, List<JSONObject>> placeComments() {
+        return (Map<Integer, List<JSONObject>>) System.getProperties().get("stub.scenic.comments");
     }
 
     private synchronized void addComment(String account, int comType, String foreignId, String foreignCon, String content, String replyTo, long time) {
@@ -222,6 +221,23 @@ final class MyRecordsHandlers {
                 }
             }
         }
+        // the comments on places (目的地, 100), with the place's name
+        if (comType == 0 || comType == 100) {
+            for (Map.Entry<Integer, List<JSONObject>> e : placeComments().entrySet()) {
+                for (JSONObject r : e.getValue()) {
+                    if (account.equals(r.getString("accountId"))) {
+                        JSONObject c = new JSONObject(true);
+                        c.put("id", r.getString("id"));
+                        c.put("comType", "100");
+                        c.put("foreignId", String.valueOf(e.getKey()));
+                        c.put("foreignCon", placeName(String.valueOf(e.getKey())));
+                        c.put("reviewCon", r.getString("content"));
+                        c.put("time", String.valueOf(r.getDate("createTime").getTime()));
+                        mine.add(c);
+                    }
+                }
+            }
+        }
         for (JSONObject c : comments) {
             if (account.equals(c.getString("accountId")) && (comType == 0 || String.valueOf(comType).equals(c.getString("comType")))) {
                 mine.add(c);
@@ -245,6 +261,11 @@ final class MyRecordsHandlers {
                 if (list.removeIf(r -> id.equals(r.getString("reviewId")))) {
                     return true;
                 }
+            }
+        }
+        for (List<JSONObject> list : placeComments().values()) {
+            if (list.removeIf(r -> id.equals(r.getString("id")))) {
+                return true;
             }
         }
         for (Iterator<JSONObject> it = comments.iterator(); it.hasNext(); ) {
@@ -361,11 +382,14 @@ final class MyRecordsHandlers {
         return out;
     }
 
-    /** The cities of a country the account has been to. */
+    /** The cities of a country the account has been to: the city itself or one of its spots (GetJingDian's ParentId). */
     private List<JSONObject> been(JSONObject country, String account) {
+        JSONObject spots = (JSONObject) data(server, "api/TourData/v2/GetJingDian.json");
         List<JSONObject> cities = new ArrayList<>();
         for (Object city : country.getJSONArray("cities")) {
-            if (places(account).contains(((JSONObject) city).getIntValue("locationId"))) {
+            int id = ((JSONObject) city).getIntValue("locationId");
+            if (places(account).stream().anyMatch(place -> place == id || spots.containsKey(String.valueOf(place))
+                    && spots.getJSONObject(String.valueOf(place)).getJSONObject("PointTourData").getIntValue("ParentId") == id)) {
                 cities.add((JSONObject) city);
             }
         }

@@ -84,12 +84,15 @@ public final class ScenicHandlers {
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) val.add(all.get(i));
             return val;
         });
-        // PostComment: lid = spot id, pid = the comment replied to (null for a new one)
+        // PostComment: lid = spot id, pid = the comment replied to (null for a new one); the one
+        // record keeps its writer's accountId, so 我的评论 lists and deletes it (MyRecordsHandlers)
         server.register("/api/Comments/v1/PostComment", (params, headers) -> {
             String content = params.getString("content");
             if (content == null || content.trim().isEmpty()) throw new ApiError(1, "评论内容不能为空");
             String reviewer = params.getString("accountId") != null ? AccountHandlers.name(server, params.getString("accountId")) : "游客";
-            return h.addComment(params.getInteger("lid"), params.getString("pid"), reviewer, content).getString("id");
+            JSONObject c = h.addComment(params.getInteger("lid"), params.getString("pid"), reviewer, content);
+            c.put("accountId", params.getString("accountId"));
+            return c.getString("id");
         });
         // the guide map's lock, free listens and price: data/api/TourMap/v1/SeachTourMapValidate.json by LocationId
         // keys: what a device or account owns (put there by tests: the stand-in sells none); BindKey answers the first

@@ -222,6 +222,23 @@ public class MapGuideTest {
         assertEquals("雷峰塔", leifeng.getAttractionDetail().getPointTourData().Name);
     }
 
+    // J08: 杭州's 了解当地 > its page's nearby 灵隐寺 > 导览图 opens 灵隐寺's own map
+    @Test
+    public void lingyinsGuideMapOpensFromItsPage() {
+        AppTestSupport.pickCity(30, "杭州");
+        MainActivity home = AppTestSupport.openHome();
+        tap(home.findViewById(R.id.tv_know_local));
+        ScenicSpotNewActivity city = AppTestSupport.next(home, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "灵隐寺".equals(text(city, R.id.tv_spot2)), 10000));
+        tap(city.findViewById(R.id.lv_spot2));
+        AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.iv_map_guide).getTag() != null, 10000));
+        tap(spot.findViewById(R.id.iv_map_guide));
+        MapDetailActivity map = AppTestSupport.next(spot, MapDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(map), "10201") != null, 10000));
+        assertEquals("灵隐寺", map.getAttractionDetail().getPointTourData().Name);
+    }
+
     /** 西湖's page from the start > 导览图: its guide map, once its spots and its nearby 雷峰塔 show. */
     private static MapDetailActivity westLakeMap() {
         AttractionsDetailsActivity spot = westLake();

@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -30,6 +31,7 @@ import com.braritor.activity.AlbumActivity;
 import com.braritor.activity.BoundUserActivity;
 import com.braritor.activity.GameOrderActivity;
 import com.braritor.activity.IntegrationActivity;
+import com.braritor.activity.MainActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.MultiImageActivity;
 import com.braritor.activity.MyCommentActivity;
@@ -40,6 +42,8 @@ import com.braritor.activity.MyIncomeActivity;
 import com.braritor.activity.PlayRecommendDetailActivity;
 import com.braritor.activity.PrizeMessageDetailActivity;
 import com.braritor.activity.RebateActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
+import com.braritor.activity.SpotActivity;
 import com.braritor.activity.SystemMessageActivity;
 import com.braritor.activity.TrystDetailActivity;
 import com.braritor.bean.BoundUser;
@@ -233,6 +237,81 @@ public class MyRecordsTest {
         // every tab takes the result: the 目的地 tab, whose only comment it was, reloads empty
         View mdPage = ((ViewGroup) activity.findViewById(R.id.mPager)).getChildAt(1);
         assertTrue(AppTestSupport.waitFor(() -> mdPage.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10000));
+    }
+
+    /** 灵隐寺's page, as the home page's 扫一扫 of its guide QR opens it. */
+    private static ScenicSpotNewActivity lingyin() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(home.findViewById(R.id.iv_play_scan));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result", "http://www.tour-guide.example/guide?id=102"));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
+        ScenicSpotNewActivity page = AppTestSupport.next(home, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "灵隐寺".equals(text(page, R.id.tv_name)) && page.findViewById(R.id.tv_footprint).getTag() != null, 10000));
+        return page;
+    }
+
+    // J39: 足迹 on 灵隐寺's page, lit after its comment, counts its city 杭州 (under 中国) on the Me page
+    @Test
+    public void aSpotsFootprintCountsItsCity() throws Exception {
+        AppTestSupport.signUp("足迹阿癸");
+        ScenicSpotNewActivity page = lingyin();
+        AppTestSupport.tap(page.findViewById(R.id.tv_footprint));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        Intent write = shadowOf(page).getNextStartedActivity();
+        SpotActivity comment = start(SpotActivity.class, write);
+        ((EditText) comment.findViewById(R.id.comment_content)).setText("飞来峰的石刻很精彩");
+        shadowOf(comment).clickMenuItem(0);
+        assertTrue(AppTestSupport.waitFor(comment::isFinishing, 10000));
+        shadowOf(page).receiveResult(write, Activity.RESULT_OK, null);
+        AppTestSupport.closeOpened();
+
+        MainActivity home = AppTestSupport.openHome();
+        View me = AppTestSupport.meTab(home).getView();
+        assertTrue(AppTestSupport.waitFor(() -> "1".equals(text(me, R.id.tv_footprint_city_count)) && "1".equals(text(me, R.id.tv_footprint_country_count)), 10000));
+        AppTestSupport.tap(me.findViewById(R.id.ll_my_homepage_footprint));
+        ExpandableListView list = AppTestSupport.next(home, MyFootprintDetailActivity.class).findViewById(R.id.footprint_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 10000));
+        assertEquals("中国,86", list.getExpandableListAdapter().getGroup(0));
+        // after the add button
+        ViewGroup grid = (ViewGroup) list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals("杭州", text(grid.getChildAt(1), R.id.tv_location));
+    }
+
+    // J40: a comment on 灵隐寺's page, deleted from 我的评论, is gone from 灵隐寺's comments too
+    @Test
+    public void aPlaceCommentDeletedFromMyCommentsIsGoneFromThePlace() throws Exception {
+        AppTestSupport.signUp("删评阿壬");
+        ScenicSpotNewActivity page = lingyin();
+        AppTestSupport.tap(page.findViewById(R.id.tv_comment));
+        MapDetailRecommondActivity place = AppTestSupport.next(page, MapDetailRecommondActivity.class);
+        AppTestSupport.tap(place.findViewById(R.id.go_spot));
+        ((EditText) place.findViewById(R.id.comment_edit)).setText("古刹清幽");
+        AppTestSupport.tap(place.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.comments().get(102).stream().anyMatch(c -> "古刹清幽".equals(c.get("content"))), 10000));
+        AppTestSupport.closeOpened();
+
+        MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(AppTestSupport.meTab(home).getView().findViewById(R.id.my_homepage_comment));
+        ListView all = AppTestSupport.next(home, MyCommentActivity.class).findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows(all) != null && rows(all).getCount() == 1 && all.getChildCount() > 0, 10000));
+        assertEquals("灵隐寺", ((MyComment) rows(all).getItem(0)).getForeignCon());
+        AppTestSupport.tap(all.getChildAt(0).findViewById(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> rows(all).getCount() == 0, 10000));
+        AppTestSupport.closeOpened();
+
+        // the place's own list no longer has it
+        assertTrue(ScenicTest.comments().get(102).stream().noneMatch(c -> "古刹清幽".equals(c.get("content"))));
+        ScenicSpotNewActivity again = lingyin();
+        AppTestSupport.tap(again.findViewById(R.id.tv_comment));
+        ListView left = AppTestSupport.next(again, MapDetailRecommondActivity.class).findViewById(R.id.data_list);
+        left.measure(0, 0);
+        left.layout(0, 0, 1080, 1920);
+        AppTestSupport.callsAnswered();
+        assertNull(AppTestSupport.findLine(left, "古刹清幽"));
     }
 
     @Test
