@@ -582,14 +582,19 @@ final class CompanionHandlers {
             return groups;
         });
         // not an app path: the names the IM server holds, as the app's server gives them (the NIM
-        // stand-in asks): a group's by its IM id, else an account's nickname
+        // stand-in asks): a group's by its IM id, else an account's nickname by its IM id (the id lower-cased, no dashes)
         server.register("/stub/nim/name", (params, headers) -> {
             for (String[] g : GROUPS) {
                 if (("yx" + g[0]).equals(params.getString("id"))) {
                     return g[1];
                 }
             }
-            return AccountHandlers.name(server, params.getString("id"));
+            for (AccountHandlers.Account account : AccountHandlers.of(server).accounts()) {
+                if (account.id.replace("-", "").equalsIgnoreCase(params.getString("id"))) {
+                    return AccountHandlers.name(server, account.id);
+                }
+            }
+            return params.getString("id");
         });
         // deleting one's own invitation: only the author (myaccid) may
         server.register("/api/TourDating/v1/DelDating", (params, headers) -> {
