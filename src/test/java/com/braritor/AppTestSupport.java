@@ -166,6 +166,15 @@ public final class AppTestSupport {
         return open(type, intent);
     }
 
+    /** The screen goes under the one it opens: Android pauses it. */
+    public static void covered(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause();
+            }
+        }
+    }
+
     /** The screen comes to the front again (the one over it finished). */
     public static void backTo(Activity screen) {
         for (ActivityController<?> controller : opened) {

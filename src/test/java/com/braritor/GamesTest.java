@@ -388,6 +388,11 @@ public class GamesTest {
         assertEquals(Integer.valueOf(5), watcher.points);
         assertEquals(2, scene.getDataManager().getProgress().getNpcOrder());
         assertEquals("西湖纪念徽章", scene.getDataManager().getLottery().getTitle());
+        // the won hunt is complete: after the win screen the clock is gone and the game no longer runs
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(dialogs.isShowing(TreasureLayer2.DIALOG_WINNER));
+        assertEquals(GameLayer.GameStatus.status_complete, scene.getGame().getGameStatus());
+        assertEquals(View.GONE, scene.getTreasureLayer().getView().findViewById(R.id.stv_chronometer).getVisibility());
         de.greenrobot.event.EventBus.getDefault().unregister(watcher);
     }
 

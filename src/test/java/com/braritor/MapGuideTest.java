@@ -203,10 +203,12 @@ public class MapGuideTest {
         assertTrue(GlobalPlayer.getInstance().getPlayUrl().endsWith("/pic/duanqiao.mp3"));
     }
 
-    // J10 (issues 31, 33): on 西湖's map from the start, the nearby 雷峰塔's info window plays its
-    // 讲解, and its 进入景区 opens 雷峰塔's own map
+    // J10 (issues 31, 33, 38): on 西湖's map from the start, the nearby 雷峰塔's info window plays its
+    // 讲解, and its 进入景区 opens 雷峰塔's own map; back on 西湖's map, it still shows 西湖 and its
+    // lock asks for 西湖's key
     @Test
     public void aNearbySpotPlaysAndOpensItsOwnMap() {
+        AppTestSupport.logIn("u1", "nearby-101", ",\"userName\":\"游客\"");
         MapDetailActivity activity = westLakeMap();
         View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "103"));
         assertEquals("雷峰塔", text(window, R.id.tv_linked_attr));
@@ -217,9 +219,21 @@ public class MapGuideTest {
         android.media.MediaPlayer player = (android.media.MediaPlayer) field(fragment(activity, MapFragment.class), "mediaPlayer");
         assertTrue(player.isPlaying());
         tap(window.findViewById(R.id.tv_inner_map));
+        AppTestSupport.covered(activity);
         MapDetailActivity leifeng = AppTestSupport.next(activity, MapDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(leifeng), "10301") != null, 10000));
         assertEquals("雷峰塔", leifeng.getAttractionDetail().getPointTourData().Name);
+
+        tap(leifeng.findViewById(R.id.btn_back));
+        assertTrue(leifeng.isFinishing());
+        AppTestSupport.backTo(activity);
+        assertEquals("西湖", activity.getAttractionDetail().getPointTourData().Name);
+        MapFragment map = fragment(activity, MapFragment.class);
+        tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
+        PopupWindow coin = (PopupWindow) field(map, "coinPopWindow");
+        assertTrue(coin.isShowing());
+        tap(coin.getContentView().findViewById(R.id.btn_scan));
+        assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_id", 0));
     }
 
     /** 西湖's page from the start > 导览图: its guide map, once its spots and its nearby 雷峰塔 show. */

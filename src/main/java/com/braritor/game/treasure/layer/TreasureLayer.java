@@ -302,6 +302,7 @@ public class TreasureLayer extends GameLayer implements
                             // The prize flag is set before update(), so the refreshed UI and the
                             // chest dialog both see the lottery result.
                             getScene().getDataManager().setProgressPrize(1);// 设置领奖标示
+                            getScene().getDataManager().getProgress().setStatus(GameLayer.GameStatus.status_complete.ordinal());
                             update();
                             getScene().getDialogLayer()
                                     .showOpenChestsDialog();
