@@ -60,6 +60,16 @@ public final class GuideHandlers {
         return line == null ? null : line.toJSONString();
     }
 
+    /** A line with that title as JSON text, or null. */
+    public static String lineTitled(String title) {
+        for (JSONObject line : lines.values()) {
+            if (title.equals(line.getString("title"))) {
+                return line.toJSONString();
+            }
+        }
+        return null;
+    }
+
     /** Keeps an empty line under lineId, as if its title had been set before. */
     public static void addLine(String lineId) {
         lines.put(lineId, new JSONObject(true));
@@ -135,14 +145,20 @@ public final class GuideHandlers {
         server.register("/api/AboriginalHelp/V0/AddAboriginalHelpLineServiceTitle", title);
         server.register("/api/AddAboriginalHelpTitle", title);
 
-        // guideAdd / novelPlayAdd: the whole line for a lineId that has a title; it goes to
-        // review (Status 1).
+        // guideAdd / novelPlayAdd: the whole line for a lineId that has a title, or a new line
+        // for an empty lineId (a new form sent at once); it goes to review (Status 1).
         Handler publish = (params, headers) -> {
-            JSONObject line = lines.get(params.getString("lineId"));
+            String lineId = params.getString("lineId");
+            if (lineId == null || lineId.isEmpty()) {
+                lineId = "L" + nextId.getAndIncrement();
+                lines.put(lineId, new JSONObject(true));
+            }
+            JSONObject line = lines.get(lineId);
             if (line == null) {
                 throw new ApiError(1, "没有这条线路");
             }
             line.putAll(params);
+            line.put("lineId", lineId);
             line.put("Status", 1);
             return "";
         };

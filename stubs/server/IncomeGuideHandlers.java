@@ -28,6 +28,10 @@ public final class IncomeGuideHandlers {
     private static final Map<String, JSONObject> centres = new ConcurrentHashMap<>();
     /** The tour guide service each guide sent, by account id. */
     private static final Map<String, JSONObject> services = new ConcurrentHashMap<>();
+    /** Each guide's own switches of its services (新奇玩法, 接送机, 包车向导, 徒步向导: on or off), by account id. */
+    private static final Map<String, JSONObject> switches = new ConcurrentHashMap<>();
+    /** The line services by the type guideServerOn sends. */
+    private static final String[] LINE_SERVICES = {"接送机", "包车向导", "徒步向导"};
     private static volatile String joinUrl = "";
 
     /** The products that pay a rebate: city, type (1 新奇玩法 … 5 美食), title, packages (name, price, rebate). */
@@ -115,6 +119,18 @@ public final class IncomeGuideHandlers {
         return service == null ? null : service.toJSONString();
     }
 
+    /** Whether the guide turned its service (新奇玩法, 接送机, 包车向导, 徒步向导) on, or null if it never turned it. */
+    public static Boolean serviceSwitch(String accountId, String service) {
+        JSONObject own = switches.get(accountId);
+        return own == null ? null : own.getBoolean(service);
+    }
+
+    /** Whether the guide's service is on: as its switch was last turned, else as it offers it. */
+    private static boolean serviceOn(String accountId, JSONArray offered, String service) {
+        Boolean own = serviceSwitch(accountId, service);
+        return own != null ? own : offered.contains(service);
+    }
+
     /** The account's custom retailer code, or null. */
     public static String customCode(String accountId) {
         return customCodes.get(accountId);
@@ -136,7 +152,8 @@ public final class IncomeGuideHandlers {
     /**
      * A guide's service rows as the centre reads them (its serviceStatusTexts): the tour guide
      * service 6 (未验证导游服务) before its licence is sent, else 4 (开启) or 5 (关闭) by its switch;
-     * the others 4 where the guide offers them (its services in AboriginalDeatil.json), else 5,
+     * the others 4 where the guide turned them on, or offers them (its services in
+     * AboriginalDeatil.json) and never turned them, else 5,
      * the car ones 2 (未验证车辆) or 3 (车辆审核中) until a car passed review.
      */
     private static JSONObject myService(StubServer server, String accountId, JSONObject personInfo) {
@@ -148,10 +165,10 @@ public final class IncomeGuideHandlers {
         JSONObject myService = new JSONObject(true);
         myService.put("tourGuideStatus", !GuideHandlers.hasLicense(accountId) ? 6
                 : GuideHandlers.tourGuideSwitch(accountId, "isEnableTourGuideService") ? 4 : 5);
-        myService.put("novelplayStatus", offered.contains("新奇玩法") ? 4 : 5);
-        myService.put("transferStatus", carStatus != 2 ? carWait : offered.contains("接送机") ? 4 : 5);
-        myService.put("haveCarStatus", carStatus != 2 ? carWait : offered.contains("包车向导") ? 4 : 5);
-        myService.put("footCarStatus", offered.contains("徒步向导") ? 4 : 5);
+        myService.put("novelplayStatus", serviceOn(accountId, offered, "新奇玩法") ? 4 : 5);
+        myService.put("transferStatus", carStatus != 2 ? carWait : serviceOn(accountId, offered, "接送机") ? 4 : 5);
+        myService.put("haveCarStatus", carStatus != 2 ? carWait : serviceOn(accountId, offered, "包车向导") ? 4 : 5);
+        myService.put("footCarStatus", serviceOn(accountId, offered, "徒步向导") ? 4 : 5);
         return myService;
     }
 
@@ -185,6 +202,21 @@ public final class IncomeGuideHandlers {
             }
             centre.put("myService", myService(server, accountId, centre.getJSONObject("personInfo")));
             return centre;
+        });
+
+        // novelPlayServerOn, guideServerOn (type 0 接送机, 1 包车向导, 2 徒步向导): the guide's switch
+        // of that service, which its centre's row follows
+        server.register("/api/AboriginalHelpServerOn", (params, headers) -> {
+            switches.computeIfAbsent(account(params, "accId"), k -> new JSONObject()).put("新奇玩法", params.getBooleanValue("isOn"));
+            return "";
+        });
+        server.register("/api/AboriginalHelp/V0/AboriginalHelpLineServiceServerOn", (params, headers) -> {
+            int type = params.getIntValue("type");
+            if (type < 0 || type >= LINE_SERVICES.length) {
+                throw new ApiError(1, "没有这类服务");
+            }
+            switches.computeIfAbsent(account(params, "accId"), k -> new JSONObject()).put(LINE_SERVICES[type], params.getBooleanValue("isOn"));
+            return "";
         });
 
         // product rebates of a city: the count of each type (0 all), and a page of one type

@@ -73,6 +73,7 @@ import java.util.Collections;
 import java.util.List;
 
 import server.GuideHandlers;
+import server.IncomeGuideHandlers;
 
 @RunWith(AppTestRunner.class)
 public class GuidesTest {
@@ -749,6 +750,138 @@ public class GuidesTest {
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(MyGuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", -1));
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the editor the screen started, lets fill change it, and hands its result back to the screen. */
+    private static <T extends com.braritor.base.BaseActivity> void edited(Activity screen, Class<T> type, java.util.function.Consumer<T> fill) {
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        T editor = open(type, started);
+        fill.accept(editor);
+        editor.onHomeAsUpClick();
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+    }
+
+    // J29 from the start: guide A1 > 新奇玩法: the list's head switch turns the service off (once
+    // confirmed) and on again, which the stand-in keeps and the centre's row shows; 徒步向导's too
+    @Test
+    public void serviceSwitchesReachTheServerAndTheCentreRowsFollow() {
+        AborigineCenterActivity centre = guideCentre("13600000004", "123456");
+        AppTestSupport.tap(centre.findViewById(R.id.abo_center_newness_play));
+        MyNovelPlayListActivity plays = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
+        com.braritor.views.MySlipSwitch play = plays.findViewById(R.id.switchBtn_novel_play);
+        assertTrue(play.getSwitchState());
+        AppTestSupport.tap(play);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "关闭".equals(AppTestSupport.text(centre, R.id.abo_center_newness_play_status)), 10000));
+        assertEquals(Boolean.FALSE, IncomeGuideHandlers.serviceSwitch("A1", "新奇玩法"));
+        AppTestSupport.tap(play);
+        assertTrue(AppTestSupport.waitFor(() -> "开启".equals(AppTestSupport.text(centre, R.id.abo_center_newness_play_status)), 10000));
+        assertEquals(Boolean.TRUE, IncomeGuideHandlers.serviceSwitch("A1", "新奇玩法"));
+
+        AppTestSupport.tap(centre.findViewById(R.id.abo_center_walk_guide));
+        MyGuideActivity walks = AppTestSupport.next(centre, MyGuideActivity.class);
+        android.widget.ListView list = walks.findViewById(R.id.lv_guide);
+        com.braritor.views.MySlipSwitch walk = (com.braritor.views.MySlipSwitch) list.getAdapter().getView(0, null, list);
+        assertTrue(walk.getSwitchState());
+        AppTestSupport.tap(walk);
+        assertTrue(AppTestSupport.waitFor(() -> "关闭".equals(AppTestSupport.text(centre, R.id.abo_center_walk_guide_status)), 10000));
+        assertEquals(Boolean.FALSE, IncomeGuideHandlers.serviceSwitch("A1", "徒步向导"));
+        AppTestSupport.tap(walk);
+        assertTrue(AppTestSupport.waitFor(() -> "开启".equals(AppTestSupport.text(centre, R.id.abo_center_walk_guide_status)), 10000));
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    // J30 from the start: guide A1 > 徒步向导 > a complete draft's 编辑 > 下一步 > 提交: the form under
+    // the completion screen is closed, and the published service is kept as no draft
+    @Test
+    public void committedWalkGuideFormIsClosedAndKeepsNoDraft() {
+        AborigineCenterActivity centre = guideCentre("13600000004", "123456");
+        GuideHandlers.addLine("W-commit");
+        Guide draft = completeGuide("W-commit");
+        draft.type = 2;
+        draft.accId = UserSession.getCurrentAccountId();
+        GuideService service = draft.getServiceIns();
+        service.serverscope = new com.braritor.bean.ServiceScope();
+        service.serverscope.scope = "市内";
+        service.servertime = new ServiceTime();
+        service.servertime.number = "4";
+        service.servertime.unit = "小时";
+        service.serverstarttime = "9:00";
+        service.serverlang = "中文";
+        draft.setServiceIns(service);
+        GuideBookNote notes = new GuideBookNote();
+        notes.prices = new GuidePrice();
+        notes.prices.price = "200";
+        notes.prices.feetags = new ArrayList<>(Collections.singletonList(tag("44", "导游服务")));
+        notes.appointment = "提前1天";
+        notes.reFundList = new ArrayList<>(Collections.singletonList(refund("3", "80")));
+        draft.setPlayBookingnotes(notes);
+        GuideDbManager.getInstance().saveOrUpdateData(draft);
+
+        AppTestSupport.tap(centre.findViewById(R.id.abo_center_walk_guide));
+        MyGuideActivity list = AppTestSupport.next(centre, MyGuideActivity.class);
+        View row = AppTestSupport.findText(list.findViewById(R.id.lv_guide), "西湖徒步一日游");
+        AppTestSupport.tap(row.getRootView().findViewById(R.id.tv_edit));
+        GuideAddOrUpdateActivity form = AppTestSupport.next(list, GuideAddOrUpdateActivity.class);
+        AppTestSupport.click(form.getWindow().getDecorView(), R.id.btn_next_step);
+        GuideBookingNoticeActivity notice = AppTestSupport.next(form, GuideBookingNoticeActivity.class);
+        AppTestSupport.click(notice.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(notice::isFinishing, 10000));
+        AppTestSupport.next(notice, NovelPlayEditCompleteActivity.class);
+
+        assertTrue(form.isFinishing());
+        assertEquals(1, JSONObject.parseObject(GuideHandlers.line("W-commit")).getIntValue("Status"));
+        assertFalse(hasDraftOfType("W-commit", 2));
+        assertNull(posted.guide);
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    // J30 from the start: guide A1 > 接送机 > 新建, each part filled > 提交: the new service is
+    // published (a new form has no line yet)
+    @Test
+    public void newPickUpServiceIsPublished() throws Exception {
+        AborigineCenterActivity centre = guideCentre("13600000004", "123456");
+        AppTestSupport.tap(centre.findViewById(R.id.abo_center_receiver_plane));
+        MyGuideActivity list = AppTestSupport.next(centre, MyGuideActivity.class);
+        AppTestSupport.click(list.getWindow().getDecorView(), R.id.btn_create);
+        ReceiverPlaneAddOrUpdateActivity form = AppTestSupport.next(list, ReceiverPlaneAddOrUpdateActivity.class);
+        View screen = form.getWindow().getDecorView();
+        AppTestSupport.click(screen, R.id.title_item);
+        editTitle(form, "萧山机场接送");
+        java.io.File photo = java.io.File.createTempFile("cover", ".png");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/pic/spot.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.braritor.event.ImageRequest picked = new com.braritor.event.ImageRequest();
+        picked.setImages(new ArrayList<>(Collections.singletonList(photo.getPath())));
+        EventBus.getDefault().post(picked);
+        android.widget.ProgressBar upload = form.findViewById(R.id.pic_progress);
+        assertTrue(AppTestSupport.waitFor(() -> upload.getProgress() == 0, 10000));
+        AppTestSupport.click(screen, R.id.introduce_item);
+        edited(form, com.braritor.activity.TourItineraryActivity.class,
+                e -> ((EditText) e.findViewById(R.id.tv_title_content)).setText("到达口举牌接机，送到市区酒店"));
+        AppTestSupport.click(screen, R.id.service_description_item);
+        edited(form, GuideServiceDescriptionActivity.class, e -> { });
+        AppTestSupport.click(screen, R.id.price_item);
+        edited(form, com.braritor.activity.GuideEditPriceSetActivity.class, price -> {
+            ((EditText) price.findViewById(R.id.et_price)).setText("150");
+            AppTestSupport.click(price.getWindow().getDecorView(), R.id.lv_price_include);
+            edited(price, com.braritor.activity.NovelPlayPriceIncludeActivity.class, include -> {
+                android.widget.GridView tags = include.findViewById(R.id.edit_play_grid);
+                assertTrue(AppTestSupport.waitFor(() -> tags.getAdapter().getCount() > 0, 10000));
+                tags.performItemClick(null, 2, 2);
+            });
+        });
+        AppTestSupport.click(screen, R.id.instructions_item);
+        edited(form, NovelPlayInstructionsActivity.class, e -> ((EditText) e.findViewById(R.id.tv_title_content)).setText("● 提前1天可退50%"));
+        AppTestSupport.click(screen, R.id.btn_commit);
+
+        assertTrue(AppTestSupport.waitFor(form::isFinishing, 10000));
+        AppTestSupport.next(form, NovelPlayEditCompleteActivity.class);
+        JSONObject line = JSONObject.parseObject(GuideHandlers.lineTitled("萧山机场接送"));
+        assertEquals(1, line.getIntValue("Status"));
+        assertEquals("A1", line.getString("accId"));
+        assertEquals("150", line.getJSONObject("bookingnotes").getJSONObject("prices").getString("price"));
+        assertEquals("交通", line.getJSONObject("bookingnotes").getJSONObject("prices").getJSONArray("feetags").getJSONObject(0).getString("Name"));
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 }

@@ -12,8 +12,13 @@ import com.braritor.bean.Guide;
 import com.braritor.event.GuideEvent;
 import com.braritor.event.MiscHolders;
 import com.braritor.manager.GuideDbManager;
+import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.ToastManager;
+import com.braritor.views.MySlipSwitch;
+import com.priralor.okrest.OnRestCompletedListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -21,8 +26,10 @@ import java.util.List;
 
 /**
  * The local guide's services of one kind (extra "type": 0 airport pick-up, 1 car guide, 2 walking
- * guide): the drafts kept on this device, and the button that starts a new one. A form that is
- * left posts its guide (kept as a draft here); a draft deleted in the list or published is dropped.
+ * guide): the switch of that service (on as the centre's row, extra "extra_data"), the drafts kept
+ * on this device, and the button that starts a new one. A form that is left posts its guide (kept
+ * as a draft here); a draft deleted in the list or published is dropped, and the form of a
+ * published guide is closed, so it posts no draft.
  */
 public class MyGuideActivity extends BaseActivity {
     private static final String[] TYPE_NAMES = {"接送机", "包车向导", "徒步向导"};
@@ -39,6 +46,25 @@ public class MyGuideActivity extends BaseActivity {
         setTitle("我的" + TYPE_NAMES[type]);
         tvEmpty = (TextView) findViewById(R.id.tv_empty);
         adapter = new GuideAdapter(this);
+        MySlipSwitch serverOn = new MySlipSwitch(this);
+        serverOn.setImageResource(R.drawable.switch_open, R.drawable.switch_close, R.drawable.switch_btn);
+        serverOn.updateSwitchState("开启".equals(getIntent().getStringExtra("extra_data")));
+        serverOn.setOnSwitchListener(new MySlipSwitch.OnSwitchListener() {
+            @Override
+            public void onSwitched(final boolean isOn) {
+                getRestMethod().guideServerOn(type, isOn, new OnRestCompletedListener<RestResponse>() {
+                    @Override
+                    public void onCompleted(RestResponse restResponse) {
+                        if (restResponse.getError() > 0) {
+                            ToastManager.getInstance().show(restResponse.getMessage(), 3000L);
+                        } else {
+                            EventBus.getDefault().post(new MiscHolders.ToggleType(isOn, type));
+                        }
+                    }
+                });
+            }
+        });
+        ((ListView) findViewById(R.id.lv_guide)).addHeaderView(serverOn);
         ((ListView) findViewById(R.id.lv_guide)).setAdapter(adapter);
         findViewById(R.id.btn_create).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,6 +99,7 @@ public class MyGuideActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GuideEvent.GuideAdded added) {
+        EventBus.getDefault().post(new MiscHolders.FinishEvent());
         showDrafts();
     }
 

@@ -12,6 +12,7 @@ import com.braritor.bean.NovelPlay;
 import com.braritor.event.NovelHolders;
 import com.braritor.manager.NovelPlayDbManager;
 import com.braritor.slidemenuframe.R;
+import com.braritor.views.NovelPlayHeadView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,9 +21,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 /**
- * The local guide's novel plays: the drafts kept on this device, and the button that starts a new
- * one. A form that is left posts its play (kept as a draft here); a draft deleted in the list or
- * published is dropped, and the form of a published play is closed, so it posts no draft.
+ * The local guide's novel plays: the service's switch (on as the centre's row, extra "extra_data"),
+ * the drafts kept on this device, and the button that starts a new one. A form that is left posts
+ * its play (kept as a draft here); a draft deleted in the list or published is dropped, and the
+ * form of a published play is closed, so it posts no draft.
  */
 public class MyNovelPlayListActivity extends BaseActivity {
     private NovelPlayAdapter adapter;
@@ -36,6 +38,9 @@ public class MyNovelPlayListActivity extends BaseActivity {
         setTitle("我的新奇玩法");
         tvEmpty = (TextView) findViewById(R.id.tv_empty);
         adapter = new NovelPlayAdapter(this);
+        NovelPlayHeadView head = new NovelPlayHeadView(this, null);
+        head.onSwitch("开启".equals(getIntent().getStringExtra("extra_data")));
+        ((ListView) findViewById(R.id.lv_guide)).addHeaderView(head);
         ((ListView) findViewById(R.id.lv_guide)).setAdapter(adapter);
         findViewById(R.id.btn_create).setOnClickListener(new View.OnClickListener() {
             @Override
