@@ -245,6 +245,59 @@ public class DealsMoreTest {
         assertNull(activity.findViewById(R.id.wechat_layout));
     }
 
+    // J20, J26, J22 from the start: 西湖's partner ticket 西湖画舫夜游 opens its web page, whose 西湖游船票
+    // button opens the app's ticket order; paid by bank card, the bank's page opens and answers unpaid
+    @Test
+    public void partnerTicketPageOpensTheTicketWhoseBankPaymentStaysUnpaid() throws Exception {
+        login();
+        com.braritor.activity.MainActivity home = AppTestSupport.openHome();
+        click(home.findViewById(R.id.tv_Line));
+        MainPreferentialActivity deals = AppTestSupport.next(home, MainPreferentialActivity.class);
+        ((TabLayout) deals.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
+        View list = deals.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(list, "西湖游船票") != null, 20000));
+        View row = AppTestSupport.findLine(list, "西湖游船票");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppTestSupport.tap(row);
+        TicketActivity spot = AppTestSupport.next(deals, TicketActivity.class);
+        View tickets = spot.findViewById(R.id.adult_layout);
+        assertTrue(AppTestSupport.waitFor(() -> findText(tickets, "西湖画舫夜游") != null, 20000));
+        click(((View) findText(tickets, "西湖画舫夜游").getParent().getParent()).findViewById(R.id.submit));
+        WebActivity partner = AppTestSupport.next(spot, WebActivity.class);
+        android.webkit.WebView web = partner.findViewById(R.id.webVi);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String page;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher button = java.util.regex.Pattern
+                .compile("payObj\\.openGoodsDetail\\('(\\w+)', '(\\w+)'\\)\">西湖游船票<").matcher(page);
+        assertTrue(page, button.find());
+        AppTestSupport.js(web, "openGoodsDetail", button.group(1), button.group(2));
+
+        TicketOrderACtivity order = AppTestSupport.next(partner, TicketOrderACtivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖游船票".equals(((TextView) order.findViewById(R.id.name)).getText().toString())
+                && ((android.widget.ListView) order.findViewById(R.id.listview)).getAdapter() != null, 20000));
+        ((EditText) order.findViewById(R.id.username)).setText("张三");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13800000001");
+        click(order.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.bankpay_layout) != null, 20000));
+        String id = (String) stub("lastOrderId");
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braritor.util.ClickUtils.class, "lastClickTime", 0L);
+        click(order.findViewById(R.id.bankpay_layout));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null, 20000));
+        com.braritor.activity.BankPayH5Activity bank = AppTestSupport.next(order, com.braritor.activity.BankPayH5Activity.class);
+        android.webkit.WebView bankWeb = bank.findViewById(R.id.webVi);
+        assertTrue(shadowOf(bankWeb).getLastLoadedUrl().endsWith("/yeepay/" + id));
+        // the bank sends the browser back to the app's success address; the order is found unpaid
+        String back = AppConfig.getUnionPaySuccessUrl(bank) + "?type=1&orderid=" + id;
+        assertTrue(shadowOf(bankWeb).getWebViewClient().shouldOverrideUrlLoading(bankWeb, back));
+        assertTrue(AppTestSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", id)).getString("status"));
+    }
+
     /** The order form of room r1 from today's midnight for the given nights, once its prices and coupons are in. */
     private HotelOrderActivity openHotelOrder(int nights) {
         Calendar today = Calendar.getInstance();

@@ -232,9 +232,9 @@ public class DealsTest {
         assertEquals(2, order.getIntValue("number"));
         assertEquals("c1", order.getString("couponlId"));
         click(activity.findViewById(R.id.bankpay_layout));
-        AppTestSupport.waitFor(() -> false, 500);
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000));
+        assertEquals(BankPayH5Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     // J25: the pay screen of an order (as the guide orders and web pages open it) goes to the

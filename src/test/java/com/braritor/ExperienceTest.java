@@ -124,7 +124,7 @@ public class ExperienceTest {
     }
 
     @Test
-    public void monthExperiencesAreSortedAndSplitIntoTabs() {
+    public void monthExperiencesAreSortedAndSplitIntoTabs() throws Exception {
         Intent intent = new Intent().putExtra(ExperienceListActivity.EXTRA_MOTH, 5).putExtra(ExperienceListActivity.EXTRA_DATA, MONTH);
         ExperienceListActivity screen = open(ExperienceListActivity.class, intent);
         assertEquals("5月必玩", ((TextView) screen.findViewById(R.id.tv_moth_strategy)).getText().toString());
@@ -141,5 +141,11 @@ public class ExperienceTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ExperienceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("e2", next.getStringExtra("extra_id"));
+        // its text goes into the app's own page, listen.html, whose replaceCont puts it in
+        ExperienceDetailActivity detail = open(ExperienceDetailActivity.class, next);
+        assertEquals("file:///android_asset/listen.html", shadowOf((android.webkit.WebView) detail.findViewById(R.id.webVi_content)).getLastLoadedUrl());
+        try (java.io.InputStream page = detail.getAssets().open("listen.html")) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("function replaceCont(content)"));
+        }
     }
 }

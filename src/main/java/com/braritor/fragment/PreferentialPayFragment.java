@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.ARoadTourismAppLike;
+import com.braritor.activity.BankPayH5Activity;
 import com.braritor.activity.OrderSuccessActivity;
 import com.braritor.event.PayFinishEvent;
 import com.braritor.event.PaySuccessHolder;
@@ -102,7 +103,7 @@ public class PreferentialPayFragment extends BaseEventFragment {
     private PayManager.UnionPayListener unionPayListener = new PayManager.UnionPayListener() {
         @Override
         public void paySuccess(String payWay, String amount, String appId, String bankCard, String Error) {
-
+            BankPayH5Activity.urlController(getActivity(), Error);
         }
 
         @Override
