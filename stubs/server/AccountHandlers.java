@@ -245,6 +245,8 @@ public final class AccountHandlers {
 
     private Object zone(Account account) {
         JSONObject zone = new JSONObject(true);
+        // the account's 乐币 (spending none answers the balance)
+        account.detail.put("selfMoney", String.valueOf(GameHandlers.spend(GameHandlers.POINTS, account.id, 0)));
         zone.put("userDetail", account.detail);
         zone.put("haveMessage", 0);
         zone.put("haveDynamic", 0);
@@ -253,7 +255,14 @@ public final class AccountHandlers {
         synchronized (CompanionHandlers.class) {
             zone.put("haveFans", CompanionHandlers.follows.stream().filter(f -> f.endsWith(">" + account.id) && !f.contains(":")).count());
         }
-        zone.put("picList", new com.alibaba.fastjson.JSONArray());
+        // the account's album (GetPhotoList's), as the other users' zones have it
+        JSONObject album = new JSONObject();
+        album.put("accId", account.id);
+        com.alibaba.fastjson.JSONArray pics = new com.alibaba.fastjson.JSONArray();
+        for (Object photo : (com.alibaba.fastjson.JSONArray) server.handler("/api/UserCenter/v1/GetPhotoList").handle(album, null)) {
+            pics.add(((JSONObject) photo).getString("url"));
+        }
+        zone.put("picList", pics);
         zone.put("pointUrl", server.getBaseUrl() + "/pic/points.html");
         // the account's latest invitation
         for (JSONObject item : CompanionHandlers.datingItems(server)) {

@@ -15,15 +15,14 @@ import java.util.Set;
 /**
  * Handlers for the travel companions, praise, comments on invitations and chat alerts (part 10).
  * They keep in memory the comments sent, the views counted, the follows, the praise given, the
- * contacts viewed and the chat SMS alerts asked for. Viewing a contact costs 30 coins (乐币): the
- * user u1001 starts with 100, everybody else with none. Group memberships are kept with the follows.
- * A flower or a kiss costs the account's points (GameHandlers.POINTS). The invitations published
- * are read back by the lists, 我的约游, the details and the zones; friends and groups are each
- * user's own.
+ * contacts viewed and the chat SMS alerts asked for. Viewing a contact costs 30 乐币 and a flower or
+ * a kiss its points, of the account's one 乐币 balance (GameHandlers.POINTS): the user u1001 starts
+ * with 100, everybody else with GameHandlers.START_POINTS. Group memberships are kept with the
+ * follows. The invitations published are read back by the lists, 我的约游, the details and the
+ * zones; friends and groups are each user's own.
  */
 final class CompanionHandlers {
     static final int CONTACT_PRICE = 30;
-    static final Map<String, Integer> coins = new HashMap<>();
     static final Map<String, List<JSONObject>> reviews = new HashMap<>();
     static final Map<String, Integer> viewCounts = new HashMap<>();
     static final Set<String> follows = new HashSet<>();
@@ -40,8 +39,7 @@ final class CompanionHandlers {
     }
 
     static synchronized void reset() {
-        coins.clear();
-        coins.put("u1001", 100);
+        GameHandlers.POINTS.put("u1001", 100);
         reviews.clear();
         viewCounts.clear();
         follows.clear();
@@ -270,17 +268,10 @@ final class CompanionHandlers {
                 return review;
             }
         });
-        // the contact of a dating costs CONTACT_PRICE coins
+        // the contact of a dating costs CONTACT_PRICE 乐币
         server.register("/api/TourDating/v1/ViewContact", (params, headers) -> {
-            synchronized (CompanionHandlers.class) {
-                String user = params.getString("myUserId");
-                int have = coins.getOrDefault(user, 0);
-                if (have < CONTACT_PRICE) {
-                    throw new ApiError(1, "乐币不足");
-                }
-                coins.put(user, have - CONTACT_PRICE);
-                return true;
-            }
+            GameHandlers.spend(GameHandlers.POINTS, params.getString("myUserId"), CONTACT_PRICE);
+            return true;
         });
         // follow (type 1) or unfollow (type 0) targetUserId
         server.register("/api/TourDating/v1/Attention", (params, headers) -> {
@@ -511,7 +502,7 @@ final class CompanionHandlers {
             }
             JSONObject author = answer.getJSONObject("datingDetail").getJSONObject("userDetailInfo");
             synchronized (CompanionHandlers.class) {
-                author.put("attention", follows.contains(params.getString("accountId") + ">" + author.getString("userId")));
+                author.put("isAttention", follows.contains(params.getString("accountId") + ">" + author.getString("userId")));
             }
             return answer;
         });
@@ -541,7 +532,7 @@ final class CompanionHandlers {
             synchronized (CompanionHandlers.class) {
                 boolean attend = follows.contains(params.getString("curUserId") + ">" + user);
                 zone.put("attend", attend);
-                zone.getJSONObject("userDetailInfo").put("attention", attend);
+                zone.getJSONObject("userDetailInfo").put("isAttention", attend);
             }
             return zone;
         });
@@ -617,7 +608,7 @@ final class CompanionHandlers {
                     user.put("km", km);
                     user.put("distance", String.format("%.1fkm", km));
                 }
-                user.put("attention", follows.contains(params.getString("accountId") + ">" + user.getString("userId")));
+                user.put("isAttention", follows.contains(params.getString("accountId") + ">" + user.getString("userId")));
                 near.add(user);
             }
             near.sort((a, b) -> Double.compare(a.getDoubleValue("km"), b.getDoubleValue("km")));

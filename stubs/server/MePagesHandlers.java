@@ -90,11 +90,12 @@ final class MePagesHandlers {
             return counts;
         });
         // the conversations tab's unread count: the account's system messages not read yet (those
-        // GetUserMessageList gives it)
+        // GetUserMessageList gives it, which has not shown them to it)
         server.register("/api/Message/v1/GetLeftMessageCount", (p, h) -> {
             JSONObject all = new JSONObject(p);
             all.put("pageIndex", 1);
             all.put("pageSize", 1000);
+            all.put("@count", true);
             int unread = 0;
             for (Object message : (JSONArray) server.handler("/api/UserCenter/v2/GetUserMessageList").handle(all, h)) {
                 unread += ((JSONObject) message).getBooleanValue("IsRead") ? 0 : 1;
@@ -185,7 +186,7 @@ final class MePagesHandlers {
                 if (account != null && !account.id.equals(me)) {
                     JSONObject contact = summary(account);
                     contact.put("phoneNum", account.phone);
-                    contact.put("attention", followed(me + ">" + account.id));
+                    contact.put("isAttention", followed(me + ">" + account.id));
                     found.add(contact);
                 }
             }

@@ -37,6 +37,8 @@ final class MyRecordsHandlers {
     private final Map<String, Set<Integer>> been = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Map<String, List<JSONObject>> messages = new ConcurrentHashMap<>();
+    /** The messages each list has shown, "account>message id". */
+    private final Set<String> read = ConcurrentHashMap.newKeySet();
     private final StubServer server;
 
     private MyRecordsHandlers(StubServer server) {
@@ -102,7 +104,15 @@ final class MyRecordsHandlers {
             JSONObject all = (JSONObject) data(server, "api/UserCenter/v2/GetUserMessageList.json");
             JSONArray list = new JSONArray(new ArrayList<>(h.messages.getOrDefault(account, new ArrayList<>())));
             list.addAll(account.startsWith("@") || !all.containsKey(account) ? new JSONArray() : all.getJSONArray(account));
-            return page(list, p.getIntValue("pageIndex") - 1, p.getIntValue("pageSize"));
+            // a message a list has shown its account is read from then on (the unread count's own
+            // look, "@count", shows none)
+            list.replaceAll(m -> h.read.contains(account + ">" + ((JSONObject) m).getString("Id"))
+                    ? ((JSONObject) ((JSONObject) m).clone()).fluentPut("IsRead", true) : m);
+            JSONArray shown = page(list, p.getIntValue("pageIndex") - 1, p.getIntValue("pageSize"));
+            if (!p.containsKey("@count")) {
+                shown.forEach(m -> h.read.add(account + ">" + ((JSONObject) m).getString("Id")));
+            }
+            return shown;
         });
         server.register("/api/Message/v1/SendLotteryMessage", (p, headers) -> h.prizeMessage(p));
         // the retailer's figures, commissions and bound users are the account's (u1001's of the data

@@ -94,7 +94,7 @@ public class CompanionsTest {
      */
     @After
     public void closeScreensAndLogOut() throws Exception {
-        AppTestSupport.callsAnswered();
+        AppTestSupport.closeOpened();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -225,6 +225,45 @@ public class CompanionsTest {
                 && header.findViewById(R.id.tryst_view_contact_info).getVisibility() == View.GONE, 10000));
         List<IMMessage> kept = NIMClient.messagesOf(AccountFormat.format("u2001"));
         assertEquals("我查看了你美旅约联系方式", kept.get(kept.size() - 1).getContent());
+    }
+
+    // issue 36: two accounts made through the app meet on 小美's invitation: 关注乙 follows 关注甲 from
+    // his zone (opened from his comment), reads it back followed on opening it again, and a
+    // second tap unfollows
+    @Test
+    public void aFollowReadsBackFollowedAndASecondTapUnfollows() throws Exception {
+        String followed = AppTestSupport.stored(AppTestSupport.signUp("关注甲")).getString("id");
+        TrystDetailActivity invitation = AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3001");
+        AppTestSupport.tap(invitation.findViewById(R.id.tryst_add_comment));
+        ((EditText) invitation.findViewById(R.id.comment_edit)).setText("谁来关注我");
+        AppTestSupport.tap(invitation.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(invitation.findViewById(R.id.tryst_detail_comment), "关注甲") != null, 10000));
+        AppTestSupport.closeOpened();
+        String follower = AppTestSupport.stored(AppTestSupport.signUp("关注乙")).getString("id");
+        @SuppressWarnings("unchecked")
+        java.util.Set<String> follows = (java.util.Set<String>) System.getProperties().get("stub.companion.follows");
+
+        TextView button = zoneOf("关注甲").findViewById(R.id.tryst_zone_attention);
+        assertEquals("+ 关注", button.getText().toString());
+        AppTestSupport.tap(button);
+        assertTrue(AppTestSupport.waitFor(() -> follows.contains(follower + ">" + followed) && button.isSelected(), 10000));
+        AppTestSupport.closeOpened();
+
+        TextView again = zoneOf("关注甲").findViewById(R.id.tryst_zone_attention);
+        assertEquals("已关注", again.getText().toString());
+        AppTestSupport.tap(again);
+        assertTrue(AppTestSupport.waitFor(() -> !follows.contains(follower + ">" + followed) && !again.isSelected(), 10000));
+    }
+
+    /** 小美's invitation (d3001) from the start > the writer's name on a comment: the writer's zone, once loaded. */
+    private static TrystZoneActivity zoneOf(String writer) {
+        TrystDetailActivity invitation = AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3001");
+        ListView comments = invitation.findViewById(R.id.tryst_detail_comment);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(comments, writer) != null, 10000));
+        AppTestSupport.tap(AppTestSupport.findLine(comments, writer));
+        TrystZoneActivity zone = AppTestSupport.next(invitation, TrystZoneActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> writer.equals(AppTestSupport.text(zone, R.id.tryst_zone_user_name)), 10000));
+        return zone;
     }
 
     private static Fragment contentFragment(android.support.v4.app.FragmentActivity activity, Class<?> type) {

@@ -328,7 +328,7 @@ public class JoinsTest {
 
     // J42: Me > 消息 has the conversations tab with the unread count, whose system messages open their list
     @Test
-    public void theMessageCentreHasTheConversationsTabWithSystemMessages() {
+    public void theMessageCentreHasTheConversationsTabWithSystemMessages() throws Exception {
         // 1001, the data set's user with system messages
         AppTestSupport.logInOnScreen("13600000005", "123456");
         assertTrue(AppTestSupport.waitFor(UserSession::isLoginIm, 10000));
@@ -343,9 +343,10 @@ public class JoinsTest {
         assertNotNull(conversations);
         TextView system = conversations.getView().findViewById(R.id.im_system_message);
         assertEquals("系统消息", system.getText().toString());
-        // 1001's one unread message is counted
+        // 1001's unread messages are counted (its one, until a test has listed it)
         TextView unread = conversations.getView().findViewById(R.id.im_system_message_count);
-        assertTrue(AppTestSupport.waitFor(() -> "1".equals(unread.getText().toString()) && unread.isShown(), 10000));
+        String left = AppTestSupport.call("/api/Message/v1/GetLeftMessageCount", "{\"accountId\":\"1001\"}").getString("val");
+        assertTrue(AppTestSupport.waitFor(() -> left.equals(unread.getText().toString()) && unread.isShown() == !"0".equals(left), 10000));
         tap(system);
         next(centre, com.braritor.activity.SystemMessageActivity.class);
     }

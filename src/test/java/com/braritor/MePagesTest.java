@@ -153,6 +153,56 @@ public class MePagesTest {
         next(main, UserActivity.class);
     }
 
+    // ---- the Me page's album, 乐币 and messages ----
+
+    // issue 36: 1001 (the data set's, logged in on the login screen) sees its album in the Me page's strip
+    @Test
+    public void theMePageShowsTheAccountsAlbum() throws Exception {
+        AppTestSupport.logInOnScreen("13600000005", "123456");
+        List<String> album = new ArrayList<>();
+        for (Object photo : call("/api/UserCenter/v1/GetPhotoList", "{\"accId\":\"1001\"}").getJSONArray("val")) {
+            album.add(((JSONObject) photo).getString("url"));
+        }
+        android.view.ViewGroup strip = meTab(open(MainActivity.class, null)).findViewById(R.id.my_homepage_album);
+        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(0).getTag(R.id.album_urls) != null, 10000));
+        assertFalse(album.isEmpty());
+        assertEquals(album, strip.getChildAt(0).getTag(R.id.album_urls));
+    }
+
+    // issue 36: a race won from the start (its last stage skipped for 10 乐币, MapGuideTest.raceWon)
+    // leaves 5 乐币 on the Me page (which reads the zone as the account logs in), and its prize
+    // message counts unread (Me > 消息 > 会话) until the list has shown it
+    @Test
+    public void aRaceWonSpendsCoinsAndItsMessageIsReadOnceListed() throws Exception {
+        String phone = AppTestSupport.signUp("赛跑阿戊");
+        MapGuideTest.raceWon(MapGuideTest.westLake());
+        AppTestSupport.closeOpened();
+        UserSession.logout(RuntimeEnvironment.getApplication());
+        AppTestSupport.logInOnScreen(phone, "secret1");
+        MainActivity home = AppTestSupport.openHome();
+        View me = meTab(home);
+        assertEquals("5", AppTestSupport.text(me, R.id.my_homepage_integration));
+        com.braritor.activity.ImCenterActivity centre = messages(home);
+        TextView unread = centre.findViewById(R.id.im_system_message_count);
+        assertTrue(AppTestSupport.waitFor(() -> "1".equals(unread.getText().toString()) && unread.isShown(), 10000));
+        AppTestSupport.tap(centre.findViewById(R.id.im_system_message));
+        ListView list = next(centre, com.braritor.activity.SystemMessageActivity.class).findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItem(0) instanceof com.netease.nim.uikit.yilule_bean.PrizeMessageData, 10000));
+        AppTestSupport.closeOpened();
+
+        TextView again = messages(AppTestSupport.openHome()).findViewById(R.id.im_system_message_count);
+        assertTrue(AppTestSupport.waitFor(() -> "0".equals(again.getText().toString()) && !again.isShown(), 10000));
+    }
+
+    /** Me > 消息 > 会话: the message centre on its conversations tab. */
+    private static com.braritor.activity.ImCenterActivity messages(MainActivity home) {
+        AppTestSupport.tap(AppTestSupport.meTab(home).getView().findViewById(R.id.my_homepage_message));
+        com.braritor.activity.ImCenterActivity centre = next(home, com.braritor.activity.ImCenterActivity.class);
+        ((android.support.design.widget.TabLayout) centre.findViewById(R.id.tab_indicator)).getTabAt(2).select();
+        assertTrue(AppTestSupport.waitFor(() -> centre.findViewById(R.id.im_system_message) != null, 10000));
+        return centre;
+    }
+
     // ---- Me > 优惠券 ----
 
     @Test
