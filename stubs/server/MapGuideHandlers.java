@@ -12,48 +12,46 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Handlers for part 4, J10 (the AMap guide map of MapDetailActivity). Its spot data comes from the
  * same GetAliyunJSON as the Baidu guide map's, but MapDetailActivity decrypts with its own key
- * ("AES_KEY_16_BYTES", same IV): the stand-in answers its scenic area (id 2001, "东湖") with that
- * key, as it does the maps of data/map/amap.json (西湖 101, 灵隐寺 102, 雷峰塔 103), 1001 (黄鹤楼) with ScenicHandlers' map
- * and key, and any other id with an error. The detail (GetJingDian), nearby areas
+ * ("AES_KEY_16_BYTES", same IV): the stand-in answers the maps of data/map/amap.json (西湖 101,
+ * 灵隐寺 102, 雷峰塔 103) with that key, 1001 (黄鹤楼) and 2001 (东湖), whose pages open Baidu guide
+ * maps (ScaleType 2), with ScenicHandlers' key, and any other id with an error. Both screens ask
+ * with the same path and id, so an id has one map. The detail (GetJingDian), nearby areas
  * (GetNearbyJingDianList) and recommendations (GetPRList) are plain data files.
  */
 public final class MapGuideHandlers {
 
-    static final int AMAP_SPOT_ID = 2001;
     static final String AMAP_KEY = "AES_KEY_16_BYTES";
 
-    /** 东湖: three spots with an introduce audio each, a toilet and an entrance, one line */
-    static final String AMAP_SPOT_JSON = "{\"id\":2001,\"spotId\":\"2001\",\"name\":\"东湖\",\"lat\":30.5550,\"lng\":114.3800,"
-            + "\"initZoom\":16,\"rotation\":0,\"lasttime\":\"1\","
-            + "\"attractionInfos\":["
-            + "{\"id\":20011,\"spotId\":\"20011\",\"name\":\"听涛景区\",\"lat\":30.5550,\"lng\":114.3800,\"scope\":30,"
-            + "\"isHot\":\"true\",\"tourScaleId\":1,\"simpleRemark\":\"东湖最早开发的景区\","
-            + "\"audioList\":[{\"audioType\":\"introduce\",\"audioTitle\":\"听涛\",\"audioUrl\":\"${base}/pic/tingtao.mp3\"}]},"
-            + "{\"id\":20012,\"spotId\":\"20012\",\"name\":\"磨山景区\",\"lat\":30.5480,\"lng\":114.4100,\"scope\":30,"
-            + "\"tourScaleId\":1,\"simpleRemark\":\"楚文化游览区\",\"ttyurl\":\"${base}/web/vr-20012.html\","
-            + "\"audioList\":[{\"audioType\":\"introduce\",\"audioTitle\":\"磨山\",\"audioUrl\":\"${base}/pic/moshan.mp3\"}]},"
-            + "{\"id\":20013,\"spotId\":\"20013\",\"name\":\"落雁景区\",\"lat\":30.5600,\"lng\":114.4300,\"scope\":30,"
-            + "\"tourScaleId\":2,\"simpleRemark\":\"湖边的水杉林\","
-            + "\"audioList\":[{\"audioType\":\"introduce\",\"audioTitle\":\"落雁\",\"audioUrl\":\"${base}/pic/luoyan.mp3\"}]}],"
-            + "\"devices\":[{\"id\":\"a1\",\"type\":\"厕所\",\"name\":\"听涛厕所\",\"lat\":30.5552,\"lng\":114.3805},"
-            + "{\"id\":\"a2\",\"type\":\"出入口\",\"name\":\"东湖南门\",\"lat\":30.5530,\"lng\":114.3790}],"
-            + "\"mapLines\":[{\"title\":\"环湖线路\",\"spotIds\":[\"20011\",\"20012\",\"20013\"]}]}";
+    /** 东湖's Baidu guide map, in the form of 黄鹤楼's (ScenicHandlers.SPOT_JSON): three spots of its 听涛 area with an audio each, a gate, a toilet, a line */
+    static final String EAST_LAKE_JSON = "{\"id\":2001,\"spotId\":\"2001\",\"name\":\"东湖\",\"lat\":30.5550,\"lng\":114.3800,"
+            + "\"scope\":300,\"max\":19,\"initZoom\":16,\"rotation\":0,\"pic\":\"${base}/pic/spot.png\","
+            + "\"simpleRemark\":\"武汉的城中湖\",\"openTime\":\"全天开放\",\"address\":\"武汉市武昌区沿湖大道16号\","
+            + "\"childs\":[{\"id\":20011,\"spotId\":\"20011\",\"name\":\"行吟阁\",\"lat\":30.5572,\"lng\":114.3712,\"scope\":30,"
+            + "\"hot\":true,\"hotValue\":90,\"simpleRemark\":\"纪念屈原的楼阁\",\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/xingyinge.mp3\"}]},"
+            + "{\"id\":20012,\"spotId\":\"20012\",\"name\":\"长天楼\",\"lat\":30.5560,\"lng\":114.3738,\"scope\":30,"
+            + "\"hotValue\":60,\"simpleRemark\":\"湖边的观景楼\",\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/changtianlou.mp3\"}]},"
+            + "{\"id\":20013,\"spotId\":\"20013\",\"name\":\"屈原纪念馆\",\"lat\":30.5583,\"lng\":114.3698,\"scope\":30,"
+            + "\"hotValue\":40,\"simpleRemark\":\"听涛景区的纪念馆\",\"audioList\":[{\"type\":\"introduce\",\"url\":\"${base}/pic/quyuan.mp3\"}]}],"
+            + "\"devices\":[{\"id\":\"a2\",\"type\":\"damen\",\"name\":\"听涛南门\",\"lat\":30.5552,\"lng\":114.3730}],"
+            + "\"toilet\":[{\"id\":\"a1\",\"type\":\"cesuo\",\"name\":\"听涛厕所\",\"lat\":30.5566,\"lng\":114.3725}],"
+            + "\"maplines\":[{\"id\":\"l2\",\"title\":\"听涛线路\",\"childs\":[{\"locationId\":\"20011\",\"orderIndex\":1},"
+            + "{\"locationId\":\"20012\",\"orderIndex\":2},{\"locationId\":\"20013\",\"orderIndex\":3}]}]}";
 
     private MapGuideHandlers() {
     }
 
     static void register(StubServer server) {
         server.register("/api/TourMap/v1/GetAliyunJSON", (params, headers) -> {
-            if (params.getIntValue("id") == AMAP_SPOT_ID) {
-                return encrypt(AMAP_SPOT_JSON.replace("${base}", server.getBaseUrl()), AMAP_KEY);
-            }
-            // the data set's other AMap maps (西湖 101, 灵隐寺 102, 雷峰塔 103), by id
+            // the data set's AMap maps (西湖 101, 灵隐寺 102, 雷峰塔 103), by id
             JSONObject maps = (JSONObject) DataSet.read(server, "map/amap.json");
             if (maps.containsKey(params.getString("id"))) {
                 return encrypt(maps.getString(params.getString("id")), AMAP_KEY);
             }
             if (params.getIntValue("id") == 1001) {
                 return ScenicHandlers.encrypt(ScenicHandlers.SPOT_JSON.replace("${base}", server.getBaseUrl()));
+            }
+            if (params.getIntValue("id") == 2001) {
+                return ScenicHandlers.encrypt(EAST_LAKE_JSON.replace("${base}", server.getBaseUrl()));
             }
             throw new ApiError(1, "该景点没有导览图");
         });

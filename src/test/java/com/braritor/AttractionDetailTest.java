@@ -41,21 +41,22 @@ public class AttractionDetailTest {
     @Test
     public void attractionPageShowsTheSpotAndOpensItsGuideMap() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionsDetailsActivity.class);
-        intent.putExtra("extra_id", 2001);
+        intent.putExtra("extra_id", 101);
         AttractionsDetailsActivity activity = open(AttractionsDetailsActivity.class, intent);
         View page = activity.getWindow().getDecorView();
-        assertTrue(AppTestSupport.waitFor(() -> "东湖".equals(text(page, R.id.tv_name)), 10000));
-        assertEquals("武汉的城中湖，湖光山色。", text(page, R.id.tv_desc));
+        assertTrue(AppTestSupport.waitFor(() -> "湖光山色，四季皆宜".equals(text(page, R.id.tv_desc)), 10000));
+        // its name heads the page (its ticket rows below have views of the same id)
+        assertEquals("西湖", ((android.widget.TextView) org.robolectric.util.ReflectionHelpers.getField(activity, "tvName")).getText().toString());
 
         ScenicTest.click(page.findViewById(R.id.iv_map_guide));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MapDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(2001, started.getIntExtra("extra_id", 0));
+        assertEquals(101, started.getIntExtra("extra_id", 0));
         assertTrue(started.getStringExtra("pic").endsWith("/pic/spot.png"));
 
         MapDetailActivity map = open(MapDetailActivity.class, started);
-        assertTrue(AppTestSupport.waitFor(() -> marker(map, "20013") != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> marker(map, "10103") != null, 10000));
     }
 
     private static Marker marker(MapDetailActivity activity, String id) {

@@ -7,6 +7,7 @@ import static com.braritor.AppTestSupport.openHome;
 import static com.braritor.AppTestSupport.tapRow;
 import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.baidu.mapapi.map.BaiduMap;
 
 import com.braritor.activity.AloneHearAboutActivity;
+import com.braritor.activity.BaiduMapDetailActivity;
 import com.braritor.activity.ExperienceDetailActivity;
 import com.braritor.activity.HearAboutListActivity;
 import com.braritor.activity.HotelDetailActivity;
@@ -27,6 +32,8 @@ import com.braritor.activity.LineDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.MusicStrategyDetailActivity;
+import com.braritor.activity.MyKeyActivity;
+import com.braritor.activity.MyKeyDetailActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
 import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.activity.RestaurantDetailActivity;
@@ -35,6 +42,8 @@ import com.braritor.activity.ScenicSpotsDetailsActivity;
 import com.braritor.activity.SearchActivity;
 import com.braritor.activity.StrategyDetailsActivity;
 import com.braritor.activity.TicketActivity;
+import com.braritor.fragment.BaiduMapFragment;
+import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
 
@@ -43,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The stand-in's data set seen from the app: taps from the home page of 杭州, its search and its
@@ -249,8 +259,45 @@ public class DataSetTest {
         shadowOf(home).receiveResult(scan, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("result", "http://www.tour-guide.example/guide?id=2001"));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
-        ScenicSpotNewActivity page = next(home, ScenicSpotNewActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> "东湖".equals(text(page, R.id.tv_name)), 10000));
+        spotPage(next(home, ScenicSpotsDetailsActivity.class), "东湖");
+    }
+
+    // J08, J10: 东湖's key code DH2024 scanned on the home page is kept for the device; Me > 我的钥匙 >
+    // its key > 东湖 opens 东湖's Baidu guide map with its own spots
+    @Test
+    public void theKeyOfEastLakeOpensItsMapFromMyKeys() {
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, java.util.List<Object>> keys = (java.util.Map<String, java.util.List<Object>>) System.getProperties().get("stub.scenic.keys");
+        keys.remove(UserSession.getUUID());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = openHome();
+        AppTestSupport.tap(home.findViewById(R.id.iv_play_scan));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("result", "DH2024"));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).getNextStartedActivity() != null, 10000));
+        assertEquals("2001", ((java.util.Map<?, ?>) keys.get(UserSession.getUUID()).get(0)).get("locationId"));
+
+        ((android.widget.RadioGroup) home.findViewById(R.id.main_tabs)).check(R.id.tab_me);
+        assertTrue(AppTestSupport.waitFor(() -> JoinsTest.fragment(home, MyHomePageFragment.class) != null, 10000));
+        AppTestSupport.tap(JoinsTest.fragment(home, MyHomePageFragment.class).getView().findViewById(R.id.my_homepage_key));
+        MyKeyActivity mine = next(home, MyKeyActivity.class);
+        ListView list = mine.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
+        shadowOf(list).performItemClick(0);
+        MyKeyDetailActivity detail = next(mine, MyKeyDetailActivity.class);
+        assertEquals("东湖Key码", text(detail, R.id.detail_title));
+        AppTestSupport.tap(((ViewGroup) detail.findViewById(R.id.id_flowlayout)).getChildAt(0));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000));
+        BaiduMapDetailActivity map = next(detail, BaiduMapDetailActivity.class);
+        BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
+        // its spots 行吟阁, 长天楼 and 屈原纪念馆 on the map, and the map unlocked by the key
+        double[][] spots = {{30.5572, 114.3712}, {30.5560, 114.3738}, {30.5583, 114.3698}};
+        for (double[] spot : spots) {
+            assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
+                    && ScenicTest.markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), spot[0], spot[1]) > 0, 10000));
+        }
+        assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
+        keys.remove(UserSession.getUUID());
     }
 
     @Test

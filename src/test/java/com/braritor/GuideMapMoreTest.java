@@ -49,10 +49,10 @@ public class GuideMapMoreTest {
         AppTestSupport.closeOpened();
     }
 
-    /** The guide map of 东湖 as the spot page opens it, its spots on the map. */
+    /** The guide map of 西湖 as the spot page opens it, its spots on the map. */
     private MapFragment guideMap() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class)
-                .putExtra("pic", "").putExtra("extra_id", 2001);
+                .putExtra("pic", "").putExtra("extra_id", 101);
         MapDetailActivity activity = open(MapDetailActivity.class, intent);
         MapFragment[] map = new MapFragment[1];
         assertTrue(AppTestSupport.waitFor(() -> {
@@ -61,7 +61,7 @@ public class GuideMapMoreTest {
                     map[0] = (MapFragment) f;
                 }
             }
-            return map[0] != null && map[0].getView() != null && marker(map[0], "20012") != null;
+            return map[0] != null && map[0].getView() != null && marker(map[0], "10102") != null;
         }, 10000));
         return map[0];
     }
@@ -75,9 +75,9 @@ public class GuideMapMoreTest {
         throw new AssertionError("no map");
     }
 
-    /** The info window of 磨山 (20012) on the map, its more row opened. */
+    /** The info window of 三潭印月 (10102) on the map, its more row opened. */
     private static View moreRow(MapFragment map) {
-        View window = aMap(map).getInfoWindowAdapter().getInfoWindow(marker(map, "20012"));
+        View window = aMap(map).getInfoWindowAdapter().getInfoWindow(marker(map, "10102"));
         ScenicTest.click(window.findViewById(R.id.tyy));
         return window;
     }
@@ -99,12 +99,12 @@ public class GuideMapMoreTest {
         ScenicTest.click(moreRow(map).findViewById(R.id.tv_scenic_error_correction));
         ChildScenicErrorActivity report = next(map.getActivity(), ChildScenicErrorActivity.class);
         assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScenicErrorFragment);
-        assertEquals("磨山景区", report.getSupportActionBar().getTitle().toString());
+        assertEquals("三潭印月", report.getSupportActionBar().getTitle().toString());
 
         ScenicErrorContentFragment content = ScenicTest.openContentReport(report);
-        Map<String, Object> sent = ScenicTest.sendReport(content, "磨山的开放时间写错了", "李四", "13800000001");
-        assertEquals("20012", sent.get("locationId"));
-        assertEquals("磨山的开放时间写错了", sent.get("content"));
+        Map<String, Object> sent = ScenicTest.sendReport(content, "三潭印月的开放时间写错了", "李四", "13800000001");
+        assertEquals("10102", sent.get("locationId"));
+        assertEquals("三潭印月的开放时间写错了", sent.get("content"));
         assertEquals("感谢您的提供，我们将尽快处理", ScenicTest.toastText());
     }
 
@@ -118,17 +118,17 @@ public class GuideMapMoreTest {
         assertNull(shadowOf(map.getActivity()).getNextStartedActivity());
         assertTrue(((PopupWindow) ReflectionHelpers.getField(map, "coinPopWindow")).isShowing());
 
-        ScenicTest.ownKey("2001", "东湖");
+        ScenicTest.ownKey("101", "西湖");
         try {
             KeyManager.getInstance().BindKey();
-            assertTrue(AppTestSupport.waitFor(() -> KeyManager.getInstance().getkey("2001") != null, 10000));
+            assertTrue(AppTestSupport.waitFor(() -> KeyManager.getInstance().getkey("101") != null, 10000));
             ScenicTest.click(window.findViewById(R.id.tv_more_full_view));
         } finally {
-            keys().removeIf(key -> "2001".equals(((Map<?, ?>) key).get("locationId")));
+            keys().removeIf(key -> "101".equals(((Map<?, ?>) key).get("locationId")));
         }
         ExpressActivity page = next(map.getActivity(), ExpressActivity.class);
         WebView web = page.findViewById(R.id.webVi);
-        assertEquals(System.getProperty("app.base.url") + "/web/vr-20012.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(System.getProperty("app.base.url") + "/web/vr-10102.html", shadowOf(web).getLastLoadedUrl());
     }
 
     /** the keys the stand-in keeps for this device */

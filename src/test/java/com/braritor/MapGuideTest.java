@@ -71,16 +71,6 @@ public class MapGuideTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** The guide map as AttractionsDetailsActivity opens it for a spot with an AMap guide map. */
-    private static MapDetailActivity openGuideMap(int spotId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapDetailActivity.class);
-        intent.putExtra("pic", "");
-        intent.putExtra("extra_id", spotId);
-        MapDetailActivity activity = open(MapDetailActivity.class, intent);
-        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "20013") != null, 10000));
-        return activity;
-    }
-
     private static AMap map(MapDetailActivity activity) {
         return fragment(activity, BaseMapFragment.class).getMap();
     }
@@ -104,58 +94,30 @@ public class MapGuideTest {
         }
     }
 
-    // J10: the guide map of 东湖 loads its detail, decrypts its spot data and puts the spots,
+    // J10: the guide map of 西湖 loads its detail, decrypts its spot data and puts the spots,
     // facilities and nearby areas on the AMap map; the bottom bar shows the first spot
     @Test
     public void guideMapShowsTheSpotsOfTheScenicArea() {
-        MapDetailActivity activity = openGuideMap(2001);
+        MapDetailActivity activity = westLakeMap();
         MapFragment map = fragment(activity, MapFragment.class);
-        assertEquals("东湖", activity.getAttractionDetail().getPointTourData().Name);
-        assertEquals("磨山景区", marker(map(activity), "20012").getTitle());
-        assertEquals("听涛厕所", marker(map(activity), "a1").getTitle());
-        assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "2101") != null, 10000));
-        assertEquals("听涛景区", text(map.getView(), R.id.bottom_bar_name));
-        assertEquals(3, map.getAttrList().size());
+        assertEquals("西湖", activity.getAttractionDetail().getPointTourData().Name);
+        assertEquals("三潭印月", marker(map(activity), "10102").getTitle());
+        assertEquals("断桥厕所", marker(map(activity), "x1").getTitle());
+        assertEquals("断桥残雪", text(map.getView(), R.id.bottom_bar_name));
+        assertEquals(4, map.getAttrList().size());
 
         // a spot's info window tells its name and remark; the bottom bar's list filters the spots
-        View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "20012"));
-        assertEquals("磨山景区", text(window, R.id.tv_list_attr_name));
-        assertEquals("楚文化游览区", text(window, R.id.pop_introduce));
-        ((TextView) map.getView().findViewById(R.id.et_attr_search)).setText("落雁");
+        View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "10102"));
+        assertEquals("三潭印月", text(window, R.id.tv_list_attr_name));
+        assertEquals("湖心的三座石塔", text(window, R.id.pop_introduce));
+        ((TextView) map.getView().findViewById(R.id.et_attr_search)).setText("苏堤");
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) map.getView().findViewById(R.id.map_groupview);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
     }
 
-    // J11 within J10: the guide map is locked (valid, no key), so playing a spot opens the coin
-    // price window (100 coins) and nothing plays
-    @Test
-    public void lockedGuideMapAsksForPaymentInsteadOfPlaying() {
-        MapDetailActivity activity = openGuideMap(2001);
-        MapFragment map = fragment(activity, MapFragment.class);
-        tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
-        PopupWindow coin = (PopupWindow) field(map, "coinPopWindow");
-        assertTrue(coin.isShowing());
-        assertFalse(((PopupWindow) field(map, "moneyPopWindow")).isShowing());
-        assertNull(GlobalPlayer.getInstance().getPlayUrl());
-    }
-
-    // J52/J53: the map asks for the spot's games and its game button offers the treasure hunt and
-    // the race quiz
-    @Test
-    public void gamesOpenFromTheGuideMap() {
-        MapDetailActivity activity = openGuideMap(2001);
-        MapFragment map = fragment(activity, MapFragment.class);
-        View gameControl = map.getView().findViewById(R.id.ll_game_control);
-        assertTrue(AppTestSupport.waitFor(() -> gameControl.getVisibility() == View.VISIBLE, 10000));
-        tap(gameControl);
-        Dialog choice = ShadowDialog.getLatestDialog();
-        assertEquals("东湖寻宝", text(choice.findViewById(android.R.id.content), R.id.tv_item_1));
-        assertEquals("磨山赛跑", text(choice.findViewById(android.R.id.content), R.id.tv_item_2));
-    }
-
     // J10, J52, J53 from the start: 杭州's 了解当地 > its page's nearby 西湖 > 导览图 > the map's
     // game button offers 西湖's two games; the hunt opens, and the race, run to its end, shows its
-    // win screen
+    // win screen with its own prize
     @Test
     public void westLakeGuideMapAndItsGamesOpenFromTheStart() throws InterruptedException {
         AppTestSupport.logIn("u1", "a17", ",\"userName\":\"游客\"");
@@ -170,9 +132,12 @@ public class MapGuideTest {
         // the spot page's 导览图 again, and the race
         RaceLayer race = raceWon(spot);
         assertEquals("雷峰塔赛跑", text(race.getView(), R.id.tv_title));
+        // J53: the race draws its own prize
+        assertTrue(text(race.getView(), R.id.tv_text_content).contains("雷峰塔纪念币"));
     }
 
-    // J10, J11 (issues 31, 33): 西湖's lock from the start: 导览图 > 讲解 shows it; its 扫一扫 refuses
+    // J10, J11 (issues 31, 33): 西湖's lock from the start: 导览图 > 讲解 offers the coin price window
+    // and plays nothing; its 扫一扫 refuses
     // 黄鹤楼's invite key and takes 西湖's own code XH2024, after which 讲解 plays
     @Test
     public void westLakeUnlocksWithItsOwnKeyOnly() throws Exception {
@@ -186,6 +151,8 @@ public class MapGuideTest {
         tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
         PopupWindow coin = (PopupWindow) field(map, "coinPopWindow");
         assertTrue(coin.isShowing());
+        assertFalse(((PopupWindow) field(map, "moneyPopWindow")).isShowing());
+        assertNull(GlobalPlayer.getInstance().getPlayUrl());
         tap(coin.getContentView().findViewById(R.id.btn_scan));
         CaptureActivity capture = AppTestSupport.next(activity, CaptureActivity.class);
         android.hardware.Camera camera = org.robolectric.util.ReflectionHelpers.getField(capture, "camera");
@@ -366,36 +333,6 @@ public class MapGuideTest {
         return (GameFragment) field(map, "gameManager");
     }
 
-    // J53: a race draws its own prize: 东湖's 磨山赛跑, its one stage skipped for points, wins
-    // 磨山纪念币 (not 雷峰塔's)
-    @Test
-    public void aRaceOnTheGuideMapDrawsItsOwnPrize() throws InterruptedException {
-        AppTestSupport.logIn("u1", "race-22", ",\"userName\":\"游客\"");
-        try {
-            MapFragment map = fragment(openGuideMap(2001), MapFragment.class);
-            View gameControl = map.getView().findViewById(R.id.ll_game_control);
-            assertTrue(AppTestSupport.waitFor(() -> gameControl.getVisibility() == View.VISIBLE, 10000));
-            tap(gameControl);
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_item_2));
-            RaceScene scene = (RaceScene) ((GameFragment) field(map, "gameManager")).getGame().getScene();
-            View layer = scene.getRaceLayer().getView();
-            tap(layer.findViewById(R.id.iv_active));
-            Thread.sleep(600);
-            tap(layer.findViewById(R.id.iv_game_start));
-            assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
-            Thread.sleep(600);
-            tap(layer.findViewById(R.id.iv_active));
-            assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(layer, R.id.tv_use_integration)), 10000));
-            Thread.sleep(600);
-            tap(layer.findViewById(R.id.lv_use_integration));
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-            assertTrue(AppTestSupport.waitFor(() -> scene.getRaceLayer().isShowing(RaceLayer.DIALOG_CHESTS), 10000));
-            assertEquals("磨山纪念币", scene.getRaceDataManager().getLottery().Title);
-        } finally {
-            UserSession.logout(RuntimeEnvironment.getApplication());
-        }
-    }
-
     // J10: a spot of a scenic area that allows navigation offers walk navigation in its info
     // window's more row; the navigation screen plans the walk to the spot
     @Test
@@ -404,21 +341,21 @@ public class MapGuideTest {
         // the welcome screen keeps the server's system properties, which name the areas with navigation
         open(com.braritor.activity.WelcomeActivity.class, null);
         assertTrue(AppTestSupport.waitFor(() -> PreferenceUtils.getString(app, "SYSTEM_PROPERTY") != null, 10000));
-        MapDetailActivity activity = openGuideMap(2001);
+        MapDetailActivity activity = westLakeMap();
         MapFragment map = fragment(activity, MapFragment.class);
-        View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "20012"));
+        View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "10102"));
         tap(window.findViewById(R.id.tyy));
         assertEquals(View.VISIBLE, window.findViewById(R.id.tv_more_navi).getVisibility());
         tap(window.findViewById(R.id.tv_more_navi));
         Intent walk = shadowOf(app).getNextStartedActivity();
         assertEquals(BasicWalkNaviActivity.class.getName(), walk.getComponent().getClassName());
-        assertEquals("磨山景区", walk.getStringExtra("title"));
+        assertEquals("三潭印月", walk.getStringExtra("title"));
         open(BasicWalkNaviActivity.class, walk);
-        assertEquals(30.5480, AMapNavi.getInstance(app).getWalkTo().getLatitude(), 1e-6);
-        assertEquals(114.4100, AMapNavi.getInstance(app).getWalkTo().getLongitude(), 1e-6);
+        assertEquals(30.2380, AMapNavi.getInstance(app).getWalkTo().getLatitude(), 1e-6);
+        assertEquals(120.1450, AMapNavi.getInstance(app).getWalkTo().getLongitude(), 1e-6);
 
-        // 落雁 is a shop-scale spot (tour scale 2): no walk navigation for it
-        View shop = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "20013"));
+        // 楼外楼 is a shop-scale spot (tour scale 2): no walk navigation for it
+        View shop = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "10104"));
         tap(shop.findViewById(R.id.tyy));
         assertEquals(View.GONE, shop.findViewById(R.id.tv_more_navi).getVisibility());
     }

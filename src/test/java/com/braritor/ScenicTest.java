@@ -18,12 +18,10 @@ import android.widget.Toast;
 
 import com.braritor.activity.CaptureActivity;
 import com.braritor.activity.BaiduMapDetailActivity;
-import com.braritor.activity.MapDetailActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.MyKeyActivity;
 import com.braritor.activity.MyKeyDetailActivity;
 import com.braritor.fragment.BaiduMapFragment;
-import com.braritor.fragment.MapFragment;
 import com.braritor.manager.KeyManager;
 import com.braritor.views.FlowLayout;
 import com.baidu.mapapi.map.BaiduMap;
@@ -394,13 +392,11 @@ public class ScenicTest {
         // 黄鹤楼's map sells for 100 coins, 东湖's for 80
         android.widget.PopupWindow coins = ReflectionHelpers.getField(openGuideMap(), "coinPopWindow");
         assertEquals("-100", AppTestSupport.text(coins.getContentView(), R.id.coin));
-        MapDetailActivity donghu = open(MapDetailActivity.class, new Intent().putExtra("pic", "").putExtra("extra_id", 2001));
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.fragment(donghu, com.braritor.base.BaseMapFragment.class) != null
-                && AppTestSupport.fragment(donghu, com.braritor.base.BaseMapFragment.class).getMap().getMapScreenMarkers().size() > 0, 10000));
-        AppTestSupport.callsAnswered();
-        MapFragment map = AppTestSupport.fragment(donghu, MapFragment.class);
-        AppTestSupport.tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
-        coins = ReflectionHelpers.getField(map, "coinPopWindow");
+        BaiduMapDetailActivity donghu = open(BaiduMapDetailActivity.class, new Intent().putExtra("extra_id", 2001));
+        BaiduMapFragment fragment = (BaiduMapFragment) donghu.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
+        assertTrue(AppTestSupport.waitFor(() -> advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
+                && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5583, 114.3698) > 0, 10000));
+        coins = ReflectionHelpers.getField(fragment, "coinPopWindow");
         assertEquals("-80", AppTestSupport.text(coins.getContentView(), R.id.coin));
 
         // 黄鹤楼's scanner refuses a code of 东湖 alone, redeems one of both, and refuses it the next time
