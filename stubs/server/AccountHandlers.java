@@ -256,14 +256,8 @@ public final class AccountHandlers {
         synchronized (CompanionHandlers.class) {
             zone.put("haveFans", CompanionHandlers.follows.stream().filter(f -> f.endsWith(">" + account.id) && !f.contains(":")).count());
         }
-        // the account's album (GetPhotoList's), as the other users' zones have it
-        JSONObject album = new JSONObject();
-        album.put("accId", account.id);
-        com.alibaba.fastjson.JSONArray pics = new com.alibaba.fastjson.JSONArray();
-        for (Object photo : (com.alibaba.fastjson.JSONArray) server.handler("/api/UserCenter/v1/GetPhotoList").handle(album, null)) {
-            pics.add(((JSONObject) photo).getString("url"));
-        }
-        zone.put("picList", pics);
+        // the account's album, as the other users' zones have it
+        zone.put("picList", CompanionHandlers.album(server, account.id));
         zone.put("pointUrl", server.getBaseUrl() + "/pic/points.html");
         // the account's latest invitation
         for (JSONObject item : CompanionHandlers.datingItems(server)) {

@@ -40,6 +40,17 @@ final class CompanionHandlers {
     private CompanionHandlers() {
     }
 
+    /** A user's album as a zone shows it: the links of its photos (GetPhotoList's). */
+    static JSONArray album(StubServer server, String user) {
+        JSONObject asked = new JSONObject();
+        asked.put("accId", user);
+        JSONArray pics = new JSONArray();
+        for (Object photo : (JSONArray) server.handler("/api/UserCenter/v1/GetPhotoList").handle(asked, null)) {
+            pics.add(((JSONObject) photo).getString("url"));
+        }
+        return pics;
+    }
+
     static synchronized void reset() {
         GameHandlers.POINTS.put("u1001", 100);
         reviews.clear();
@@ -517,13 +528,7 @@ final class CompanionHandlers {
             if (zone == null) {
                 zone = all.getJSONObject("u2001");
                 zone.put("userDetailInfo", userDetail(server, user));
-                JSONObject album = new JSONObject();
-                album.put("accId", user);
-                JSONArray pics = new JSONArray();
-                for (Object photo : (JSONArray) server.handler("/api/UserCenter/v1/GetPhotoList").handle(album, headers)) {
-                    pics.add(((JSONObject) photo).getString("url"));
-                }
-                zone.put("picList", pics);
+                zone.put("picList", album(server, user));
                 zone.remove("datingListItem");
                 for (JSONObject item : datingItems(server)) {
                     if (user.equals(item.getJSONObject("userSummary").getString("userId")) && !zone.containsKey("datingListItem")) {

@@ -52,11 +52,7 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        Map<String, String> data = new HashMap<>();
-        data.put("openid", id(platform));
-        data.put("uid", id(platform));
-        data.put("unionid", "union-" + id(platform));
-        complete(platform, ACTION_AUTHORIZE, listener, data);
+        complete(platform, ACTION_AUTHORIZE, listener, identity(platform));
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
@@ -64,22 +60,21 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        Map<String, String> data = new HashMap<>();
-        data.put("openid", id(platform));
-        data.put("uid", id(platform));
-        data.put("id", id(platform));
-        data.put("unionid", "union-" + id(platform));
-        data.put("screen_name", (platform == SHARE_MEDIA.SINA ? "微博" : platform == SHARE_MEDIA.WEIXIN ? "微信" : "QQ") + "用户" + id(platform).substring(0, 4));
+        Map<String, String> data = identity(platform);
+        data.put("id", data.get("uid"));
+        data.put("screen_name", (platform == SHARE_MEDIA.SINA ? "微博" : platform == SHARE_MEDIA.WEIXIN ? "微信" : "QQ") + "用户" + data.get("uid").substring(0, 4));
         data.put("profile_image_url", "");
         complete(platform, ACTION_GET_PROFILE, listener, data);
     }
 
-    /** This run's user of the platform. */
-    private synchronized String id(SHARE_MEDIA platform) {
-        if (!ids.containsKey(platform)) {
-            ids.put(platform, UUID.randomUUID().toString().replace("-", ""));
-        }
-        return ids.get(platform);
+    /** This run's user of the platform: its openid and uid (one id) and unionid. */
+    private synchronized Map<String, String> identity(SHARE_MEDIA platform) {
+        String id = ids.computeIfAbsent(platform, p -> UUID.randomUUID().toString().replace("-", ""));
+        Map<String, String> data = new HashMap<>();
+        data.put("openid", id);
+        data.put("uid", id);
+        data.put("unionid", "union-" + id);
+        return data;
     }
 
     private static void complete(SHARE_MEDIA platform, int action, UMAuthListener listener, Map<String, String> data) {
