@@ -203,6 +203,57 @@ public class MapGuideTest {
         assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_id", 0));
     }
 
+    // J10 (issue 42): on 西湖's map from the start, the nearby 雷峰塔's 进入景区 and back before
+    // 雷峰塔's map has its answers: they are not 西湖's, so its map still shows 西湖 and its lock asks
+    // for 西湖's key
+    @Test
+    public void backOnWestLakeBeforeTheNearbyMapAnswersItStaysWestLake() {
+        AppTestSupport.logIn("u1", "late-101", ",\"userName\":\"游客\"");
+        MapDetailActivity activity = westLakeMap();
+        View window = map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "103"));
+        tap(window.findViewById(R.id.tv_inner_map));
+        AppTestSupport.covered(activity);
+        MapDetailActivity leifeng = AppTestSupport.next(activity, MapDetailActivity.class);
+        tap(leifeng.findViewById(R.id.btn_back));
+        AppTestSupport.backTo(activity);
+        assertTrue(AppTestSupport.waitFor(() -> marker(map(leifeng), "10301") != null, 10000));
+        assertEquals("西湖", activity.getAttractionDetail().getPointTourData().Name);
+        MapFragment map = fragment(activity, MapFragment.class);
+        tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
+        tap(((PopupWindow) field(map, "coinPopWindow")).getContentView().findViewById(R.id.btn_scan));
+        assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_id", 0));
+    }
+
+    // J10 (issue 42): on 西湖's map from the start, with its key, a spot's info window opens the
+    // spot's page and the shop 楼外楼's its shop page; the bottom bar's name opens the list of the
+    // map's places, and a tap beside the list closes it
+    @Test
+    public void anInfoWindowOpensItsSpotsPage() {
+        AppTestSupport.logIn("u1", "window-101", ",\"userName\":\"游客\"");
+        ScenicTest.ownKey("101", "西湖");
+        try {
+            MapDetailActivity activity = westLakeMap();
+            com.braritor.manager.KeyManager.getInstance().BindKey();
+            assertTrue(AppTestSupport.waitFor(() -> com.braritor.manager.KeyManager.getInstance().getkey("101") != null, 10000));
+            tap(map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "10102")).findViewById(R.id.pop_content_layout));
+            Intent spot = shadowOf(activity).getNextStartedActivity();
+            assertEquals(com.braritor.activity.AttractionChildDetailActivity.class.getName(), spot.getComponent().getClassName());
+            assertEquals(10102, spot.getIntExtra("extra_id", 0));
+            tap(map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "10104")).findViewById(R.id.pop_content_layout));
+            Intent shop = shadowOf(activity).getNextStartedActivity();
+            assertEquals(com.braritor.activity.AttractionTextDetailActivity.class.getName(), shop.getComponent().getClassName());
+            assertEquals(10104, shop.getIntExtra("extra_id", 0));
+
+            View places = fragment(activity, MapFragment.class).getView();
+            tap(places.findViewById(R.id.bottom_bar_name));
+            assertEquals(View.VISIBLE, places.findViewById(R.id.jd_layout).getVisibility());
+            tap(places.findViewById(R.id.jd_layout));
+            assertEquals(View.GONE, places.findViewById(R.id.jd_layout).getVisibility());
+        } finally {
+            ((java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys")).remove(UserSession.getUUID());
+        }
+    }
+
     // J08: 杭州's 了解当地 > its page's nearby 灵隐寺 > 导览图 opens 灵隐寺's own map
     @Test
     public void lingyinsGuideMapOpensFromItsPage() {

@@ -298,7 +298,7 @@ public class MapDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AttractionDetailEvent event) {
-        if (!resumed && !String.valueOf(spotId).equals(event.getParamByName("sid"))) return; // 页面不在前台时只收本景区的应答
+        if (!String.valueOf(spotId).equals(event.getParamByName("sid"))) return; // 只收本景区的应答
         if (event != null && event.getError() <= 0) {
             attractionDetail = gson.fromJson(event.getVal(), AttractionDetail.class);
 
@@ -385,7 +385,7 @@ public class MapDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpotDataEvent spotDataEvent) {
-        if (!resumed && !String.valueOf(spotId).equals(spotDataEvent.getParamByName("id"))) return;
+        if (!String.valueOf(spotId).equals(spotDataEvent.getParamByName("id"))) return;
         if (spotDataEvent.getError() <= 0) {
             scenicSpot = desryptSpotData(spotDataEvent.getVal());
             requestPlayRecommendList();
@@ -407,7 +407,7 @@ public class MapDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayEvents.RecommendListEvent event) {
-        if (!resumed && !String.valueOf(spotId).equals(event.getParamByName("dataId"))) { // 如果没有将当前activity显示过,则不做任务处理
+        if (!String.valueOf(spotId).equals(event.getParamByName("dataId"))) { // 如果没有将当前activity显示过,则不做任务处理
             return;
         }
         if (event.getError() > 0) {
@@ -580,7 +580,7 @@ public class MapDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NearbyScenicEvent event) {
-        if (!resumed && !String.valueOf(spotId).equals(event.getParamByName("locationId"))) return;
+        if (!String.valueOf(spotId).equals(event.getParamByName("locationId"))) return;
         if (event.getError() <= 0) {
             List<NearScenic> nearScenicList = JsonUtils.parseArray(event.getVal(), NearScenic.class);
             mapFragment.setNearScenicList(nearScenicList);
