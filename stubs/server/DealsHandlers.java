@@ -17,7 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Handlers for the deals, orders and payment: the ticket list (paged), its prices, the user's
  * contacts, ticket orders and their queue numbers, and the payment calls. Orders are kept in
  * memory and nothing ever pays them: the pay calls hand out requests for a payment that no
- * WeChat, Alipay or bank answers, and the pay callback finds every order unpaid.
+ * WeChat, Alipay or bank answers (the bank's H5 page shows the order and only returns to the app),
+ * and the pay callback finds every order unpaid.
  */
 public final class DealsHandlers {
     /** One ticket commodity: id, name, locationId (its spot of the data set), price, retail price. */
@@ -289,6 +290,14 @@ public final class DealsHandlers {
             val.put("orderCode", order.getString("orderId"));
             val.put("paymentLink", server.getBaseUrl() + "/yeepay/" + order.getString("orderId"));
             return val;
+        });
+        // The stand-in bank's H5 page of an order (the paymentLink above): the order and its amount, and a
+        // button back to the address the app waits for (AppConfig.getUnionPaySuccessUrl); it takes no money.
+        server.registerPage("/yeepay/", id -> {
+            JSONObject order = orders.get(id);
+            return order == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>银行卡支付</title></head><body>"
+                    + "<h3>银行卡支付</h3><p>订单号：" + id + "</p><p>" + order.getString("name") + "</p><p>金额：￥" + order.getString("amount")
+                    + "</p><p><a href=\"" + server.getBaseUrl() + "/cardPaySuccess?type=1&orderid=" + id + "\">完成支付，返回商户</a></p></body></html>";
         });
         // The bank's word on an H5 payment: the stand-in bank took no money (payStatus 4 would be paid).
         server.register("/api/Payment/v1/YeePayConfirm", (params, headers) -> {

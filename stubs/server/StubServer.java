@@ -15,6 +15,8 @@
  *    server's base URL (for picture links). No file: {"error": 1, "message": "not found: <path>", "val": null}.
  *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to), /web/<name> the
  *    page data/web/<name> (web pages the data links to).
+ *  - a path under a registered page prefix (see registerPage) is the HTML page its function makes of
+ *    the rest of the path, e.g. the stand-in bank's page of an order; no page (null): 404.
  *
  * The data dir is the constructor argument, else the system property stub.server.data, else
  * stubs/server/data relative to the working dir (the project root under Maven).
@@ -48,12 +50,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 public class StubServer {
     public static final String DATA_PROPERTY = "stub.server.data";
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Function<String, String>> pages = new ConcurrentHashMap<>();
     private final Path dataDir;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -116,6 +120,11 @@ public class StubServer {
         handlers.put(path, handler);
     }
 
+    /** Answers each path under prefix (e.g. "/yeepay/") with the HTML page that page makes of the rest of it. */
+    public void registerPage(String prefix, Function<String, String> page) {
+        pages.put(prefix, page);
+    }
+
     /** The handler of path, or null: a group registered later may wrap it. */
     Handler handler(String path) {
         return handlers.get(path);
@@ -149,6 +158,13 @@ public class StubServer {
                     send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8"
                             : "application/octet-stream", Files.readAllBytes(file));
                 }
+                return;
+            }
+            Function<String, String> page = pages.get(path.substring(0, path.indexOf('/', 1) + 1));
+            if (page != null) {
+                String html = page.apply(path.substring(path.indexOf('/', 1) + 1));
+                send(ex, html == null ? 404 : 200, html == null ? "text/plain" : "text/html; charset=utf-8",
+                        (html == null ? "not found: " + path : html).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JSONObject envelope = new JSONObject(true);

@@ -178,7 +178,7 @@ public class AppConfig {
      * Base server url.
      */
 
-    public static String BASE_SERVER_URL = "";
+    public static String BASE_SERVER_URL = BASE_URL;
 
 
     public static String TEST_SERVER_URL = "";

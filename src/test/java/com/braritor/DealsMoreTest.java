@@ -246,7 +246,7 @@ public class DealsMoreTest {
     }
 
     // J20, J26, J22 from the start: 西湖's partner ticket 西湖画舫夜游 opens its web page, whose 西湖游船票
-    // button opens the app's ticket order; paid by bank card, the bank's page opens and answers unpaid
+    // button opens the app's ticket order; paid by bank card, the bank's page opens (its return: DealsTest)
     @Test
     public void partnerTicketPageOpensTheTicketWhoseBankPaymentStaysUnpaid() throws Exception {
         login();
@@ -291,10 +291,6 @@ public class DealsMoreTest {
         com.braritor.activity.BankPayH5Activity bank = AppTestSupport.next(order, com.braritor.activity.BankPayH5Activity.class);
         android.webkit.WebView bankWeb = bank.findViewById(R.id.webVi);
         assertTrue(shadowOf(bankWeb).getLastLoadedUrl().endsWith("/yeepay/" + id));
-        // the bank sends the browser back to the app's success address; the order is found unpaid
-        String back = AppConfig.getUnionPaySuccessUrl(bank) + "?type=1&orderid=" + id;
-        assertTrue(shadowOf(bankWeb).getWebViewClient().shouldOverrideUrlLoading(bankWeb, back));
-        assertTrue(AppTestSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", id)).getString("status"));
     }
 

@@ -26,13 +26,11 @@ import com.braritor.activity.BankPayH5Activity;
 import com.braritor.activity.CityActivity;
 import com.braritor.activity.FoodOrderActivity;
 import com.braritor.activity.GuideOrderActivity;
+import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.NovelCalendarActivity;
-import com.braritor.activity.OrderPlayActivity;
-import com.braritor.net.RestClient;
-import com.braritor.net.response.RestResponse;
-import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.QueueOrderActivity;
+import com.braritor.activity.TicketActivity;
 import com.braritor.activity.TicketOrderACtivity;
 import com.braritor.slidemenuframe.R;
 import com.braritor.slidemenuframe.wxapi.WXPayEntryActivity;
@@ -237,37 +235,49 @@ public class DealsTest {
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
     }
 
-    // J25: the pay screen of an order (as the guide orders and web pages open it) goes to the
-    // bank's H5 page, whose answer leaves the order unpaid
+    // J20, J25 from the start: 优惠 > 门票 > 西湖游船票 is ordered and paid by bank card; the bank's page
+    // shows the order, and its button brings the app back, which finds the order unpaid
     @Test
-    public void bankPayPageConfirmsTheOrderUnpaid() {
-        login();
-        final String[] made = {null};
-        RestClient.getRestMethod().createRestaurantOrder("p1", 1, "", "Android", new OnRestCompletedListener<RestResponse>() {
-            @Override
-            public void onCompleted(RestResponse response) {
-                made[0] = JSONObject.parseObject(response.getVal()).getString("orderId");
-            }
-        });
-        assertTrue(AppTestSupport.waitFor(() -> made[0] != null, 20000));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPlayActivity.class)
-                .putExtra("extra_id", made[0]).putExtra(OrderPlayActivity.extraType, "Delicacy")
-                .putExtra(OrderPlayActivity.extraName, "楼外楼双人套餐").putExtra(OrderPlayActivity.extraPrice, "168");
-        OrderPlayActivity pay = open(OrderPlayActivity.class, intent);
-        assertEquals("楼外楼双人套餐", ((TextView) pay.findViewById(R.id.name)).getText().toString());
-        click(pay.findViewById(R.id.bankpay_layout));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000));
-        Intent bank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BankPayH5Activity.class.getName(), bank.getComponent().getClassName());
-
-        BankPayH5Activity page = open(BankPayH5Activity.class, bank);
-        WebView web = page.findViewById(R.id.webVi);
-        // the bank sends the browser back to the app's success address with the order's state
-        String back = AppConfig.getUnionPaySuccessUrl(page) + "?type=1&orderid=" + made[0];
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
+    public void bankPageShowsTheOrderAndItsButtonBringsTheAppBack() throws Exception {
+        AppTestSupport.logIn("acc-bank", "acc-bank", ",\"phoneNum\":\"13800000000\"");
+        MainActivity home = AppTestSupport.openHome();
+        click(home.findViewById(R.id.tv_Line));
+        MainPreferentialActivity deals = AppTestSupport.next(home, MainPreferentialActivity.class);
+        ((TabLayout) deals.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
+        View list = deals.findViewById(R.id.content);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(list, "西湖游船票") != null, 20000));
+        View row = AppTestSupport.findLine(list, "西湖游船票");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppTestSupport.tap(row);
+        TicketActivity spot = AppTestSupport.next(deals, TicketActivity.class);
+        View tickets = spot.findViewById(R.id.adult_layout);
+        assertTrue(AppTestSupport.waitFor(() -> findText(tickets, "西湖游船票") != null, 20000));
+        click(((View) findText(tickets, "西湖游船票").getParent().getParent()).findViewById(R.id.submit));
+        TicketOrderACtivity order = AppTestSupport.next(spot, TicketOrderACtivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> ((android.widget.ListView) order.findViewById(R.id.listview)).getAdapter() != null, 20000));
+        ((EditText) order.findViewById(R.id.username)).setText("张三");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13800000000");
+        click(order.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.bankpay_layout) != null, 20000));
+        String id = (String) stub("lastOrderId");
+        Thread.sleep(600);
+        click(order.findViewById(R.id.bankpay_layout));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null, 20000));
+        BankPayH5Activity bank = AppTestSupport.next(order, BankPayH5Activity.class);
+        WebView web = bank.findViewById(R.id.webVi);
+        String page;
+        try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("订单号：" + id) && page.contains("金额：￥55"));
+        // its button, tapped: the WebView hands the link to the app's client
+        java.util.regex.Matcher button = java.util.regex.Pattern.compile("href=\"([^\"]+)\">完成支付").matcher(page);
+        assertTrue(page, button.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, button.group(1)));
         assertTrue(AppTestSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", made[0])).getString("status"));
+        assertEquals("unpaid", JSONObject.parseObject((String) stub("order", id)).getString("status"));
     }
 
     // J23: the calendar of a new play shows the price of each day from the server
