@@ -23,8 +23,10 @@ public final class GuideHandlers {
     /** Each tour guide's service switches, by account id (the data set's guide A1's first). */
     private static final Map<String, JSONObject> managements = new ConcurrentHashMap<>();
 
-    /** Each tour guide's licence, by account id: one sent with its number and photo passes. */
+    /** Each tour guide's licence, by account id: the data set's A1's passed review. */
     private static final Map<String, JSONObject> licenses = new ConcurrentHashMap<>();
+    /** The accounts whose licence was sent here: nothing reviews it, so it stays in review. */
+    private static final java.util.Set<String> licensesInReview = ConcurrentHashMap.newKeySet();
 
     static {
         JSONObject tourGuideLicense = new JSONObject(true);
@@ -80,9 +82,14 @@ public final class GuideHandlers {
         return management(accountId).getBooleanValue(name);
     }
 
-    /** Whether the account sent its tour guide licence (which the stand-in passes). */
+    /** Whether the account has a tour guide licence (sent, or the data set's). */
     public static boolean hasLicense(String accountId) {
         return accountId != null && licenses.containsKey(accountId);
+    }
+
+    /** The licence's status as the centre reads it: 0 none sent, 1 in review (sent here), 2 passed (the data set's). */
+    public static int licenseStatus(String accountId) {
+        return !hasLicense(accountId) ? 0 : licensesInReview.contains(accountId) ? 1 : 2;
     }
 
     /** The account's cars that passed review (data/api/AboriginalHelpCar.json by account: A1's), as Id and Name. */
@@ -246,7 +253,7 @@ public final class GuideHandlers {
             });
         }
 
-        // the tour guide licence: kept for the account as sent, answered back to it (none before)
+        // the tour guide licence: kept for the account as sent (in review), answered back to it (none before)
         server.register(base + "TourGuideUploadTourGuideLicense", (params, headers) -> {
             if (params.getString("tourGuideLicense") == null || params.getString("tourGuideLicensePhoto") == null) {
                 throw new ApiError(1, "请上传导游证");
@@ -255,6 +262,7 @@ public final class GuideHandlers {
             tourGuideLicense.put("tourGuideLicense", params.getString("tourGuideLicense"));
             tourGuideLicense.put("tourGuideLicensePhoto", params.getString("tourGuideLicensePhoto"));
             licenses.put(params.getString("accId") == null ? "" : params.getString("accId"), tourGuideLicense);
+            licensesInReview.add(params.getString("accId") == null ? "" : params.getString("accId"));
             return "";
         });
         server.register(base + "TourGuideGetTourGuideLicense", (params, headers) -> {

@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * of a city, the retailer's QR code, custom retailer codes and invitation codes (kept by account),
  * the cities with local guides, a tour guide's detail, the spots a guide may serve, the guide
  * centre's figures of each account, and the join page. An account whose guide application was
- * sent (GuideHandlers keeps it) is taken as accepted: its zone says isAboriginal.
+ * sent (GuideHandlers keeps it) is taken as accepted: its zone says isAboriginal; the identity
+ * papers and licence it sent stay in review, as nothing here reviews them.
  */
 public final class IncomeGuideHandlers {
     /** The custom retailer codes, by account id. */
@@ -151,7 +152,8 @@ public final class IncomeGuideHandlers {
 
     /**
      * A guide's service rows as the centre reads them (its serviceStatusTexts): the tour guide
-     * service 6 (未验证导游服务) before its licence is sent, else 4 (开启) or 5 (关闭) by its switch;
+     * service 6 (未验证导游服务) before its licence is sent, 7 (导游服务审核中) while it is in review,
+     * else 4 (开启) or 5 (关闭) by its switch;
      * the others 4 where the guide turned them on, or offers them (its services in
      * AboriginalDeatil.json) and never turned them, else 5,
      * the car ones 2 (未验证车辆) or 3 (车辆审核中) until a car passed review.
@@ -163,7 +165,7 @@ public final class IncomeGuideHandlers {
         int carStatus = personInfo.getIntValue("myCarStatus");
         int carWait = carStatus == 1 ? 3 : 2;
         JSONObject myService = new JSONObject(true);
-        myService.put("tourGuideStatus", !GuideHandlers.hasLicense(accountId) ? 6
+        myService.put("tourGuideStatus", !GuideHandlers.hasLicense(accountId) ? 6 : GuideHandlers.licenseStatus(accountId) == 1 ? 7
                 : GuideHandlers.tourGuideSwitch(accountId, "isEnableTourGuideService") ? 4 : 5);
         myService.put("novelplayStatus", serviceOn(accountId, offered, "新奇玩法") ? 4 : 5);
         myService.put("transferStatus", carStatus != 2 ? carWait : serviceOn(accountId, offered, "接送机") ? 4 : 5);
@@ -182,7 +184,7 @@ public final class IncomeGuideHandlers {
         joinUrl = server.getBaseUrl() + "/pic/join_aboriginal.html";
 
         // the guide centre: an accepted guide's own figures (none earned yet when it starts); the
-        // data set's guide A1 has its own (GetAboriginalHelpPersonalInfo.json, by account), and an
+        // data set's guides A1 and u2002 have their own (GetAboriginalHelpPersonalInfo.json, by account), and an
         // account that is no guide gets an error; the service rows read the guide's own state
         server.register("/api/GetAboriginalHelpPersonalInfo", (params, headers) -> {
             String accountId = params.getString("accId");
@@ -193,13 +195,17 @@ public final class IncomeGuideHandlers {
                         + "\"cashAmount\":0,\"cashIngAmount\":0,\"pendingCash\":0,\"cashURL\":\"\",\"billURL\":\"\"},"
                         + "\"myOrder\":[{\"status\":0,\"count\":0,\"url\":\"\"},{\"status\":1,\"count\":0,\"url\":\"\"},"
                         + "{\"status\":2,\"count\":0,\"url\":\"\"},{\"status\":3,\"count\":0,\"url\":\"\"}],"
-                        + "\"personInfo\":{\"identityStatus\":2,"
+                        + "\"personInfo\":{\"identityStatus\":0,"
                         + "\"identityFailedReason\":\"\",\"myCarStatus\":0,\"tourGuideLicenseStatus\":0,"
                         + "\"serviceQRUrl\":\"\",\"serviceUrl\":\"\",\"helpCenterURL\":\"\"}}"));
-                // the licence it sent passes (已验证)
-                centres.get(accountId).getJSONObject("personInfo").put("tourGuideLicenseStatus", GuideHandlers.hasLicense(accountId) ? 2 : 0);
+                // nothing here reviews: identity papers sent with the application are in review (1), none sent 0
+                JSONObject user = JSON.parseObject(GuideHandlers.application(accountId)).getJSONObject("user");
+                centres.get(accountId).getJSONObject("personInfo").put("identityStatus",
+                        user != null && user.getString("cardNumber") != null && !user.getString("cardNumber").isEmpty() ? 1 : 0);
                 centre = centres.get(accountId);
             }
+            // a licence sent here is in review (1), the data set's A1's passed (2), none sent 0
+            centre.getJSONObject("personInfo").put("tourGuideLicenseStatus", GuideHandlers.licenseStatus(accountId));
             centre.put("myService", myService(server, accountId, centre.getJSONObject("personInfo")));
             return centre;
         });

@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Handlers for browsing a city's tour guides (part 14): tourGuideList answers one page of the
  * city's (CityId) guides that meet every filter sent (type "1" the services a guide offers, "2" the languages,
- * "6" the scenic spots a guide explains; within a filter any tag will do).
+ * "6" the scenic spots a guide explains; within a filter any tag will do), and the guides tab's
+ * home page with its 导游 cards counting the guides their list shows.
  */
 public final class LocalGuideHandlers {
 
@@ -71,6 +72,21 @@ public final class LocalGuideHandlers {
     }
 
     static void register(StubServer server) {
+        // the local guides tab's home page (data file by locationId): each 导游 card counts the city's
+        // guides its list shows, those of 单景区讲解 (service "1") who explain the card's spot
+        server.register("/api/AboriginalHelp/V0/AboriginalHelpHomePage", (params, headers) -> {
+            JSONObject page = (JSONObject) DataSet.pick(DataSet.read(server, "api/AboriginalHelp/V0/AboriginalHelpHomePage.json"), params);
+            JSONArray cards = page.getJSONObject("aboriginals") == null ? null : page.getJSONObject("aboriginals").getJSONArray("tourGuide");
+            for (int i = 0; cards != null && i < cards.size(); i++) {
+                int count = 0;
+                for (JSONObject g : GUIDES) {
+                    count += params.getIntValue("locationId") == g.getIntValue("cityId") && ((List<?>) g.get("1")).contains("1")
+                            && ((List<?>) g.get("6")).contains(cards.getJSONObject(i).getString("id")) ? 1 : 0;
+                }
+                cards.getJSONObject(i).put("count", count);
+            }
+            return page;
+        });
         server.register("/api/AboriginalHelpTourGuide/V0/AboriginalHelpTourGuideSearch", (params, headers) -> {
             int pageIndex = params.getIntValue("PageIndex");
             int pageSize = params.getIntValue("PageSize");

@@ -272,13 +272,9 @@ public class GuidesTest {
         assertEquals("夜游秦淮河", com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB().get(0).title);
     }
 
-    private static final java.util.concurrent.atomic.AtomicInteger PHONES = new java.util.concurrent.atomic.AtomicInteger(1);
-
-    /** Me > 当地人 for a new guide, whose application the server has: the guide centre, verified. */
+    /** Me > 当地人 for the data set's guide u2002 (阿强), whose identity passed review and who offers nothing yet: the guide centre, verified. */
     private static AborigineCenterActivity guideCentre() throws Exception {
-        String phone = AppTestSupport.registered("1370029" + String.format("%04d", PHONES.getAndIncrement()), "secret1");
-        GuideHandlers.addApplication(AppTestSupport.stored(phone).getString("id"), "{\"location\":\"杭州\",\"locationId\":\"30\"}");
-        return guideCentre(phone, "secret1");
+        return guideCentre("13600000003", "123456");
     }
 
     /** Me > 当地人 for the guide who logs in with the phone: the guide centre, verified. */
@@ -336,8 +332,7 @@ public class GuidesTest {
         form.onHomeAsUpClick();
         assertTrue(AppTestSupport.waitFor(form::isFinishing, 10000));
 
-        View content = AppTestSupport.findText(list.findViewById(R.id.lv_guide), "西湖夜游");
-        AppTestSupport.tap(content.getRootView().findViewById(R.id.tv_edit));
+        AppTestSupport.tap(rowOf(list.findViewById(R.id.lv_guide), "西湖夜游").findViewById(R.id.tv_edit));
         NovelPlayAddOrUpdateActivity edit = AppTestSupport.next(list, NovelPlayAddOrUpdateActivity.class);
         assertEquals("西湖夜游", AppTestSupport.text(edit, R.id.tv_title));
         AppTestSupport.click(edit.getWindow().getDecorView(), R.id.lv_title);
@@ -360,8 +355,7 @@ public class GuidesTest {
         com.braritor.manager.NovelPlayDbManager.getInstance().saveOrUpdateNovelPlay(draft);
         AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_newness_play);
         MyNovelPlayListActivity list = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
-        View row = AppTestSupport.findText(list.findViewById(R.id.lv_guide), "夜游秦淮河");
-        AppTestSupport.tap(row.getRootView().findViewById(R.id.tv_edit));
+        AppTestSupport.tap(rowOf(list.findViewById(R.id.lv_guide), "夜游秦淮河").findViewById(R.id.tv_edit));
         NovelPlayAddOrUpdateActivity form = AppTestSupport.next(list, NovelPlayAddOrUpdateActivity.class);
         AppTestSupport.click(form.getWindow().getDecorView(), R.id.lv_title);
         editTitle(form, "秦淮河夜游");
@@ -376,7 +370,18 @@ public class GuidesTest {
         assertTrue(form.isFinishing());
         assertEquals("秦淮河夜游", JSONObject.parseObject(GuideHandlers.line("N-commit")).getString("title"));
         assertNull(AppTestSupport.findText(list.findViewById(R.id.lv_guide), "秦淮河夜游"));
-        assertTrue(com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB().isEmpty());
+        for (NovelPlay play : com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB()) {
+            assertFalse("N-commit".equals(play.lineId));
+        }
+    }
+
+    /** The row of the list that shows the text (the guide's other drafts may be listed too). */
+    private static View rowOf(View list, String text) {
+        View row = AppTestSupport.findText(list, text);
+        while (row.getParent() instanceof View && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static NovelPlay completeNovelPlay() {

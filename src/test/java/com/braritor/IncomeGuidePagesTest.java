@@ -134,7 +134,7 @@ public class IncomeGuidePagesTest {
 
     // J28, J29: Me > 当地人 opens the join page for a user who is no guide; its button opens the
     // application; once sent, the user is a guide and the same tap opens the guide centre, with
-    // the user's own figures
+    // the user's own figures; the ID step skipped, its identity reads 未验证
     @Test
     public void joinPageLeadsToTheApplicationAndAGuideGetsItsOwnCentre() throws Exception {
         String accountId = loggedIn();
@@ -168,18 +168,16 @@ public class IncomeGuidePagesTest {
         AborigineCenterActivity centre = next(again, AborigineCenterActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> centre.findViewById(R.id.abo_center_all_income) != null
                 && "0.0".equals(text(centre, R.id.abo_center_all_income)), 10000));
-        assertEquals("已验证", text(centre, R.id.abo_center_id_verify_status));
+        assertEquals("未验证", text(centre, R.id.abo_center_id_verify_status));
     }
 
-    // the guide centre of a new guide (made through the app): its licence, sent with its number
-    // and photo from 我的导游证, passes, so 导游服务 opens the service management, whose switches
-    // are its own; a second account gets no one's licence
+    // J29: the data set's guide u2002 (阿强, identity passed, no licence yet) > Me > 当地人 > 我的导游证:
+    // the licence sent with its number and photo reads 审核中 (nothing reviews it), and so does the
+    // guide service; a second account gets no one's licence
     @Test
-    public void aSentLicencePassesAndOpensTheGuidesOwnServices() throws Exception {
-        String accountId = loggedIn();
-        GuideHandlers.addApplication(accountId, APPLICATION);
-        logIn();
-        MainActivity main = open(MainActivity.class, null);
+    public void aSentLicenceReadsInReview() throws Exception {
+        AppTestSupport.logInOnScreen("13600000003", "123456");
+        MainActivity main = AppTestSupport.openHome();
         click(meTab(main), R.id.my_homepage_native);
         AborigineCenterActivity centre = next(main, AborigineCenterActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "未验证".equals(text(centre, R.id.tour_guide_card_status)), 10000));
@@ -194,23 +192,11 @@ public class IncomeGuidePagesTest {
         Fragment form = AppTestSupport.shown(card, TourGuideCardFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> ReflectionHelpers.getField(form, "uploadedImageUrl") != null, 10000));
         click(card.getWindow().getDecorView(), R.id.btn_next_step);
-        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.hasLicense(accountId), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.hasLicense("u2002"), 10000));
 
         AppTestSupport.backTo(centre);
-        assertTrue(AppTestSupport.waitFor(() -> "已验证".equals(text(centre, R.id.tour_guide_card_status)), 10000));
-        click(centre.getWindow().getDecorView(), R.id.scenic_tour_guide);
-        TourGuideManageActivity manage = next(centre, TourGuideManageActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> "已通过".equals(text(manage, R.id.tv_service_status)), 10000));
-        manage.findViewById(R.id.stv_guide_explain).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> GuideHandlers.tourGuideSwitch(accountId, "isEnableTourLocationService"), 10000));
-        manage.findViewById(R.id.setting_ear_mode).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> !GuideHandlers.tourGuideSwitch(accountId, "isEnableTourGuideService"), 10000));
-        // with the guide service off, the others are off and stay off (请先开启导游服务!)
-        assertFalse(GuideHandlers.tourGuideSwitch(accountId, "isEnableTourLocationService"));
-        manage.findViewById(R.id.stv_guide_explain).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "请先开启导游服务!".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse(GuideHandlers.tourGuideSwitch(accountId, "isEnableTourLocationService"));
-        assertTrue(GuideHandlers.tourGuideSwitch("A1", "isEnableTourGuideService"));
+        assertTrue(AppTestSupport.waitFor(() -> "审核中".equals(text(centre, R.id.tour_guide_card_status)), 10000));
+        assertEquals("导游服务审核中", text(centre, R.id.scenic_tour_guide_status));
 
         loggedIn();
         TourGuideCardActivity other = open(TourGuideCardActivity.class, new Intent().putExtra("extra_data", "已验证"));

@@ -83,13 +83,13 @@ public class LocalGuidesTest {
         assertEquals("g1", detail.getStringExtra("extra_id"));
     }
 
-    // J27: 杭州's 导游 card 西湖风景名胜区 counts 西湖's two guides and opens the list of its
-    // single-spot guides (the list opens on 单导游)
+    // J27: 杭州's 导游 card 西湖风景名胜区 counts the guides its list shows: 西湖's single-spot
+    // guides (the list opens on 单导游), 王导 alone
     @Test
     public void theTourGuideCardListsTheGuidesOfItsSpot() {
         MainActivity main = open(MainActivity.class, new Intent());
         com.braritor.views.CustomViewPager cards = (com.braritor.views.CustomViewPager) AppTestSupport.guidesTab(main, R.id.has_abo_tour_guide_pager);
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(cards, "2名导游") != null, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(cards, "1名导游") != null, 10000));
         cards.setCurrentItem(1, false);
         cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
