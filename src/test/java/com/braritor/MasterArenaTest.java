@@ -146,6 +146,31 @@ public class MasterArenaTest {
         assertEquals(View.GONE, doing.getVisibility());
     }
 
+    // J54: the arena's sounds are the app's assets: a challenge's first question plays the
+    // countdown, which reaches its completion and so plays again (the countdown loops)
+    @Test
+    public void theCountdownSoundReachesItsCompletionAndLoops() {
+        // a player opens the asset's file (0.3 s), not the bare "/android_asset/" path, as on a device
+        java.util.List<String> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(com.braritor.service.AudioService.playUrl);
+            return source.equals(org.robolectric.shadows.util.DataSource.toDataSource(com.braritor.service.AudioService.playUrl))
+                    ? null : new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0);
+        });
+        logIn("arena-sound");
+        MainActivity home = openArenaCity();
+        tap(home.findViewById(R.id.iv_master_none));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.lv_challenge));
+        assertTrue(AppTestSupport.waitFor(() -> played.contains("/android_asset/master_start.aac"), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(AppTestSupport.waitFor(() -> played.contains("/android_asset/master_countdown.aac")
+                && com.braritor.service.AudioService.isPlaying, 10000));
+        int once = played.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(AppTestSupport.waitFor(() -> played.size() > once
+                && "/android_asset/master_countdown.aac".equals(played.get(played.size() - 1)), 10000));
+    }
+
     /** The rows of a list that hold an item (not its header or load-more row). */
     private static int rows(ListView list) {
         int n = 0;

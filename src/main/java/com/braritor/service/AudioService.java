@@ -72,7 +72,10 @@ public class AudioService extends Service {
         try {
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player.setDataSource(url);
+            if (url.startsWith("/android_asset/")) { // a sound shipped in the assets (the arena's)
+                android.content.res.AssetFileDescriptor fd = getAssets().openFd(url.substring("/android_asset/".length()));
+                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } else player.setDataSource(url);
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
