@@ -1,9 +1,12 @@
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -15,8 +18,12 @@ import javax.crypto.spec.SecretKeySpec;
  * ("AES_KEY_16_BYTES", same IV): the stand-in answers the maps of data/map/amap.json (西湖 101,
  * 灵隐寺 102, 雷峰塔 103) with that key, 1001 (黄鹤楼) and 2001 (东湖), whose pages open Baidu guide
  * maps (ScaleType 2), with ScenicHandlers' key, and any other id with an error. Both screens ask
- * with the same path and id, so an id has one map. The detail (GetJingDian), nearby areas
- * (GetNearbyJingDianList) and recommendations (GetPRList) are plain data files.
+ * GetAliyunJSON with the same path and id; what tells them apart is the entry each asks first for
+ * that id: the Baidu screen (BaiduMapDetailActivity) its head, GetJsonDataAndVersion, the AMap screen
+ * its detail, the old GetJingDian (v1, "sid"). An amap.json map last entered by the Baidu screen is
+ * answered in the Baidu form (baiduForm: the same spots) with ScenicHandlers' key. The detail
+ * (GetJingDian), the head (GetJsonDataAndVersion), nearby areas (GetNearbyJingDianList) and
+ * recommendations (GetPRList) are plain data files.
  */
 public final class MapGuideHandlers {
 
@@ -41,10 +48,23 @@ public final class MapGuideHandlers {
     }
 
     static void register(StubServer server) {
+        // the ids whose last map screen entered was the Baidu one (its head asked), not the AMap one (its detail asked)
+        Set<String> baiduEntered = ConcurrentHashMap.newKeySet();
+        server.register("/api/TourMap/v1/GetJsonDataAndVersion", (params, headers) -> {
+            baiduEntered.add(params.getString("locationId"));
+            return DataSet.pick(DataSet.read(server, "api/TourMap/v1/GetJsonDataAndVersion.json"), params);
+        });
+        server.register("/api/TourData/v1/GetJingDian", (params, headers) -> {
+            baiduEntered.remove(params.getString("sid"));
+            return DataSet.pick(DataSet.read(server, "api/TourData/v1/GetJingDian.json"), params);
+        });
         server.register("/api/TourMap/v1/GetAliyunJSON", (params, headers) -> {
-            // the data set's AMap maps (西湖 101, 灵隐寺 102, 雷峰塔 103), by id
+            // the data set's AMap maps (西湖 101, 灵隐寺 102, 雷峰塔 103), by id, in the form of the screen that asks
             JSONObject maps = (JSONObject) DataSet.read(server, "map/amap.json");
             if (maps.containsKey(params.getString("id"))) {
+                if (baiduEntered.contains(params.getString("id"))) {
+                    return ScenicHandlers.encrypt(baiduForm(maps.getJSONObject(params.getString("id"))).toJSONString());
+                }
                 return encrypt(maps.getString(params.getString("id")), AMAP_KEY);
             }
             if (params.getIntValue("id") == 1001) {
@@ -55,6 +75,54 @@ public final class MapGuideHandlers {
             }
             throw new ApiError(1, "该景点没有导览图");
         });
+    }
+
+    /**
+     * An AMap map of amap.json in the Baidu guide map's form (BaiduFeatureSpot, as EAST_LAKE_JSON):
+     * its spots as childs with their audio, its devices, the toilets among them, its lines.
+     */
+    static JSONObject baiduForm(JSONObject amap) {
+        JSONObject spot = new JSONObject(true);
+        for (String key : new String[]{"id", "spotId", "name", "lat", "lng", "initZoom", "rotation"}) {
+            spot.put(key, amap.get(key));
+        }
+        spot.put("max", amap.get("maxZoom"));
+        JSONArray childs = new JSONArray();
+        for (Object o : amap.getJSONArray("attractionInfos")) {
+            JSONObject info = (JSONObject) o;
+            JSONObject child = new JSONObject(true);
+            for (String key : new String[]{"id", "spotId", "name", "lat", "lng", "scope", "tourScaleId", "simpleRemark", "ttyurl", "hotValue"}) {
+                child.put(key, info.get(key));
+            }
+            child.put("hot", info.getBooleanValue("isHot"));
+            JSONArray audios = new JSONArray();
+            for (Object a : info.getJSONArray("audioList")) {
+                audios.add(new JSONObject(true).fluentPut("type", ((JSONObject) a).get("audioType")).fluentPut("url", ((JSONObject) a).get("audioUrl")));
+            }
+            child.put("audioList", audios);
+            childs.add(child);
+        }
+        spot.put("childs", childs);
+        JSONArray devices = amap.getJSONArray("devices");
+        JSONArray toilets = new JSONArray();
+        for (Object d : devices) {
+            if ("厕所".equals(((JSONObject) d).getString("type"))) {
+                toilets.add(d);
+            }
+        }
+        spot.put("devices", devices);
+        spot.put("toilet", toilets);
+        JSONArray lines = new JSONArray();
+        for (Object l : amap.getJSONArray("mapLines")) {
+            JSONArray stops = new JSONArray();
+            for (Object id : ((JSONObject) l).getJSONArray("spotIds")) {
+                stops.add(new JSONObject(true).fluentPut("locationId", id).fluentPut("orderIndex", stops.size() + 1));
+            }
+            lines.add(new JSONObject(true).fluentPut("id", amap.getString("spotId") + "-" + (lines.size() + 1))
+                    .fluentPut("title", ((JSONObject) l).get("title")).fluentPut("childs", stops));
+        }
+        spot.put("maplines", lines);
+        return spot;
     }
 
     static String encrypt(String json, String key) {

@@ -297,6 +297,15 @@ public class DataSetTest {
                     && ScenicTest.markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), spot[0], spot[1]) > 0, 10000));
         }
         assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
+        // issue 41: back, and opened a second time (its map kept on the device), it shows its spots again
+        AppTestSupport.tap(map.findViewById(R.id.back));
+        AppTestSupport.backTo(detail);
+        AppTestSupport.tap(((ViewGroup) detail.findViewById(R.id.id_flowlayout)).getChildAt(0));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000));
+        BaiduMapDetailActivity again = next(detail, BaiduMapDetailActivity.class);
+        BaiduMapFragment second = (BaiduMapFragment) again.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && ReflectionHelpers.getField(second, "baiduMap") != null
+                && ScenicTest.markersAt((BaiduMap) ReflectionHelpers.getField(second, "baiduMap"), 30.5572, 114.3712) > 0, 10000));
         keys.remove(UserSession.getUUID());
     }
 

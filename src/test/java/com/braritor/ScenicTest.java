@@ -441,4 +441,48 @@ public class ScenicTest {
         assertEquals(120f, indoorMap.getItems().get(0).getX(), 0.01f);
         assertEquals("黄鹤楼主楼", ((TextView) detail.findViewById(R.id.title)).getText().toString());
     }
+
+    /** home (杭州) > the 必游 card at index > its page > 导览图: the Baidu guide map, once a marker shows at lat, lng */
+    static BaiduMapFragment mustTravelGuideMap(int index, String name, double lat, double lng) {
+        AppTestSupport.pickCity(30, "杭州");
+        com.braritor.activity.MainActivity home = AppTestSupport.openHome();
+        android.support.v4.view.ViewPager cards = home.findViewById(R.id.recommend_play_pager);
+        assertTrue(AppTestSupport.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > index, 10000));
+        cards.setCurrentItem(index, false);
+        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        com.braritor.activity.ScenicSpotsDetailsActivity spot = AppTestSupport.next(home, com.braritor.activity.ScenicSpotsDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> name.equals(AppTestSupport.text(spot, R.id.tv_name)), 10000));
+        AppTestSupport.tap(spot.findViewById(R.id.iv_map_guide));
+        BaiduMapDetailActivity map = AppTestSupport.next(spot, BaiduMapDetailActivity.class);
+        BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
+        assertTrue(AppTestSupport.waitFor(() -> advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
+                && markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), lat, lng) > 0, 10000));
+        return fragment;
+    }
+
+    // issue 41 (J08, J10): 杭州's must-travel 西湖 > 导览图 opens its Baidu guide map loaded with the
+    // spots of its AMap map, and back closes it without a crash (its intro card's receiver was registered)
+    @Test
+    public void westLakesMustTravelGuideMapOpensLoadedAndGoesBack() {
+        BaiduMapFragment fragment = mustTravelGuideMap(0, "西湖", 30.2620, 120.1510);
+        BaiduMap map = ReflectionHelpers.getField(fragment, "baiduMap");
+        assertTrue(AppTestSupport.waitFor(() -> advance(100) && markersAt(map, 30.2380, 120.1450) > 0, 10000));
+        AppTestSupport.tap(fragment.getView().findViewById(R.id.back));
+        assertTrue(fragment.getActivity().isFinishing());
+        AppTestSupport.closeOpened();
+    }
+
+    // issue 42 (J09): 灵隐寺's guide map is not locked: its intro card hides "您尚未激活该景区"
+    @Test
+    public void anUnlockedGuideMapsIntroCardHidesTheActivationPrompt() {
+        BaiduMapFragment fragment = mustTravelGuideMap(1, "灵隐寺", 30.2408, 120.1011);
+        assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
+        // the head's name opens the intro card
+        AppTestSupport.tap(fragment.getView().findViewById(R.id.scenic_detail));
+        View card = fragment.getView().findViewById(R.id.scenic_spot_air_mgr_frame);
+        assertTrue(AppTestSupport.waitFor(() -> advance(100) && card.isShown(), 10000));
+        assertEquals("您尚未激活该景区，无法获得完整体验", AppTestSupport.text(card, R.id.air_active_tv));
+        assertFalse(card.findViewById(R.id.air_active_tv).isShown());
+    }
 }
