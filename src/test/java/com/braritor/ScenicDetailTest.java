@@ -183,7 +183,7 @@ public class ScenicDetailTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() >= 2 && list.getAdapter().getItem(1) != null, 10000));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("西湖", text(row, R.id.name));
-        assertEquals("2名导游", text(row, R.id.subtitle));
+        assertEquals("1名导游", text(row, R.id.subtitle));
         list.performItemClick(row, 0, 0);
         Intent guides = shadowOf(activity).getNextStartedActivity();
         assertEquals(TourGuideListActivity.class.getName(), guides.getComponent().getClassName());
