@@ -248,6 +248,8 @@ public final class AccountHandlers {
         JSONObject zone = new JSONObject(true);
         // the account's 乐币 (spending none answers the balance)
         account.detail.put("selfMoney", String.valueOf(GameHandlers.spend(GameHandlers.POINTS, account.id, 0)));
+        // its 人气: the praise it got (CompanionHandlers counts it)
+        account.detail.put("praiseCount", CompanionHandlers.praiseCount(server, account.id));
         zone.put("userDetail", account.detail);
         zone.put("haveMessage", 0);
         zone.put("haveDynamic", 0);

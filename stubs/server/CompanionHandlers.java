@@ -15,9 +15,10 @@ import java.util.Set;
 /**
  * Handlers for the travel companions, praise, comments on invitations and chat alerts (part 10).
  * They keep in memory the comments sent, the views counted, the follows, the praise given, the
- * contacts viewed and the chat SMS alerts asked for. Viewing a contact costs 30 乐币 and a flower or
- * a kiss its points, of the account's one 乐币 balance (GameHandlers.POINTS): the user u1001 starts
- * with 100, everybody else with GameHandlers.START_POINTS. Group memberships are kept with the
+ * contacts bought and the chat SMS alerts asked for. Viewing a contact costs 30 乐币 once (the
+ * invitation's detail shows it to its buyer from then on) and a flower or a kiss its points, of the
+ * account's one 乐币 balance (GameHandlers.POINTS): the user u1001 starts with 100, everybody else
+ * with GameHandlers.START_POINTS. Group memberships are kept with the
  * follows. The invitations published are read back by the lists, 我的约游, the details and the
  * zones; friends and groups are each user's own.
  */
@@ -31,6 +32,8 @@ final class CompanionHandlers {
     static final List<JSONObject> published = new ArrayList<>();
     static final Map<String, String> remarks = new HashMap<>();
     static final Set<String> deleted = new HashSet<>();
+    /** The contacts bought: buyer and invitation ("u1001>d3001"). */
+    static final Set<String> contactsBought = new HashSet<>();
     /** The IM groups one may join: id and name (the IM id is "yx" and the id). */
     static final String[][] GROUPS = {{"g501", "黄山自由行群"}, {"g502", "九华山同游群"}, {"g601", "西湖骑行群"}};
     /** Praise given: from, to, type and day (u2001 sent u1001 flowers to start with). */
@@ -61,8 +64,10 @@ final class CompanionHandlers {
         published.clear();
         remarks.clear();
         deleted.clear();
+        contactsBought.clear();
         praiseLog.clear();
         praiseLog.add(praiseRecord("u2001", "u1001", 2));
+        praises.put("u1001", 1);
     }
 
     private static JSONObject praiseRecord(String from, String to, int type) {
@@ -133,11 +138,35 @@ final class CompanionHandlers {
         return item;
     }
 
+    /** a published invitation's list item as a friend's dynamic (好友动态's entry), with the praise it got */
+    private static JSONObject dynamic(StubServer server, JSONObject item) {
+        JSONObject dynamic = new JSONObject(true);
+        dynamic.put("dynamicId", "dy" + item.getString("id"));
+        dynamic.put("type", 1);
+        dynamic.put("title", item.getJSONObject("userSummary").getString("userName") + "发布了约伴");
+        dynamic.put("releaseDate", item.getString("datingPublishDate"));
+        dynamic.put("count", praises.getOrDefault(dynamic.getString("dynamicId"), 0));
+        dynamic.put("user", item.getJSONObject("userSummary"));
+        JSONArray praised = new JSONArray();
+        for (JSONObject r : praiseLog) {
+            if (r.getString("to").equals(dynamic.getString("dynamicId"))) {
+                praised.add(summary(server, r.getString("from")));
+            }
+        }
+        dynamic.put("userPraise", praised);
+        JSONObject dating = new JSONObject(true);
+        for (String key : new String[]{"id", "datingType", "datingTimeDesc", "datingContent", "picList"}) {
+            dating.put(key, item.get(key));
+        }
+        dynamic.put("item", dating);
+        return dynamic;
+    }
+
     /** a user of the data set (the zone's, the invitations' and the nearby users) or an account; an unknown id is an error */
     static JSONObject userDetail(StubServer server, String userId) {
         JSONObject zone = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json")).getJSONObject(userId);
         if (zone != null) {
-            return zone.getJSONObject("userDetailInfo");
+            return praised(server, zone.getJSONObject("userDetailInfo"));
         }
         JSONArray users = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Recommend.json")).getJSONArray("userSummary");
         users.addAll(com.alibaba.fastjson.JSON.parseArray(text(server, "api/IMGroup/v1/NearlyUser.json")));
@@ -146,21 +175,34 @@ final class CompanionHandlers {
                 JSONObject user = users.getJSONObject(i);
                 user.remove("lat");
                 user.remove("lng");
-                return user;
+                return praised(server, user);
             }
         }
         AccountHandlers.Account account = AccountHandlers.of(server).accountById(userId);
         if (account != null) {
-            return (JSONObject) account.detail.clone();
+            return praised(server, (JSONObject) account.detail.clone());
         }
         synchronized (CompanionHandlers.class) {
             for (JSONObject d : published) {
                 if (d.getString("accountId").equals(userId)) {
-                    return summary(server, userId);
+                    return praised(server, summary(server, userId));
                 }
             }
         }
         throw new ApiError(1, "用户不存在");
+    }
+
+    /** the praise a user got (人气): the data set's figure (Zone.json's; none for an account) and the praise counted here */
+    static int praiseCount(StubServer server, String userId) {
+        JSONObject zone = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json")).getJSONObject(userId);
+        synchronized (CompanionHandlers.class) {
+            return (zone == null ? 0 : zone.getJSONObject("userDetailInfo").getIntValue("praiseCount")) + praises.getOrDefault(userId, 0);
+        }
+    }
+
+    private static JSONObject praised(StubServer server, JSONObject user) {
+        user.put("praiseCount", praiseCount(server, user.getString("userId")));
+        return user;
     }
 
     private static String contact(String datingId) {
@@ -281,10 +323,16 @@ final class CompanionHandlers {
                 return review;
             }
         });
-        // the contact of a dating costs CONTACT_PRICE 乐币
+        // the contact of a dating costs CONTACT_PRICE 乐币, once: the buyer is kept
         server.register("/api/TourDating/v1/ViewContact", (params, headers) -> {
-            GameHandlers.spend(GameHandlers.POINTS, params.getString("myUserId"), CONTACT_PRICE);
-            return true;
+            synchronized (CompanionHandlers.class) {
+                String bought = params.getString("myUserId") + ">" + params.getString("datingId");
+                if (!contactsBought.contains(bought)) {
+                    GameHandlers.spend(GameHandlers.POINTS, params.getString("myUserId"), CONTACT_PRICE);
+                    contactsBought.add(bought);
+                }
+                return true;
+            }
         });
         // follow (type 1) or unfollow (type 0) targetUserId
         server.register("/api/TourDating/v1/Attention", (params, headers) -> {
@@ -491,8 +539,8 @@ final class CompanionHandlers {
             return page(all, params);
         });
         // an invitation's detail: d3001 and d3002 are the data set's (api/TourDating/v2/Detail.json,
-        // by id), the others are built from the lists on d3001's; its author's follow state is the
-        // asking user's
+        // by id), the others are built from the lists on d3001's; its author's follow state and
+        // 人气, and whether the asking user bought its contact, are answered as kept
         server.register("/api/TourDating/v2/Detail", (params, headers) -> {
             JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v2/Detail.json"));
             String id = params.getString("id");
@@ -516,11 +564,14 @@ final class CompanionHandlers {
             JSONObject author = answer.getJSONObject("datingDetail").getJSONObject("userDetailInfo");
             synchronized (CompanionHandlers.class) {
                 author.put("isAttention", follows.contains(params.getString("accountId") + ">" + author.getString("userId")));
+                author.put("praiseCount", praiseCount(server, author.getString("userId")));
+                answer.getJSONObject("datingDetail").put("contactVisible", contactsBought.contains(params.getString("accountId") + ">" + id));
             }
             return answer;
         });
         // a user's zone: the data set's (api/TourDating/v1/Zone.json, by user), else the user, with
-        // the user's latest invitation and album (GetPhotoList's); the follow is the asking user's
+        // the user's latest invitation and album (GetPhotoList's); the follow is the asking user's,
+        // the 人气 the counted one (praiseCount)
         server.register("/api/TourDating/v1/Zone", (params, headers) -> {
             String user = params.getString("otherUserId");
             JSONObject all = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Zone.json"));
@@ -540,15 +591,52 @@ final class CompanionHandlers {
                 boolean attend = follows.contains(params.getString("curUserId") + ">" + user);
                 zone.put("attend", attend);
                 zone.getJSONObject("userDetailInfo").put("isAttention", attend);
+                zone.getJSONObject("userDetailInfo").put("praiseCount", praiseCount(server, user));
             }
             return zone;
         });
+        // 明星榜: the users of the data set (the recommended and the nearby ones) and the accounts,
+        // those of the sex asked, the most praised (praiseCount) first, paged; the follow is the
+        // asking user's
+        server.register("/api/TourDating/v1/RecommendStarList", (params, headers) -> {
+            Set<String> ids = new java.util.LinkedHashSet<>();
+            JSONArray users = com.alibaba.fastjson.JSON.parseObject(text(server, "api/TourDating/v1/Recommend.json")).getJSONArray("userSummary");
+            users.addAll(com.alibaba.fastjson.JSON.parseArray(text(server, "api/IMGroup/v1/NearlyUser.json")));
+            for (int i = 0; i < users.size(); i++) {
+                ids.add(users.getJSONObject(i).getString("userId"));
+            }
+            for (AccountHandlers.Account account : AccountHandlers.of(server).accounts()) {
+                ids.add(account.id);
+            }
+            List<JSONObject> stars = new ArrayList<>();
+            for (String id : ids) {
+                JSONObject user = userDetail(server, id);
+                if (user.getIntValue("userSex") == params.getIntValue("sex")) {
+                    synchronized (CompanionHandlers.class) {
+                        user.put("isAttention", follows.contains(params.getString("accountId") + ">" + id));
+                    }
+                    stars.add(user);
+                }
+            }
+            stars.sort((a, b) -> b.getIntValue("praiseCount") - a.getIntValue("praiseCount"));
+            return page(new ArrayList<>(stars), params);
+        });
         server.register("/api/UserCenter/v1/FriendList", (params, headers) -> friends(server, params.getString("accid")));
-        // the friends' dynamics (好友动态): those of the data set (api/UserCenter/v1/UserDynamicList.json)
+        // the friends' dynamics (好友动态): the invitations the account's friends (those it follows
+        // too) published here, newest first, then those of the data set (api/UserCenter/v1/UserDynamicList.json)
         // whose author is one of the account's friends, paged from 1
         server.register("/api/UserCenter/v1/UserDynamicList", (params, headers) -> {
             JSONArray friends = friends(server, params.getString("accid"));
             List<Object> found = new ArrayList<>();
+            synchronized (CompanionHandlers.class) {
+                for (int i = published.size() - 1; i >= 0; i--) {
+                    String author = published.get(i).getString("accountId");
+                    if (!deleted.contains(published.get(i).getString("tourDatingId"))
+                            && friends.stream().anyMatch(f -> author.equals(((JSONObject) f).getString("userId")))) {
+                        found.add(dynamic(server, item(server, published.get(i))));
+                    }
+                }
+            }
             for (Object d : com.alibaba.fastjson.JSON.parseArray(text(server, "api/UserCenter/v1/UserDynamicList.json"))) {
                 String author = ((JSONObject) d).getJSONObject("user").getString("userId");
                 if (friends.stream().anyMatch(f -> author.equals(((JSONObject) f).getString("userId")))) {

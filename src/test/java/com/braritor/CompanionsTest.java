@@ -544,6 +544,113 @@ public class CompanionsTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItem(0) == null, 10000));
     }
 
+    // issue 41 (J46): a contact bought is kept: 游客甲 (the data set's, signed in on the login
+    // screen) buys 阿强's contact on his invitation for 30 乐币, and on reopening it the contact
+    // shows with no button and no second charge
+    @Test
+    public void aBoughtContactShowsOnReopeningAndIsChargedOnce() throws Exception {
+        AppTestSupport.logInOnScreen("13600000001", "123456");
+        int before = coins("u1001");
+        View header = header(AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3002").findViewById(R.id.tryst_detail_comment));
+        assertEquals(View.GONE, header.findViewById(R.id.tryst_contact_info).getVisibility());
+        AppTestSupport.tap(header.findViewById(R.id.tryst_view_contact_info));
+        assertTrue(AppTestSupport.waitFor(() -> header.findViewById(R.id.tryst_contact_info).getVisibility() == View.VISIBLE, 10000));
+        AppTestSupport.closeOpened();
+        assertEquals(before - 30, coins("u1001"));
+
+        View again = header(AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3002").findViewById(R.id.tryst_detail_comment));
+        assertTrue(AppTestSupport.waitFor(() -> again.findViewById(R.id.tryst_contact_info).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.tryst_view_contact_info).getVisibility() == View.GONE, 10000));
+        AppTestSupport.closeOpened();
+        assertEquals(before - 30, coins("u1001"));
+    }
+
+    /** The 乐币 the stand-in keeps for an account (its own zone's selfMoney). */
+    private static int coins(String account) throws Exception {
+        return AppTestSupport.call("/api/UserCenter/v1/Zone", "{\"curUserId\":\"" + account + "\"}")
+                .getJSONObject("val").getJSONObject("userDetail").getIntValue("selfMoney");
+    }
+
+    // issue 41 (J47): praise counts in 人气: 人气乙 praises 人气甲 from her zone (her comment on 小美's
+    // invitation); her zone reads 1 on opening it again, and so does her own Me page
+    @Test
+    public void aPraiseCountsInTheZoneAndOnTheMePage() throws Exception {
+        String praised = AppTestSupport.signUp("人气甲");
+        TrystDetailActivity invitation = AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3001");
+        AppTestSupport.tap(invitation.findViewById(R.id.tryst_add_comment));
+        ((EditText) invitation.findViewById(R.id.comment_edit)).setText("求点赞");
+        AppTestSupport.tap(invitation.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(invitation.findViewById(R.id.tryst_detail_comment), "人气甲") != null, 10000));
+        AppTestSupport.closeOpened();
+        AppTestSupport.signUp("人气乙");
+        // the app's start (its welcome screen keeps the praise tiers)
+        AppTestSupport.open(WelcomeActivity.class, null);
+        assertTrue(AppTestSupport.waitFor(() -> PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "SYSTEM_PROPERTY") != null, 10000));
+        TrystZoneActivity zone = zoneOf("人气甲");
+        assertEquals("0", AppTestSupport.text(zone, R.id.tryst_zone_praise));
+        AppTestSupport.tap(zone.findViewById(R.id.tryst_zone_praise));
+        AppTestSupport.tap(AppTestSupport.next(zone, PraiseActivity.class).findViewById(R.id.praise_0));
+        AppTestSupport.closeOpened();
+        assertEquals("1", AppTestSupport.text(zoneOf("人气甲"), R.id.tryst_zone_praise));
+        AppTestSupport.closeOpened();
+
+        AppTestSupport.logInOnScreen(praised, "secret1");
+        View me = AppTestSupport.meTab(AppTestSupport.openHome()).getView();
+        assertTrue(AppTestSupport.waitFor(() -> "1".equals(AppTestSupport.text(me, R.id.my_homepage_praise)), 10000));
+    }
+
+    // issue 41 (J47): 明星榜 (companions tab > the stars' 排行榜) lists the users of each sex, the most
+    // praised first: 小美 heads 女神, 阿强 男神
+    @Test
+    public void theStarRankingListsEachSex() {
+        MainActivity home = AppTestSupport.openHome();
+        home.findViewById(R.id.tab_tryst).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.data_list) != null
+                && AppTestSupport.findText(home.findViewById(R.id.data_list), "排行榜") != null, 10000));
+        AppTestSupport.tap(AppTestSupport.findText(home.findViewById(R.id.data_list), "排行榜"));
+        com.braritor.activity.TrystStarRankListActivity ranking = AppTestSupport.next(home, com.braritor.activity.TrystStarRankListActivity.class);
+        String[][] heads = {{"小美", "2"}, {"阿强", "1"}};
+        for (int tab = 0; tab < 2; tab++) {
+            ((android.support.design.widget.TabLayout) ranking.findViewById(R.id.tab_indicator)).getTabAt(tab).select();
+            Fragment page = ranking.getSupportFragmentManager().getFragments().get(tab);
+            assertTrue(AppTestSupport.waitFor(() -> page.getView() != null
+                    && ((ListView) page.getView().findViewById(R.id.data_list)).getAdapter().getItem(0) instanceof com.braritor.data.model.UserDetail2, 10000));
+            ListView list = page.getView().findViewById(R.id.data_list);
+            assertEquals(heads[tab][0], ((com.braritor.data.model.UserDetail2) list.getAdapter().getItem(0)).getUserName());
+            for (int i = 0; i < list.getAdapter().getCount() && list.getAdapter().getItem(i) instanceof com.braritor.data.model.UserDetail2; i++) {
+                assertEquals(heads[tab][1], String.valueOf(((com.braritor.data.model.UserDetail2) list.getAdapter().getItem(i)).getUserSex()));
+            }
+        }
+    }
+
+    // issue 41 (J47): 约游动态 has the invitations of the accounts one follows: 动态乙 follows 动态甲 on
+    // her invitation (posted from her device) and finds it first in 约游动态 (Me page)
+    @Test
+    public void aFollowedAccountsInvitationShowsInTheDynamics() throws Exception {
+        String author = AppTestSupport.stored(AppTestSupport.signUp("动态甲")).getString("id");
+        String id = AppTestSupport.call("/api/TourDating/v1/TourDatingPublish", "{\"accountId\":\"" + author
+                + "\",\"content\":\"周六一起爬北高峰\",\"startTime\":\"5月1日\",\"address\":\"杭州北高峰\",\"contactInformation\":\"微信:dongtai\",\"picList\":\"" + System.getProperty("app.base.url") + "/pic/spot.png\"}").getJSONObject("val").getJSONObject("tourDating").getString("tourDatingId");
+        @SuppressWarnings("unchecked")
+        List<java.util.Map<String, Object>> published = (List<java.util.Map<String, Object>>) System.getProperties().get("stub.companion.published");
+        try {
+            AppTestSupport.signUp("动态乙");
+            MainActivity home = AppTestSupport.openHome();
+            View header = header(AppTestSupport.openInvitation(home, id).findViewById(R.id.tryst_detail_comment));
+            AppTestSupport.tap(header.findViewById(R.id.tryst_send_attention));
+            assertTrue(AppTestSupport.waitFor(() -> header.findViewById(R.id.tryst_attention).isSelected(), 10000));
+            AppTestSupport.tap(AppTestSupport.meTab(home).getView().findViewById(R.id.my_homepage_dynamic));
+            ListView list = AppTestSupport.next(home, com.braritor.activity.TrystDynamicActivity.class).findViewById(R.id.data_list);
+            assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItem(0) instanceof com.braritor.data.model.DynamicItem, 10000));
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("动态甲", AppTestSupport.text(row, R.id.dynamic_user_name));
+            assertTrue(AppTestSupport.text(row, R.id.dynamic_content).endsWith("周六一起爬北高峰"));
+        } finally {
+            synchronized (published) {
+                published.removeIf(d -> id.equals(d.get("tourDatingId")));
+            }
+        }
+    }
+
     private static <T extends Fragment> T findFragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
