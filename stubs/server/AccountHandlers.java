@@ -249,7 +249,7 @@ public final class AccountHandlers {
         // the account's 乐币 (spending none answers the balance)
         account.detail.put("selfMoney", String.valueOf(GameHandlers.spend(GameHandlers.POINTS, account.id, 0)));
         zone.put("userDetail", account.detail);
-        zone.put("haveMessage", 0);
+        zone.put("haveMessage", MePagesHandlers.unread(server, account.id));
         zone.put("haveDynamic", 0);
         // the visits of the zone kept, the users following the account
         zone.put("haveVister", MePagesHandlers.visits(account.id));

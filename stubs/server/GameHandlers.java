@@ -89,6 +89,8 @@ public final class GameHandlers {
         // kept by account: the progress of each game ("account:activity") and the points
         JSONObject progress = new JSONObject();
         JSONObject points = POINTS;
+        // the data set's 阿强 (u2002) holds enough for a new invitation's 附近 (200)
+        points.put("u2002", 300);
         System.getProperties().put("stub.game.points", points);
         // the games of the place (locationId)
         server.register("/api/Activity/v1/GetActivity", (params, headers) -> {

@@ -89,19 +89,8 @@ final class MePagesHandlers {
             counts.put("applyRefundQuantity", 0);
             return counts;
         });
-        // the conversations tab's unread count: the account's system messages not read yet (those
-        // GetUserMessageList gives it, which has not shown them to it)
-        server.register("/api/Message/v1/GetLeftMessageCount", (p, h) -> {
-            JSONObject all = new JSONObject(p);
-            all.put("pageIndex", 1);
-            all.put("pageSize", 1000);
-            all.put("@count", true);
-            int unread = 0;
-            for (Object message : (JSONArray) server.handler("/api/UserCenter/v2/GetUserMessageList").handle(all, h)) {
-                unread += ((JSONObject) message).getBooleanValue("IsRead") ? 0 : 1;
-            }
-            return unread;
-        });
+        // the conversations tab's unread count
+        server.register("/api/Message/v1/GetLeftMessageCount", (p, h) -> unread(server, p.getString("accountId")));
         // the zone itself is answered as before (a handler of another group, else the data file)
         Handler zone = server.handler("/api/TourDating/v1/Zone");
         server.register("/api/TourDating/v1/Zone", (p, h) -> {
@@ -266,6 +255,23 @@ final class MePagesHandlers {
             coupon.put("status", status);
         }
         return coupons;
+    }
+
+    /**
+     * The account's system messages not read yet (those GetUserMessageList gives it, which has not
+     * shown them to it): the conversations tab's count and the own zone's haveMessage.
+     */
+    static int unread(StubServer server, String account) {
+        JSONObject all = new JSONObject();
+        all.put("accountId", account);
+        all.put("pageIndex", 1);
+        all.put("pageSize", 1000);
+        all.put("@count", true);
+        int unread = 0;
+        for (Object message : (JSONArray) server.handler("/api/UserCenter/v2/GetUserMessageList").handle(all, null)) {
+            unread += ((JSONObject) message).getBooleanValue("IsRead") ? 0 : 1;
+        }
+        return unread;
     }
 
     /** How many users opened the account's zone. */

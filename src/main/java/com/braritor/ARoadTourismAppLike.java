@@ -76,6 +76,9 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
             RestClient.setAccountId(accountId);
         }
         ImageLoadManager.initImageLoader(app);
+        // the 乐币 left after a spend (onEvent), on both buses the senders use
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // 离线地图包的下载
         com.liulishuo.filedownloader.FileDownloader.setup(app);
         // 初始化聊天模块
@@ -208,8 +211,23 @@ public class ARoadTourismAppLike extends SupportApplicationLike {
         return bonusPoints;
     }
 
+    /** The account's 乐币 (the zone's selfMoney, the points left after a spend); a change is posted as BonusPointsEvent. */
     public void setBonusPoints(int bonusPoints) {
-        this.bonusPoints = bonusPoints;
+        if (this.bonusPoints != bonusPoints) {
+            this.bonusPoints = bonusPoints;
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.braritor.event.BonusPointsEvent());
+        }
+    }
+
+    /**
+     * The points left after a spend in a game (posted on de.greenrobot's bus), the arena or a coin
+     * pop-up (org.greenrobot's); addIntegration's answer, of the same class, carries none.
+     */
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.braritor.net.model.IntegrationEvent event) {
+        if (event.getIntegration() != null) {
+            setBonusPoints(event.getIntegration().getBonusPoints());
+        }
     }
 
     /**

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AddAddressActivity;
 import com.braritor.activity.AddContactActivity;
+import com.braritor.activity.AlbumActivity;
 import com.braritor.activity.CouponActivity;
 import com.braritor.activity.EditUserActivity;
 import com.braritor.activity.HeadAuthenticationActivity;
@@ -170,18 +171,25 @@ public class MePagesTest {
     }
 
     // issue 36: a race won from the start (its last stage skipped for 10 乐币, MapGuideTest.raceWon)
-    // leaves 5 乐币 on the Me page (which reads the zone as the account logs in), and its prize
-    // message counts unread (Me > 消息 > 会话) until the list has shown it
+    // leaves 5 乐币, which the Me page under the race shows at once (issue 42: the points left the
+    // game posts) and after logging in again; its prize message shows the Me page's 消息 dot
+    // (issue 41) and counts unread (Me > 消息 > 会话) until the list has shown it
     @Test
     public void aRaceWonSpendsCoinsAndItsMessageIsReadOnceListed() throws Exception {
         String phone = AppTestSupport.signUp("赛跑阿戊");
+        MainActivity first = AppTestSupport.openHome();
+        View under = meTab(first);
+        assertTrue(AppTestSupport.waitFor(() -> "15".equals(AppTestSupport.text(under, R.id.my_homepage_integration)), 10000));
+        AppTestSupport.covered(first);
         MapGuideTest.raceWon(MapGuideTest.westLake());
+        assertEquals("5", AppTestSupport.text(under, R.id.my_homepage_integration));
         AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
         AppTestSupport.logInOnScreen(phone, "secret1");
         MainActivity home = AppTestSupport.openHome();
         View me = meTab(home);
         assertEquals("5", AppTestSupport.text(me, R.id.my_homepage_integration));
+        assertTrue(AppTestSupport.waitFor(() -> me.findViewById(R.id.my_homepage_message_count).isShown(), 10000));
         com.braritor.activity.ImCenterActivity centre = messages(home);
         TextView unread = centre.findViewById(R.id.im_system_message_count);
         assertTrue(AppTestSupport.waitFor(() -> "1".equals(unread.getText().toString()) && unread.isShown(), 10000));
@@ -192,6 +200,78 @@ public class MePagesTest {
 
         TextView again = messages(AppTestSupport.openHome()).findViewById(R.id.im_system_message_count);
         assertTrue(AppTestSupport.waitFor(() -> "0".equals(again.getText().toString()) && !again.isShown(), 10000));
+    }
+
+    // issue 42: a photo uploaded from the Me page's strip (its add cell opens 我的相册 to upload)
+    // shows in the strip when the Me page is back
+    @Test
+    public void aPhotoUploadedFromTheStripShowsInIt() throws Exception {
+        AppTestSupport.signUp("相册阿辛");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = AppTestSupport.openHome();
+        android.view.ViewGroup strip = meTab(home).findViewById(R.id.my_homepage_album);
+        assertTrue(AppTestSupport.waitFor(() -> strip.getChildCount() > 0, 10000));
+        AppTestSupport.tap(strip.getChildAt(0));
+        AppTestSupport.covered(home);
+        AlbumActivity album = next(home, AlbumActivity.class);
+        java.io.File picture = java.io.File.createTempFile("strip", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        com.braritor.event.ImageRequest picked = new com.braritor.event.ImageRequest();
+        picked.setImages(new ArrayList<>(java.util.Arrays.asList(picture.getPath())));
+        EventBus.getDefault().post(picked);
+        assertTrue(AppTestSupport.waitFor(() -> album.getUrls().size() == 1, 10000));
+        backTo(home);
+        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(0).getTag(R.id.album_urls) != null
+                && ((List<?>) strip.getChildAt(0).getTag(R.id.album_urls)).size() == 1, 10000));
+    }
+
+    // issue 42: 附近 on a new invitation (约游 > 发约伴) takes 200 乐币: the data set's 阿强 (300, as
+    // his Me page reads; his profile completed first, as the form asks) marks it; a new account (15)
+    // is told 乐币不足
+    @Test
+    public void nearbyOnANewInvitationTakesTwoHundredCoins() throws Exception {
+        AppTestSupport.logInOnScreen("13600000003", "123456");
+        SupplementActivity routing = newInvitation("300");
+        View profile = routing.findViewById(R.id.user_submit).getRootView();
+        AppTestSupport.click(profile, R.id.btn_male);
+        assertTrue(AppTestSupport.waitFor(() -> detail("13600000003").getIntValue("userSex") == 1, 10000));
+        AppTestSupport.tap(profile.findViewById(R.id.edit_change_age));
+        AppTestSupport.tap(profile.findViewById(R.id.date_confirm));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.text(profile, R.id.edit_age).length() > 0, 10000));
+        AppTestSupport.tap(profile.findViewById(R.id.user_submit));
+        assertTrue(AppTestSupport.waitFor(routing::isFinishing, 10000));
+        View nearby = nearby(next(routing, NewTrystActivity.class));
+        AppTestSupport.tap(nearby);
+        assertTrue(nearby.isSelected());
+        AppTestSupport.closeOpened();
+
+        AppTestSupport.signUp("附近阿庚");
+        View refused = nearby(next(newInvitation("15"), NewTrystActivity.class));
+        AppTestSupport.tap(refused);
+        assertFalse(refused.isSelected());
+        assertEquals("乐币不足", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    /** The Me page read (its 乐币 figure shown), then 约游 > 发约伴: the screen that routes to the form. */
+    private SupplementActivity newInvitation(String coins) {
+        MainActivity home = AppTestSupport.openHome();
+        View me = meTab(home);
+        assertTrue(AppTestSupport.waitFor(() -> coins.equals(AppTestSupport.text(me, R.id.my_homepage_integration)), 10000));
+        home.findViewById(R.id.tab_tryst).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.btn_new_tryst) != null, 10000));
+        AppTestSupport.tap(home.findViewById(R.id.btn_new_tryst));
+        return next(home, SupplementActivity.class);
+    }
+
+    /** The new invitation's form, its dates picked (the calendar posts the range): its 附近. */
+    private static View nearby(NewTrystActivity form) {
+        BeginEnd range = new BeginEnd();
+        range.setBegin(System.currentTimeMillis() + 86400000L);
+        range.setEnd(System.currentTimeMillis() + 3 * 86400000L);
+        EventBus.getDefault().post(range);
+        assertTrue(AppTestSupport.waitFor(() -> form.findViewById(R.id.tryst_nearby) != null && form.findViewById(R.id.tryst_nearby).isShown(), 10000));
+        return form.findViewById(R.id.tryst_nearby);
     }
 
     /** Me > 消息 > 会话: the message centre on its conversations tab. */

@@ -71,6 +71,7 @@ import com.braritor.activity.TrystUserActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.activity.WebActivity;
 import com.braritor.event.UserStateEvent;
+import com.braritor.event.AlbumRefreshEvent;
 import com.braritor.event.BonusPointsEvent;
 import com.braritor.event.MessageCountEvent;
 import com.braritor.base.BaseEventFragment;
@@ -616,6 +617,11 @@ public class MyHomePageFragment extends BaseEventFragment {
         needRequest();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AlbumRefreshEvent event) {
+        needRequest();
+    }
+
     private void showHomeZone(UserProfile profile) {
         if (profile == null) {
             showUserProfile((UserDetail2) null);
@@ -715,6 +721,7 @@ public class MyHomePageFragment extends BaseEventFragment {
             }
             // getSelfMoney is a string and must hold an integer; a non-numeric value throws
             // NumberFormatException here.
+            ARoadTourismAppLike.getInstance().setBonusPoints(Integer.parseInt(userDetail.getSelfMoney()));
             my_homepage_integration.setText(AppConfig.getIntegrationText(getActivity(), Integer.parseInt(userDetail.getSelfMoney())));
 
             if (TextUtils.isEmpty(userDetail.getSelfAudio())) {
