@@ -251,7 +251,7 @@ public final class AccountHandlers {
         // its 人气: the praise it got (CompanionHandlers counts it)
         account.detail.put("praiseCount", CompanionHandlers.praiseCount(server, account.id));
         zone.put("userDetail", account.detail);
-        zone.put("haveMessage", 0);
+        zone.put("haveMessage", MePagesHandlers.unread(server, account.id));
         zone.put("haveDynamic", 0);
         // the visits of the zone kept, the users following the account
         zone.put("haveVister", MePagesHandlers.visits(account.id));

@@ -17,7 +17,7 @@ import java.util.Set;
  * They keep in memory the comments sent, the views counted, the follows, the praise given, the
  * contacts bought and the chat SMS alerts asked for. Viewing a contact costs 30 乐币 once (the
  * invitation's detail shows it to its buyer from then on) and a flower or a kiss its points, of the
- * account's one 乐币 balance (GameHandlers.POINTS): the user u1001 starts with 100, everybody else
+ * account's one 乐币 balance (GameHandlers.POINTS): u1001 starts with 100, u2002 with 300, everybody else
  * with GameHandlers.START_POINTS. Group memberships are kept with the
  * follows. The invitations published are read back by the lists, 我的约游, the details and the
  * zones; friends and groups are each user's own.
