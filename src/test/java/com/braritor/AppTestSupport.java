@@ -226,6 +226,21 @@ public final class AppTestSupport {
         return home;
     }
 
+    /** 优惠 > 门票 > 西湖游船票's row tapped from the main screen: the ticket page of 西湖. */
+    public static com.braritor.activity.TicketActivity westLakeTickets(MainActivity home) {
+        click(home.findViewById(R.id.tv_Line));
+        com.braritor.activity.MainPreferentialActivity deals = next(home, com.braritor.activity.MainPreferentialActivity.class);
+        ((android.support.design.widget.TabLayout) deals.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
+        View list = deals.findViewById(R.id.content);
+        assertTrue(waitFor(() -> findLine(list, "西湖游船票") != null, 20000));
+        View row = findLine(list, "西湖游船票");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        return next(deals, com.braritor.activity.TicketActivity.class);
+    }
+
     /** The 我的 tab of the main screen, once shown. */
     public static MyHomePageFragment meTab(MainActivity main) {
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.tab_me);

@@ -241,17 +241,7 @@ public class DealsTest {
     public void bankPageShowsTheOrderAndItsButtonBringsTheAppBack() throws Exception {
         AppTestSupport.logIn("acc-bank", "acc-bank", ",\"phoneNum\":\"13800000000\"");
         MainActivity home = AppTestSupport.openHome();
-        click(home.findViewById(R.id.tv_Line));
-        MainPreferentialActivity deals = AppTestSupport.next(home, MainPreferentialActivity.class);
-        ((TabLayout) deals.findViewById(R.id.preferential_indicator)).getTabAt(1).select();
-        View list = deals.findViewById(R.id.content);
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(list, "西湖游船票") != null, 20000));
-        View row = AppTestSupport.findLine(list, "西湖游船票");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        AppTestSupport.tap(row);
-        TicketActivity spot = AppTestSupport.next(deals, TicketActivity.class);
+        TicketActivity spot = AppTestSupport.westLakeTickets(home);
         View tickets = spot.findViewById(R.id.adult_layout);
         assertTrue(AppTestSupport.waitFor(() -> findText(tickets, "西湖游船票") != null, 20000));
         click(((View) findText(tickets, "西湖游船票").getParent().getParent()).findViewById(R.id.submit));
