@@ -11,7 +11,7 @@ import java.util.List;
  * Handlers for browsing a city's tour guides (part 14): tourGuideList answers one page of the
  * city's (CityId) guides that meet every filter sent (type "1" the services a guide offers, "2" the languages,
  * "6" the scenic spots a guide explains; within a filter any tag will do), and the guides tab's
- * home page with its 导游 cards counting the guides their list shows.
+ * home page with its 导游 cards and the city's spots with guides, each counting the guides its list shows.
  */
 public final class LocalGuideHandlers {
 
@@ -49,6 +49,12 @@ public final class LocalGuideHandlers {
         return g;
     }
 
+    /** How many of the city's guides the spot's guide list (单景区讲解, service "1", at the spot) shows. */
+    private static int spotGuides(int cityId, String spotId) {
+        JSONArray filters = JSONArray.parseArray("[{\"Type\":\"1\",\"Tags\":[{\"RPH\":\"1\"}]},{\"Type\":\"6\",\"Tags\":[{\"RPH\":\"" + spotId + "\"}]}]");
+        return (int) GUIDES.stream().filter(g -> cityId == g.getIntValue("cityId") && matches(g, filters)).count();
+    }
+
     private static boolean matches(JSONObject guide, JSONArray filters) {
         if (filters == null) {
             return true;
@@ -78,14 +84,17 @@ public final class LocalGuideHandlers {
             JSONObject page = (JSONObject) DataSet.pick(DataSet.read(server, "api/AboriginalHelp/V0/AboriginalHelpHomePage.json"), params);
             JSONArray cards = page.getJSONObject("aboriginals") == null ? null : page.getJSONObject("aboriginals").getJSONArray("tourGuide");
             for (int i = 0; cards != null && i < cards.size(); i++) {
-                int count = 0;
-                for (JSONObject g : GUIDES) {
-                    count += params.getIntValue("locationId") == g.getIntValue("cityId") && ((List<?>) g.get("1")).contains("1")
-                            && ((List<?>) g.get("6")).contains(cards.getJSONObject(i).getString("id")) ? 1 : 0;
-                }
-                cards.getJSONObject(i).put("count", count);
+                cards.getJSONObject(i).put("count", spotGuides(params.getIntValue("locationId"), cards.getJSONObject(i).getString("id")));
             }
             return page;
+        });
+        // the city's spots with guides (data file by locationId), each counting its guides as the card does
+        server.register("/api/AboriginalHelpTourGuide/V0/AboriginalHelpTourLocationList", (params, headers) -> {
+            JSONArray spots = (JSONArray) DataSet.pick(DataSet.read(server, "api/AboriginalHelpTourGuide/V0/AboriginalHelpTourLocationList.json"), params);
+            for (int i = 0; i < spots.size(); i++) {
+                spots.getJSONObject(i).put("count", spotGuides(params.getIntValue("locationId"), spots.getJSONObject(i).getString("id")));
+            }
+            return spots;
         });
         server.register("/api/AboriginalHelpTourGuide/V0/AboriginalHelpTourGuideSearch", (params, headers) -> {
             int pageIndex = params.getIntValue("PageIndex");

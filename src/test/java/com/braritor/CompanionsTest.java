@@ -232,13 +232,7 @@ public class CompanionsTest {
     // second tap unfollows
     @Test
     public void aFollowReadsBackFollowedAndASecondTapUnfollows() throws Exception {
-        String followed = AppTestSupport.stored(AppTestSupport.signUp("关注甲")).getString("id");
-        TrystDetailActivity invitation = AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3001");
-        AppTestSupport.tap(invitation.findViewById(R.id.tryst_add_comment));
-        ((EditText) invitation.findViewById(R.id.comment_edit)).setText("谁来关注我");
-        AppTestSupport.tap(invitation.findViewById(R.id.submit));
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(invitation.findViewById(R.id.tryst_detail_comment), "关注甲") != null, 10000));
-        AppTestSupport.closeOpened();
+        String followed = AppTestSupport.stored(commentsOnXiaomeisInvitation("关注甲", "谁来关注我")).getString("id");
         String follower = AppTestSupport.stored(AppTestSupport.signUp("关注乙")).getString("id");
         @SuppressWarnings("unchecked")
         java.util.Set<String> follows = (java.util.Set<String>) System.getProperties().get("stub.companion.follows");
@@ -575,13 +569,7 @@ public class CompanionsTest {
     // invitation); her zone reads 1 on opening it again, and so does her own Me page
     @Test
     public void aPraiseCountsInTheZoneAndOnTheMePage() throws Exception {
-        String praised = AppTestSupport.signUp("人气甲");
-        TrystDetailActivity invitation = AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3001");
-        AppTestSupport.tap(invitation.findViewById(R.id.tryst_add_comment));
-        ((EditText) invitation.findViewById(R.id.comment_edit)).setText("求点赞");
-        AppTestSupport.tap(invitation.findViewById(R.id.submit));
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(invitation.findViewById(R.id.tryst_detail_comment), "人气甲") != null, 10000));
-        AppTestSupport.closeOpened();
+        String praised = commentsOnXiaomeisInvitation("人气甲", "求点赞");
         AppTestSupport.signUp("人气乙");
         // the app's start (its welcome screen keeps the praise tiers)
         AppTestSupport.open(WelcomeActivity.class, null);
@@ -662,5 +650,17 @@ public class CompanionsTest {
             }
         }
         return null;
+    }
+
+    /** A new account (its phone answered) writes text under 小美's invitation d3001, where another account can open its zone. */
+    private static String commentsOnXiaomeisInvitation(String nickname, String text) throws Exception {
+        String phone = AppTestSupport.signUp(nickname);
+        TrystDetailActivity invitation = AppTestSupport.openInvitation(AppTestSupport.openHome(), "d3001");
+        AppTestSupport.tap(invitation.findViewById(R.id.tryst_add_comment));
+        ((EditText) invitation.findViewById(R.id.comment_edit)).setText(text);
+        AppTestSupport.tap(invitation.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(invitation.findViewById(R.id.tryst_detail_comment), nickname) != null, 10000));
+        AppTestSupport.closeOpened();
+        return phone;
     }
 }
