@@ -299,6 +299,13 @@ public final class DealsHandlers {
                     + "<h3>银行卡支付</h3><p>订单号：" + id + "</p><p>" + order.getString("name") + "</p><p>金额：￥" + order.getString("amount")
                     + "</p><p><a href=\"" + server.getBaseUrl() + "/cardPaySuccess?type=1&orderid=" + id + "\">完成支付，返回商户</a></p></body></html>";
         });
+        // Where that button leads in the phone's browser (a line's bank link opens there): the server's
+        // plain page of the order's state, unpaid as the bank took no money; an unknown order: 404.
+        server.registerPage("/cardPaySuccess", query -> {
+            String id = query.replaceFirst("^(.*&)?orderid=([^&]*).*$", "$2");
+            return orders.get(id) == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付结果</title></head><body>"
+                    + "<p>订单号：" + id + "</p><p>订单未支付</p></body></html>";
+        });
         // The bank's word on an H5 payment: the stand-in bank took no money (payStatus 4 would be paid).
         server.register("/api/Payment/v1/YeePayConfirm", (params, headers) -> {
             unpaidOrder(params.getString("OrderId"));

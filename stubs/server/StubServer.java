@@ -16,7 +16,8 @@
  *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to), /web/<name> the
  *    page data/web/<name> (web pages the data links to).
  *  - a path under a registered page prefix (see registerPage) is the HTML page its function makes of
- *    the rest of the path, e.g. the stand-in bank's page of an order; no page (null): 404.
+ *    the rest of the path (of the raw query for a page registered as a whole path), e.g. the stand-in
+ *    bank's page of an order; no page (null): 404.
  *
  * The data dir is the constructor argument, else the system property stub.server.data, else
  * stubs/server/data relative to the working dir (the project root under Maven).
@@ -120,7 +121,8 @@ public class StubServer {
         handlers.put(path, handler);
     }
 
-    /** Answers each path under prefix (e.g. "/yeepay/") with the HTML page that page makes of the rest of it. */
+    /** Answers each path under prefix (e.g. "/yeepay/") with the HTML page that page makes of the rest of it;
+     *  a whole path (e.g. "/cardPaySuccess") with the page made of its raw query. */
     public void registerPage(String prefix, Function<String, String> page) {
         pages.put(prefix, page);
     }
@@ -160,9 +162,10 @@ public class StubServer {
                 }
                 return;
             }
-            Function<String, String> page = pages.get(path.substring(0, path.indexOf('/', 1) + 1));
+            int cut = path.indexOf('/', 1) + 1;
+            Function<String, String> page = pages.get(cut == 0 ? path : path.substring(0, cut));
             if (page != null) {
-                String html = page.apply(path.substring(path.indexOf('/', 1) + 1));
+                String html = page.apply(cut == 0 ? String.valueOf(ex.getRequestURI().getRawQuery()) : path.substring(cut));
                 send(ex, html == null ? 404 : 200, html == null ? "text/plain" : "text/html; charset=utf-8",
                         (html == null ? "not found: " + path : html).getBytes(StandardCharsets.UTF_8));
                 return;

@@ -236,7 +236,8 @@ public class DealsTest {
     }
 
     // J20, J25 from the start: 优惠 > 门票 > 西湖游船票 is ordered and paid by bank card; the bank's page
-    // shows the order, and its button brings the app back, which finds the order unpaid
+    // shows the order, and its button brings the app back, which finds the order unpaid (J24: and in a browser,
+    // the server's page of the order, unpaid)
     @Test
     public void bankPageShowsTheOrderAndItsButtonBringsTheAppBack() throws Exception {
         AppTestSupport.logIn("acc-bank", "acc-bank", ",\"phoneNum\":\"13800000000\"");
@@ -268,6 +269,11 @@ public class DealsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, button.group(1)));
         assertTrue(AppTestSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", id)).getString("status"));
+        // in the phone's browser (where a line's bank link opens) the button lands on the server's page of the order
+        try (java.io.InputStream in = new java.net.URL(button.group(1)).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("订单号：" + id) && page.contains("订单未支付"));
     }
 
     // J23: the calendar of a new play shows the price of each day from the server
