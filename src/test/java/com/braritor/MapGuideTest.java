@@ -224,9 +224,9 @@ public class MapGuideTest {
         assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_id", 0));
     }
 
-    // J10 (issue 42): on 西湖's map from the start, with its key, a spot's info window opens the
-    // spot's page and the shop 楼外楼's its shop page; the bottom bar's name opens the list of the
-    // map's places, and a tap beside the list closes it
+    // J10 (issue 42, 45): on 西湖's map from the start, with its key, a spot's info window opens the
+    // spot's page and the shop 楼外楼's its shop page, each showing its place; the bottom bar's name
+    // opens the list of the map's places, and a tap beside the list closes it
     @Test
     public void anInfoWindowOpensItsSpotsPage() {
         AppTestSupport.logIn("u1", "window-101", ",\"userName\":\"游客\"");
@@ -236,13 +236,11 @@ public class MapGuideTest {
             com.braritor.manager.KeyManager.getInstance().BindKey();
             assertTrue(AppTestSupport.waitFor(() -> com.braritor.manager.KeyManager.getInstance().getkey("101") != null, 10000));
             tap(map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "10102")).findViewById(R.id.pop_content_layout));
-            Intent spot = shadowOf(activity).getNextStartedActivity();
-            assertEquals(com.braritor.activity.AttractionChildDetailActivity.class.getName(), spot.getComponent().getClassName());
-            assertEquals(10102, spot.getIntExtra("extra_id", 0));
+            View spot = AppTestSupport.next(activity, com.braritor.activity.AttractionChildDetailActivity.class).getWindow().getDecorView();
+            assertTrue(AppTestSupport.waitFor(() -> "三潭印月".equals(text(spot, R.id.tv_name)), 10000));
             tap(map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "10104")).findViewById(R.id.pop_content_layout));
-            Intent shop = shadowOf(activity).getNextStartedActivity();
-            assertEquals(com.braritor.activity.AttractionTextDetailActivity.class.getName(), shop.getComponent().getClassName());
-            assertEquals(10104, shop.getIntExtra("extra_id", 0));
+            com.braritor.activity.AttractionTextDetailActivity shop = AppTestSupport.next(activity, com.braritor.activity.AttractionTextDetailActivity.class);
+            assertTrue(AppTestSupport.waitFor(() -> "楼外楼".equals(text(shop, R.id.tv_name)), 10000));
 
             View places = fragment(activity, MapFragment.class).getView();
             tap(places.findViewById(R.id.bottom_bar_name));
