@@ -262,10 +262,8 @@ public class DataSetTest {
         spotPage(next(home, ScenicSpotsDetailsActivity.class), "东湖");
     }
 
-    // J08, J10: 东湖's key code DH2024 scanned on the home page is kept for the device; Me > 我的钥匙 >
-    // its key > 东湖 opens 东湖's Baidu guide map with its own spots
-    @Test
-    public void theKeyOfEastLakeOpensItsMapFromMyKeys() {
+    /** 东湖's key code DH2024 scanned on the home page, then Me > 我的钥匙 > its key: the key's page */
+    static MyKeyDetailActivity eastLakeKey() {
         @SuppressWarnings("unchecked")
         java.util.Map<String, java.util.List<Object>> keys = (java.util.Map<String, java.util.List<Object>>) System.getProperties().get("stub.scenic.keys");
         keys.remove(UserSession.getUUID());
@@ -286,27 +284,75 @@ public class DataSetTest {
         shadowOf(list).performItemClick(0);
         MyKeyDetailActivity detail = next(mine, MyKeyDetailActivity.class);
         assertEquals("东湖Key码", text(detail, R.id.detail_title));
+        return detail;
+    }
+
+    /** The key's chip 东湖: its Baidu guide map, once its spot 行吟阁 is drawn */
+    static BaiduMapFragment eastLakeMap(MyKeyDetailActivity detail) {
         AppTestSupport.tap(((ViewGroup) detail.findViewById(R.id.id_flowlayout)).getChildAt(0));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000));
         BaiduMapDetailActivity map = next(detail, BaiduMapDetailActivity.class);
         BaiduMapFragment fragment = (BaiduMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
+                && ScenicTest.markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), 30.5572, 114.3712) > 0, 10000));
+        return fragment;
+    }
+
+    /** The map's must-play markers (东湖's 行吟阁, 长天楼 and 屈原纪念馆 once drawn) */
+    static long mustPlayMarkers(BaiduMapFragment fragment) {
+        return ((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap")).getOverlays().stream().filter(o -> o.getExtraInfo() != null
+                && o.getExtraInfo().getSerializable("type") == com.braritor.enu.MarkerType.TYPE_RECOMMEND).count();
+    }
+
+    // J08, J10: 东湖's key code DH2024 scanned on the home page is kept for the device; Me > 我的钥匙 >
+    // its key > 东湖 opens 东湖's Baidu guide map with its own spots
+    @Test
+    public void theKeyOfEastLakeOpensItsMapFromMyKeys() {
+        MyKeyDetailActivity detail = eastLakeKey();
+        BaiduMapFragment fragment = eastLakeMap(detail);
         // its spots 行吟阁, 长天楼 and 屈原纪念馆 on the map, and the map unlocked by the key
-        double[][] spots = {{30.5572, 114.3712}, {30.5560, 114.3738}, {30.5583, 114.3698}};
+        double[][] spots = {{30.5560, 114.3738}, {30.5583, 114.3698}};
         for (double[] spot : spots) {
-            assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && ReflectionHelpers.getField(fragment, "baiduMap") != null
+            assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100)
                     && ScenicTest.markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), spot[0], spot[1]) > 0, 10000));
         }
         assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
-        // issue 41: back, and opened a second time (its map kept on the device), it shows its spots again
-        AppTestSupport.tap(map.findViewById(R.id.back));
+        // issue 41: back, and opened a second time (its map kept on the device), it shows its spots again, its must-play ones (issue 45)
+        AppTestSupport.tap(fragment.getActivity().findViewById(R.id.back));
         AppTestSupport.backTo(detail);
-        AppTestSupport.tap(((ViewGroup) detail.findViewById(R.id.id_flowlayout)).getChildAt(0));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000));
-        BaiduMapDetailActivity again = next(detail, BaiduMapDetailActivity.class);
-        BaiduMapFragment second = (BaiduMapFragment) again.getSupportFragmentManager().findFragmentById(R.id.mapPanel);
-        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && ReflectionHelpers.getField(second, "baiduMap") != null
-                && ScenicTest.markersAt((BaiduMap) ReflectionHelpers.getField(second, "baiduMap"), 30.5572, 114.3712) > 0, 10000));
-        keys.remove(UserSession.getUUID());
+        BaiduMapFragment again = eastLakeMap(detail);
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && mustPlayMarkers(again) == 3, 10000));
+        ((java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys")).remove(UserSession.getUUID());
+    }
+
+    // issue 45 (J07, J09): 东湖's map from 我的钥匙 opens on its head tab 必玩清单, whose list shows
+    // 东湖's own spots; the head swiped to 听涛线路 draws that line
+    @Test
+    public void eastLakesMustPlayListsItsSpotsAndItsLineTabDrawsItsLine() {
+        MyKeyDetailActivity detail = eastLakeKey();
+        BaiduMapFragment fragment = eastLakeMap(detail);
+        View mustPlay = fragment.getView().findViewById(R.id.must_play_list);
+        assertTrue(mustPlay.isShown());
+        AppTestSupport.tap(mustPlay);
+        android.widget.GridView grid = next(fragment.getActivity(), com.braritor.activity.PlayRecommendActivity.class).findViewById(R.id.lvi_play_recommend);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 3, 10000));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new String[]{"行吟阁", "长天楼", "屈原纪念馆"}[i], ((com.braritor.bean.NewPlayRecommend) grid.getAdapter().getItem(i)).Title);
+        }
+        AppTestSupport.backTo(fragment.getActivity());
+        // the head swiped on by two tabs (必玩清单, 游玩点) to 听涛线路
+        android.widget.Gallery head = fragment.getView().findViewById(R.id.scrollBar_frame);
+        for (int i = 0; i < 2; i++) {
+            head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 40, 0));
+            head.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 150, 40, 0));
+            head.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 0, 40, 0));
+            head.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 40, 0));
+            ScenicTest.advance(1000);
+        }
+        BaiduMap baiduMap = ReflectionHelpers.getField(fragment, "baiduMap");
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && baiduMap.getOverlays().stream()
+                .anyMatch(o -> o instanceof com.baidu.mapapi.map.Polyline && ((com.baidu.mapapi.map.Polyline) o).getPoints().size() == 3), 10000));
+        ((java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys")).remove(UserSession.getUUID());
     }
 
     @Test
