@@ -16,7 +16,7 @@ import java.util.Set;
  * Handlers for the travel companions, praise, comments on invitations and chat alerts (part 10).
  * They keep in memory the comments sent, the views counted, the follows, the praise given, the
  * contacts bought and the chat SMS alerts asked for. Viewing a contact costs 30 乐币 once (the
- * invitation's detail shows it to its buyer from then on) and a flower or a kiss its points, of the
+ * invitation's detail shows it to its buyer from then on), an invitation's 附近 200 and a flower or a kiss its points, of the
  * account's one 乐币 balance (GameHandlers.POINTS): u1001 starts with 100, u2002 with 300, everybody else
  * with GameHandlers.START_POINTS. Group memberships are kept with the
  * follows. The invitations published are read back by the lists, 我的约游, the details and the
@@ -24,6 +24,7 @@ import java.util.Set;
  */
 final class CompanionHandlers {
     static final int CONTACT_PRICE = 30;
+    static final int NEAR_PRICE = 200;
     static final Map<String, List<JSONObject>> reviews = new HashMap<>();
     static final Map<String, Integer> viewCounts = new HashMap<>();
     static final Set<String> follows = new HashSet<>();
@@ -384,6 +385,10 @@ final class CompanionHandlers {
                 throw new ApiError(1, "约伴内容太短");
             }
             synchronized (CompanionHandlers.class) {
+                // 附近 costs NEAR_PRICE 乐币; with too few nothing is published
+                if (params.getIntValue("isNearVisible") == 1) {
+                    GameHandlers.spend(GameHandlers.POINTS, params.getString("accountId"), NEAR_PRICE);
+                }
                 JSONObject dating = new JSONObject(true);
                 dating.put("tourDatingId", "d" + (4000 + published.size() + 1));
                 dating.put("tourDatingContent", content);

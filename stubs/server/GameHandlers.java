@@ -19,7 +19,7 @@ public final class GameHandlers {
     static final int START_POINTS = 15;
     static final int SKIP_COST = 10;
     /** each account's points (乐币), spent by the games and the arena, by flowers that cost points and
-     *  by contact views; the zone's selfMoney */
+     *  by contact views and by an invitation's 附近; the zone's selfMoney */
     static final JSONObject POINTS = new JSONObject();
     /** each place's master and past masters (TalentArenaWinner), by dataId, once a call has read them */
     private static final JSONObject MASTERS = new JSONObject();

@@ -184,6 +184,17 @@ public final class AppTestSupport {
         }
     }
 
+    /** Back on the screen: it finishes and Android destroys it. */
+    public static void back(Activity screen) {
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Closes the screens open() opened, the last first (a test's @After). */
     public static void closeOpened() {
         callsAnswered();
@@ -523,6 +534,24 @@ public final class AppTestSupport {
         tap(profile.findViewById(R.id.user_submit));
         assertTrue(waitFor(screen::isFinishing, 10000));
         return phone;
+    }
+
+    /** Sends the new invitation's form (its dates picked) with the text and a photo uploaded: 发约成功. */
+    public static void sendInvitation(com.braritor.activity.NewTrystActivity form, String text) throws Exception {
+        com.braritor.fragment.NewTrystFragment page = fragment(form, com.braritor.fragment.NewTrystFragment.class);
+        ((EditText) form.findViewById(R.id.tryst_content)).setText(text);
+        java.io.File picture = java.io.File.createTempFile("lake", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        com.braritor.event.ImageRequest request = new com.braritor.event.ImageRequest();
+        request.setImages(new ArrayList<>(java.util.Arrays.asList(picture.getPath())));
+        EventBus.getDefault().post(request);
+        Map<String, String> uploaded = ReflectionHelpers.getField(page, "uploadedUrls");
+        assertTrue(waitFor(() -> uploaded.get(picture.getPath()) != null, 10000));
+        // the send button takes one tap in 4 seconds
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4100));
+        Thread.sleep(4100);
+        page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_send));
+        assertTrue(waitFor(() -> "发约成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     /** The invitation detail of the id, opened from its row on the companions tab. */

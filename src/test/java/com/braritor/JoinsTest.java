@@ -569,21 +569,8 @@ public class JoinsTest {
             range.setEnd(day.getTimeInMillis() + 86400000L);
             EventBus.getDefault().post(range);
             shadowOf(Looper.getMainLooper()).idle();
-            com.braritor.fragment.NewTrystFragment page = fragment(form, com.braritor.fragment.NewTrystFragment.class);
             tap(form.findViewById(R.id.tryst_contact_wechat));
-            ((EditText) form.findViewById(R.id.tryst_content)).setText("周末一起去千岛湖划船");
-            java.io.File picture = java.io.File.createTempFile("lake", ".png");
-            java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
-            com.braritor.event.ImageRequest request = new com.braritor.event.ImageRequest();
-            request.setImages(new ArrayList<>(java.util.Arrays.asList(picture.getPath())));
-            EventBus.getDefault().post(request);
-            Map<String, String> uploaded = ReflectionHelpers.getField(page, "uploadedUrls");
-            assertTrue(AppTestSupport.waitFor(() -> uploaded.get(picture.getPath()) != null, 10000));
-            // the send button takes one tap in 4 seconds
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
-            Thread.sleep(4100);
-            page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_send));
-            assertTrue(AppTestSupport.waitFor(() -> "发约成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+            AppTestSupport.sendInvitation(form, "周末一起去千岛湖划船");
 
             // 我的约游 (Me) lists it; it opens and takes a comment
             tap(meTab(home).getView().findViewById(R.id.my_homepage_user_tryst));

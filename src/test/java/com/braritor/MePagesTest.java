@@ -226,13 +226,14 @@ public class MePagesTest {
                 && ((List<?>) strip.getChildAt(0).getTag(R.id.album_urls)).size() == 1, 10000));
     }
 
-    // issue 42: 附近 on a new invitation (约游 > 发约伴) takes 200 乐币: the data set's 阿强 (300, as
-    // his Me page reads; his profile completed first, as the form asks) marks it; a new account (15)
-    // is told 乐币不足
+    // issue 42, issue 45 (J45): 附近 on a new invitation (约游 > 发约伴) takes 200 乐币: the data set's
+    // 阿强 (300, as his Me page reads; his profile completed first, as the form asks) posts one with
+    // it, and his Me page reads 100; his next invitation's 附近 is told 乐币不足
     @Test
     public void nearbyOnANewInvitationTakesTwoHundredCoins() throws Exception {
         AppTestSupport.logInOnScreen("13600000003", "123456");
-        SupplementActivity routing = newInvitation("300");
+        MainActivity home = AppTestSupport.openHome();
+        SupplementActivity routing = newInvitation(home, "300");
         View profile = routing.findViewById(R.id.user_submit).getRootView();
         AppTestSupport.click(profile, R.id.btn_male);
         assertTrue(AppTestSupport.waitFor(() -> detail("13600000003").getIntValue("userSex") == 1, 10000));
@@ -241,21 +242,36 @@ public class MePagesTest {
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.text(profile, R.id.edit_age).length() > 0, 10000));
         AppTestSupport.tap(profile.findViewById(R.id.user_submit));
         assertTrue(AppTestSupport.waitFor(routing::isFinishing, 10000));
-        View nearby = nearby(next(routing, NewTrystActivity.class));
+        NewTrystActivity form = next(routing, NewTrystActivity.class);
+        View nearby = nearby(form);
         AppTestSupport.tap(nearby);
         assertTrue(nearby.isSelected());
-        AppTestSupport.closeOpened();
+        @SuppressWarnings("unchecked")
+        List<java.util.Map<String, Object>> published = (List<java.util.Map<String, Object>>) System.getProperties().get("stub.companion.published");
+        try {
+            AppTestSupport.sendInvitation(form, "周六西湖边夜跑");
+            AppTestSupport.back(form);
+            backTo(home);
 
-        AppTestSupport.signUp("附近阿庚");
-        View refused = nearby(next(newInvitation("15"), NewTrystActivity.class));
-        AppTestSupport.tap(refused);
-        assertFalse(refused.isSelected());
-        assertEquals("乐币不足", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            View refused = nearby(next(newInvitation(home, "100"), NewTrystActivity.class));
+            AppTestSupport.tap(refused);
+            assertFalse(refused.isSelected());
+            assertEquals("乐币不足", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            // 阿强's invitation is taken back and his 300 given back: others read them
+            synchronized (published) {
+                published.removeIf(d -> "u2002".equals(d.get("accountId")));
+            }
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> points = (java.util.Map<String, Object>) System.getProperties().get("stub.game.points");
+            synchronized (points) {
+                points.put("u2002", 300);
+            }
+        }
     }
 
     /** The Me page read (its 乐币 figure shown), then 约游 > 发约伴: the screen that routes to the form. */
-    private SupplementActivity newInvitation(String coins) {
-        MainActivity home = AppTestSupport.openHome();
+    private SupplementActivity newInvitation(MainActivity home, String coins) {
         View me = meTab(home);
         assertTrue(AppTestSupport.waitFor(() -> coins.equals(AppTestSupport.text(me, R.id.my_homepage_integration)), 10000));
         home.findViewById(R.id.tab_tryst).performClick();
