@@ -21,6 +21,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.braritor.activity.UserActivity;
 import com.braritor.event.ImLoginFailedEvent;
+import com.braritor.event.MessageCountEvent;
 import com.braritor.event.UserStateEvent;
 import com.braritor.bean.Country;
 import com.braritor.bean.User;
@@ -217,6 +218,14 @@ public class UserSession {
             return 0;
         }
         return currentUserDetail.getHaveMessage();
+    }
+
+    /** Keeps the unread count learned from the server and tells the pages that draw it. */
+    public static void setMessageCount(int count) {
+        if (currentUserDetail != null) {
+            currentUserDetail.setHaveMessage(count);
+        }
+        EventBus.getDefault().post(new MessageCountEvent());
     }
 
 

@@ -97,6 +97,22 @@ public class LocalGuidesTest {
         assertEquals(java.util.Arrays.asList("王导"), shownGuides(list));
     }
 
+    // issue 46 (J27): the guide cards' last page opens 景区导游; 西湖's row ("1名导游", its id an
+    // int) lists 西湖's guide
+    @Test
+    public void aSpotRowOfTheSpotsGuideListShowsItsGuide() {
+        MainActivity main = AppTestSupport.openHome();
+        com.braritor.views.CustomViewPager cards = (com.braritor.views.CustomViewPager) AppTestSupport.guidesTab(main, R.id.has_abo_tour_guide_pager);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(cards, "1名导游") != null, 10000));
+        cards.setCurrentItem(cards.getAdapter().getCount() - 1, false);
+        com.braritor.activity.AttractionGuideListActivity spots = AppTestSupport.next(main, com.braritor.activity.AttractionGuideListActivity.class);
+        ListView rows = spots.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findLine(rows, "西湖") != null, 10000));
+        AppTestSupport.tapRow(rows, "西湖");
+        ListView list = openList(shadowOf(spots).getNextStartedActivity()).findViewById(R.id.data_list);
+        assertEquals(java.util.Arrays.asList("王导"), shownGuides(list));
+    }
+
     @Test
     public void serviceButtonsAndASpotNarrowTheList() {
         TourGuideListActivity screen = openList(new Intent());

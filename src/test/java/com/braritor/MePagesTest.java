@@ -173,7 +173,8 @@ public class MePagesTest {
     // issue 36: a race won from the start (its last stage skipped for 10 乐币, MapGuideTest.raceWon)
     // leaves 5 乐币, which the Me page under the race shows at once (issue 42: the points left the
     // game posts) and after logging in again; its prize message shows the Me page's 消息 dot
-    // (issue 41) and counts unread (Me > 消息 > 会话) until the list has shown it
+    // (issue 41) and counts unread (Me > 消息 > 会话) until the list has shown it; back from the
+    // list, 会话 asks again and the Me page under it drops the dot (issue 46)
     @Test
     public void aRaceWonSpendsCoinsAndItsMessageIsReadOnceListed() throws Exception {
         String phone = AppTestSupport.signUp("赛跑阿戊");
@@ -196,10 +197,10 @@ public class MePagesTest {
         AppTestSupport.tap(centre.findViewById(R.id.im_system_message));
         ListView list = next(centre, com.braritor.activity.SystemMessageActivity.class).findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItem(0) instanceof com.netease.nim.uikit.yilule_bean.PrizeMessageData, 10000));
-        AppTestSupport.closeOpened();
-
-        TextView again = messages(AppTestSupport.openHome()).findViewById(R.id.im_system_message_count);
-        assertTrue(AppTestSupport.waitFor(() -> "0".equals(again.getText().toString()) && !again.isShown(), 10000));
+        backTo(centre);
+        assertTrue(AppTestSupport.waitFor(() -> "0".equals(unread.getText().toString()) && !unread.isShown(), 10000));
+        backTo(home);
+        assertEquals(View.GONE, me.findViewById(R.id.my_homepage_message_count).getVisibility());
     }
 
     // issue 42: a photo uploaded from the Me page's strip (its add cell opens 我的相册 to upload)

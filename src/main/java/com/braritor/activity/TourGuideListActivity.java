@@ -8,7 +8,8 @@ import com.braritor.slidemenuframe.R;
 
 /**
  * Host of the tour guide list (TourGuideListFragment); "extra_id" and "extra_data" (a service
- * or spot id and its name), when given, become the list's extra filter.
+ * or spot id, put as a String or an int, and its name), when given, become the list's extra
+ * filter.
  */
 public class TourGuideListActivity extends BaseActivity {
 
@@ -18,7 +19,8 @@ public class TourGuideListActivity extends BaseActivity {
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
         if (savedInstanceState == null) {
-            String id = getIntent().getStringExtra("extra_id");
+            Object extra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("extra_id");
+            String id = extra == null ? null : String.valueOf(extra);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content, getIntent().hasExtra("extra_id")
                             ? TourGuideListFragment.newInstance(id, getIntent().getStringExtra("extra_data"))

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.braritor.UserSession;
 import com.braritor.activity.SystemMessageActivity;
 import com.braritor.base.BaseEventFragment;
 import com.braritor.slidemenuframe.R;
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 会话列表：系统消息入口，未读消息数（getLeftMessageCount）
+ * 会话列表：系统消息入口，未读消息数（getLeftMessageCount，每次回到此页重新请求）
  */
 public class ImConversationFragment extends BaseEventFragment {
 
@@ -36,8 +37,8 @@ public class ImConversationFragment extends BaseEventFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onResume() {
+        super.onResume();
         getRestMethod().getLeftMessageCount(getActivity(), LeftMessageCountEvent.class.getName());
     }
 
@@ -47,6 +48,9 @@ public class ImConversationFragment extends BaseEventFragment {
         int count = event.getError() > 0 ? 0 : Integer.parseInt(event.getVal());
         im_system_message_count.setText(String.valueOf(count));
         im_system_message_count.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        if (event.getError() == 0) {
+            UserSession.setMessageCount(count);
+        }
     }
 
     public void onSystemMessageClick(View view) {

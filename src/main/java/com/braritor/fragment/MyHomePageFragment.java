@@ -573,6 +573,7 @@ public class MyHomePageFragment extends BaseEventFragment {
         } else {
             my_homepage_user.setVisibility(View.VISIBLE);
             my_homepage_no_user.setVisibility(View.GONE);
+            UserSession.setMessageCount(response.getZone().getHaveMessage());
             showHomeZone(response.getZone());
         }
     }
