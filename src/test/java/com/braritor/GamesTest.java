@@ -493,8 +493,8 @@ public class GamesTest {
         de.greenrobot.event.EventBus.getDefault().unregister(watcher);
     }
 
-    // without the points the stand-in refuses the skip (120011): the not-enough dialog opens and
-    // the stage stays to play
+    // without the points the stand-in refuses the skip (120011): the not-enough dialog opens,
+    // saying 乐币不足, and the stage stays to play
     @Test
     public void raceSkipWithoutPointsShowsNotEnough() throws InterruptedException {
         logIn("a4");
@@ -507,7 +507,11 @@ public class GamesTest {
             assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(layer, R.id.tv_use_integration)), 10000));
             Thread.sleep(600);
             tap(layer.findViewById(R.id.lv_use_integration));
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+            // the skip asks first, in words, with a word on each button
+            View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(AppTestSupport.findText(ask, "是否消耗乐币跳过此关？"));
+            assertEquals("取消", text(ask, R.id.btn_cancel));
+            tap(ask.findViewById(R.id.btn_ok));
             int stage = i + 1;
             if (i == 0) {
                 // 15 points pay for one skip (10): the first stage is passed
@@ -516,6 +520,9 @@ public class GamesTest {
             }
         }
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.braritor.game.widgets.GameIntegrationNotEnoughDialog, 10000));
+        View notEnough = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(AppTestSupport.findText(notEnough, "乐币不足"));
+        assertEquals("确定", text(notEnough, R.id.btn_ok));
         assertEquals(1, scene.getRaceDataManager().getCurrentProgress().npcOrder);
         assertEquals(GameLayer.GameStatus.status_started, scene.getGame().getGameStatus());
     }

@@ -407,7 +407,7 @@ public class MapDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayEvents.RecommendListEvent event) {
-        if (!String.valueOf(spotId).equals(event.getParamByName("dataId"))) { // 如果没有将当前activity显示过,则不做任务处理
+        if (!String.valueOf(spotId).equals(event.getParamByName("dataId"))) { // 不是当前景点的推荐回复,则不做任务处理
             return;
         }
         if (event.getError() > 0) {

@@ -75,6 +75,7 @@ public class AudioService extends Service {
             if (url.startsWith("/android_asset/")) { // a sound shipped in the assets (the arena's)
                 android.content.res.AssetFileDescriptor fd = getAssets().openFd(url.substring("/android_asset/".length()));
                 player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                fd.close();
             } else player.setDataSource(url);
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
