@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * The scenic spot detail page: GetJingDian answers a spot of data/api/TourData/v2/GetJingDian.json
- * (keyed by the spot id "lid") with its latest comments from the comment store of ScenicHandlers;
+ * (keyed by the spot id "lid") with its latest comments from the comment store of ScenicHandlers
+ * and its must-play list (PRList) made of its GetPRList entries (data/api/TourData/v1/GetPRList.json);
  * an unknown spot is an error. GetTourDataInfo answers an attraction of
  * data/api/TourData/v1/GetTourDataInfo.json (by "tdid"); GetComments pages the comments of a spot
  * or attraction ("lid") from the same comment store.
@@ -41,6 +42,19 @@ final class SpotHandlers {
         server.register("/api/TourData/v2/GetJingDian", (params, headers) -> {
             JSONObject spot = entry(server, "api/TourData/v2/GetJingDian.json", params.getInteger("lid"));
             spot.put("CommentList", comments(params.getInteger("lid"), 0, 3));
+            JSONArray recommends = ((JSONObject) DataSet.read(server, "api/TourData/v1/GetPRList.json")).getJSONArray(params.getString("lid"));
+            if (recommends != null) {
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < recommends.size(); i++) {
+                    JSONObject r = recommends.getJSONObject(i);
+                    JSONObject point = new JSONObject();
+                    point.put("lat", r.getJSONObject("point").getString("lat"));
+                    point.put("lng", r.getJSONObject("point").getString("lng"));
+                    list.add(new JSONObject().fluentPut("Id", r.getString("id")).fluentPut("Title", r.getString("title"))
+                            .fluentPut("Cover", r.getString("Cover")).fluentPut("IsExper", r.getBooleanValue("IsExper")).fluentPut("Point", point));
+                }
+                spot.put("PRList", list);
+            }
             return spot;
         });
         server.register("/api/TourData/v1/GetTourDataInfo", (params, headers) ->

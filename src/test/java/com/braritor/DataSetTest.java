@@ -259,7 +259,9 @@ public class DataSetTest {
         shadowOf(home).receiveResult(scan, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("result", "http://www.tour-guide.example/guide?id=2001"));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
-        spotPage(next(home, ScenicSpotsDetailsActivity.class), "东湖");
+        View page = spotPage(next(home, ScenicSpotsDetailsActivity.class), "东湖");
+        // its must-play spots, those of its guide map's list (GetPRList)
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(page.findViewById(R.id.must_play_pager), "行吟阁") != null, 10000));
     }
 
     /** 东湖's key code DH2024 scanned on the home page, then Me > 我的钥匙 > its key: the key's page */
