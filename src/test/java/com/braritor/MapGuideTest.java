@@ -284,7 +284,7 @@ public class MapGuideTest {
         MainActivity home = AppTestSupport.openHome();
         tap(home.findViewById(R.id.tv_know_local));
         ScenicSpotNewActivity city = AppTestSupport.next(home, ScenicSpotNewActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> city.findViewById(R.id.lv_spot1).isShown(), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> city.findViewById(R.id.lv_spot1).getTag() != null, 10000));
         tap(city.findViewById(R.id.lv_spot1));
         AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "湖光山色，四季皆宜".equals(text(spot, R.id.tv_desc)), 10000));
