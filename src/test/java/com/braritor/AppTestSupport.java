@@ -310,8 +310,14 @@ public final class AppTestSupport {
     public static void click(View view) {
         // a tap on a view out of the window would leave ButterKnife's taps off for good
         assertTrue(view.isAttachedToWindow());
+        shown(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A phone shows the view to be tapped: it lays out wider and taller than nothing. */
+    private static void shown(View view) {
+        assertTrue(view + " lays out " + view.getWidth() + " x " + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     public static void click(View root, int id) {
@@ -322,6 +328,7 @@ public final class AppTestSupport {
     public static void tap(View view) {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(com.braritor.util.ClickUtils.class, "lastClickTime", 0L);
+        shown(view);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
