@@ -12,7 +12,7 @@ import java.util.Map;
  * (keyed by the spot id "lid") with its latest comments from the comment store of ScenicHandlers
  * and its must-play list (PRList) made of its GetPRList entries (data/api/TourData/v1/GetPRList.json);
  * an unknown spot is an error. GetTourDataInfo answers an attraction of
- * data/api/TourData/v1/GetTourDataInfo.json (by "tdid"); GetComments pages the comments of a spot
+ * data/api/TourData/v1/GetTourDataInfo.json (by "tdid") or a spot of GetJingDian.json; GetComments pages the comments of a spot
  * or attraction ("lid") from the same comment store.
  */
 final class SpotHandlers {
@@ -57,8 +57,18 @@ final class SpotHandlers {
             }
             return spot;
         });
-        server.register("/api/TourData/v1/GetTourDataInfo", (params, headers) ->
-                entry(server, "api/TourData/v1/GetTourDataInfo.json", params.getInteger("tdid")));
+        // an attraction of GetTourDataInfo.json, else a spot of GetJingDian.json: its name, cover,
+        // introduction and audio (the spot page's 景点介绍)
+        server.register("/api/TourData/v1/GetTourDataInfo", (params, headers) -> {
+            JSONObject info = ((JSONObject) DataSet.read(server, "api/TourData/v1/GetTourDataInfo.json")).getJSONObject(params.getString("tdid"));
+            if (info != null) {
+                return info;
+            }
+            JSONObject spot = entry(server, "api/TourData/v2/GetJingDian.json", params.getInteger("tdid"));
+            JSONObject data = spot.getJSONObject("PointTourData");
+            return new JSONObject(true).fluentPut("id", data.get("Id")).fluentPut("parentId", data.get("ParentId")).fluentPut("name", data.get("Name"))
+                    .fluentPut("pic", spot.get("PhotoCover")).fluentPut("detail", data.get("Introduction")).fluentPut("aac", data.get("NewMp3Url"));
+        });
         server.register("/api/Comments/v1/GetComments", (params, headers) -> {
             int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 20;
             int page = Math.max(1, params.getIntValue("pageIndex"));

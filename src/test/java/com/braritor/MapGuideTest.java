@@ -263,6 +263,9 @@ public class MapGuideTest {
         tap(city.findViewById(R.id.lv_spot2));
         AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.iv_map_guide).getTag() != null, 10000));
+        // its 景点介绍: 灵隐寺's introduction, the loading view gone
+        assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.loadingview).getVisibility() == View.GONE, 10000));
+        assertTrue(AppTestSupport.findText(spot.findViewById(R.id.lvi_detial_comment), "灵隐寺始建于东晋，\\n飞来峰石刻遍布。") != null);
         tap(spot.findViewById(R.id.iv_map_guide));
         MapDetailActivity map = AppTestSupport.next(spot, MapDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(map), "10201") != null, 10000));

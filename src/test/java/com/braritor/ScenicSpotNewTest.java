@@ -106,6 +106,13 @@ public class ScenicSpotNewTest {
             }
         }
         assertTrue(titles.containsAll(java.util.Arrays.asList("西湖泛舟", "西湖醋鱼", "龙井茶")) && titles.size() == 3);
+        // 七月 picked in its month popup: that month's list, 西湖荷花 too, its 加载中... gone
+        AppTestSupport.tap(list.findViewById(R.id.tv_moth_strategy));
+        android.widget.PopupWindow months = org.robolectric.util.ReflectionHelpers.getField(list, "monthPopWindow");
+        AppTestSupport.tap(months.getContentView().findViewById(R.id.tv_seven_moth));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(all, "西湖荷花") != null, 10000));
+        assertEquals("7月必玩", text(list, R.id.tv_moth_strategy));
+        assertTrue(!((android.app.Dialog) org.robolectric.util.ReflectionHelpers.getField(months, "progressDialog")).isShowing());
     }
 
     /** The city's must-play ticker opens the experience; a comment on it is listed, an empty one refused. */

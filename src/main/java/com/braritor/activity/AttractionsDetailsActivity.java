@@ -71,6 +71,11 @@ import com.braritor.views.ItemListView;
 import com.braritor.views.MapDetailMenuView;
 import com.umeng.socialize.UMShareAPI;
 
+import de.greenrobot.event.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -212,6 +217,8 @@ public class AttractionsDetailsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_attractions_details);
         ButterKnife.bind(this);
+        // the player posts on the older bus
+        EventBus.getDefault().register(this);
 
         // The attraction id defaults to 0 when the extra is missing, and every request and cache
         // key then uses 0.
@@ -510,6 +517,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The header view and menu view are released here, because both were created in code and
         // are not bound by ButterKnife.
         topView.onDestory();
@@ -934,6 +942,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
     }
 
     //loading景点介绍
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TourDataInfoResult result) {
 
         requestDone();
@@ -980,6 +989,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
      * 加载评论
      * @param commentResult 评论的结果实体类
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ParentCommentListResult commentResult) {
         List<Comment> commentList = null;
         // On a failed request, the comments last saved for this attraction are used. An empty

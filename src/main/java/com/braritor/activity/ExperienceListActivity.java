@@ -39,7 +39,9 @@ import com.braritor.util.LogUtil;
 import com.braritor.util.DeviceUtil;
 import com.braritor.widget.TabViewPager;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,6 +163,7 @@ public class ExperienceListActivity extends BaseActivity {
     /**
      * The null check covers an event that arrives before onCreate has created the pop window.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MustTravelResponse response) {
         if (monthPopWindow != null) {
             monthPopWindow.onEvent(response);
@@ -335,6 +338,7 @@ public class ExperienceListActivity extends BaseActivity {
         typeFifteenFragment.notifyDataSetChange(typeFifteenList);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExperienceEvents.MonthListEvent event) {
         // The retry button is hidden for every month response, even one that fails to parse.
         refreshbutton.setVisibility(View.GONE);
@@ -379,6 +383,7 @@ public class ExperienceListActivity extends BaseActivity {
     /**
      * 踩点状态改变
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FootprintEvents.FootprintChangedEvent event) {
         for (Experience experience : experienceList) {
             if (event.getId().equalsIgnoreCase(experience.Id)) {

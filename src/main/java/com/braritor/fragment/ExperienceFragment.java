@@ -99,8 +99,12 @@ public class ExperienceFragment extends BaseEventFragment {
         // A null list is ignored and the current data is kept.
         if (experiences != null) {
             this.experiences = experiences;
-            adapter.removeAllData();
-            adapter.setData(this.experiences);
+            // a tab whose view is made later (the pager makes the next ones only) reads its arguments
+            getArguments().putString(EXTRA_DATA, JsonUtil2.toJSONString(experiences));
+            if (adapter != null) {
+                adapter.removeAllData();
+                adapter.setData(this.experiences);
+            }
         }
     }
 }

@@ -19,7 +19,7 @@ import com.braritor.net.RestClient;
 import com.braritor.net.event.MustTravelResponse;
 import com.braritor.slidemenuframe.R;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Month picker for a given year. A tap selects a month, requests that month's list and closes the

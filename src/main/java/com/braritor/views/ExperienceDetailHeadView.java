@@ -34,7 +34,7 @@ import com.braritor.net.event.UrlEvent;
 import com.braritor.util.DeviceUtil;
 import com.braritor.widget.CustomWebViewClient;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
