@@ -574,8 +574,8 @@ public class GlobalPlayer extends MediaPlayer{
         }
 
         @Override
-        public void progress(int currentPosition, int duration, int getBufferPercentage) {
-            EventBus.getDefault().post(new PlayerEvents.PlayerProgressEvent(currentPosition, duration, getBufferPercentage));
+        public void progress(int progress, int currentPosition, int duration) {
+            EventBus.getDefault().post(new PlayerEvents.PlayerProgressEvent(currentPosition, duration, progress));
         }
 
         @Override
