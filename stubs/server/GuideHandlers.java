@@ -72,6 +72,29 @@ public final class GuideHandlers {
         return null;
     }
 
+    /** The published lines of the account and type (null: novel plays), as the lists read them. */
+    private static com.alibaba.fastjson.JSONArray published(JSONObject params, Integer type) {
+        com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
+        for (JSONObject line : lines.values()) {
+            if (line.getIntValue("Status") > 0 && String.valueOf(params.getString("accId")).equals(line.getString("accId"))
+                    && java.util.Objects.equals(type, line.getInteger("type"))) {
+                JSONObject row = new JSONObject(true);
+                row.putAll(line);
+                if (type == null) {
+                    row.put("Name", line.getString("title"));
+                    row.put("Price", line.getJSONObject("bookingnotes").getJSONObject("prices").getString("audltprice"));
+                }
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /** Passes the review of a published line (Status 4, on sale), as the reviewers would. */
+    public static void passReview(String lineId) {
+        lines.get(lineId).put("Status", 4);
+    }
+
     /** Keeps an empty line under lineId, as if its title had been set before. */
     public static void addLine(String lineId) {
         lines.put(lineId, new JSONObject(true));
@@ -167,10 +190,26 @@ public final class GuideHandlers {
             line.putAll(params);
             line.put("lineId", lineId);
             line.put("Status", 1);
+            line.put("Creatime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
             return "";
         };
         server.register("/api/AboriginalHelp/V0/AddAboriginalHelpLineService", publish);
         server.register("/api/AddAboriginalHelpLine", publish);
+
+        // getGuideList (by type) / getNovelPlaylist (lines sent with no type): the lines the account
+        // published, with their Status; a novel play also as the list reads it, Name and Price
+        server.register("/api/AboriginalHelp/V0/AboriginalHelpLineServicelist", (params, headers) -> published(params, params.getInteger("type")));
+        server.register("/api/AboriginalHelplist", (params, headers) -> published(params, null));
+
+        // guideServiceOperation: action 2 (上架) puts the account's published line on sale (Status 4), 1 (下架) takes it off (3)
+        server.register("/api/AboriginalHelp/V0/AboriginalHelpLineServiceOperation", (params, headers) -> {
+            JSONObject line = lines.get(String.valueOf(params.getString("lineId")));
+            if (line == null || line.getIntValue("Status") == 0 || !String.valueOf(params.getString("accId")).equals(line.getString("accId"))) {
+                throw new ApiError(1, "没有这条线路");
+            }
+            line.put("Status", params.getIntValue("action") == 2 ? 4 : 3);
+            return "";
+        });
 
         // novelPlayPreview: the play as travellers will see it, which is what was sent.
         server.register("/api/AboriginalHelp/v1/NovelPlayPreview", (params, headers) -> params);

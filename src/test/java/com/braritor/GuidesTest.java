@@ -343,9 +343,9 @@ public class GuidesTest {
     }
 
     // J31: Me > 当地人 > 新奇玩法 > a complete draft's 编辑 > 下一步 > 提交 > 返回我的新奇玩法: the play
-    // published is no draft
+    // published is no draft but the server's, 审核中; once passed, 下架 takes it off sale
     @Test
-    public void publishedNovelPlayIsNoDraft() throws Exception {
+    public void publishedNovelPlayIsNoDraftAndGoesOffSale() throws Exception {
         AborigineCenterActivity centre = guideCentre();
         GuideHandlers.addLine("N-commit");
         NovelPlay draft = completeNovelPlay();
@@ -369,10 +369,20 @@ public class GuidesTest {
         assertTrue(done.isFinishing());
         assertTrue(form.isFinishing());
         assertEquals("秦淮河夜游", JSONObject.parseObject(GuideHandlers.line("N-commit")).getString("title"));
-        assertNull(AppTestSupport.findText(list.findViewById(R.id.lv_guide), "秦淮河夜游"));
         for (NovelPlay play : com.braritor.manager.NovelPlayDbManager.getInstance().getNovelPlayListByDB()) {
             assertFalse("N-commit".equals(play.lineId));
         }
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(list.findViewById(R.id.lv_guide), "秦淮河夜游") != null, 10000));
+        assertEquals("审核中", AppTestSupport.text(rowOf(list.findViewById(R.id.lv_guide), "秦淮河夜游"), R.id.tv_statue));
+
+        GuideHandlers.passReview("N-commit");
+        AppTestSupport.back(list);
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_newness_play);
+        MyNovelPlayListActivity again = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(again.findViewById(R.id.lv_guide), "已上架") != null, 10000));
+        AppTestSupport.tap(rowOf(again.findViewById(R.id.lv_guide), "秦淮河夜游").findViewById(R.id.tv_isOnSale));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(again.findViewById(R.id.lv_guide), "已下架") != null, 10000));
+        assertEquals(3, JSONObject.parseObject(GuideHandlers.line("N-commit")).getIntValue("Status"));
     }
 
     /** The row of the list that shows the text (the guide's other drafts may be listed too). */

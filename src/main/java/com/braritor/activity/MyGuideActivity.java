@@ -14,6 +14,7 @@ import com.braritor.event.MiscHolders;
 import com.braritor.manager.GuideDbManager;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.ToastManager;
 import com.braritor.views.MySlipSwitch;
 import com.priralor.okrest.OnRestCompletedListener;
@@ -27,9 +28,10 @@ import java.util.List;
 /**
  * The local guide's services of one kind (extra "type": 0 airport pick-up, 1 car guide, 2 walking
  * guide): the switch of that service (on as the centre's row, extra "extra_data"), the drafts kept
- * on this device, and the button that starts a new one. A form that is left posts its guide (kept
- * as a draft here); a draft deleted in the list or published is dropped, and the form of a
- * published guide is closed, so it posts no draft.
+ * on this device and after them the services the account published (getGuideList, with their
+ * server states; 上架 / 下架 go through guideServiceOperation), and the button that starts a new
+ * one. A form that is left posts its guide (kept as a draft here); a draft deleted in the list or
+ * published is dropped, and the form of a published guide is closed, so it posts no draft.
  */
 public class MyGuideActivity extends BaseActivity {
     private static final String[] TYPE_NAMES = {"接送机", "包车向导", "徒步向导"};
@@ -80,9 +82,30 @@ public class MyGuideActivity extends BaseActivity {
     }
 
     private void showDrafts() {
-        List<Guide> drafts = GuideDbManager.getInstance().getDataListByDB(type);
+        final List<Guide> drafts = GuideDbManager.getInstance().getDataListByDB(type);
         adapter.setData(drafts);
         tvEmpty.setVisibility(drafts == null || drafts.isEmpty() ? View.VISIBLE : View.GONE);
+        getRestMethod().getGuideList(type, new OnRestCompletedListener<RestResponse>() {
+            @Override
+            public void onCompleted(RestResponse response) {
+                adapter.setData(drafts);
+                adapter.addData(JsonUtils.parseArray(response.getVal(), Guide.class));
+                tvEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MiscHolders.ActionRecord operation) {
+        getRestMethod().guideServiceOperation(operation.getId(), operation.getAction(), type, new OnRestCompletedListener<RestResponse>() {
+            @Override
+            public void onCompleted(RestResponse response) {
+                if (response.getError() > 0) {
+                    ToastManager.getInstance().show(response.getMessage(), 3000L);
+                }
+                showDrafts();
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
