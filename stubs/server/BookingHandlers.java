@@ -189,6 +189,9 @@ public final class BookingHandlers {
             }
             return "out_trade_no=" + params.getString("id");
         });
+        // and through WeChat: answered as the other WeChat pays (no WeChat takes it; it stays unpaid)
+        server.register("/api/LineOrder/v1/LineOrderWeixinPay", (params, headers) -> server.handler("/api/Payment/v1/WeixinPayApplyForNative")
+                .handle(new JSONObject().fluentPut("orderId", params.getString("id")), headers));
     }
 
     /** Today's midnight and the 29 days after it, in ms. */

@@ -243,6 +243,8 @@ public final class GameHandlers {
             arena.put("hasPlayed", played);
             arena.put("hasParticipated", played);
             arena.put("canCreate", played);
+            // the challenge's questions with their right answers (查看答案 after a win)
+            arena.put("answers", arena.getJSONArray("questions"));
             synchronized (masters) {
                 arena.put("master", master(server, masters, params.getString("dataId")));
             }

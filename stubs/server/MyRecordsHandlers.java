@@ -107,6 +107,8 @@ final class MyRecordsHandlers {
             return shown;
         });
         server.register("/api/Message/v1/SendLotteryMessage", (p, headers) -> h.prizeMessage(p));
+        // 查看活动 (a prize message's 获奖名单, GameInfoActivity): the activity's page
+        server.registerPage("/webpage/activity/redirect.htm", h::activityPage);
         // the retailer's figures, commissions and bound users are the account's (u1001's of the data
         // set); any other account is a retailer with none yet
         server.register("/api/Retailer/v1/GetRetailerInfo", (p, headers) -> {
@@ -520,6 +522,46 @@ final class MyRecordsHandlers {
         message.put("Additional", additional.toJSONString());
         messages.computeIfAbsent(account, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, message);
         return true;
+    }
+
+    /**
+     * The page of an activity (query aid=<id>&type=..., any type): its name (GetActivity.json) and its
+     * winners, the data set's (GetLeftCountAndPrizePerson.json) and the accounts its prize messages
+     * went to (1001's of the data set, then those won here); an unknown activity has none (404).
+     */
+    private String activityPage(String query) {
+        String aid = query.replaceAll(".*\\baid=(\\w+).*", "$1");
+        String name = null;
+        for (Object game : DataSet.all((JSONObject) data(server, "api/Activity/v1/GetActivity.json"))) {
+            JSONObject info = ((JSONObject) game).getJSONObject("Data").getJSONObject("BaseInfo");
+            name = aid.equals(info.getString("Id")) ? info.getString("Title") : name;
+        }
+        if (name == null) {
+            return null;
+        }
+        List<String> winners = new ArrayList<>();
+        JSONObject persons = (JSONObject) data(server, "api/BootyActivity/v1/GetLeftCountAndPrizePerson.json");
+        for (Object person : persons.containsKey(aid) ? persons.getJSONObject(aid).getJSONArray("PrizePerson") : new JSONArray()) {
+            winners.add(((JSONObject) person).getString("Name"));
+        }
+        JSONObject kept = (JSONObject) data(server, "api/UserCenter/v2/GetUserMessageList.json");
+        kept.remove("@by");
+        kept.forEach((account, list) -> winners(winners, account, (JSONArray) list, aid));
+        messages.forEach((account, list) -> winners(winners, account, list, aid));
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>获奖名单</title></head><body><h3>")
+                .append(name).append("</h3><p>获奖名单</p><ul>");
+        winners.forEach(w -> page.append("<li>").append(w).append("</li>"));
+        return page.append("</ul></body></html>").toString();
+    }
+
+    /** Adds the account's name to the winners once when one of its messages is a prize of the activity. */
+    private void winners(List<String> winners, String account, List<?> messages, String aid) {
+        for (Object m : messages) {
+            JSONObject prize = JSON.parseObject(((JSONObject) m).getString("Additional"));
+            if (prize != null && aid.equals(prize.getString("aid")) && !winners.contains(AccountHandlers.name(server, account))) {
+                winners.add(AccountHandlers.name(server, account));
+            }
+        }
     }
 
     /** The prize of the id in a data file (a prize, or lists or entries of them), or null. */

@@ -162,7 +162,7 @@ public class StubServer {
                 }
                 return;
             }
-            int cut = path.indexOf('/', 1) + 1;
+            int cut = pages.containsKey(path) ? 0 : path.indexOf('/', 1) + 1;
             Function<String, String> page = pages.get(cut == 0 ? path : path.substring(0, cut));
             if (page != null) {
                 String html = page.apply(cut == 0 ? String.valueOf(ex.getRequestURI().getRawQuery()) : path.substring(cut));

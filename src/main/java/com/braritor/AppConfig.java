@@ -40,9 +40,9 @@ public class AppConfig {
      */
     public static final String MAP_WEB_PATH = "";
     /**
-     * Activity redirect.
+     * Activity redirect (on the server, BASE_URL).
      */
-    public static final String ACTIVITY_REDIRECT_URL = "http://www.tourapp.example/webpage/activity/redirect.htm?aid=%1$d&type=%2$d";
+    public static final String ACTIVITY_REDIRECT_PATH = "/webpage/activity/redirect.htm?aid=%1$d&type=%2$d";
     /**
      * App's package name.
      */

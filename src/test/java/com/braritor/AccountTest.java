@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.braritor.activity.AboutActivity;
 import com.braritor.activity.EditUserActivity;
 import com.braritor.activity.ImageClipActivity;
 import com.braritor.activity.MyCollectionActivity;
@@ -283,6 +284,9 @@ public class AccountTest {
         SettingActivity screen = open(SettingActivity.class, null);
         View settings = screen.findViewById(R.id.setting_logout).getRootView();
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.setting_version)).getText().toString());
+        // 关于我们 shows the app's name and that version
+        click(settings, R.id.setting_about_us);
+        assertNotNull(AppTestSupport.findText(AppTestSupport.next(screen, AboutActivity.class).getWindow().getDecorView(), "旅游 1.0"));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_logout).getVisibility());
         // the hidden server entry stays hidden
         assertEquals(View.GONE, settings.findViewById(R.id.setting_server).getVisibility());

@@ -171,7 +171,7 @@ public class BookingTest {
         assertEquals(150, made.getIntValue("amount"));
     }
 
-    // J24: 线路 -> the line -> a package's calendar -> the order form -> another day -> order, unpaid
+    // J24: 线路 -> the line -> a package's calendar -> the order form -> another day -> order, unpaid (WeChat, Alipay)
     @Test
     public void lineIsBookedFromTheDealsList() {
         MainPreferentialActivity deals = dealsTab(2);
@@ -216,6 +216,9 @@ public class BookingTest {
         assertEquals("lp1", made.getString("priceTypeId"));
         assertEquals(2, made.getIntValue("number"));
         assertEquals(dayText(day(3)), made.getString("date"));
+        // WeChat: the pay request is made, but there is no WeChat to take it
+        AppTestSupport.tap(order.findViewById(R.id.wechat_layout));
+        assertTrue(AppTestSupport.waitFor(() -> "您的微信版本不太低，请升级到最新版微信".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertUnpaidAfterAlipay(order, made);
     }
 

@@ -3,6 +3,7 @@ package com.braritor;
 import static com.braritor.AppTestSupport.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import android.widget.ListView;
 
 import com.braritor.activity.MasterCreateChooseQuetionAcitity;
 import com.braritor.activity.MasterRankActivity;
+import com.braritor.activity.MasterSeeAnswerActivity;
 import com.braritor.activity.MyExpertRingActivity;
 import com.braritor.bean.AreanaRecordType;
 import com.braritor.fragment.AllCountryRankFragment;
@@ -216,6 +218,9 @@ public class MasterArenaTest {
             tap(home.findViewById(R.id.iv_master_none));
             Dialog crowned = win(home, ShadowDialog.getLatestDialog());
             assertEquals("游客", ((TextView) crowned.findViewById(R.id.tv_name)).getText().toString());
+            // 查看答案 pages through the challenge's questions
+            tap(crowned.findViewById(R.id.tv_see_answer));
+            assertNotNull(AppTestSupport.findText(AppTestSupport.next(home, MasterSeeAnswerActivity.class).findViewById(R.id.vp_answer), "西湖位于哪座城市？"));
             tap(crowned.findViewById(R.id.lv_is_master));
         } finally {
             GameHandlers.restoreArena("30");

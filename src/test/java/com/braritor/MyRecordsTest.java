@@ -29,6 +29,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.braritor.activity.AlbumActivity;
 import com.braritor.activity.BoundUserActivity;
+import com.braritor.activity.GameInfoActivity;
 import com.braritor.activity.GameOrderActivity;
 import com.braritor.activity.IntegrationActivity;
 import com.braritor.activity.MainActivity;
@@ -360,7 +361,7 @@ public class MyRecordsTest {
     }
 
     @Test
-    public void systemMessagesOpenThePrizeWithItsCodeOrItsClaimPage() {
+    public void systemMessagesOpenThePrizeWithItsCodeOrItsClaimPage() throws Exception {
         SystemMessageActivity activity = start(SystemMessageActivity.class, new Intent(app, SystemMessageActivity.class));
         ListView list = activity.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> texts(list, R.id.system_title).size() == 2, 10000));
@@ -383,7 +384,14 @@ public class MyRecordsTest {
         Intent order = shadowOf(claim).getNextStartedActivity();
         assertEquals(GameOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("81", order.getStringExtra("extra_prizeitem_id"));
-        assertEquals("8", order.getStringExtra("extra_id"));
+        assertEquals("21", order.getStringExtra("extra_id"));
+        // 查看活动: the server's page of the activity names it and its winners
+        AppTestSupport.tap(claim.findViewById(R.id.btn_go_prize));
+        String url = shadowOf((android.webkit.WebView) AppTestSupport.next(claim, GameInfoActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("雷峰塔赛跑") && page.contains("<li>旅行者</li>"));
+        }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.braritor.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.braritor.base.BaseActivity;
 import com.braritor.slidemenuframe.R;
@@ -12,5 +15,13 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        // 关于我们: the app's name and its version, as the settings page reads it
+        TextView about = new TextView(this);
+        try {
+            about.setText(getString(R.string.app_name) + " " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            //ignore
+        }
+        ((ViewGroup) findViewById(R.id.content)).addView(about);
     }
 }

@@ -27,6 +27,6 @@ public class GameInfoActivity extends BaseActivity {
     public String getUrl() {
         int id = Integer.parseInt(getIntent().getStringExtra("extra_id"));
         int type = Integer.parseInt(getIntent().getStringExtra("extra_type"));
-        return String.format(AppConfig.ACTIVITY_REDIRECT_URL, id, type);
+        return String.format(AppConfig.BASE_URL + AppConfig.ACTIVITY_REDIRECT_PATH, id, type);
     }
 }

@@ -36,7 +36,7 @@ public class MasterInfo {
     public boolean hasParticipated;
     public List<TalentItem> beatList;
     public List<MasterQuestion> questions;
-    public List<String> answers;
+    public List<MasterQuestion> answers;
     public BaseInfo baseInfo;
     public ArrayList<Prize> r;
 
