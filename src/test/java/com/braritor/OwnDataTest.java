@@ -294,7 +294,9 @@ public class OwnDataTest {
         assertTrue(waitFor(() -> list.getAdapter().getItem(0) != null, 10000));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof DatingItem && "d3001".equals(((DatingItem) list.getAdapter().getItem(i)).getId())) {
-                tap(list.getAdapter().getView(i, null, list).findViewById(R.id.tryst_user_name));
+                list.setSelection(i);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                tap(list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.tryst_user_name));
             }
         }
         TrystZoneActivity zone = next(home, TrystZoneActivity.class);
