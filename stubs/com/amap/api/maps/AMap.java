@@ -3,6 +3,8 @@
 package com.amap.api.maps;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -145,8 +147,55 @@ public class AMap {
         infoWindowAdapter = adapter;
     }
 
+    /** The app's adapter as the map uses it: a window it gives is shown, laid out at its own size. */
     public InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
+        if (infoWindowAdapter == null) {
+            return null;
+        }
+        return new InfoWindowAdapter() {
+            @Override
+            public View getInfoWindow(Marker marker) {
+                return shown(infoWindowAdapter.getInfoWindow(marker));
+            }
+
+            @Override
+            public View getInfoContents(Marker marker) {
+                return shown(infoWindowAdapter.getInfoContents(marker));
+            }
+        };
+    }
+
+    private static View shown(View window) {
+        if (window != null) {
+            if (window.getParent() instanceof ViewGroup) {
+                ((ViewGroup) window.getParent()).removeView(window);
+            }
+            new WindowFrame(window);
+        }
+        return window;
+    }
+
+    /** Holds a shown window and lays it out again whenever it changes, as the map does. */
+    private static class WindowFrame extends FrameLayout {
+        private boolean laying;
+
+        WindowFrame(View window) {
+            super(window.getContext());
+            addView(window);
+            requestLayout();
+        }
+
+        @Override
+        public void requestLayout() {
+            super.requestLayout();
+            if (!laying && getChildCount() > 0) {
+                laying = true;
+                int any = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                measure(any, any);
+                layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+                laying = false;
+            }
+        }
     }
 
     public void setLocationSource(LocationSource source) {
