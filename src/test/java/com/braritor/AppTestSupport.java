@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import com.braritor.fragment.CalendarFragment;
 import com.braritor.fragment.MyHomePageFragment;
 import com.braritor.manager.CityManager;
 import com.braritor.slidemenuframe.R;
+import com.braritor.support.app.SupportActivity;
 import com.braritor.util.JsonUtils;
 import com.priralor.okrest.model.RestEvent;
 
@@ -212,12 +214,22 @@ public final class AppTestSupport {
     /**
      * The screens' calls still on their way answer, as they would to a user still there: a screen
      * closed before its answer comes fails on it (none checks that it is still open). No call runs
-     * for three looks in a row.
+     * for three looks in a row; then no screen still open shows its loading dialog.
      */
     public static void callsAnswered() {
         java.util.concurrent.ThreadPoolExecutor calls = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         int[] quiet = {0};
-        waitFor(() -> calls.getActiveCount() == 0 && calls.getQueue().isEmpty() ? ++quiet[0] >= 3 : (quiet[0] = 0) > 0, 5000);
+        if (!waitFor(() -> calls.getActiveCount() == 0 && calls.getQueue().isEmpty() ? ++quiet[0] >= 3 : (quiet[0] = 0) > 0, 5000)) {
+            return;
+        }
+        // once its answers have come, no screen still open is left under its loading dialog
+        for (ActivityController<?> controller : opened) {
+            Activity screen = controller.get();
+            if (screen instanceof SupportActivity && !screen.isFinishing() && !screen.isDestroyed() && screen.getApplication() == RuntimeEnvironment.getApplication()) {
+                Dialog loading = ReflectionHelpers.getField(screen, "loadingDialog");
+                assertTrue(screen.getClass().getSimpleName() + " is left under its loading dialog", loading == null || !loading.isShowing());
+            }
+        }
     }
 
     /** Picks the city the screens read, as the city screen keeps it. */

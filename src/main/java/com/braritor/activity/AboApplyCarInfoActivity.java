@@ -190,6 +190,7 @@ public class AboApplyCarInfoActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AboriginalRegisterEvent event) {
+        requestDone();
         if (event.getError() > 0) {
             showToast(event.getMessage());
         } else {

@@ -342,6 +342,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResultEvent event) {
+        requestDone();
         if (event.getError() > 0) {
             Toast.makeText(this, event.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
@@ -644,6 +645,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AboriginalRegisterEvent event) {
+        requestDone();
         if (event.getError() > 0) {
             showToast(event.getMessage());
         } else {

@@ -232,6 +232,7 @@ public class AborigineDetailsActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(AborigineDetailEvent event) {
+        requestDone();
         // A positive error code shows the server message. Zero or a negative code is taken as
         // success and the payload is parsed.
         if (event.getError() > 0) {
@@ -626,6 +627,7 @@ public class AborigineDetailsActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(AttentionEvent attentionEvent) {
+        requestDone();
         // Only a successful response for this target changes the button. The selection is flipped
         // locally instead of being read from the response.
         if (attentionEvent.getError() <= 0 && attentionEvent.getUri().equals(targetId)) {

@@ -333,6 +333,7 @@ public class AttractionMapActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TourMapDataEvent event) {
+        requestDone();
         LogUtil.d("TourMapDataListEvent" + event.getVal());
         // Any positive error code only shows the message. The loading image stays visible and the
         // markers are not changed.

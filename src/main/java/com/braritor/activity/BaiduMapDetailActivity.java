@@ -149,6 +149,7 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
         obtainRestMethodWithProgress().getBluetoothPositioningList(scenicId, new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse restResponse) {
+                requestDone();
                 if (restResponse.getError() > 0) {
                     LogUtil.d(restResponse.getMessage());
                 } else {
@@ -179,6 +180,7 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
         obtainRestMethodWithProgress().getMapTwiceConsumption(scenicId, new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse restResponse) {
+                requestDone();
                 if (restResponse.getError() <= 0) {
                     consumptionList = JsonUtils.parseArray(restResponse.getVal(), ConsumptionBean.class);
                 }
@@ -193,6 +195,7 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
         obtainRestMethodWithProgress().seachTourMapValidate(scenicId, UserSession.getUUID(), new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse response) {
+                requestDone();
                 if (response.getError() > 0) {
                     LogUtil.d(response.getMessage());
                 } else {
@@ -230,6 +233,7 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdListEvent event) {
+        requestDone();
         if (event.getError() > 0) {
             showToast(event.getMessage());
         } else {
@@ -242,6 +246,7 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScenicJsonVersionEvent event) {
+        requestDone();
         if (event.getError() > 0) {
             showToast(event.getMessage());
         } else {
@@ -312,6 +317,7 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TourMapEvent event) {
+        requestDone();
         if (event.getError() > 0) {
             showToast(event.getMessage());
         } else {
@@ -326,6 +332,7 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayRecommendApi.PlayRecommendEvent playRecommendEvent) {
+        requestDone();
         if (playRecommendEvent.getError() > 0) {
             ToastManager.getInstance().show(playRecommendEvent.getMessage(), 3000L);
         } else {

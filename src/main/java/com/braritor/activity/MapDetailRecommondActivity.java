@@ -256,6 +256,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommentListEvent data) {
+        requestDone();
         mPtrFrame.setRefreshing(false);
         // A null result means the request did not complete; a toast appears only when the device
         // is offline.
@@ -299,6 +300,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommentResultEvent data) {
+        requestDone();
         // On success: reload page 1 so the new comment shows, and reset the input and reply state.
         if (data.getError() == 0) {
             Toast.makeText(MapDetailRecommondActivity.this, "评论成功", Toast.LENGTH_SHORT).show();

@@ -86,6 +86,7 @@ public class MyKeyActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(KeyEvents.KeyListEvent event) {
+        requestDone();
 
         // The empty view is hidden first and shown again only for an empty list, so after an error
         // response it stays hidden.

@@ -583,12 +583,12 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
             } else {
                 if (getIntent().getStringExtra("title").equals("新建新奇玩法")) {
 
-                    // A new draft must obtain a lineId before it is posted to subscribers. Unlike
-                    // the other request callbacks, this one does not call requestDone.
+                    // A new draft must obtain a lineId before it is posted to subscribers.
                     if (TextUtils.isEmpty(novelPlay.lineId)) {
                         obtainRestMethodWithProgress().novelPlayAddTitle("", novelPlay.title, new OnRestCompletedListener<RestResponse>() {
                             @Override
                             public void onCompleted(RestResponse restResponse) {
+                                requestDone();
 
                                 if (restResponse.getError() > 0) {
                                     LogUtil.d("code: " + restResponse.getError() + " msg: " + restResponse.getMessage());

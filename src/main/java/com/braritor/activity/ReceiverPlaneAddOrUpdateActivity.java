@@ -490,6 +490,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
                 obtainRestMethodWithProgress().guideAddTitle("", guide.title, guide.type, new OnRestCompletedListener<RestResponse>() {
                     @Override
                     public void onCompleted(RestResponse response) {
+                        requestDone();
                         if (response.getError() > 0) {
                             ToastManager.getInstance()
                                     .show("" + response.getMessage(), 3000L);
@@ -513,6 +514,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
                     obtainRestMethodWithProgress().guideAddTitle(guide.lineId, guide.title, guide.type, new OnRestCompletedListener<RestResponse>() {
                         @Override
                         public void onCompleted(RestResponse response) {
+                            requestDone();
                             if (response.getError() > 0) {
                                 ToastManager.getInstance()
                                         .show("" + response.getMessage(), 3000L);

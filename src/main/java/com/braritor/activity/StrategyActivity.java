@@ -127,6 +127,7 @@ public class StrategyActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final MusicStrategyResponses.MusicStrategyResponse response) {
+        requestDone();
         if (response.getError() > 0) {
             LogUtil.e(response.getMessage());
             if (strategies == null && !DeviceUtil.isNetConnected()) {
@@ -206,6 +207,7 @@ public class StrategyActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final RaidersResponse response) {
+        requestDone();
 
         List<Strategy> data = JsonUtils.parseArray(response.getVal(), Strategy.class);
         refreshbutton.setVisibility(View.GONE);

@@ -2,16 +2,27 @@ package com.braritor.base;
 
 import android.os.Bundle;
 
-import com.braritor.net.response.RestResponse;
+import com.braritor.net.RestClient;
+import com.priralor.okrest.http.Event;
+import com.priralor.okrest.model.RestEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A BaseFragment that takes EventBus events from the time its activity is created until its view
  * is destroyed.
  */
 public class BaseEventFragment extends BaseFragment {
+
+    private final List<String> answers = new ArrayList<>();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -34,10 +45,30 @@ public class BaseEventFragment extends BaseFragment {
     }
 
     /**
-     * A REST result for this screen ends its loading state; a subclass that subscribes to results
-     * overrides this.
+     * A request made with progress names the event of its answer (its @Event tag); that answer,
+     * error or not, ends the request's loading state once this fragment has taken it.
      */
-    public void onEvent(RestResponse event) {
-        requestDone();
+    @Override
+    protected RestClient.RestApi getRestMethod(boolean showProgress) {
+        final RestClient.RestApi api = super.getRestMethod(showProgress);
+        if (!showProgress) {
+            return api;
+        }
+        return (RestClient.RestApi) Proxy.newProxyInstance(RestClient.RestApi.class.getClassLoader(), new Class<?>[]{RestClient.RestApi.class}, (proxy, method, args) -> {
+            Annotation[][] annotations = method.getParameterAnnotations();
+            for (int i = 0; i < annotations.length; i++) {
+                if (annotations[i].length > 0 && annotations[i][0] instanceof Event) {
+                    answers.add(String.valueOf(args[i]));
+                }
+            }
+            return method.invoke(api, args);
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RestEvent event) {
+        if (answers.remove(event.getClass().getName())) {
+            requestDone();
+        }
     }
 }

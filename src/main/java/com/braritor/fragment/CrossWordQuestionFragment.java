@@ -204,6 +204,7 @@ public class CrossWordQuestionFragment extends BaseFragment {
 
         @Override
         public void onCompleted(RestResponse restResponse) {
+            requestDone();
             // A positive error code shows the server message, but the flow still goes on to show
             // the success message and finish.
             if (restResponse.getError() > 0) {

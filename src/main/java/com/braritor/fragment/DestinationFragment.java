@@ -964,6 +964,7 @@ public class DestinationFragment extends BaseEventFragment {
         getRestMethod().haveTalentArena(currentCity.getId(), 1, new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse response) {
+                requestDone();
                 if (response.getError() > 0) {
                     LogUtil.d(response.getMessage());
                 } else {

@@ -106,6 +106,7 @@ public class LineDetailFragment extends BaseEventFragment {
             getRestMethod().getTopComment(lineId, 0, new OnRestCompletedListener<RestResponse>() {
                 @Override
                 public void onCompleted(RestResponse response) {
+                    requestDone();
                     TopComment top = response.getError() > 0 ? null : JsonUtils.parseObject(response.getVal(), TopComment.class);
                     if (top != null) {
                         recomment_view.loadData(top, lineId, name, 0);

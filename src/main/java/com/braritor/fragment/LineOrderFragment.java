@@ -125,6 +125,7 @@ public class LineOrderFragment extends BaseEventFragment {
     OnRestCompletedListener detailListener = new OnRestCompletedListener<RestResponse>() {
         @Override
         public void onCompleted(RestResponse response) {
+            requestDone();
             if (response.getError() <= 0) {
                 JSONObject line = JSON.parseObject(response.getVal());
                 chanpin_txt.setText(Html.fromHtml(TextUtils.isEmpty(line.getString("introduce")) ? "" : line.getString("introduce")));
@@ -136,6 +137,7 @@ public class LineOrderFragment extends BaseEventFragment {
     OnRestCompletedListener addressListener = new OnRestCompletedListener<RestResponse>() {
         @Override
         public void onCompleted(RestResponse response) {
+            requestDone();
             if (response.getError() > 0) {
                 return;
             }

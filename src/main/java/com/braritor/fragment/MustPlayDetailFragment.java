@@ -232,6 +232,7 @@ public class MustPlayDetailFragment extends BaseEventFragment {
         getRestMethod().getMustTravelDetail(mustPlayId, new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse restResponse) {
+                requestDone();
                 if (restResponse.getError() > 0) {
                     showToast(restResponse.getMessage());
                 } else {
@@ -247,11 +248,9 @@ public class MustPlayDetailFragment extends BaseEventFragment {
                     DeviceUtil.setCompoundDrawables(tvZan, mustPlayDetail.MustTravelItem.IsLove ? R.drawable.comment_zan_press : R.drawable.comment_zan_normal, Gravity.LEFT);
                     headerView.setData(mustPlayDetail,currentIndex);
                     // Review pages are fetched only when the detail already carries at least one
-                    // review; otherwise loading ends here and the list stays as it was.
+                    // review; otherwise the list stays as it was.
                     if (mustPlayDetail.ReviewList.getReviews() != null && mustPlayDetail.ReviewList.getReviews().size() > 0) {
                         loadReviews(firstPage);
-                    } else {
-                        showProgress(false);
                     }
                 }
             }
@@ -290,6 +289,7 @@ public class MustPlayDetailFragment extends BaseEventFragment {
                 10, new OnRestCompletedListener<RestResponse>() {
                     @Override
                     public void onCompleted(RestResponse restResponse) {
+                        requestDone();
                         // Every reply, success or error, ends the pull-to-refresh spinner.
                         pullToRefresh.setRefreshing(false);
                         if (restResponse.getError() > 0) {
@@ -310,8 +310,7 @@ public class MustPlayDetailFragment extends BaseEventFragment {
                                 //清理数据
                                 commentAdapter.clear();
                             }
-                            // An empty or unparsable page marks the end of the list; the progress
-                            // indicator is not hidden on this path.
+                            // An empty or unparsable page marks the end of the list.
                             if (result == null || result.getReviews() == null || result.getReviews().size() == 0) {
                                 endlessAdapter.complete(true);
                             } else {
@@ -323,7 +322,6 @@ public class MustPlayDetailFragment extends BaseEventFragment {
                                 // A short page ends paging: with pageSize 20, a reply of 20
                                 // reviews keeps loading on, while 7 marks the end.
                                 endlessAdapter.complete(result.getReviews().size() < pageSize);
-                                showProgress(false);
                             }
                         }
                     }

@@ -224,6 +224,7 @@ public class MustPlayListFragment extends BaseEventFragment {
                 getRestMethod().getMustPlayList(extraId, month, new OnRestCompletedListener<RestResponse>() {
                     @Override
                     public void onCompleted(RestResponse response) {
+                        requestDone();
                         progressDialog.dismiss();
                         // A positive error code means failure, and the server's message is shown
                         // for 3 seconds.

@@ -189,6 +189,7 @@ public class MustPlayMapFragment extends BaseEventFragment {
                 getRestMethod().getMustPlayList(year, newMonth, new OnRestCompletedListener<RestResponse>() {
                     @Override
                     public void onCompleted(RestResponse result) {
+                        requestDone();
                         progressDialog.dismiss();
                         if (result.getError() > 0) {
                             ToastManager.getInstance().show(result.getMessage(), 3000L);

@@ -556,7 +556,8 @@ public class MyHomePageFragment extends BaseEventFragment {
     @Override
     public void requestServer() {
         if (UserSession.isLogin()) {
-            getRestMethod().myZone(getActivity());
+            // no loading state: the zone's answer comes only as a LoginResponse, none on an error
+            getRestMethod(false).myZone(getActivity());
         }
     }
 
@@ -644,11 +645,9 @@ public class MyHomePageFragment extends BaseEventFragment {
         }
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RestResponse event) {
-        this.requestDone();
-        // Any REST response ends the loading state. Responses other than those listed trigger a
+        // Responses other than those listed trigger a
         // full re-request, so a new response type handled here must be added to the list or it
         // will loop into needRequest on every reply.
         if (!(event instanceof LoginResponse)

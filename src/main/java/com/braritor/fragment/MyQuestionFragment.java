@@ -76,6 +76,7 @@ public class MyQuestionFragment extends BaseFragment {
         getRestMethod().myQuestion(new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse response) {
+                requestDone();
                 // The empty view is hidden before each result so a refresh that returns data does
                 // not leave it showing.
                 lvNoData.setVisibility(View.GONE);

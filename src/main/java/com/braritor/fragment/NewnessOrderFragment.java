@@ -217,7 +217,7 @@ public class NewnessOrderFragment extends BaseEventFragment {
                 fragment.setArguments(bundle);
                 toNewFragment(fragment);
                 // After the order succeeds, the contact name, phone and area code are saved as a
-                // shipping address. Any result goes to the ShippingAddressEvent listener.
+                // shipping address; its answer only ends the loading state.
                 getRestMethod().addShippingAddress(getActivity(), ShippingAddressEvent.class.getName(),
                         username.getText().toString(),
                         userPhone.getText().toString(),

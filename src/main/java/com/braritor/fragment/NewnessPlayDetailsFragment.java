@@ -97,6 +97,7 @@ public class NewnessPlayDetailsFragment extends BaseEventFragment {
             getRestMethod().getTopComment(playId, 0, new OnRestCompletedListener<RestResponse>() {
                 @Override
                 public void onCompleted(RestResponse response) {
+                    requestDone();
                     TopComment top = response.getError() > 0 ? null : JsonUtils.parseObject(response.getVal(), TopComment.class);
                     if (top != null) {
                         recomment_view.loadData(top, playId, title, 0);

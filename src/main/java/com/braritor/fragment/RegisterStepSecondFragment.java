@@ -78,6 +78,7 @@ public class RegisterStepSecondFragment extends BaseEventFragment {
         getRestMethod().sendRegSMS(phoneNumber, new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse result) {
+                requestDone();
                 if (result.getError() > 0) {
                     showToast(result.getMessage());
                 } else {

@@ -74,7 +74,7 @@ public class ResidenceFragment extends BaseFragment {
                     CityItem cityItem = (CityItem) o;
                     // Only province and city are passed; every other profile argument is null. The
                     // screen closes without waiting for the update event.
-                    getRestMethod().updateUserInfo(getActivity(), UserInfoUpdateEvent.class.getName(), null, null, null, provinceName, cityItem.getName(), null, null, null, null, null, null, null);
+                    getRestMethod(false).updateUserInfo(getActivity(), UserInfoUpdateEvent.class.getName(), null, null, null, provinceName, cityItem.getName(), null, null, null, null, null, null, null);
                     onHomeAsUpClick();
                 }
             }

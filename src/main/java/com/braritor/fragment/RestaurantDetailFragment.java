@@ -117,6 +117,7 @@ public class RestaurantDetailFragment extends BaseEventFragment {
             getRestMethod().getTopComment(restaurantId, 0, new OnRestCompletedListener<RestResponse>() {
                 @Override
                 public void onCompleted(RestResponse response) {
+                    requestDone();
                     TopComment top = response.getError() > 0 ? null : JsonUtils.parseObject(response.getVal(), TopComment.class);
                     if (top != null) {
                         recomment_view.loadData(top, restaurantId, name.getText().toString(), 0);

@@ -109,6 +109,7 @@ public class StrategyDetailsFragment extends BaseEventFragment {
         getRestMethod().getVoiceRaidersDetail(raidersId, new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse response) {
+                requestDone();
                 mPtrFrame.setRefreshing(false);
                 if (response.getError() > 0) {
                     showToast(response.getMessage());
@@ -129,6 +130,7 @@ public class StrategyDetailsFragment extends BaseEventFragment {
         getRestMethod().getReviewList(raidersId, PAGE_SIZE, 1, REVIEW_TYPE, new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse response) {
+                requestDone();
                 if (response.getError() > 0) {
                     showToast(response.getMessage());
                     return;

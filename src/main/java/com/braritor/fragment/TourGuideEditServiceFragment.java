@@ -147,6 +147,7 @@ public class TourGuideEditServiceFragment extends BaseFragment {
             getRestMethod().tourGuideGetTourGuideServer(new OnRestCompletedListener<RestResponse>() {
                 @Override
                 public void onCompleted(RestResponse response) {
+                    requestDone();
                     if (response.getError() > 0) {
                         showToast(response.getMessage());
                     } else {
