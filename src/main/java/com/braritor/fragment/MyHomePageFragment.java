@@ -647,9 +647,8 @@ public class MyHomePageFragment extends BaseEventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RestResponse event) {
-        // Responses other than those listed trigger a
-        // full re-request, so a new response type handled here must be added to the list or it
-        // will loop into needRequest on every reply.
+        // Responses other than those listed trigger a full re-request, so a new response type
+        // handled here must be added to the list or it will loop into needRequest on every reply.
         if (!(event instanceof LoginResponse)
                 && !(event instanceof FootprintStatisticEvent2)
                 && !(event instanceof OrderStatisticEvent)
