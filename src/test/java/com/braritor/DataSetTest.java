@@ -328,8 +328,10 @@ public class DataSetTest {
     }
 
     // issue 45 (J07, J09): 东湖's map from 我的钥匙 opens on its head tab 必玩清单, whose list shows
-    // 东湖's own spots; the head swiped to 听涛线路 draws that line
+    // 东湖's own spots; the head swiped to 听涛线路 draws that line (on a screen 320 dp wide, where a
+    // 300 px swipe leaves the tab aligned: the Gallery's settling scroll never ends on Robolectric's paused clock)
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     public void eastLakesMustPlayListsItsSpotsAndItsLineTabDrawsItsLine() {
         MyKeyDetailActivity detail = eastLakeKey();
         BaiduMapFragment fragment = eastLakeMap(detail);
