@@ -302,9 +302,16 @@ public final class GameHandlers {
             return answer;
         });
         // a place's ranking (dataId 0: the country's) with the account's own place in it: its
-        // score there, ranked among the list's marks, and whether it keeps the place's arena
+        // score there, ranked among the list's marks, and whether it keeps the place's arena; an
+        // arena place (TalentArenaDetail.json's) that MyRank.json lacks has nobody in its list
         server.register("/api/TalentArena/v1/MyRank", (params, headers) -> {
-            JSONObject rank = (JSONObject) DataSet.pick(DataSet.read(server, "api/TalentArena/v1/MyRank.json"), params);
+            JSONObject ranks = (JSONObject) DataSet.read(server, "api/TalentArena/v1/MyRank.json");
+            if (!ranks.containsKey(params.getString("dataId"))) {
+                DataSet.entry(server, "api/TalentArena/v1/TalentArenaDetail.json", params.getString("dataId"));
+                ranks.put(params.getString("dataId"), new JSONObject());
+                ranks.getJSONObject(params.getString("dataId")).put("TalentList", new JSONArray());
+            }
+            JSONObject rank = (JSONObject) DataSet.pick(ranks, params);
             JSONArray mine = challenges(records, account(params), params.getIntValue("dataId"));
             int score = 0;
             for (int i = 0; i < mine.size(); i++) {

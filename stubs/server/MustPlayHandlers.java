@@ -54,7 +54,7 @@ public final class MustPlayHandlers {
             }
         });
         // getMustPlayList: the items of the city (lid) for the month; an item with a Month is
-        // there in that month only
+        // there in that month only; isExperience is the account's 去过 (ExperMT), as the detail's
         server.register("/api/TourData/v1/GetMustTravelList", (params, headers) -> {
             int month = params.getIntValue("month");
             JSONArray list = new JSONArray();
@@ -70,7 +70,7 @@ public final class MustPlayHandlers {
                 play.put("cover", item.getString("Cover"));
                 play.put("type", item.getString("Type"));
                 play.put("sort", item.getIntValue("Sort"));
-                play.put("isExperience", false);
+                play.put("isExperience", SpotPageHandlers.been(params.getString("accId"), item.getString("Id")));
                 JSONObject point = new JSONObject(true);
                 point.put("lat", item.getJSONObject("Point").getDoubleValue("lat"));
                 point.put("lng", item.getJSONObject("Point").getDoubleValue("lng"));

@@ -525,19 +525,32 @@ final class MyRecordsHandlers {
     }
 
     /**
-     * The page of an activity (query aid=<id>&type=..., any type): its name (GetActivity.json) and its
-     * winners, the data set's (GetLeftCountAndPrizePerson.json) and the accounts its prize messages
-     * went to (1001's of the data set, then those won here); an unknown activity has none (404).
+     * The page of an activity (query aid=<id>&type=...) with its name (GetActivity.json): type 1 its
+     * rules (Summary) and prizes (Prize), else (type 2) its winners, the data set's
+     * (GetLeftCountAndPrizePerson.json) and the accounts its prize messages went to (1001's of the
+     * data set, then those won here); an unknown activity has none (404).
      */
     private String activityPage(String query) {
         String aid = query.replaceAll(".*\\baid=(\\w+).*", "$1");
         String name = null;
+        JSONObject found = null;
         for (Object game : DataSet.all((JSONObject) data(server, "api/Activity/v1/GetActivity.json"))) {
             JSONObject info = ((JSONObject) game).getJSONObject("Data").getJSONObject("BaseInfo");
             name = aid.equals(info.getString("Id")) ? info.getString("Title") : name;
+            found = aid.equals(info.getString("Id")) ? ((JSONObject) game).getJSONObject("Data") : found;
         }
         if (name == null) {
             return null;
+        }
+        if ("1".equals(query.replaceAll(".*\\btype=(\\w+).*", "$1"))) {
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>活动详情</title></head><body><h3>")
+                    .append(name).append("</h3><p>活动规则</p><p>").append(found.getJSONObject("BaseInfo").getString("Summary"))
+                    .append("</p><p>活动奖品</p><ul>");
+            for (Object prize : found.getJSONArray("Prize")) {
+                page.append("<li>").append(((JSONObject) prize).getString("Name")).append("：")
+                        .append(((JSONObject) prize).getString("Descript")).append("</li>");
+            }
+            return page.append("</ul></body></html>").toString();
         }
         List<String> winners = new ArrayList<>();
         JSONObject persons = (JSONObject) data(server, "api/BootyActivity/v1/GetLeftCountAndPrizePerson.json");

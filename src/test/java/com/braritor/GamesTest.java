@@ -346,6 +346,15 @@ public class GamesTest {
         View layer = scene.getDialogLayer().getView();
         assertTrue(scene.getDialogLayer().isShowing(TreasureLayer2.DIALOG_NO_START));
         assertTrue(AppTestSupport.waitFor(() -> text(layer, R.id.tv_notification).contains("恭喜小王获得西湖纪念徽章"), 10000));
+        // the rules open 活动详情 (type 1): the stand-in's page gives the hunt's rules and prizes
+        tap(layer.findViewById(R.id.tv_rule));
+        String url = shadowOf((android.webkit.WebView) AppTestSupport.next(host, com.braritor.activity.GameInfoActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("沿湖找到两位寻宝人") && page.contains("西湖纪念徽章：限量纪念徽章"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         tap(layer.findViewById(R.id.iv_game_start));
         assertTrue(AppTestSupport.waitFor(() -> game.getGameStatus() == GameLayer.GameStatus.status_started, 10000));
         assertTrue(!scene.getDialogLayer().isShowing(TreasureLayer2.DIALOG_NO_START));
