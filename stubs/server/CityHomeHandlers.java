@@ -14,11 +14,11 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class CityHomeHandlers {
     // resultType: 2..6 places, 10..15 deals, 20 users (what SearchActivity shows)
-    // the spots, the ticket page of 西湖 and the line l1 of the data set (see DataSet)
+    // the spots, the country 日本 (type 5: its country page), the ticket page of 西湖 and the line l1 of the data set (see DataSet)
     private static final String[][] PLACES = {
             {"101", "西湖", "杭州", "2"}, {"102", "灵隐寺", "杭州", "2"}, {"103", "雷峰塔", "杭州", "2"},
             {"105", "西湖十景", "杭州", "2"}, {"106", "西湖湿地", "杭州", "2"}, {"104", "千岛湖", "杭州", "2"},
-            {"21", "故宫", "北京", "2"}, {"22", "天坛", "北京", "2"}, {"23", "前门大街", "北京", "2"}};
+            {"21", "故宫", "北京", "2"}, {"22", "天坛", "北京", "2"}, {"23", "前门大街", "北京", "2"}, {"81", "日本", "", "5"}};
     private static final String[][] DEALS = {
             {"101", "西湖游船票", "", "11"}, {"l1", "杭州经典两日游", "", "12"}};
     private static final String[][] USERS = {

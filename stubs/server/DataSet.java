@@ -12,7 +12,7 @@ import java.nio.file.Files;
 /**
  * The stand-in's one data set (the files under data/). Its places: the cities 12 北京 (spots 21 故宫,
  * 22 天坛, 23 前门大街; its line l3, new play n3 and local person u2003 老周, who offers n3, and its tour guide g4 赵导) and 30 杭州
- * (spots 101 西湖 to 106 西湖湿地) of the city list, and the guide-map
+ * (spots 101 西湖 to 106 西湖湿地) of the city list, the country 81 日本, and the guide-map
  * areas 1001 黄鹤楼 (its Baidu map; 白云阁 is its attraction 10012) and 2001 东湖 (its Baidu map), and 西湖's
  * AMap map (data/map/amap.json). A file whose answer depends on the request is a JSON object keyed by
  * the value of one request field, which its member "@by" names, e.g.

@@ -1,15 +1,22 @@
 package com.braritor;
 
 import static com.braritor.AppTestSupport.open;
+import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.braritor.activity.AboriginalCityActivity;
+import com.braritor.activity.MainActivity;
+import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.ScenicDetailsCountryActivity;
+import com.braritor.activity.SearchActivity;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -18,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The country/region detail screen (its header, ScenicDetailsCountryHeadView) opened from my footprints.
+ * The country/region detail screen (its header, ScenicDetailsCountryHeadView) opened from my footprints and from search.
  */
 @RunWith(AppTestRunner.class)
 public class ScenicDetailExtrasTest {
@@ -34,6 +42,7 @@ public class ScenicDetailExtrasTest {
     @After
     public void tearDown() {
         AppTestSupport.closeOpened();
+        UserSession.logout(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
@@ -59,5 +68,42 @@ public class ScenicDetailExtrasTest {
         // the aborigines need no detail
         click(page, R.id.tv_aborigin);
         assertEquals(AboriginalCityActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 日本 as the home page's search finds it: its country page, once it shows the place. */
+    private static ScenicDetailsCountryActivity japan(SearchActivity search) {
+        ((EditText) search.findViewById(R.id.editchange)).setText("日本");
+        ViewGroup places = search.findViewById(R.id.fl_destination);
+        assertTrue(AppTestSupport.waitFor(() -> places.getChildCount() > 0, 10000));
+        AppTestSupport.tap(places.getChildAt(0));
+        ScenicDetailsCountryActivity page = AppTestSupport.next(search, ScenicDetailsCountryActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "日本".equals(text(page, R.id.tv_name)) && page.findViewById(R.id.tv_footprint).getTag() != null, 10000));
+        return page;
+    }
+
+    // 日本 found by search shows its page; its 足迹 asks for a comment first, then lights once commented on
+    @Test
+    public void aCountryFoundBySearchShowsItselfAndItsFootprintLightsOnceCommentedOn() throws Exception {
+        AppTestSupport.signUp("足迹阿甲");
+        MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(home.findViewById(R.id.iv_play_search));
+        SearchActivity search = AppTestSupport.next(home, SearchActivity.class);
+        ScenicDetailsCountryActivity page = japan(search);
+        assertEquals("樱花与温泉之国", text(page, R.id.tv_foreword));
+        assertEquals("日本攻略", text(page, R.id.tv_liaojie));
+        AppTestSupport.tap(page.findViewById(R.id.tv_footprint));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        View comment = AppTestSupport.next(page, MapDetailRecommondActivity.class).getWindow().getDecorView();
+        AppTestSupport.tap(comment.findViewById(R.id.go_spot));
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("樱花季很美");
+        AppTestSupport.tap(comment.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> ScenicTest.comments().get(81) != null && !ScenicTest.comments().get(81).isEmpty(), 10000));
+
+        // opened again, commented on: 足迹 lights at once, as the stand-in keeps it
+        ScenicDetailsCountryActivity again = japan(search);
+        assertEquals(false, again.findViewById(R.id.tv_footprint).getTag());
+        AppTestSupport.tap(again.findViewById(R.id.tv_footprint));
+        assertTrue(AppTestSupport.waitFor(() -> Boolean.TRUE.equals(again.findViewById(R.id.tv_footprint).getTag()), 10000));
+        assertEquals(true, japan(search).findViewById(R.id.tv_footprint).getTag());
     }
 }
