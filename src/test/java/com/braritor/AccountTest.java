@@ -358,6 +358,23 @@ public class AccountTest {
                 && "北京".equals(detail(phone).getString("city")), 10000));
     }
 
+    // issue 55: a 常住地 picked goes back to the profile (the page under it), which shows it
+    @Test
+    public void aResidencePickedGoesBackToTheProfileShowingIt() throws Exception {
+        loggedIn();
+        MainActivity main = AppTestSupport.openHome();
+        click(meTab(main).getView(), R.id.my_homepage_user);
+        EditUserActivity screen = AppTestSupport.next(main, EditUserActivity.class);
+        EditUserFragment edit = waitShown(screen, EditUserFragment.class);
+        click(edit.getView(), R.id.edit_change_residence);
+        ResidenceFragment residence = waitShown(screen, ResidenceFragment.class);
+        AppTestSupport.tapRow(residence.getView(), "云南");
+        AppTestSupport.tapRow(residence.getView(), "丽江");
+        assertFalse(screen.isFinishing());
+        assertTrue(AppTestSupport.waitFor(() -> "云南 丽江".equals(AppTestSupport.text(edit.getView(), R.id.edit_residence)), 10000));
+        assertTrue(edit.isVisible());
+    }
+
     @Test
     public void voiceIntroductionIsRecordedAsWavAndUploaded() throws Exception {
         String phone = loggedIn();

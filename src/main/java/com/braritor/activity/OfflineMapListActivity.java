@@ -17,7 +17,7 @@ public class OfflineMapListActivity extends BaseActivity {
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
         if (savedInstanceState == null) {
-            toNewFragment(new OfflineMapListFragment());
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new OfflineMapListFragment()).commit();
         }
     }
 }

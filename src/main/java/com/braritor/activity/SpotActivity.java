@@ -16,7 +16,7 @@ public class SpotActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         if (savedInstanceState == null) {
-            toNewFragment(new SpotFragment());
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new SpotFragment()).commit();
         }
     }
 }

@@ -188,13 +188,6 @@ public abstract class BaseActivity extends SupportActivity {
         }
     }
 
-    /**
-     * The home-as-up arrow of the action bar; screens that return a result override it.
-     */
-    public void onHomeAsUpClick() {
-        finish();
-    }
-
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

@@ -12,6 +12,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,14 +56,17 @@ public class BaseEventFragment extends BaseFragment {
         if (!showProgress) {
             return api;
         }
-        return (RestClient.RestApi) Proxy.newProxyInstance(RestClient.RestApi.class.getClassLoader(), new Class<?>[]{RestClient.RestApi.class}, (proxy, method, args) -> {
-            Annotation[][] annotations = method.getParameterAnnotations();
-            for (int i = 0; i < annotations.length; i++) {
-                if (annotations[i].length > 0 && annotations[i][0] instanceof Event) {
-                    answers.add(String.valueOf(args[i]));
+        return (RestClient.RestApi) Proxy.newProxyInstance(RestClient.RestApi.class.getClassLoader(), new Class<?>[]{RestClient.RestApi.class}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                Annotation[][] annotations = method.getParameterAnnotations();
+                for (int i = 0; i < annotations.length; i++) {
+                    if (annotations[i].length > 0 && annotations[i][0] instanceof Event) {
+                        answers.add(String.valueOf(args[i]));
+                    }
                 }
+                return method.invoke(api, args);
             }
-            return method.invoke(api, args);
         });
     }
 

@@ -225,6 +225,7 @@ public class HotelOrderFragment extends BaseEventFragment {
     OnRestCompletedListener couponListCallback = new OnRestCompletedListener<RestResponse>() {
         @Override
         public void onCompleted(RestResponse response) {
+            requestDone();
             if (response.getError() > 0) {
                 LogUtil.d("code: " + response.getError() + " msg: " + response.getMessage());
             } else {
