@@ -263,13 +263,30 @@ public class MapGuideTest {
         tap(city.findViewById(R.id.lv_spot2));
         AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.iv_map_guide).getTag() != null, 10000));
-        // its 景点介绍: 灵隐寺's introduction, the loading view gone
+        // its 景点介绍, pulled over the page (the pull-to-refresh stand-in pulls from the top only):
+        // 灵隐寺's introduction, the loading view gone; back slides it away again
         assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.loadingview).getVisibility() == View.GONE, 10000));
+        pull(spot.findViewById(R.id.pull_refresh_scrollview));
         assertTrue(AppTestSupport.findText(spot.findViewById(R.id.lvi_detial_comment), "灵隐寺始建于东晋，\\n飞来峰石刻遍布。") != null);
+        assertEquals("景点介绍", text(spot, R.id.custom_title));
+        tap(spot.findViewById(R.id.btn_back));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(spot.isFinishing());
+        assertFalse(spot.findViewById(R.id.lvi_detial_comment).isShown());
         tap(spot.findViewById(R.id.iv_map_guide));
         MapDetailActivity map = AppTestSupport.next(spot, MapDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(map), "10201") != null, 10000));
         assertEquals("灵隐寺", map.getAttractionDetail().getPointTourData().Name);
+    }
+
+    /** A finger pulls the page (a pull-to-refresh view) down by 200 dp and lets go; its animations run. */
+    private static void pull(View page) {
+        float down = 200 * page.getResources().getDisplayMetrics().density;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 100, 100 + down / 4, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_MOVE, 100, 100 + down, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 150, android.view.MotionEvent.ACTION_UP, 100, 100 + down, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** 西湖's page from the start > 导览图: its guide map, once its spots and its nearby 雷峰塔 show. */

@@ -58,6 +58,10 @@ public class ScenicSpotNewTest {
         AppTestSupport.closeOpened();
         // later test classes start logged out
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+        // and with nothing playing
+        if (com.braritor.mediaplayer.GlobalPlayer.getInstance().getPlayUrl() != null) {
+            com.braritor.mediaplayer.GlobalPlayer.getInstance().stop();
+        }
     }
 
     /** The city page as the home page's first advert opens it (its link is type=city&id=30). */
@@ -113,6 +117,30 @@ public class ScenicSpotNewTest {
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(all, "西湖荷花") != null, 10000));
         assertEquals("7月必玩", text(list, R.id.tv_moth_strategy));
         assertTrue(!((android.app.Dialog) org.robolectric.util.ReflectionHelpers.getField(months, "progressDialog")).isShowing());
+    }
+
+    /** Issue 55: the city page's nearby 西湖 opens its page, whose 语音讲解 plays: its icon moves and its countdown shows. */
+    @Test
+    public void theSpotPagesSpeechCountsDown() {
+        ScenicSpotNewActivity page = openCityPage();
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.lv_spot1).getTag() != null, 10000));
+        AppTestSupport.tap(page.findViewById(R.id.lv_spot1));
+        AttractionsDetailsActivity spot = AppTestSupport.next(page, AttractionsDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_speech).getTag() != null, 10000));
+        // the device plays the sound the stand-in links for 西湖, a minute long
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                AppConfig.BASE_URL + "/pic/xihu12.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        View countdown = spot.findViewById(R.id.tv_speech);
+        assertTrue(!countdown.isShown());
+        AppTestSupport.tap(spot.findViewById(R.id.lv_speech));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1050));
+        assertTrue(countdown.isShown());
+        int left = Integer.parseInt(text(spot, R.id.tv_speech));
+        assertTrue(left > 0 && left < 60);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(Integer.parseInt(text(spot, R.id.tv_speech)) < left);
+        android.widget.ImageView icon = spot.findViewById(R.id.iv_speech);
+        assertTrue(((android.graphics.drawable.AnimationDrawable) icon.getDrawable()).isRunning());
     }
 
     /** The city's must-play ticker opens the experience; a comment on it is listed, an empty one refused. */
