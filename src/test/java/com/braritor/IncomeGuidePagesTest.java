@@ -30,6 +30,9 @@ import com.braritor.activity.AborigineActivity;
 import com.braritor.activity.AborigineCenterActivity;
 import com.braritor.activity.ScenicDetailsCountryActivity;
 import com.braritor.activity.BoundUserActivity;
+import com.braritor.activity.CityActivity;
+import com.braritor.activity.ImageClipActivity;
+import com.braritor.activity.MultiImageActivity;
 import com.braritor.activity.CustomCodeActivity;
 import com.braritor.activity.InvitationApplyDistributorActivity;
 import com.braritor.activity.MainActivity;
@@ -155,10 +158,49 @@ public class IncomeGuidePagesTest {
         AboApplyActivity apply = next(join, AboApplyActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> apply.findViewById(R.id.tv_job_content) != null
                 && "导游".equals(text(apply, R.id.tv_job_content)), 10000));
-        click(apply.getWindow().getDecorView(), R.id.btn_next_step);
+        // the base step's rows on the phone's screen: a new head photo, 北京 as the place, 教师 and
+        // 徒步 picked in their panels and confirmed
+        View base = apply.getWindow().getDecorView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "head.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MePagesTest.Rows.rows.clear();
+        MePagesTest.Rows.rows.add(new String[]{photo.getPath()});
+        org.robolectric.Robolectric.buildContentProvider(MePagesTest.Rows.class).create(android.provider.MediaStore.AUTHORITY);
+        click(base, R.id.rl_avatar);
+        MultiImageActivity picker = next(apply, MultiImageActivity.class);
+        ((android.widget.GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
+        click(picker.findViewById(R.id.btn_done));
+        ImageClipActivity clip = next(apply, ImageClipActivity.class);
+        shadowOf(clip).clickMenuItem(R.id.submit_menu);
+        assertTrue(AppTestSupport.waitFor(clip::isFinishing, 30000));
+        click(base, R.id.rl_aborigin_place);
+        CityActivity cities = next(apply, CityActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> CityHomeTest.cityCell(cities, "北京") != null, 10000));
+        click(CityHomeTest.cityCell(cities, "北京"));
+        assertEquals("北京", text(apply, R.id.tv_place_content));
+        click(base, R.id.rl_aborigin_job);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(apply.findViewById(R.id.occupation_panel), "教师") != null, 10000));
+        AppTestSupport.tapRow(apply.findViewById(R.id.occupation_panel), "教师");
+        click(base, R.id.occupation_confirm);
+        assertEquals("教师", text(apply, R.id.tv_job_content));
+        click(base, R.id.rl_option_features);
+        AppTestSupport.tapRow(apply.findViewById(R.id.specialty_panel), "徒步");
+        click(base, R.id.specialty_confirm);
+        assertFalse(apply.findViewById(R.id.specialty_panel).isShown());
+        click(base, R.id.btn_next_step);
         click(shown(apply, R.id.tv_jump_to_next), R.id.tv_jump_to_next);
         assertTrue(AppTestSupport.waitFor(apply::isFinishing, 10000));
         assertEquals(AboApplySuccessActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        com.alibaba.fastjson.JSONObject sent = JSON.parseObject(GuideHandlers.application(accountId));
+        assertEquals("12", sent.getString("locationId"));
+        assertEquals("教师", sent.getJSONObject("aboriginal").getString("occupation"));
+        assertTrue(sent.getJSONObject("aboriginal").getJSONArray("specialties").toString().contains("徒步"));
+        assertFalse("http://127.0.0.1/pic/head.png".equals(sent.getJSONObject("aboriginal").getString("headPhoto")));
 
         // the next log in reads the user's zone, which now says guide
         logIn();
