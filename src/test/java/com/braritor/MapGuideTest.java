@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -39,6 +40,7 @@ import com.braritor.game.treasure.scene.TreasureScene;
 import com.braritor.mediaplayer.GlobalPlayer;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.PreferenceUtils;
+import com.braritor.widget.PullToRefreshScrollView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -263,29 +265,37 @@ public class MapGuideTest {
         tap(city.findViewById(R.id.lv_spot2));
         AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.iv_map_guide).getTag() != null, 10000));
-        // its 景点介绍, pulled over the page (the pull-to-refresh stand-in pulls from the top only):
+        // its 景点介绍, pulled up at the page's end (the page's pull-to-refresh pulls from its end):
         // 灵隐寺's introduction, the loading view gone; back slides it away again
         assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.loadingview).getVisibility() == View.GONE, 10000));
-        pull(spot.findViewById(R.id.pull_refresh_scrollview));
+        ScrollView page = ((PullToRefreshScrollView) spot.findViewById(R.id.pull_refresh_scrollview)).getRefreshableView();
+        for (int i = 0; i < 20 && page.canScrollVertically(1); i++) {
+            swipe(spot.findViewById(R.id.pull_refresh_scrollview), -200);
+        }
+        assertFalse(spot.findViewById(R.id.lvi_detial_comment).isShown());
+        swipe(spot.findViewById(R.id.pull_refresh_scrollview), -200);
         assertTrue(AppTestSupport.findText(spot.findViewById(R.id.lvi_detial_comment), "灵隐寺始建于东晋，\\n飞来峰石刻遍布。") != null);
         assertEquals("景点介绍", text(spot, R.id.custom_title));
         tap(spot.findViewById(R.id.btn_back));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(spot.isFinishing());
         assertFalse(spot.findViewById(R.id.lvi_detial_comment).isShown());
+        for (int i = 0; i < 20 && page.canScrollVertically(-1); i++) {
+            swipe(spot.findViewById(R.id.pull_refresh_scrollview), 200);
+        }
         tap(spot.findViewById(R.id.iv_map_guide));
         MapDetailActivity map = AppTestSupport.next(spot, MapDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(map), "10201") != null, 10000));
         assertEquals("灵隐寺", map.getAttractionDetail().getPointTourData().Name);
     }
 
-    /** A finger pulls the page (a pull-to-refresh view) down by 200 dp and lets go; its animations run. */
-    private static void pull(View page) {
-        float down = 200 * page.getResources().getDisplayMetrics().density;
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 100, 100 + down / 4, 0));
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_MOVE, 100, 100 + down, 0));
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 150, android.view.MotionEvent.ACTION_UP, 100, 100 + down, 0));
+    /** A finger drags the page down by dp (up when negative) from 300 dp down the screen and lets go; its animations run. */
+    private static void swipe(View page, int dp) {
+        float density = page.getResources().getDisplayMetrics().density, from = 300 * density, to = from + dp * density;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, from, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 100, from + (to - from) / 4, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_MOVE, 100, to, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 150, android.view.MotionEvent.ACTION_UP, 100, to, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 

@@ -1,12 +1,15 @@
 // Stand-in for the NIM uikit's pull-to-refresh base (a copy of Chris Banes' Android-PullToRefresh;
 // the NIM uikit is not served). A vertical layout: a header with a label (id pull_to_refresh_text)
-// over the refreshable view, which takes the children given in XML. Pulling down by touch while
-// the view is at its start shows the header and reports the pull (1.0 = the header's height);
-// released at 1.0 or more, or setRefreshing(), it refreshes and calls the refresh listener until
+// over the refreshable view, which takes the children given in XML. The mode (ptrMode in XML, as the
+// library reads it, or setMode; PULL_FROM_START by default) gives the pulls: down by touch while the
+// view is at its start (shows the header), up while it is at its end (shows nothing). A pull is
+// reported as it moves (1.0 = the header's height); released at 1.0 or more, or setRefreshing(), it
+// refreshes and calls the refresh listener (onPullUpToRefresh for a pull from the end) until
 // onRefreshComplete().
 package com.netease.nim.uikit.common.ui.ptr;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -34,6 +37,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         boolean showHeader() {
             return this == PULL_FROM_START || this == BOTH;
         }
+
+        boolean showFooter() {
+            return this == PULL_FROM_END || this == BOTH;
+        }
+
+        static Mode mapIntToValue(int modeInt) {
+            for (Mode value : values()) {
+                if (value.intValue == modeInt) {
+                    return value;
+                }
+            }
+            return PULL_FROM_START;
+        }
     }
 
     public enum AnimationStyle {
@@ -55,7 +71,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * The footer (shown for pulls from the end; this stand-in pulls from the start only).
+     * The footer (shown for pulls from the end; this stand-in adds it to no view).
      */
     public static class LoadingLayout extends LinearLayout {
         public LoadingLayout(Context context) {
@@ -80,6 +96,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private CharSequence releaseLabel = "松开刷新";
     private CharSequence refreshingLabel = "正在刷新…";
     private Mode mode = Mode.PULL_FROM_START;
+    private Mode currentMode = Mode.PULL_FROM_START;
     private boolean refreshing;
     private boolean building = true;
     private OnRefreshListener<T> onRefreshListener;
@@ -98,7 +115,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public PullToRefreshBase(Context context, Mode mode) {
         this(context, (AttributeSet) null);
-        this.mode = mode;
+        setMode(mode);
     }
 
     public PullToRefreshBase(Context context, Mode mode, AnimationStyle animationStyle) {
@@ -108,6 +125,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.netease.nim.uikit.R.styleable.PullToRefresh);
+        if (a.hasValue(com.netease.nim.uikit.R.styleable.PullToRefresh_ptrMode)) {
+            setMode(Mode.mapIntToValue(a.getInteger(com.netease.nim.uikit.R.styleable.PullToRefresh_ptrMode, 0)));
+        }
+        a.recycle();
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
         headerLayout = new LinearLayout(context);
@@ -182,6 +204,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setMode(Mode mode) {
         this.mode = mode;
+        currentMode = mode == Mode.BOTH ? Mode.PULL_FROM_START : mode;
     }
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
@@ -206,12 +229,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         refreshing = true;
         pulling = false;
-        headerLayout.setVisibility(VISIBLE);
-        headerText.setText(refreshingLabel);
+        if (currentMode != Mode.PULL_FROM_END) {
+            headerLayout.setVisibility(VISIBLE);
+            headerText.setText(refreshingLabel);
+        }
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
-        if (onRefreshListener2 != null) {
+        if (onRefreshListener2 != null && currentMode == Mode.PULL_FROM_END) {
+            onRefreshListener2.onPullUpToRefresh(this);
+        } else if (onRefreshListener2 != null) {
             onRefreshListener2.onPullDownToRefresh(this);
         }
     }
@@ -225,7 +252,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!mode.showHeader() || refreshing) {
+        if (!(mode.showHeader() || mode.showFooter()) || refreshing) {
             return false;
         }
         switch (ev.getAction()) {
@@ -234,8 +261,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 pulling = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (ev.getY() - downY > touchSlop && isReadyForPullStart()) {
+                if (mode.showHeader() && ev.getY() - downY > touchSlop && isReadyForPullStart()) {
                     pulling = true;
+                    currentMode = Mode.PULL_FROM_START;
+                } else if (mode.showFooter() && downY - ev.getY() > touchSlop && isReadyForPullEnd()) {
+                    pulling = true;
+                    currentMode = Mode.PULL_FROM_END;
                 }
                 break;
         }
@@ -249,9 +280,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                pullValue = Math.max(0, (ev.getY() - downY) / 2) / triggerHeight;
-                headerLayout.setVisibility(VISIBLE);
-                headerText.setText(pullValue >= 1 ? releaseLabel : pullLabel);
+                if (currentMode == Mode.PULL_FROM_END) {
+                    pullValue = Math.max(0, (downY - ev.getY()) / 2) / triggerHeight;
+                } else {
+                    pullValue = Math.max(0, (ev.getY() - downY) / 2) / triggerHeight;
+                    headerLayout.setVisibility(VISIBLE);
+                    headerText.setText(pullValue >= 1 ? releaseLabel : pullLabel);
+                }
                 if (onPullMoveScrollValueListener != null) {
                     onPullMoveScrollValueListener.onPullMoveScrollValue(this, mode.getIntValue(), pullValue);
                 }
