@@ -369,7 +369,8 @@ public class GamesTest {
         assertEquals(1, scene.getDataManager().getProgress().getNpcOrder());
         assertTrue(dialogs.isShowing(TreasureLayer2.DIALOG_QUESTION_CHOICE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("三", text(layer, R.id.tv_question_c));
+        // the answer's row holds its words
+        assertNotNull(AppTestSupport.findText(layer.findViewById(R.id.rl_question_c), "三"));
         tap(layer.findViewById(R.id.rl_question_c));
         // the answer goes to the server (pushProgress), then the NPC gives its goods (step C)
         assertTrue(AppTestSupport.waitFor(() -> dialogs.isShowing(TreasureLayer2.DIALOG_NPC_GIVE_GOODS), 10000));
@@ -471,7 +472,7 @@ public class GamesTest {
         scene.getGame().locationChanged(at(30.2310, 120.1485));
         assertTrue(race.isShowing(RaceLayer.DIALOG_QUESTION_CHOICE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("南", text(layer, R.id.tv_question_b));
+        assertNotNull(AppTestSupport.findText(layer.findViewById(R.id.rl_question_b), "南"));
         tap(layer.findViewById(R.id.rl_question_b));
         // reported as answered at the NPC (racePushProcess): the next stage is offered
         assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_NEXT_LEVEL), 10000));

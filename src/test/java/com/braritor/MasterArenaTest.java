@@ -182,12 +182,11 @@ public class MasterArenaTest {
         return n;
     }
 
-    /** The question's option with the answer. */
+    /** The question's option row that holds the answer's words. */
     private static View option(Dialog question, String answer) {
-        for (int[] id : new int[][]{{R.id.tv_question_a, R.id.rl_question_a}, {R.id.tv_question_b, R.id.rl_question_b},
-                {R.id.tv_question_c, R.id.rl_question_c}, {R.id.tv_question_d, R.id.rl_question_d}}) {
-            if (answer.equals(((TextView) question.findViewById(id[0])).getText().toString())) {
-                return question.findViewById(id[1]);
+        for (int id : new int[]{R.id.rl_question_a, R.id.rl_question_b, R.id.rl_question_c, R.id.rl_question_d}) {
+            if (AppTestSupport.findText(question.findViewById(id), answer) != null) {
+                return question.findViewById(id);
             }
         }
         throw new AssertionError(answer);
