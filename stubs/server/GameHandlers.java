@@ -306,10 +306,12 @@ public final class GameHandlers {
         // arena place (TalentArenaDetail.json's) that MyRank.json lacks has nobody in its list
         server.register("/api/TalentArena/v1/MyRank", (params, headers) -> {
             JSONObject ranks = (JSONObject) DataSet.read(server, "api/TalentArena/v1/MyRank.json");
-            if (!ranks.containsKey(params.getString("dataId"))) {
-                DataSet.entry(server, "api/TalentArena/v1/TalentArenaDetail.json", params.getString("dataId"));
-                ranks.put(params.getString("dataId"), new JSONObject());
-                ranks.getJSONObject(params.getString("dataId")).put("TalentList", new JSONArray());
+            String dataId = params.getString("dataId");
+            if (!ranks.containsKey(dataId)) {
+                DataSet.entry(server, "api/TalentArena/v1/TalentArenaDetail.json", dataId); // an error where no arena is
+                JSONObject nobody = new JSONObject();
+                nobody.put("TalentList", new JSONArray());
+                ranks.put(dataId, nobody);
             }
             JSONObject rank = (JSONObject) DataSet.pick(ranks, params);
             JSONArray mine = challenges(records, account(params), params.getIntValue("dataId"));

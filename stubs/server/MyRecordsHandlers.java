@@ -532,16 +532,15 @@ final class MyRecordsHandlers {
      */
     private String activityPage(String query) {
         String aid = query.replaceAll(".*\\baid=(\\w+).*", "$1");
-        String name = null;
         JSONObject found = null;
         for (Object game : DataSet.all((JSONObject) data(server, "api/Activity/v1/GetActivity.json"))) {
-            JSONObject info = ((JSONObject) game).getJSONObject("Data").getJSONObject("BaseInfo");
-            name = aid.equals(info.getString("Id")) ? info.getString("Title") : name;
-            found = aid.equals(info.getString("Id")) ? ((JSONObject) game).getJSONObject("Data") : found;
+            JSONObject activity = ((JSONObject) game).getJSONObject("Data");
+            found = aid.equals(activity.getJSONObject("BaseInfo").getString("Id")) ? activity : found;
         }
-        if (name == null) {
+        if (found == null) {
             return null;
         }
+        String name = found.getJSONObject("BaseInfo").getString("Title");
         if ("1".equals(query.replaceAll(".*\\btype=(\\w+).*", "$1"))) {
             StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>活动详情</title></head><body><h3>")
                     .append(name).append("</h3><p>活动规则</p><p>").append(found.getJSONObject("BaseInfo").getString("Summary"))
