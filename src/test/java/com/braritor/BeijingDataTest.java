@@ -6,6 +6,7 @@ import static com.braritor.AppTestSupport.openHome;
 import static com.braritor.AppTestSupport.tapRow;
 import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.braritor.activity.AborigineDetailsActivity;
 import com.braritor.activity.AborigineListActivity;
 import com.braritor.activity.AboServiceListActivity;
@@ -23,7 +26,9 @@ import com.braritor.activity.AttractionsDetailsActivity;
 import com.braritor.activity.LineDetailActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MainPreferentialActivity;
+import com.braritor.activity.NewnessOrderActivity;
 import com.braritor.activity.NewnessPlayDetailsActivity;
+import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.TourGuideDetailActivity;
 import com.braritor.activity.TourGuideListActivity;
@@ -80,6 +85,25 @@ public class BeijingDataTest {
         // 新玩法 > 胡同三轮车游: its detail with its package
         NewnessPlayDetailsActivity play = openFromDeals(home, R.id.tv_new_play, "胡同三轮车游", NewnessPlayDetailsActivity.class);
         assertEquals(1, ((AdapterView<?>) play.findViewById(R.id.package_listview)).getCount());
+
+        // its package's day opens the order form: no child row (the play has no child price), the
+        // area code +86; the order goes out with no children and that code
+        ((AdapterView<?>) play.findViewById(R.id.package_listview)).performItemClick(null, 0, 0);
+        BookingTest.tapDay(BookingTest.waitForCalendar(next(play, NovelCalendarActivity.class), "￥80"), AppTestSupport.day(1));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        NewnessOrderActivity order = next(play, NewnessOrderActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "80".equals(text(order, R.id.tv_price)), 10000));
+        assertFalse(order.findViewById(R.id.child_layout).isShown());
+        assertEquals("+86", text(order, R.id.choose_country));
+        ((EditText) order.findViewById(R.id.username)).setText("李四");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13800000002");
+        AppTestSupport.tap(order.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.wechat_layout) != null, 10000));
+        JSONObject made = JSONObject.parseObject((String) AppTestSupport.stub("server.DealsHandlers", "order",
+                AppTestSupport.stub("server.DealsHandlers", "lastOrderId")));
+        assertEquals("n3-1", made.getString("packageId"));
+        assertEquals(0, made.getIntValue("numOfChildren"));
+        assertEquals("+86", made.getString("contactAreaCode"));
     }
 
     // J03: the city's page is filled from the data set's 北京: its spots nearby, the month's

@@ -402,7 +402,7 @@ public class BookingTest {
     }
 
     /** Taps the day cell of the calendar whose day starts at the given time. */
-    private static void tapDay(View calendar, long time) {
+    static void tapDay(View calendar, long time) {
         View cell = findDay(calendar, time);
         assertNotNull(cell);
         cell.performClick();
