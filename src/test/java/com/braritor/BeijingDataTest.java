@@ -128,7 +128,8 @@ public class BeijingDataTest {
     }
 
     // J27: the guides tab's 导游 lists 北京's tour guide, who opens his page; 接送机, which no one
-    // offers in 北京, names the city, and its 了解土著 opens the join page
+    // offers in 北京, names the city, and its 了解土著 opens the join page; 包车向导, below the tab's
+    // title bar, takes a touch at its middle and opens its page
     @Test
     public void guidesTabListsTheCitysTourGuideAndTheJoinPage() {
         AppTestSupport.logInOnScreen("13600000001", "123456");
@@ -157,6 +158,21 @@ public class BeijingDataTest {
         WebActivity join = next(none, WebActivity.class);
         String url = ((WebView) join.findViewById(R.id.webVi)).getUrl();
         assertTrue(url, url.endsWith("/pic/join_aboriginal.html"));
+
+        touch(main, main.findViewById(R.id.has_abo_car_guide));
+        AboServiceListActivity cars = next(main, AboServiceListActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "无土著提供包车向导服务".equals(text(cars, R.id.tv_type)), 10000));
+    }
+
+    /** A finger's touch at the middle of the view: the screen gives it to whatever lies there. */
+    private static void touch(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
