@@ -223,7 +223,7 @@ public final class GameHandlers {
         // each account's challenges (MyArenaRecord's TalentList rows), newest first: u1001's of the data set, then its plays
         JSONObject records = JSON.parseObject(read(server, "api/TalentArena/v1/MyArenaRecord.json"));
         records.remove("@by");
-        // the arenas of the data set's places (杭州, 30, and its spot 西湖, 101)
+        // the arenas of the data set's places (杭州, 30, and its spot 西湖, 101; 北京's 故宫, 21, inside the activity 31)
         server.register("/api/TalentArena/v1/HaveTalentArena", (params, headers) ->
                 ((JSONObject) DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json")).containsKey(String.valueOf(params.getIntValue("dataId"))));
         server.register("/api/TalentArena/v1/TalentArenaDetail", (params, headers) -> {
@@ -250,9 +250,16 @@ public final class GameHandlers {
             }
             return arena;
         });
+        // each challenge started (its dataId, activityId and account) is kept
+        JSONArray started = new JSONArray();
+        System.getProperties().put("stub.arena.challenges", started);
         server.register("/api/TalentArena/v1/StartTalentArena", (params, headers) -> {
             int cost = ((JSONObject) DataSet.pick(DataSet.read(server, "api/TalentArena/v1/TalentArenaDetail.json"), params)).getIntValue("dekaronMoney");
-            return spend(points, account(params), cost);
+            int left = spend(points, account(params), cost);
+            synchronized (started) {
+                started.add(params);
+            }
+            return left;
         });
         server.register("/api/TalentArena/v1/JumpPoint", (params, headers) ->
                 spend(points, account(params), params.getIntValue("score")));
@@ -271,6 +278,10 @@ public final class GameHandlers {
                     masters.put(params.getString("dataId"), master);
                 }
                 info.put("result", win);
+                // a challenge of an arena inside an activity ends with the activity's prize
+                if (params.getIntValue("activityId") != 0) {
+                    info.put("prizeItem", DataSet.pick(DataSet.read(server, "api/TalentArena/v1/TalentArenaPrize.json"), params));
+                }
                 if (win) {
                     winner(server, params.getString("dataId"), master);
                 }

@@ -501,7 +501,7 @@ final class MyRecordsHandlers {
     private Object prizeMessage(JSONObject p) {
         String account = required(p, "accId");
         JSONObject prize = null;
-        for (String file : new String[]{"api/RaceActivity/v1/RaceActivityPrize.json", "api/BootyActivity/v1/Lottery.json"}) {
+        for (String file : new String[]{"api/RaceActivity/v1/RaceActivityPrize.json", "api/BootyActivity/v1/Lottery.json", "api/TalentArena/v1/TalentArenaPrize.json"}) {
             prize = prize != null ? prize : prize(data(server, file), p.getString("prizeItemId"));
         }
         if (prize == null) {
@@ -536,6 +536,15 @@ final class MyRecordsHandlers {
         for (Object game : DataSet.all((JSONObject) data(server, "api/Activity/v1/GetActivity.json"))) {
             JSONObject activity = ((JSONObject) game).getJSONObject("Data");
             found = aid.equals(activity.getJSONObject("BaseInfo").getString("Id")) ? activity : found;
+        }
+        // an arena inside an activity: its details' baseInfo with its prizes (r)
+        for (Object arena : ((JSONObject) data(server, "api/TalentArena/v1/TalentArenaDetail.json")).values()) {
+            JSONObject info = arena instanceof JSONObject ? ((JSONObject) arena).getJSONObject("baseInfo") : null;
+            if (info != null && aid.equals(info.getString("Id"))) {
+                found = new JSONObject();
+                found.put("BaseInfo", info);
+                found.put("Prize", ((JSONObject) arena).getJSONArray("r"));
+            }
         }
         if (found == null) {
             return null;

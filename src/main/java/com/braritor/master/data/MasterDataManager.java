@@ -39,6 +39,8 @@ public class MasterDataManager {
 
     public void setMasterInfo(MasterInfo masterInfo) {
         this.masterInfo = masterInfo;
+        // 活动擂台: the activity's id is its baseInfo's
+        activityId = masterInfo.baseInfo != null ? masterInfo.baseInfo.getId() : 0;
     }
 
     public GameProgress getProgress() {
