@@ -122,6 +122,13 @@ public final class GuideHandlers {
                 ? all.getJSONArray(accountId) : new com.alibaba.fastjson.JSONArray();
     }
 
+    /** The application kept for an account, else the data set's (its guide A1's), else null. */
+    private static JSONObject personalInfo(StubServer server, String accountId) {
+        JSONObject all = (JSONObject) DataSet.read(server, "api/AboriginalHelp/v1/AboriginalPersonalInfo.json");
+        JSONObject application = applications.get(accountId == null ? "" : accountId);
+        return application != null || accountId == null || accountId.startsWith("@") ? application : all.getJSONObject(accountId);
+    }
+
     public static int lineCount() {
         return lines.size();
     }
@@ -214,23 +221,29 @@ public final class GuideHandlers {
         // novelPlayPreview: the play as travellers will see it, which is what was sent.
         server.register("/api/AboriginalHelp/v1/NovelPlayPreview", (params, headers) -> params);
 
-        // aboriginalRegister: keeps the application of the account it names; aboriginalPersonalInfo
-        // answers it back (the data set's guide A1 its own, AboriginalPersonalInfo.json; null
-        // before the first one).
+        // aboriginalRegister: keeps the application of the account it names, changing what it
+        // sends of the one held (the data set's guide A1's, AboriginalPersonalInfo.json, at first),
+        // with the name of its place (GetPlayLocalTourData's); aboriginalPersonalInfo answers it
+        // back (null before the first one).
         server.register("/api/AboriginalHelp/v1/AboriginalRegister", (params, headers) -> {
             if (params.getJSONObject("aboriginal") == null) {
                 throw new ApiError(1, "请填写基本信息");
             }
             String accountId = params.getString("accountId");
-            applications.put(accountId == null ? "" : accountId, params);
+            JSONObject application = new JSONObject(true);
+            JSONObject held = personalInfo(server, accountId);
+            if (held != null) {
+                application.putAll(held);
+            }
+            application.putAll(params);
+            JSONObject places = (JSONObject) DataSet.read(server, "api/TourData/v1/GetPlayLocalTourData.json");
+            if (params.getString("location") == null && places.containsKey(params.getString("locationId"))) {
+                application.put("location", places.getJSONObject(params.getString("locationId")).getJSONObject("TourDate").getString("Name"));
+            }
+            applications.put(accountId == null ? "" : accountId, application);
             return "";
         });
-        server.register("/api/AboriginalHelp/v1/AboriginalPersonalInfo", (params, headers) -> {
-            String accountId = params.getString("accId");
-            JSONObject all = (JSONObject) DataSet.read(server, "api/AboriginalHelp/v1/AboriginalPersonalInfo.json");
-            JSONObject application = applications.get(accountId == null ? "" : accountId);
-            return application != null || accountId == null || accountId.startsWith("@") ? application : all.getJSONObject(accountId);
-        });
+        server.register("/api/AboriginalHelp/v1/AboriginalPersonalInfo", (params, headers) -> personalInfo(server, params.getString("accId")));
 
         // getNovelPlayTag: type 1 the kinds of play, type 2 the play tags of kind tagId, type 4 the
         // items a price may include.

@@ -188,8 +188,8 @@ public final class IncomeGuideHandlers {
         // account that is no guide gets an error; the service rows read the guide's own state
         server.register("/api/GetAboriginalHelpPersonalInfo", (params, headers) -> {
             String accountId = params.getString("accId");
-            JSONObject centre = isGuide(accountId) ? null
-                    : (JSONObject) DataSet.pick(DataSet.read(server, "api/GetAboriginalHelpPersonalInfo.json"), params);
+            JSONObject all = (JSONObject) DataSet.read(server, "api/GetAboriginalHelpPersonalInfo.json");
+            JSONObject centre = isGuide(accountId) && !all.containsKey(accountId) ? null : (JSONObject) DataSet.pick(all, params);
             if (centre == null) {
                 centres.computeIfAbsent(accountId, k -> JSON.parseObject("{\"cash\":{\"totalMoney\":0,"
                         + "\"cashAmount\":0,\"cashIngAmount\":0,\"pendingCash\":0,\"cashURL\":\"\",\"billURL\":\"\"},"
@@ -368,7 +368,9 @@ public final class IncomeGuideHandlers {
             return "";
         });
         server.register(base + "GetTourGuideServer", (params, headers) -> {
-            JSONObject service = services.get(account(params, "accId"));
+            // the data set's guide A1 has its service (GetTourGuideServer.json) until it sends one
+            JSONObject own = (JSONObject) DataSet.read(server, "api/AboriginalHelpTourGuide/V0/AboriginalHelpTourGuideGetTourGuideServer.json");
+            JSONObject service = services.getOrDefault(account(params, "accId"), own.getJSONObject(params.getString("accId")));
             if (service == null) {
                 throw new ApiError(1, "您还没有设置导游服务");
             }

@@ -692,7 +692,60 @@ public class GuidesTest {
         AboCenterIdInfoActivity identity = AppTestSupport.next(centre, AboCenterIdInfoActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "王小西".equals(AppTestSupport.text(identity, R.id.real_name_name)), 10000));
         assertEquals("杭州", AppTestSupport.text(identity, R.id.tv_place_content));
+        // saving the identity page changes what it sends: the centre keeps its verified car
+        ((EditText) identity.findViewById(R.id.et_personal_profile)).setText("杭州本地人，爱摄影和美食，带你夜游西湖、徒步西湖，也接送萧山机场和火车站。");
+        AppTestSupport.click(identity.getWindow().getDecorView(), R.id.btn_next_step);
+        assertTrue(AppTestSupport.waitFor(identity::isFinishing, 10000));
+        AppTestSupport.backTo(centre);
+        AppTestSupport.callsAnswered();
+        assertEquals("已验证", AppTestSupport.text(centre, R.id.abo_center_my_car_status));
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_my_car);
+        AboCenterCarInfoActivity carAgain = AppTestSupport.next(centre, AboCenterCarInfoActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "浙A12345".equals(AppTestSupport.text(carAgain, R.id.abo_drive_number)), 10000));
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    // J29 from the start: guide A1 > 景区导游 (已通过) > 服务设置: the form shows A1's service; 英语
+    // picked in the language panel's grid and 4 people in the reception count's row are sent by
+    // 提交, and the form opened again reads them
+    @Test
+    public void tourGuideServiceFormShowsTheServiceAndSendsWhatIsPicked() {
+        AborigineCenterActivity centre = guideCentre("13600000004", "123456");
+        TourGuideManageActivity manage = tourGuideServiceForm(centre);
+        View form = manage.getWindow().getDecorView();
+        assertEquals("08:30 至 17:30", AppTestSupport.text(form, R.id.tv_serves_timeNum_choose));
+        assertEquals("3人", AppTestSupport.text(form, R.id.tv_serves_person_choose));
+        assertFalse(form.findViewById(R.id.language_panel).isShown());
+        assertFalse(form.findViewById(R.id.wheel_start_hour_time).isShown());
+
+        AppTestSupport.click(form, R.id.lv_language_choose);
+        android.widget.GridView grid = form.findViewById(R.id.edit_language_grid);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(grid, "英语") != null, 10000));
+        View english = AppTestSupport.findText(grid, "英语");
+        // all four languages lie inside the grid on the screen
+        assertTrue(AppTestSupport.findText(grid, "韩语").getGlobalVisibleRect(new android.graphics.Rect()));
+        grid.performItemClick(english, grid.getPositionForView(english), 0);
+        AppTestSupport.click(form, R.id.language_confirm);
+        assertFalse(grid.isShown());
+        AppTestSupport.click(form, R.id.tv_num_four);
+        assertEquals("4人", AppTestSupport.text(form, R.id.tv_serves_person_choose));
+        AppTestSupport.click(form, R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(manage::isFinishing, 10000));
+
+        View again = tourGuideServiceForm(centre).getWindow().getDecorView();
+        assertEquals("4人", AppTestSupport.text(again, R.id.tv_serves_person_choose));
+        assertTrue(AppTestSupport.text(again, R.id.tv_serves_language_choose).contains("英语"));
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** The centre's 景区导游 > 服务设置: the tour guide service form, once it shows the guide's spot. */
+    private static TourGuideManageActivity tourGuideServiceForm(AborigineCenterActivity centre) {
+        AppTestSupport.tap(centre.findViewById(R.id.scenic_tour_guide));
+        TourGuideManageActivity manage = AppTestSupport.next(centre, TourGuideManageActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "已通过".equals(AppTestSupport.text(manage, R.id.tv_service_status)), 10000));
+        AppTestSupport.click(manage.getWindow().getDecorView(), R.id.lv_service_set);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖风景名胜区".equals(AppTestSupport.text(manage, R.id.tv_serves_area_choose)), 10000));
+        return manage;
     }
 
     @Test

@@ -211,6 +211,12 @@ public class IncomeGuidePagesTest {
         assertTrue(AppTestSupport.waitFor(() -> centre.findViewById(R.id.abo_center_all_income) != null
                 && "0.0".equals(text(centre, R.id.abo_center_all_income)), 10000));
         assertEquals("未验证", text(centre, R.id.abo_center_id_verify_status));
+        // 身份信息 takes the application up again, at the place it was sent with (not the app's city)
+        pickCity(30, "杭州");
+        click(centre.getWindow().getDecorView(), R.id.abo_center_id_verify);
+        AboApplyActivity reopened = next(centre, AboApplyActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "教师".equals(text(reopened, R.id.tv_job_content)), 10000));
+        assertEquals("北京", text(reopened, R.id.tv_place_content));
     }
 
     // J29: the data set's guide u2002 (阿强, identity passed, no licence yet) > Me > 当地人 > 我的导游证:
