@@ -52,17 +52,27 @@ final class DataSet {
         return one;
     }
 
+    /** A place's list from a keyed data file: a place that has none answers an empty list, as a server does. */
+    static JSONArray list(Object data, JSONObject params) {
+        Object one = ((JSONObject) data).get(params.getString(((JSONObject) data).getString("@by")));
+        return one instanceof JSONArray ? (JSONArray) one : new JSONArray();
+    }
+
     /** The entry (an object) under id of a keyed data file. */
     static JSONObject entry(StubServer server, String file, Object id) {
         return (JSONObject) entry(read(server, file), String.valueOf(id));
     }
 
     static void register(StubServer server) {
+        // the deals tabs' lists of a place (new plays, line groups, restaurants, hotels); 日本 has none
+        for (String path : new String[]{"AboriginalHelp/v1/GetAloneAHLinePage", "Line/v1/GetNewLineGroupList", "Restaurant/v1/GetRestaurantPage", "Hotel/v1/GetHotelPage"}) {
+            server.register("/api/" + path, (params, headers) -> list(read(server, "api/" + path + ".json"), params));
+        }
         // the travel lines of a city a page at a time (GetLinePage, and GetLinePageBySift with its
         // filters: playType "0" any, else the line's; price and days from..to, "0" for no bound)
         server.register("/api/Line/v1/GetLinePage", (params, headers) -> {
             // no city (locationId 0, as my collection asks): the lines of every city
-            JSONArray lines = params.getIntValue("locationId") != 0 ? (JSONArray) pick(read(server, "api/Line/v1/GetLinePage.json"), params)
+            JSONArray lines = params.getIntValue("locationId") != 0 ? list(read(server, "api/Line/v1/GetLinePage.json"), params)
                     : all((JSONObject) read(server, "api/Line/v1/GetLinePage.json"));
             String type = params.getString("playType");
             JSONArray found = where(lines, line -> (type == null || "0".equals(type) || type.equals(line.getString("playType")))

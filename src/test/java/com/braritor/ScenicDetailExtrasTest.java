@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.braritor.activity.AboriginalCityActivity;
 import com.braritor.activity.MainActivity;
+import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.ScenicDetailsCountryActivity;
 import com.braritor.activity.SearchActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -71,7 +73,7 @@ public class ScenicDetailExtrasTest {
     }
 
     /** 日本 as the home page's search finds it: its country page, once it shows the place. */
-    private static ScenicDetailsCountryActivity japan(SearchActivity search) {
+    static ScenicDetailsCountryActivity japan(SearchActivity search) {
         ((EditText) search.findViewById(R.id.editchange)).setText("日本");
         ViewGroup places = search.findViewById(R.id.fl_destination);
         assertTrue(AppTestSupport.waitFor(() -> places.getChildCount() > 0, 10000));
@@ -89,6 +91,7 @@ public class ScenicDetailExtrasTest {
         AppTestSupport.tap(home.findViewById(R.id.iv_play_search));
         SearchActivity search = AppTestSupport.next(home, SearchActivity.class);
         ScenicDetailsCountryActivity page = japan(search);
+        assertEquals("日本", page.getTitle().toString());
         assertEquals("樱花与温泉之国", text(page, R.id.tv_foreword));
         assertEquals("日本攻略", text(page, R.id.tv_liaojie));
         AppTestSupport.tap(page.findViewById(R.id.tv_footprint));
@@ -105,5 +108,19 @@ public class ScenicDetailExtrasTest {
         AppTestSupport.tap(again.findViewById(R.id.tv_footprint));
         assertTrue(AppTestSupport.waitFor(() -> Boolean.TRUE.equals(again.findViewById(R.id.tv_footprint).getTag()), 10000));
         assertEquals(true, japan(search).findViewById(R.id.tv_footprint).getTag());
+    }
+
+    // 日本's 特惠: its deals tabs have nothing there, so the first shows 暂无数据, asked once, with no error
+    @Test
+    public void aCountrysDealsShowNoDataAfterOneRequest() {
+        MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(home.findViewById(R.id.iv_play_search));
+        ScenicDetailsCountryActivity page = japan(AppTestSupport.next(home, SearchActivity.class));
+        int toasts = ShadowToast.shownToastCount();
+        AppTestSupport.tap(page.findViewById(R.id.tv_tehui));
+        MainPreferentialActivity deals = AppTestSupport.next(page, MainPreferentialActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(deals.findViewById(R.id.content), "暂无数据") != null, 10000));
+        AppTestSupport.callsAnswered();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
