@@ -15,6 +15,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
+        setTitle("关于我们");
         // 关于我们: the app's name and its version, as the settings page reads it
         TextView about = new TextView(this);
         try {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.ScenicSpotDetail;
 import com.braritor.data.LocationManager;
+import com.braritor.event.FootprintConfirmEvent;
 import com.braritor.net.RestClient;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
@@ -14,6 +15,9 @@ import com.braritor.util.JsonUtils;
 import com.braritor.util.ToastManager;
 import com.braritor.views.ScenicDetailsCountryHeadView;
 import com.priralor.okrest.OnRestCompletedListener;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class ScenicDetailsCountryActivity extends BaseActivity {
     private ScenicDetailsCountryHeadView headView;
@@ -41,10 +45,17 @@ public class ScenicDetailsCountryActivity extends BaseActivity {
                 }
                 ScenicSpotDetail detail = JsonUtils.parseObject(response.getVal(), ScenicSpotDetail.class);
                 if (detail != null && detail.TourDate != null) {
+                    setTitle(detail.TourDate.Name);
                     headView.loadData(detail);
                 }
             }
         });
+    }
+
+    // 点评后「已体验」（MapDetailRecommondActivity 发出）：点亮足迹
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FootprintConfirmEvent event) {
+        headView.LightenFootprint(getIntent().getIntExtra("extra_id", 0));
     }
 
     @Override
