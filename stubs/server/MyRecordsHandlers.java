@@ -342,7 +342,7 @@ final class MyRecordsHandlers {
 
     /** The cities of a country grouped by first letter, each with whether the account has been there. */
     private JSONObject addCityList(JSONObject p) {
-        Set<Integer> marked = places(required(p, "accountId"));
+        String account = required(p, "accountId");
         JSONObject groups = new JSONObject(true);
         for (Object o : countries()) {
             JSONObject country = (JSONObject) o;
@@ -351,7 +351,7 @@ final class MyRecordsHandlers {
                     JSONObject c = new JSONObject(true);
                     c.put("locationId", ((JSONObject) city).getIntValue("locationId"));
                     c.put("locationName", ((JSONObject) city).getString("locationName"));
-                    c.put("isBeen", marked.contains(c.getIntValue("locationId")));
+                    c.put("isBeen", been(account, (JSONObject) city));
                     ((JSONArray) groups.computeIfAbsent(((JSONObject) city).getString("letter"), k -> new JSONArray())).add(c);
                 }
             }
@@ -382,9 +382,9 @@ final class MyRecordsHandlers {
             c.put("locationId", country.getIntValue("locationId"));
             c.put("locationName", country.getString("locationName"));
             c.put("cover", country.getString("cover"));
-            c.put("isBeen", !been(country, account).isEmpty());
+            c.put("isBeen", been(account, country));
             c.put("lastReview", "你还未评论");
-            for (JSONObject city : been(country, account)) {
+            for (JSONObject city : cities(country, account)) {
                 if (reviews.containsKey(city.getString("locationId"))) {
                     c.put("lastReview", reviews.getString(city.getString("locationId")));
                 }
@@ -394,14 +394,20 @@ final class MyRecordsHandlers {
         return out;
     }
 
-    /** The cities of a country the account has been to: the city itself or one of its spots (GetJingDian's ParentId). */
-    private List<JSONObject> been(JSONObject country, String account) {
+    /** Whether the account has been to a country or city: the place itself, one of its spots (GetJingDian's ParentId) or, a country, one of its cities. */
+    private boolean been(String account, JSONObject place) {
         JSONObject spots = (JSONObject) data(server, "api/TourData/v2/GetJingDian.json");
+        int id = place.getIntValue("locationId");
+        return places(account).stream().anyMatch(p -> p == id || spots.containsKey(String.valueOf(p))
+                && spots.getJSONObject(String.valueOf(p)).getJSONObject("PointTourData").getIntValue("ParentId") == id)
+                || place.containsKey("cities") && !cities(place, account).isEmpty();
+    }
+
+    /** The cities of a country the account has been to. */
+    private List<JSONObject> cities(JSONObject country, String account) {
         List<JSONObject> cities = new ArrayList<>();
         for (Object city : country.getJSONArray("cities")) {
-            int id = ((JSONObject) city).getIntValue("locationId");
-            if (places(account).stream().anyMatch(place -> place == id || spots.containsKey(String.valueOf(place))
-                    && spots.getJSONObject(String.valueOf(place)).getJSONObject("PointTourData").getIntValue("ParentId") == id)) {
+            if (been(account, (JSONObject) city)) {
                 cities.add((JSONObject) city);
             }
         }
@@ -416,7 +422,7 @@ final class MyRecordsHandlers {
         for (Object o : countries()) {
             JSONObject country = (JSONObject) o;
             JSONArray list = new JSONArray();
-            for (JSONObject city : been(country, account)) {
+            for (JSONObject city : cities(country, account)) {
                 JSONObject place = new JSONObject(true);
                 place.put("locationId", city.getIntValue("locationId"));
                 place.put("locationName", city.getString("locationName"));
@@ -424,7 +430,7 @@ final class MyRecordsHandlers {
                 place.put("lastReview", reviews.getString(city.getString("locationId")) == null ? "" : reviews.getString(city.getString("locationId")));
                 list.add(place);
             }
-            if (!list.isEmpty()) {
+            if (been(account, country)) {
                 groups.put(country.getString("locationName") + "," + country.getIntValue("locationId"), list);
             }
         }
@@ -453,8 +459,8 @@ final class MyRecordsHandlers {
     private JSONArray countryInfo(String account, JSONArray cities) {
         JSONArray info = new JSONArray();
         for (Object o : countries()) {
-            List<JSONObject> been = been((JSONObject) o, account);
-            if (!been.isEmpty()) {
+            List<JSONObject> been = cities((JSONObject) o, account);
+            if (been(account, (JSONObject) o)) {
                 info.add(point((JSONObject) o, been.size()));
                 for (JSONObject city : been) {
                     cities.add(point(city, 1));

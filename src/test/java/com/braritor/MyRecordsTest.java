@@ -43,7 +43,9 @@ import com.braritor.activity.MyIncomeActivity;
 import com.braritor.activity.PlayRecommendDetailActivity;
 import com.braritor.activity.PrizeMessageDetailActivity;
 import com.braritor.activity.RebateActivity;
+import com.braritor.activity.ScenicDetailsCountryActivity;
 import com.braritor.activity.ScenicSpotNewActivity;
+import com.braritor.activity.SearchActivity;
 import com.braritor.activity.SpotActivity;
 import com.braritor.activity.SystemMessageActivity;
 import com.braritor.activity.TrystDetailActivity;
@@ -254,7 +256,8 @@ public class MyRecordsTest {
         return page;
     }
 
-    // J39: 足迹 on 灵隐寺's page, lit after its comment, counts its city 杭州 (under 中国) on the Me page
+    // J39: 足迹 on 灵隐寺's page, lit after its comment, counts its city 杭州 (under 中国) on the Me page, and is
+    // marked on the add-place screen; 日本's own 足迹, lit by 已体验 after its comment, counts as a second country
     @Test
     public void aSpotsFootprintCountsItsCity() throws Exception {
         AppTestSupport.signUp("足迹阿癸");
@@ -269,16 +272,39 @@ public class MyRecordsTest {
         shadowOf(page).receiveResult(write, Activity.RESULT_OK, null);
         AppTestSupport.closeOpened();
 
+        // 日本 from search: 去评论, a comment, then 已体验 lights its 足迹 at once
         MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(home.findViewById(R.id.iv_play_search));
+        ScenicDetailsCountryActivity japan = ScenicDetailExtrasTest.japan(AppTestSupport.next(home, SearchActivity.class));
+        AppTestSupport.tap(japan.findViewById(R.id.tv_footprint));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        MapDetailRecommondActivity review = AppTestSupport.next(japan, MapDetailRecommondActivity.class);
+        AppTestSupport.tap(review.findViewById(R.id.go_spot));
+        ((EditText) review.findViewById(R.id.comment_edit)).setText("樱花季很美");
+        AppTestSupport.tap(review.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        AppTestSupport.back(review);
+        assertTrue(AppTestSupport.waitFor(() -> Boolean.TRUE.equals(japan.findViewById(R.id.tv_footprint).getTag()), 10000));
+
         View me = AppTestSupport.meTab(home).getView();
-        assertTrue(AppTestSupport.waitFor(() -> "1".equals(text(me, R.id.tv_footprint_city_count)) && "1".equals(text(me, R.id.tv_footprint_country_count)), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> "1".equals(text(me, R.id.tv_footprint_city_count)) && "2".equals(text(me, R.id.tv_footprint_country_count)), 10000));
         AppTestSupport.tap(me.findViewById(R.id.ll_my_homepage_footprint));
-        ExpandableListView list = AppTestSupport.next(home, MyFootprintDetailActivity.class).findViewById(R.id.footprint_list);
-        assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 10000));
-        assertEquals("中国,86", list.getExpandableListAdapter().getGroup(0));
+        MyFootprintDetailActivity mine = AppTestSupport.next(home, MyFootprintDetailActivity.class);
+        ExpandableListView list = mine.findViewById(R.id.footprint_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2, 10000));
+        assertEquals("日本,81", list.getExpandableListAdapter().getGroup(0));
+        assertEquals("中国,86", list.getExpandableListAdapter().getGroup(1));
         // after the add button
-        ViewGroup grid = (ViewGroup) list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        ViewGroup grid = (ViewGroup) list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
         assertEquals("杭州", text(grid.getChildAt(1), R.id.tv_location));
+        // the add button: 杭州, been to through 灵隐寺, is marked
+        grid.getChildAt(0).performClick();
+        MyFootprintAddCityActivity cities = AppTestSupport.next(mine, MyFootprintAddCityActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> cityView(cities, "杭州") != null, 10000));
+        assertEquals(View.VISIBLE, beenMark(cityView(cities, "杭州")));
+        assertEquals(View.GONE, beenMark(cityView(cities, "北京")));
     }
 
     // J40: a comment on 灵隐寺's page, deleted from 我的评论, is gone from 灵隐寺's comments too
