@@ -284,9 +284,11 @@ public class AccountTest {
         SettingActivity screen = open(SettingActivity.class, null);
         View settings = screen.findViewById(R.id.setting_logout).getRootView();
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.setting_version)).getText().toString());
-        // 关于我们 shows the app's name and that version
+        // 关于我们, so titled, shows the app's name and that version
         click(settings, R.id.setting_about_us);
-        assertNotNull(AppTestSupport.findText(AppTestSupport.next(screen, AboutActivity.class).getWindow().getDecorView(), "旅游 1.0"));
+        AboutActivity about = AppTestSupport.next(screen, AboutActivity.class);
+        assertEquals("关于我们", about.getTitle().toString());
+        assertNotNull(AppTestSupport.findText(about.getWindow().getDecorView(), "旅游 1.0"));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_logout).getVisibility());
         // the hidden server entry stays hidden
         assertEquals(View.GONE, settings.findViewById(R.id.setting_server).getVisibility());

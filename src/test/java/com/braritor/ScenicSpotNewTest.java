@@ -143,19 +143,24 @@ public class ScenicSpotNewTest {
         assertTrue(((android.graphics.drawable.AnimationDrawable) icon.getDrawable()).isRunning());
     }
 
-    /** The city's must-play ticker opens the experience; a comment on it is listed, an empty one refused. */
-    @Test
-    public void theMustPlayTickerOpensTheExperienceToCommentOn() {
-        ScenicSpotNewActivity page = openCityPage();
+    /** The city page's must-play ticker: the experience it opens (mt1, 西湖泛舟), once shown. */
+    private static ExperienceDetailActivity tickersExperience(ScenicSpotNewActivity page) {
         page.findViewById(R.id.lv_must_play).performClick();
         Intent experience = shadowOf(page).getNextStartedActivity();
         assertEquals("mt1", experience.getStringExtra("extra_id"));
-        login("a16");
         ExperienceDetailActivity detail = open(ExperienceDetailActivity.class, experience);
         // the detail is asked for once the head's content page has loaded
         WebView content = detail.findViewById(R.id.webVi_content);
         shadowOf(content).getWebChromeClient().onProgressChanged(content, 100);
         assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(detail, R.id.tv_title)), 10000));
+        return detail;
+    }
+
+    /** The city's must-play ticker opens the experience; a comment on it is listed, an empty one refused; then marked 去过. */
+    @Test
+    public void theMustPlayTickerOpensTheExperienceToCommentOn() {
+        login("a16");
+        ExperienceDetailActivity detail = tickersExperience(openCityPage());
 
         detail.findViewById(R.id.tv_write_comment).performClick();
         detail.findViewById(R.id.submit).performClick();
@@ -166,6 +171,20 @@ public class ScenicSpotNewTest {
         assertTrue(AppTestSupport.waitFor(() -> comments.getAdapter().getCount() >= 2
                 && "摇橹船很慢，正好看景".equals(((ReviewDetail) comments.getAdapter().getItem(1)).getContent()), 10000));
         assertEquals(View.GONE, detail.findViewById(R.id.no_comment_icon).getVisibility());
+
+        // opened again, commented on, it is marked 去过; the city page opened afresh shows the mark on its month's list
+        ExperienceDetailActivity again = tickersExperience(openCityPage());
+        AppTestSupport.tap(again.findViewById(R.id.iv_been));
+        assertEquals(true, again.findViewById(R.id.iv_been).getTag());
+        AppTestSupport.callsAnswered();
+        ScenicSpotNewActivity page = openCityPage();
+        AppTestSupport.tap(page.findViewById(R.id.tv_month));
+        ExperienceListActivity list = AppTestSupport.next(page, ExperienceListActivity.class);
+        View row = AppTestSupport.findLine(list.findViewById(R.id.lvi_experience), "西湖泛舟");
+        while (!(row.getParent() instanceof GridView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_isBeen).getVisibility());
     }
 
     /** The city's companion card shows an invitation of the city, and opens it. */
