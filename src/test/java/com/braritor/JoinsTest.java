@@ -366,6 +366,10 @@ public class JoinsTest {
         shadowOf(detail).clickMenuItem(R.id.action_share);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof com.braritor.dialog.ShareDialog && sheet.isShowing());
+        // issue 58: the sheet and its backdrop take the window's width
+        View backdrop = sheet.findViewById(R.id.view_dimiss);
+        assertTrue(AppTestSupport.waitFor(() -> backdrop.getWidth() > 0, 10000));
+        assertEquals(detail.getWindow().getDecorView().getWidth(), backdrop.getWidth());
         int[] targets = {R.id.tv_qq, R.id.tv_pyq, R.id.tv_weixi, R.id.tv_qqzone, R.id.tv_sina, R.id.tv_cancel};
         String[] words = {"QQ", "朋友圈", "微信", "QQ空间", "新浪微博", "取消"};
         for (int i = 0; i < targets.length; i++) {

@@ -225,6 +225,9 @@ public class MePagesTest {
         backTo(home);
         assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(0).getTag(R.id.album_urls) != null
                 && ((List<?>) strip.getChildAt(0).getTag(R.id.album_urls)).size() == 1, 10000));
+        // issue 58: the add cell follows the photo in the strip's next column, on the screen
+        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(1).getLeft() > 0
+                && strip.getChildAt(1).getRight() <= strip.getWidth(), 10000));
     }
 
     // issue 42, issue 45 (J45): 附近 on a new invitation (约游 > 发约伴) takes 200 乐币: the data set's
