@@ -74,7 +74,10 @@ public class PraiseGivenAdapter extends BaseAdapter implements StickyListHeaders
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_praise_given_header, parent, false);
         }
-        ((TextView) convertView).setText(dateOf(position));
+        String date = dateOf(position);
+        ((TextView) convertView).setText(date);
+        // 没有记录时暂无数据那一行没有日期，不留一条空白的日期条
+        ((TextView) convertView).setMaxHeight(date == null ? 0 : Integer.MAX_VALUE);
         return convertView;
     }
 
