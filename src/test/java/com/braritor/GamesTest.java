@@ -406,9 +406,9 @@ public class GamesTest {
         de.greenrobot.event.EventBus.getDefault().unregister(watcher);
     }
 
-    // the checks the hunt rests on: a wrong answer keeps the question open; a stage is skipped
-    // only while the account has the points (the stand-in refuses with 1300011 and the game
-    // stays where it was)
+    // the checks the hunt rests on: a wrong answer keeps the question open; the radar prompts the
+    // found NPC's task; a stage is skipped only while the account has the points (the stand-in
+    // refuses with 1300011 and the game stays where it was)
     @Test
     public void wrongAnswerKeepsTheQuestionAndSkippingNeedsEnoughPoints() throws InterruptedException {
         logIn("a2");
@@ -424,6 +424,13 @@ public class GamesTest {
         assertTrue(dialogs.isShowing(TreasureLayer2.DIALOG_QUESTION_CHOICE));
         assertEquals("", scene.getDataManager().getProgress().getNpcStep());
         tap(layer.findViewById(R.id.iv_close));
+        // the NPC found, 雷达 prompts its task (no prompt before); 知道了 hides the prompt and itself
+        View hunt = scene.getTreasureLayer().getView();
+        assertNull(AppTestSupport.findText(hunt, "知道了"));
+        tap(hunt.findViewById(R.id.btn_radar));
+        assertNotNull(AppTestSupport.findText(hunt.findViewById(R.id.iv_task_prompt), "点击任务按钮，查看NPC的下一步任务"));
+        tap(AppTestSupport.findText(hunt, "知道了"));
+        assertTrue(!hunt.findViewById(R.id.iv_task_prompt).isShown() && !hunt.findViewById(R.id.iv_ok).isShown());
 
         // the first skip (10 of the 15 points) passes the first NPC, who gives its goods
         tap(scene.getTreasureLayer().getView().findViewById(R.id.iv_active));
@@ -461,6 +468,11 @@ public class GamesTest {
         View start = race.getView().findViewById(R.id.iv_game_start);
         tap(start);
         assertTrue(AppTestSupport.waitFor(() -> manager.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
+        // the guide shows over the map; a tap takes it away
+        View guide = race.getView().findViewById(R.id.iv_race_guide);
+        assertEquals("赛跑引导，点击关闭", guide.getContentDescription());
+        tap(guide);
+        assertEquals(View.GONE, guide.getVisibility());
         return scene;
     }
 

@@ -350,6 +350,8 @@ public class MapGuideTest {
         Thread.sleep(600);
         tap(race.getView().findViewById(R.id.iv_game_start));
         assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_started, 10000));
+        // the guide, over the map from the start, goes on a tap
+        tap(race.getView().findViewById(R.id.iv_race_guide));
         scene.getGame().locationChanged(GamesTest.at(30.2310, 120.1485));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(race.isShowing(RaceLayer.DIALOG_QUESTION_CHOICE));

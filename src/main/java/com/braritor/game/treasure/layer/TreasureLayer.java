@@ -736,7 +736,7 @@ public class TreasureLayer extends GameLayer implements
     /**
      * 点击任务提示框中的知道按钮
      */
-    @OnClick(R.id.btn_ok)
+    @OnClick(R.id.iv_ok)
     public void clickPromptOk(View view) {
         hideNpcPrompt();
     }
