@@ -1033,6 +1033,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
     /**
      * 成功后重新加载评论
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshCommentResult entity) {
         // A zero or negative error code counts as success, and only then are comments reloaded.
         if (entity.getError() <= 0) {

@@ -34,6 +34,7 @@ import com.braritor.listener.EndlessBeginListener;
 import com.braritor.net.RestClient;
 import com.braritor.net.event.comment.CommentListEvent;
 import com.braritor.net.event.CommentResultEvent;
+import com.braritor.rest.result.RefreshCommentResult;
 import com.braritor.net.model.IntegrationEvent;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
@@ -306,6 +307,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
             Toast.makeText(MapDetailRecommondActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
             RestClient.getRestMethod().addIntegration(this, IntegrationEvent.class.getName(), 6);
             setContentPadding(INITIAL_PAGE);
+            EventBus.getDefault().post(new RefreshCommentResult());
             comment_edit.setText("");
             comment_edit.setHint("");
             replyCommentId = "";
