@@ -193,7 +193,7 @@ public class MapGuideTest {
         assertTrue(AppTestSupport.waitFor(() -> marker(map(leifeng), "10301") != null, 10000));
         assertEquals("雷峰塔", leifeng.getAttractionDetail().getPointTourData().Name);
 
-        tap(leifeng.findViewById(R.id.btn_back));
+        touch(leifeng.findViewById(R.id.btn_back));
         assertTrue(leifeng.isFinishing());
         AppTestSupport.backTo(activity);
         assertEquals("西湖", activity.getAttractionDetail().getPointTourData().Name);
@@ -254,9 +254,11 @@ public class MapGuideTest {
         }
     }
 
-    // J08: 杭州's 了解当地 > its page's nearby 灵隐寺 > 导览图 opens 灵隐寺's own map
+    // J08: 杭州's 了解当地 > its page's nearby 灵隐寺 > 导览图 opens 灵隐寺's own map; the page's back
+    // arrow lies at a touch; its 景点介绍's 写评论 (issue 59): a comment sent, back, the panel lists it
     @Test
     public void lingyinsGuideMapOpensFromItsPage() {
+        AppTestSupport.logIn("u1", "spot-102", ",\"userName\":\"游客\"");
         AppTestSupport.pickCity(30, "杭州");
         MainActivity home = AppTestSupport.openHome();
         tap(home.findViewById(R.id.tv_know_local));
@@ -276,7 +278,19 @@ public class MapGuideTest {
         swipe(spot.findViewById(R.id.pull_refresh_scrollview), -200);
         assertTrue(AppTestSupport.findText(spot.findViewById(R.id.lvi_detial_comment), "灵隐寺始建于东晋，\\n飞来峰石刻遍布。") != null);
         assertEquals("景点介绍", text(spot, R.id.custom_title));
-        tap(spot.findViewById(R.id.btn_back));
+        tap(spot.findViewById(R.id.go_spot));
+        AppTestSupport.covered(spot);
+        com.braritor.activity.MapDetailRecommondActivity comments = AppTestSupport.next(spot, com.braritor.activity.MapDetailRecommondActivity.class);
+        // its box opens once the spot's comments have come
+        assertTrue(AppTestSupport.waitFor(() -> comments.findViewById(R.id.submit).isShown(), 10000));
+        ((TextView) comments.findViewById(R.id.comment_edit)).setText("晨钟暮鼓，古木参天");
+        tap(comments.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.toast("评论成功"), 10000));
+        AppTestSupport.back(comments);
+        AppTestSupport.backTo(spot);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(spot.findViewById(R.id.lvi_detial_comment), "晨钟暮鼓，古木参天") != null, 10000));
+        // a finger on the back arrow slides the panel away
+        touch(spot.findViewById(R.id.btn_back));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(spot.isFinishing());
         assertFalse(spot.findViewById(R.id.lvi_detial_comment).isShown());
@@ -287,6 +301,17 @@ public class MapGuideTest {
         MapDetailActivity map = AppTestSupport.next(spot, MapDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(map), "10201") != null, 10000));
         assertEquals("灵隐寺", map.getAttractionDetail().getPointTourData().Name);
+    }
+
+    /** A finger at the middle of the view, on its window: what lies there takes the tap. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger drags the page down by dp (up when negative) from 300 dp down the screen and lets go; its animations run. */

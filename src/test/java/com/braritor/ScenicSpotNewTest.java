@@ -90,8 +90,13 @@ public class ScenicSpotNewTest {
         ViewPager localPeople = page.findViewById(R.id.has_abo_aborigine_pager);
         assertTrue(AppTestSupport.waitFor(() -> localPeople.getAdapter() != null, 10000));
         assertEquals(View.VISIBLE, page.findViewById(R.id.has_abo_aborigine).getVisibility());
-        // the city's master arena
+        // the city's master arena; its icon on the head's map (a master's, once a challenge made one) opens it
         assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.lv_master).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.iv_master_none) != null
+                && (page.findViewById(R.id.iv_master_none).isShown() || page.findViewById(R.id.lv_master_have).isShown()), 10000));
+        login("a19");
+        AppTestSupport.tap(page.findViewById(page.findViewById(R.id.iv_master_none).isShown() ? R.id.iv_master_none : R.id.lv_master_have));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         // a nearby spot opens its page; the month's must-play heading opens their list
         page.findViewById(R.id.lv_spot2).performClick();
