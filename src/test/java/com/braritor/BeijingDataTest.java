@@ -159,20 +159,9 @@ public class BeijingDataTest {
         String url = ((WebView) join.findViewById(R.id.webVi)).getUrl();
         assertTrue(url, url.endsWith("/pic/join_aboriginal.html"));
 
-        touch(main, main.findViewById(R.id.has_abo_car_guide));
+        AppTestSupport.touch(main.findViewById(R.id.has_abo_car_guide));
         AboServiceListActivity cars = next(main, AboServiceListActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "无土著提供包车向导服务".equals(text(cars, R.id.tv_type)), 10000));
-    }
-
-    /** A finger's touch at the middle of the view: the screen gives it to whatever lies there. */
-    private static void touch(Activity screen, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -193,7 +193,7 @@ public class MapGuideTest {
         assertTrue(AppTestSupport.waitFor(() -> marker(map(leifeng), "10301") != null, 10000));
         assertEquals("雷峰塔", leifeng.getAttractionDetail().getPointTourData().Name);
 
-        touch(leifeng.findViewById(R.id.btn_back));
+        AppTestSupport.touch(leifeng.findViewById(R.id.btn_back));
         assertTrue(leifeng.isFinishing());
         AppTestSupport.backTo(activity);
         assertEquals("西湖", activity.getAttractionDetail().getPointTourData().Name);
@@ -290,7 +290,7 @@ public class MapGuideTest {
         AppTestSupport.backTo(spot);
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(spot.findViewById(R.id.lvi_detial_comment), "晨钟暮鼓，古木参天") != null, 10000));
         // a finger on the back arrow slides the panel away
-        touch(spot.findViewById(R.id.btn_back));
+        AppTestSupport.touch(spot.findViewById(R.id.btn_back));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(spot.isFinishing());
         assertFalse(spot.findViewById(R.id.lvi_detial_comment).isShown());
@@ -301,17 +301,6 @@ public class MapGuideTest {
         MapDetailActivity map = AppTestSupport.next(spot, MapDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(map), "10201") != null, 10000));
         assertEquals("灵隐寺", map.getAttractionDetail().getPointTourData().Name);
-    }
-
-    /** A finger at the middle of the view, on its window: what lies there takes the tap. */
-    private static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger drags the page down by dp (up when negative) from 300 dp down the screen and lets go; its animations run. */
