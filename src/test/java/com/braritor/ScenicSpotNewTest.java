@@ -90,12 +90,11 @@ public class ScenicSpotNewTest {
         ViewPager localPeople = page.findViewById(R.id.has_abo_aborigine_pager);
         assertTrue(AppTestSupport.waitFor(() -> localPeople.getAdapter() != null, 10000));
         assertEquals(View.VISIBLE, page.findViewById(R.id.has_abo_aborigine).getVisibility());
-        // the city's master arena; its icon on the head's map (a master's, once a challenge made one) opens it
+        // the city's master arena: its row (its state's icon) opens it; the head's map shows no icon of it
         assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.lv_master).getVisibility() == View.VISIBLE, 10000));
-        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.iv_master_none) != null
-                && (page.findViewById(R.id.iv_master_none).isShown() || page.findViewById(R.id.lv_master_have).isShown()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.iv_master_status)).getDrawable() != null, 10000));
         login("a19");
-        AppTestSupport.tap(page.findViewById(page.findViewById(R.id.iv_master_none).isShown() ? R.id.iv_master_none : R.id.lv_master_have));
+        AppTestSupport.tap(page.findViewById(R.id.lv_master_content));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         // a nearby spot opens its page; the month's must-play heading opens their list
@@ -161,13 +160,14 @@ public class ScenicSpotNewTest {
         return detail;
     }
 
-    /** The city's must-play ticker opens the experience; a comment on it is listed, an empty one refused; then marked 去过. */
+    /** The city's must-play ticker opens the experience; 去过 asks for a comment, an empty one is refused, one is listed; then 去过 marks it. */
     @Test
     public void theMustPlayTickerOpensTheExperienceToCommentOn() {
         login("a16");
         ExperienceDetailActivity detail = tickersExperience(openCityPage());
 
-        detail.findViewById(R.id.tv_write_comment).performClick();
+        AppTestSupport.tap(detail.findViewById(R.id.iv_been));
+        AppTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         detail.findViewById(R.id.submit).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000));
         ((EditText) detail.findViewById(R.id.comment_edit)).setText("摇橹船很慢，正好看景");
@@ -177,10 +177,12 @@ public class ScenicSpotNewTest {
                 && "摇橹船很慢，正好看景".equals(((ReviewDetail) comments.getAdapter().getItem(1)).getContent()), 10000));
         assertEquals(View.GONE, detail.findViewById(R.id.no_comment_icon).getVisibility());
 
-        // opened again, commented on, it is marked 去过; the city page opened afresh shows the mark on its month's list
-        ExperienceDetailActivity again = tickersExperience(openCityPage());
-        AppTestSupport.tap(again.findViewById(R.id.iv_been));
-        assertEquals(true, again.findViewById(R.id.iv_been).getTag());
+        // commented on, the page reads its detail again: 去过 marks it with no prompt (issue 62);
+        // the city page opened afresh shows the mark on its month's list
+        AppTestSupport.callsAnswered();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.tap(detail.findViewById(R.id.iv_been));
+        assertEquals(true, detail.findViewById(R.id.iv_been).getTag());
         AppTestSupport.callsAnswered();
         ScenicSpotNewActivity page = openCityPage();
         AppTestSupport.tap(page.findViewById(R.id.tv_month));

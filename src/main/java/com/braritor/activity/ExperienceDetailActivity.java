@@ -84,6 +84,10 @@ public class ExperienceDetailActivity extends PlayRecommendDetailActivity {
     public void onEvent(CommentResultEvent event) {
         if (!clickQuguo) {
             super.onEvent(event);
+            if (event.getError() <= 0) {
+                // 评论后重取详情：IsReview 已变，去过才能标记
+                requestExperienceDetail();
+            }
             return;
         }
         if (event.getError() > 0) {

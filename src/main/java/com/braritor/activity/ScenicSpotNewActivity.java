@@ -300,7 +300,7 @@ public class ScenicSpotNewActivity extends BaseActivity {
     }
 
     /**
-     * 达人擂台：有擂台时在头部的 fl_master 中显示
+     * 达人擂台：有擂台时显示擂台一栏（lv_master）；擂台的场景放在头部的 fl_master 中，不显示
      */
     private void requestForMaster() {
         RestClient.getRestMethod().haveTalentArena(id, 1, new OnRestCompletedListener<RestResponse>() {
