@@ -335,15 +335,20 @@ public class MapGuideTest {
         return spot;
     }
 
-    /** The spot page's 导览图 > 雷峰塔赛跑, its first stage answered at 雷峰塔 and the last skipped for points: the race at its win screen. */
+    /** The spot page's 导览图 > 雷峰塔赛跑, its first stage answered at 雷峰塔, 下一关 and the last, reached, skipped for points: the race at its win screen. */
     static RaceLayer raceWon(AttractionsDetailsActivity spot) throws InterruptedException {
         RaceScene scene = raceAtFirstStage(spot);
         RaceLayer race = scene.getRaceLayer();
         tap(race.getView().findViewById(R.id.rl_question_b));
         assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_NEXT_LEVEL), 10000));
-        race.dismissDialog(RaceLayer.DIALOG_NEXT_LEVEL);
-        // the last stage skipped for points: the chests, then the win screen
-        tap(race.getView().findViewById(R.id.iv_active));
+        // 下一关 shows 塔下's question from afar; arriving there, it is on screen once
+        tap(race.getView().findViewById(R.id.btn_next_level));
+        scene.getGame().locationChanged(GamesTest.at(30.2330, 120.1500));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup dialogs = (android.view.ViewGroup) race.getView().findViewById(R.id.rl_race_dialogs);
+        assertEquals(1, dialogs.getChildCount());
+        assertEquals("白娘子被压在哪座塔下？", text(dialogs, R.id.tv_prompt));
+        // the last stage skipped for points from its question: the chests, then the win screen
         assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(race.getView(), R.id.tv_use_integration)), 10000));
         Thread.sleep(600);
         tap(race.getView().findViewById(R.id.lv_use_integration));

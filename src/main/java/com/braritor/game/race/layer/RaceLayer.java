@@ -170,6 +170,10 @@ public class RaceLayer extends GameLayer {
      * arrivalOverride: the player is at the NPC (one marked IsArrived is answered only so).
      */
     public void showQuestionDialog(RaceNPC npc, boolean arrivalOverride) {
+        // one question on screen: the one 下一关 showed from afar gives way to the one answered on arriving
+        for (int code : new int[] { DIALOG_QUESTION_CHOICE, DIALOG_QUESTION_ASK, DIALOG_QUESTION_COMPLETION, DIALOG_QUESTION_UNIQUE }) {
+            dismissDialog(code);
+        }
         switch (npc.Question.getType()) {
             case 1:
                 new GameQuestionChoiceViewHolder(this, data(), npc, arrivalOverride,
