@@ -294,7 +294,8 @@ public class MasterArenaTest {
 
     // issue 59: 北京's 故宫 (the home page's first must-play card) holds an arena inside the activity
     // 31: its introduction shows the activity's title, rules, prizes and latest winner, its rules
-    // open 活动详情 of that activity, a challenge sends the activity's id and ends with its prize
+    // open 活动详情 of that activity, a challenge sends the activity's id and, lost to its master
+    // 阿强, still ends with its prize, as the rules say
     @Test
     public void anActivityArenaIntroducesItsActivity() throws Exception {
         logIn("arena-activity");
@@ -306,13 +307,13 @@ public class MasterArenaTest {
             cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
             cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
             com.braritor.activity.ScenicSpotsDetailsActivity spot = AppTestSupport.next(home, com.braritor.activity.ScenicSpotsDetailsActivity.class);
-            assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.iv_master_none) != null
-                    && spot.findViewById(R.id.iv_master_none).getVisibility() == View.VISIBLE, 10000));
-            tap(spot.findViewById(R.id.iv_master_none));
+            assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_master_have) != null
+                    && spot.findViewById(R.id.lv_master_have).getVisibility() == View.VISIBLE, 10000));
+            tap(spot.findViewById(R.id.lv_master_have));
             Dialog intro = ShadowDialog.getLatestDialog();
             assertTrue(intro instanceof MasterIntroduceDialog);
             assertEquals("故宫知识擂台赛", AppTestSupport.text(intro.findViewById(android.R.id.content), R.id.tv_title));
-            assertTrue(AppTestSupport.text(intro.findViewById(android.R.id.content), R.id.tv_rule).contains("成为擂主即可获得活动奖品"));
+            assertTrue(AppTestSupport.text(intro.findViewById(android.R.id.content), R.id.tv_rule).contains("每次挑战都可获得活动奖品"));
             assertEquals(2, ((android.support.v4.view.ViewPager) intro.findViewById(R.id.lv_my_prize)).getAdapter().getCount());
             assertTrue(AppTestSupport.waitFor(() -> "恭喜游客甲获得故宫文创书签".equals(AppTestSupport.text(intro.findViewById(android.R.id.content), R.id.tv_notification)), 10000));
 
@@ -321,7 +322,7 @@ public class MasterArenaTest {
             assertTrue(url, url.startsWith(AppConfig.BASE_URL) && url.contains("aid=31&type=1"));
             try (java.io.InputStream in = new java.net.URL(url).openStream()) {
                 String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-                assertTrue(page, page.contains("故宫知识擂台赛") && page.contains("成为擂主即可获得活动奖品") && page.contains("故宫文创书签：故宫文创书签一套"));
+                assertTrue(page, page.contains("故宫知识擂台赛") && page.contains("每次挑战都可获得活动奖品") && page.contains("故宫文创书签：故宫文创书签一套"));
             }
 
             // 开始 leads to the challenge, which the stand-in records with the activity's id
@@ -334,14 +335,15 @@ public class MasterArenaTest {
             assertEquals("31", String.valueOf(started.get(before).get("activityId")));
             assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_master_doing).getVisibility() == View.VISIBLE, 10000));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-            for (String answer : new String[]{"紫禁城", "午门"}) {
+            for (String answer : new String[]{"圆明园", "神武门"}) {
                 tap(option(ShadowDialog.getLatestDialog(), answer));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             }
             assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MasterWinnerWithShareDialog, 10000));
-            View won = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-            assertEquals("故宫知识擂台赛", AppTestSupport.text(won, R.id.tv_title));
-            assertTrue(AppTestSupport.text(won, R.id.tv_text_content).contains("你获得了故宫文创书签"));
+            View prize = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            assertEquals("故宫知识擂台赛", AppTestSupport.text(prize, R.id.tv_title));
+            assertTrue(AppTestSupport.text(prize, R.id.tv_text_content).contains("你获得了故宫文创书签"));
+            assertEquals("阿强", AppTestSupport.call("/api/TalentArena/v1/TalentArenaDetail", "{\"dataId\":21}").getJSONObject("val").getJSONObject("master").getString("nickname"));
         } finally {
             GameHandlers.restoreArena("21");
         }
