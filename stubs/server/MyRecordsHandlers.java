@@ -29,9 +29,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * are the places of the data set's countries (api/UserCenter/v1/GetUserFootMapAddCountry.json: 日本,
  * 泰国, and 中国 with its cities 北京, 杭州 and 武汉) that an account has been to: u1001 and u2002
  * start with theirs (GetUserFootMapDetail.json, by account, with their reviews and travel days),
- * any other account with none; marking a city adds it, and a spot marked counts as its city. A spot
- * or city page (GetPlayLocalTourData) tells the asking account whether it has been there and
- * commented on it.
+ * any other account with none; marking a city adds it, and a spot marked counts as its city; taking a
+ * place off takes off every mark that counts it. A spot, city or country page (GetPlayLocalTourData)
+ * tells the asking account whether it has been there, by the same rule, and commented on it.
  */
 final class MyRecordsHandlers {
     private final List<JSONObject> comments = new ArrayList<>();
@@ -64,7 +64,7 @@ final class MyRecordsHandlers {
         server.register("/api/TourData/v1/GetPlayLocalTourData", (p, headers) -> {
             JSONObject answer = (JSONObject) page.handle(p, headers);
             if (p.getString("accountId") != null) {
-                answer.getJSONObject("TourDate").put("Footprint", h.places(p.getString("accountId")).contains(p.getInteger("id")));
+                answer.getJSONObject("TourDate").put("Footprint", h.been(p.getString("accountId"), h.place(p.getIntValue("id"))));
                 answer.getJSONObject("TourDate").put("IsReview", h.commented(p.getString("accountId"), p.getString("id")));
             }
             return answer;
@@ -359,16 +359,27 @@ final class MyRecordsHandlers {
         return groups;
     }
 
-    /** isTrue marks the place (dataid) as been to, false unmarks it. */
+    /** isTrue marks the place (dataid) as been to, false takes off every mark that counts it (been()). */
     private Object clickFootPrint(JSONObject p) {
         Set<Integer> marked = places(required(p, "accId"));
         int place = Integer.parseInt(required(p, "dataid"));
         if (p.getBooleanValue("isTrue")) {
             marked.add(place);
         } else {
-            marked.remove(place);
+            JSONObject off = place(place);
+            marked.removeIf(m -> counts(m, off));
         }
         return true;
+    }
+
+    /** A place for been(): a country of the data set, with its cities, else a city or spot by its id. */
+    private JSONObject place(int id) {
+        for (Object country : countries()) {
+            if (((JSONObject) country).getIntValue("locationId") == id) {
+                return (JSONObject) country;
+            }
+        }
+        return new JSONObject().fluentPut("locationId", id);
     }
 
     /** The countries, each with whether the account has been there and its latest review there. */
@@ -394,13 +405,18 @@ final class MyRecordsHandlers {
         return out;
     }
 
-    /** Whether the account has been to a country or city: the place itself, one of its spots (GetJingDian's ParentId) or, a country, one of its cities. */
+    /** Whether the account has been to a country, city or spot: one of its marks counts it. */
     private boolean been(String account, JSONObject place) {
+        return places(account).stream().anyMatch(m -> counts(m, place));
+    }
+
+    /** Whether a mark counts a place: the place itself, one of its spots (GetJingDian's ParentId) or, a country, one of its cities. */
+    private boolean counts(int mark, JSONObject place) {
         JSONObject spots = (JSONObject) data(server, "api/TourData/v2/GetJingDian.json");
         int id = place.getIntValue("locationId");
-        return places(account).stream().anyMatch(p -> p == id || spots.containsKey(String.valueOf(p))
-                && spots.getJSONObject(String.valueOf(p)).getJSONObject("PointTourData").getIntValue("ParentId") == id)
-                || place.containsKey("cities") && !cities(place, account).isEmpty();
+        return mark == id || spots.containsKey(String.valueOf(mark))
+                && spots.getJSONObject(String.valueOf(mark)).getJSONObject("PointTourData").getIntValue("ParentId") == id
+                || place.containsKey("cities") && place.getJSONArray("cities").stream().anyMatch(c -> counts(mark, (JSONObject) c));
     }
 
     /** The cities of a country the account has been to. */

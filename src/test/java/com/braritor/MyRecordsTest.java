@@ -256,8 +256,9 @@ public class MyRecordsTest {
         return page;
     }
 
-    // J39: 足迹 on 灵隐寺's page, lit after its comment, counts its city 杭州 (under 中国) on the Me page, and is
-    // marked on the add-place screen; 日本's own 足迹, lit by 已体验 after its comment, counts as a second country
+    // J39: 足迹 on 灵隐寺's page, lit after its comment, counts its city 杭州 (under 中国) on the Me page and 杭州's
+    // own page, and is marked on the add-place screen; 日本's own 足迹, lit by 已体验 after its comment, counts as a
+    // second country; 杭州 taken off there stays off, the screen reopened
     @Test
     public void aSpotsFootprintCountsItsCity() throws Exception {
         AppTestSupport.signUp("足迹阿癸");
@@ -299,12 +300,23 @@ public class MyRecordsTest {
         // after the add button
         ViewGroup grid = (ViewGroup) list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
         assertEquals("杭州", text(grid.getChildAt(1), R.id.tv_location));
+        // 杭州's own page shows its 足迹 lit by the same rule
+        grid.getChildAt(1).performClick();
+        ScenicSpotNewActivity hangzhou = AppTestSupport.next(mine, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "杭州".equals(text(hangzhou, R.id.tv_name)) && hangzhou.findViewById(R.id.tv_footprint).getTag() != null, 10000));
+        assertEquals(Boolean.TRUE, hangzhou.findViewById(R.id.tv_footprint).getTag(R.id.tv_footprint));
         // the add button: 杭州, been to through 灵隐寺, is marked
         grid.getChildAt(0).performClick();
         MyFootprintAddCityActivity cities = AppTestSupport.next(mine, MyFootprintAddCityActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> cityView(cities, "杭州") != null, 10000));
         assertEquals(View.VISIBLE, beenMark(cityView(cities, "杭州")));
         assertEquals(View.GONE, beenMark(cityView(cities, "北京")));
+        AppTestSupport.touch(cityView(cities, "杭州"));
+        assertTrue(AppTestSupport.waitFor(() -> beenMark(cityView(cities, "杭州")) == View.GONE, 10000));
+        grid.getChildAt(0).performClick();
+        MyFootprintAddCityActivity again = AppTestSupport.next(mine, MyFootprintAddCityActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> cityView(again, "杭州") != null, 10000));
+        assertEquals(View.GONE, beenMark(cityView(again, "杭州")));
     }
 
     // J40: a comment on 灵隐寺's page, deleted from 我的评论, is gone from 灵隐寺's comments too
