@@ -40,6 +40,8 @@ public final class AccountHandlers {
             detail.put("selfMoney", "0");
             detail.put("province", "");
             detail.put("city", "");
+            // 0: no ID card verified (MePagesHandlers' UploadIdCard puts it under review)
+            detail.put("identityCardVerifyStatus", 0);
         }
     }
 

@@ -19,8 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The screens under the Me page: the user's coupons, points tasks and order counts, the recent
  * visitors (a visit is kept when a user opens another's zone), editing, deleting and choosing the default of the shipping addresses
- * that DealsHandlers keeps, the phone change with its SMS code, the head photo verification, the
- * contacts that have accounts, the search of users and groups, and the unread count of the
+ * that DealsHandlers keeps, the phone change with its SMS code, the head photo and ID card
+ * verifications, the contacts that have accounts, the search of users and groups, and the unread count of the
  * account's system messages.
  */
 final class MePagesHandlers {
@@ -34,6 +34,8 @@ final class MePagesHandlers {
     private static final Map<String, Map<Integer, Integer>> tasks = new ConcurrentHashMap<>();
     /** The codes sent for a phone change, by "account>new phone". */
     private static final Map<String, String> fixCodes = new ConcurrentHashMap<>();
+    /** The ID card each account sent for review (UploadIdCard): its name, number and photo. */
+    private static final Map<String, JSONObject> idCards = new ConcurrentHashMap<>();
     private static final Random random = new Random();
 
     private MePagesHandlers() {
@@ -166,6 +168,19 @@ final class MePagesHandlers {
             account.detail.put("photoVerifyStatus", 1);
             account.detail.put("photoVerifyPath", p.getString("mediaPath"));
             return null;
+        });
+        // the name, number and photo kept apart (no other user reads them); the answer is the
+        // account's detail, as SetUserInfo's, which the profile shows
+        server.register("/api/TourDating/v1/UploadIdCard", (p, h) -> {
+            AccountHandlers.Account account = account(server, p.getString("accountId"));
+            JSONObject card = new JSONObject(true);
+            for (String key : new String[]{"realName", "userCardNo", "userCardPath"}) {
+                card.put(key, p.getString(key));
+            }
+            idCards.put(account.id, card);
+            // 1: under review
+            account.detail.put("identityCardVerifyStatus", 1);
+            return account.detail;
         });
         server.register("/api/UserCenter/v1/GetLinkmanList", (p, h) -> {
             String me = account(server, p.getString("accountId")).id;

@@ -419,7 +419,19 @@ public class MePagesTest {
         click(root, R.id.head_auth_submit);
         assertTrue(toast("请先选择本人照片"));
 
-        // a photo in the gallery, chosen with the app's picker
+        click(root, R.id.head_auth_take);
+        choosePhoto(screen);
+        click(root, R.id.head_auth_submit);
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 30000));
+        assertEquals(1, detail(phone).getIntValue("photoVerifyStatus"));
+        assertTrue(detail(phone).getString("photoVerifyPath").length() > 0);
+        assertEquals(1, UserSession.getCurrentUserDetail(screen).getUserDetail().getPhotoVerifyStatus());
+        // the profile page under it shows the new status
+        assertEquals("审核中", status.getText().toString());
+    }
+
+    /** A photo in the gallery, chosen with the app's picker, which the screen has opened. */
+    private static void choosePhoto(Activity screen) throws Exception {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(120, 120, android.graphics.Bitmap.Config.ARGB_8888);
         photo.eraseColor(android.graphics.Color.BLUE);
@@ -429,18 +441,32 @@ public class MePagesTest {
         Rows.rows.clear();
         Rows.rows.add(new String[]{file.getPath()});
         Robolectric.buildContentProvider(Rows.class).create(MediaStore.AUTHORITY);
-        click(root, R.id.head_auth_take);
         MultiImageActivity picker = next(screen, MultiImageActivity.class);
         ((android.widget.GridView) picker.findViewById(R.id.image_grid)).performItemClick(null, 0, 0);
         click(picker.findViewById(R.id.btn_done).getRootView(), R.id.btn_done);
         assertTrue(picker.isFinishing());
-        click(root, R.id.head_auth_submit);
-        assertTrue(AppTestSupport.waitFor(screen::isFinishing, 30000));
-        assertEquals(1, detail(phone).getIntValue("photoVerifyStatus"));
-        assertTrue(detail(phone).getString("photoVerifyPath").length() > 0);
-        assertEquals(1, UserSession.getCurrentUserDetail(screen).getUserDetail().getPhotoVerifyStatus());
-        // the profile page under it shows the new status
-        assertEquals("审核中", status.getText().toString());
+    }
+
+    // ---- Edit profile > 实名认证 ----
+
+    // issue 62: the name, the number and the ID photo uploaded, 提交: the profile's row reads 审核中
+    @Test
+    public void realNameVerificationSubmittedReadsUnderReview() throws Exception {
+        loggedIn();
+        EditUserFragment edit = editProfile();
+        assertEquals("未认证", AppTestSupport.text(edit.getView(), R.id.edit_real_name));
+        View row = edit.getView().findViewById(R.id.edit_change_real_name);
+        // the page scrolled up to the row, as a finger does
+        ((View) row.getParent().getParent()).scrollTo(0, row.getTop());
+        AppTestSupport.touch(row);
+        View form = shown(edit.getActivity(), com.braritor.fragment.RealNameAuthenticationFragment.class).getView();
+        ((EditText) form.findViewById(R.id.real_name_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.real_name_number)).setText("330102199001011235");
+        AppTestSupport.touch(form.findViewById(R.id.real_name_image));
+        choosePhoto(edit.getActivity());
+        assertTrue(AppTestSupport.waitFor(() -> !form.findViewById(R.id.real_name_progress).isShown(), 10000));
+        AppTestSupport.touch(form.findViewById(R.id.real_name_submit));
+        assertTrue(AppTestSupport.waitFor(() -> edit.isVisible() && "审核中".equals(AppTestSupport.text(edit.getView(), R.id.edit_real_name)), 10000));
     }
 
     // ---- 约伴 > 发约伴 > phone, for a user with no phone on the profile ----

@@ -18,6 +18,7 @@ import com.braritor.activity.MainPreferentialActivity;
 import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.ScenicDetailsCountryActivity;
 import com.braritor.activity.SearchActivity;
+import com.braritor.activity.StrategyActivity;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -94,6 +95,13 @@ public class ScenicDetailExtrasTest {
         assertEquals("日本", page.getTitle().toString());
         assertEquals("樱花与温泉之国", text(page, R.id.tv_foreword));
         assertEquals("日本攻略", text(page, R.id.tv_liaojie));
+        // issue 62: its 了解 lists 日本's entries
+        AppTestSupport.touch(page.findViewById(R.id.tv_liaojie));
+        StrategyActivity guide = AppTestSupport.next(page, StrategyActivity.class);
+        android.widget.ListView entries = guide.findViewById(R.id.lvi_strategy);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(entries, "新干线、JR与地铁") != null, 10000));
+        assertEquals(4, entries.getAdapter().getCount());
+        AppTestSupport.back(guide);
         AppTestSupport.tap(page.findViewById(R.id.tv_footprint));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         View comment = AppTestSupport.next(page, MapDetailRecommondActivity.class).getWindow().getDecorView();

@@ -18,7 +18,7 @@ import com.braritor.event.ImageRequest;
 import com.braritor.net.OssUploader;
 import com.braritor.net.event.UploadErrorEvent;
 import com.braritor.net.event.UploadSuccessEvent;
-import com.braritor.net.event.response.ResultEvent;
+import com.braritor.net.event.user.UserInfoUpdateEvent;
 import com.braritor.slidemenuframe.R;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
 
@@ -70,7 +70,8 @@ public class RealNameAuthenticationFragment extends BaseEventFragment {
             showToast("请上传身份证照片");
             return;
         }
-        getRestMethod().uploadIdCard(getActivity(), ResultEvent.class.getName(), serverPath, number, name);
+        // the answer is the user's detail, which the profile under this page shows (审核中)
+        getRestMethod().uploadIdCard(getActivity(), UserInfoUpdateEvent.class.getName(), serverPath, number, name);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -98,11 +99,13 @@ public class RealNameAuthenticationFragment extends BaseEventFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ResultEvent event) {
+    public void onEvent(UserInfoUpdateEvent event) {
         if (event.getError() > 0) {
             showToast(event.getMessage());
         } else {
             showToast("已提交，请耐心等待审核结果");
+            // the page goes before BaseEventFragment counts its answer: its loading ends here
+            requestDone();
             getActivity().onBackPressed();
         }
     }
