@@ -19,6 +19,7 @@ import com.braritor.activity.MapDetailRecommondActivity;
 import com.braritor.activity.ScenicDetailsCountryActivity;
 import com.braritor.activity.SearchActivity;
 import com.braritor.activity.StrategyActivity;
+import com.braritor.activity.StrategyDetailActivity;
 import com.braritor.slidemenuframe.R;
 
 import org.junit.After;
@@ -101,6 +102,10 @@ public class ScenicDetailExtrasTest {
         android.widget.ListView entries = guide.findViewById(R.id.lvi_strategy);
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(entries, "新干线、JR与地铁") != null, 10000));
         assertEquals(4, entries.getAdapter().getCount());
+        AppTestSupport.touch(entries.getChildAt(0).findViewById(R.id.lv_head));
+        StrategyDetailActivity entry = AppTestSupport.next(guide, StrategyDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> text(entry, R.id.tv_content).contains("樱花与温泉"), 10000));
+        AppTestSupport.back(entry);
         AppTestSupport.back(guide);
         AppTestSupport.tap(page.findViewById(R.id.tv_footprint));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
