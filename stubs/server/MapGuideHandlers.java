@@ -3,10 +3,14 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -23,7 +27,8 @@ import javax.crypto.spec.SecretKeySpec;
  * its detail, the old GetJingDian (v1, "sid"). An amap.json map last entered by the Baidu screen is
  * answered in the Baidu form (baiduForm: the same spots) with ScenicHandlers' key. The detail
  * (GetJingDian), the head (GetJsonDataAndVersion), nearby areas (GetNearbyJingDianList) and
- * recommendations (GetPRList) are plain data files.
+ * recommendations (GetPRList) are plain data files. The maps of 101, 102, 103 and 1001 are also
+ * served as their spots' offline packages (/pic/map_<id>.zip, the DownUrl of a spot page's 下载).
  */
 public final class MapGuideHandlers {
 
@@ -58,23 +63,46 @@ public final class MapGuideHandlers {
             baiduEntered.remove(params.getString("sid"));
             return DataSet.pick(DataSet.read(server, "api/TourData/v1/GetJingDian.json"), params);
         });
-        server.register("/api/TourMap/v1/GetAliyunJSON", (params, headers) -> {
-            // the data set's AMap maps (西湖 101, 灵隐寺 102, 雷峰塔 103), by id, in the form of the screen that asks
-            JSONObject maps = (JSONObject) DataSet.read(server, "map/amap.json");
-            if (maps.containsKey(params.getString("id"))) {
-                if (baiduEntered.contains(params.getString("id"))) {
-                    return ScenicHandlers.encrypt(baiduForm(maps.getJSONObject(params.getString("id"))).toJSONString());
-                }
-                return encrypt(maps.getString(params.getString("id")), AMAP_KEY);
+        server.register("/api/TourMap/v1/GetAliyunJSON", (params, headers) ->
+                mapData(server, params.getString("id"), baiduEntered.contains(params.getString("id"))));
+        // the offline package of each spot's map (its detail's DownUrl): data.json, the map's data as
+        // its spot page's map screen reads it, which the map reads offline once the package is unpacked
+        for (String id : new String[]{"101", "102", "103", "1001"}) {
+            server.registerFile("/pic/map_" + id + ".zip", () -> zip("data.json", mapData(server, id, false)));
+        }
+    }
+
+    /**
+     * The map of id, encrypted: the data set's AMap maps (西湖 101, 灵隐寺 102, 雷峰塔 103) in the form of
+     * the screen that asks (baidu: the Baidu screen), 1001 and 2001 as Baidu maps; any other id an error.
+     */
+    static String mapData(StubServer server, String id, boolean baidu) {
+        JSONObject maps = (JSONObject) DataSet.read(server, "map/amap.json");
+        if (maps.containsKey(id)) {
+            if (baidu) {
+                return ScenicHandlers.encrypt(baiduForm(maps.getJSONObject(id)).toJSONString());
             }
-            if (params.getIntValue("id") == 1001) {
-                return ScenicHandlers.encrypt(ScenicHandlers.SPOT_JSON.replace("${base}", server.getBaseUrl()));
-            }
-            if (params.getIntValue("id") == 2001) {
-                return ScenicHandlers.encrypt(EAST_LAKE_JSON.replace("${base}", server.getBaseUrl()));
-            }
-            throw new ApiError(1, "该景点没有导览图");
-        });
+            return encrypt(maps.getString(id), AMAP_KEY);
+        }
+        if ("1001".equals(id)) {
+            return ScenicHandlers.encrypt(ScenicHandlers.SPOT_JSON.replace("${base}", server.getBaseUrl()));
+        }
+        if ("2001".equals(id)) {
+            return ScenicHandlers.encrypt(EAST_LAKE_JSON.replace("${base}", server.getBaseUrl()));
+        }
+        throw new ApiError(1, "该景点没有导览图");
+    }
+
+    /** A zip of one file of the text */
+    static byte[] zip(String name, String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /**

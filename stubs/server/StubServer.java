@@ -14,7 +14,8 @@
  *    the request names, else an error. The text "${base}" in a data file is replaced by this
  *    server's base URL (for picture links). No file: {"error": 1, "message": "not found: <path>", "val": null}.
  *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to), /web/<name> the
- *    page data/web/<name> (web pages the data links to).
+ *    page data/web/<name> (web pages the data links to); a path registered as a file (see
+ *    registerFile) the bytes its function makes at each request (a package built from the data).
  *  - a path under a registered page prefix (see registerPage) is the HTML page its function makes of
  *    the rest of the path (of the raw query for a page registered as a whole path), e.g. the stand-in
  *    bank's page of an order; no page (null): 404.
@@ -52,6 +53,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 public class StubServer {
     public static final String DATA_PROPERTY = "stub.server.data";
@@ -59,6 +61,7 @@ public class StubServer {
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Function<String, String>> pages = new ConcurrentHashMap<>();
+    private final Map<String, Supplier<byte[]>> files = new ConcurrentHashMap<>();
     private final Path dataDir;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -127,6 +130,11 @@ public class StubServer {
         pages.put(prefix, page);
     }
 
+    /** Serves path (e.g. "/pic/map_101.zip") with the bytes file makes at each request. */
+    public void registerFile(String path, Supplier<byte[]> file) {
+        files.put(path, file);
+    }
+
     /** The handler of path, or null: a group registered later may wrap it. */
     Handler handler(String path) {
         return handlers.get(path);
@@ -152,6 +160,10 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (files.containsKey(path)) {
+                send(ex, 200, "application/octet-stream", files.get(path).get());
+                return;
+            }
             if (path.startsWith("/pic/") || path.startsWith("/web/")) {
                 Path file = resolve(path.substring(1));
                 if (file == null || !Files.isRegularFile(file)) {

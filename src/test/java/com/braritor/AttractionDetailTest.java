@@ -3,10 +3,12 @@ package com.braritor;
 import static com.braritor.AppTestSupport.open;
 import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,6 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
 
 @RunWith(AppTestRunner.class)
 public class AttractionDetailTest {
@@ -34,6 +40,8 @@ public class AttractionDetailTest {
     @After
     public void closeScreens() {
         AppTestSupport.closeOpened();
+        // the next test finds 西湖's package not downloaded (the app's directory stays for the run)
+        com.braritor.util.FileUtils.deleteFile(com.braritor.AppConfig.getAttractionRootDirectory(101));
     }
 
     // J08: a spot's page opened as the head views and my footprints open it (extra_id) shows the
@@ -57,6 +65,49 @@ public class AttractionDetailTest {
 
         MapDetailActivity map = open(MapDetailActivity.class, started);
         assertTrue(AppTestSupport.waitFor(() -> marker(map, "10103") != null, 10000));
+    }
+
+    // issue 62: 西湖's page from the start > 下载 tells its package's size, the dialog's 下载 fetches
+    // and unpacks it: 下载 ends 已离线, and 导览图 draws the map from the package
+    @Test
+    public void aSpotsPackageDownloadsFromItsPage() {
+        AttractionsDetailsActivity spot = downloadStarted();
+        assertTrue(downloaded(() -> "已离线".equals(text(spot, R.id.tv_onLine))));
+        AppTestSupport.tap(spot.findViewById(R.id.iv_map_guide));
+        MapDetailActivity map = AppTestSupport.next(spot, MapDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> marker(map, "10103") != null, 10000));
+    }
+
+    // issue 62: the page left with back while its package downloads: the download's callbacks
+    // reach no closed page; the package still lands and the app runs on
+    @Test
+    public void aPageLeftDuringItsDownloadLeavesTheAppRunning() {
+        AttractionsDetailsActivity spot = downloadStarted();
+        assertFalse("已离线".equals(text(spot, R.id.tv_onLine)));
+        AppTestSupport.back(spot);
+        assertTrue(downloaded(() -> new File(com.braritor.AppConfig.getAttractionJsonPath(101)).exists()));
+        assertTrue(ARoadTourismAppLike.getInstance().isRunning());
+    }
+
+    /** 西湖's page from the start, its 下载 touched (its package's size told), then the dialog's 下载 */
+    private static AttractionsDetailsActivity downloadStarted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the phone's storage has room (40 MB free)
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+        AttractionsDetailsActivity spot = MapGuideTest.westLake();
+        AppTestSupport.touch(spot.findViewById(R.id.imgbtn_download));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1.6K", text(dialog.getWindow().getDecorView(), R.id.tv_map_size));
+        AppTestSupport.touch(dialog.findViewById(R.id.lv_download));
+        return spot;
+    }
+
+    /** Runs the app until done holds, the download's callbacks coming through the looper a few milliseconds apart */
+    private static boolean downloaded(java.util.function.BooleanSupplier done) {
+        return AppTestSupport.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return done.getAsBoolean();
+        }, 15000);
     }
 
     private static Marker marker(MapDetailActivity activity, String id) {

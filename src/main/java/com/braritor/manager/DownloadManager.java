@@ -61,24 +61,24 @@ public class DownloadManager {
         int downloadId = FileDownloader.getImpl().create(url).setPath(zipPath).setListener(new FileDownloadSampleListener() {
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                listener.downloadRunning(totalBytes, soFarBytes);
+                if (listener != null) listener.downloadRunning(totalBytes, soFarBytes);
             }
 
             @Override
             protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                listener.pausedUnknown(totalBytes, soFarBytes);
+                if (listener != null) listener.pausedUnknown(totalBytes, soFarBytes);
             }
 
             @Override
             protected void completed(BaseDownloadTask task) {
                 FileUtils.unZip(zipPath, AppConfig.getAttractionRootDirectory(key));
                 FileUtils.deleteFile(zipPath);
-                listener.successful();
+                if (listener != null) listener.successful();
             }
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-                listener.failed();
+                if (listener != null) listener.failed();
             }
         }).start();
         PrefsUtil.putLong(context, key + "", downloadId);
@@ -109,6 +109,7 @@ public class DownloadManager {
         }
     }
 
+    /** 页面关闭: 回调不再到达它,下载照常进行并解压 */
     public void onDestroy() {
         listener = null;
     }
