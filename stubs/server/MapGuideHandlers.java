@@ -27,7 +27,7 @@ import javax.crypto.spec.SecretKeySpec;
  * its detail, the old GetJingDian (v1, "sid"). An amap.json map last entered by the Baidu screen is
  * answered in the Baidu form (baiduForm: the same spots) with ScenicHandlers' key. The detail
  * (GetJingDian), the head (GetJsonDataAndVersion), nearby areas (GetNearbyJingDianList) and
- * recommendations (GetPRList) are plain data files. The maps of 101, 102, 103 and 1001 are also
+ * recommendations (GetPRList) are plain data files. The maps of 101, 102, 103, 1001 and 2001 are also
  * served as their spots' offline packages (/pic/map_<id>.zip, the DownUrl of a spot page's 下载).
  */
 public final class MapGuideHandlers {
@@ -67,7 +67,7 @@ public final class MapGuideHandlers {
                 mapData(server, params.getString("id"), baiduEntered.contains(params.getString("id"))));
         // the offline package of each spot's map (its detail's DownUrl): data.json, the map's data as
         // its spot page's map screen reads it, which the map reads offline once the package is unpacked
-        for (String id : new String[]{"101", "102", "103", "1001"}) {
+        for (String id : new String[]{"101", "102", "103", "1001", "2001"}) {
             server.registerFile("/pic/map_" + id + ".zip", () -> zip("data.json", mapData(server, id, false)));
         }
     }
