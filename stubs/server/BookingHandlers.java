@@ -16,12 +16,12 @@ public final class BookingHandlers {
     /** One room of a hotel for its detail page: id, name, price from, bed. */
     private static final String[][] ROOMS = {{"r1", "西湖国宾馆 湖景大床房", "480", "大床1.8米"}, {"r2", "湖滨青年旅舍 六人间床位", "120", "上下铺"}};
 
-    /** One new play: id, title, what its packages include; its packages: play id, package id, name, adult price, retail price, stock. */
+    /** One new play: id, title, what its packages include; its packages: play id, package id, name, adult price, retail price, stock, child price (0: no child). */
     private static final String[][] PLAYS = {{"n1", "西湖夜游摇橹船", "含船票与讲解"}, {"n2", "龙井村采茶体验", "含采茶与炒茶"},
             {"n3", "胡同三轮车游", "含车费与讲解"}};
     private static final String[][] PLAY_PACKAGES = {
-            {"n1", "n1-1", "双人夜游套餐", "99", "129", "20"}, {"n1", "n1-2", "家庭夜游套餐", "199", "", "0"},
-            {"n2", "n2-1", "单人采茶套餐", "150", "180", "10"}, {"n3", "n3-1", "单人胡同游套餐", "80", "100", "10"}};
+            {"n1", "n1-1", "双人夜游套餐", "99", "129", "20", "0"}, {"n1", "n1-2", "家庭夜游套餐", "199", "", "0", "0"},
+            {"n2", "n2-1", "单人采茶套餐", "150", "180", "10", "75"}, {"n3", "n3-1", "单人胡同游套餐", "80", "100", "10", "0"}};
 
     /** The packages of a travel line (data/api/Line/v1/GetLineDetail): line id, package id, name, price. */
     private static final String[][] LINE_PACKAGES = {{"l1", "lp1", "成人两日游", "599"}, {"l2", "lp2", "湖景房三日游", "1299"},
@@ -79,7 +79,7 @@ public final class BookingHandlers {
                         JSONObject price = new JSONObject(true);
                         price.put("data", day);
                         price.put("adultPrice", Integer.parseInt(p[3]));
-                        price.put("childrenPrice", 0);
+                        price.put("childrenPrice", Integer.parseInt(p[6]));
                         price.put("retailPrice", p[4]);
                         prices.add(price);
                     }
@@ -106,7 +106,9 @@ public final class BookingHandlers {
             if (adults <= 0) {
                 throw new ApiError(1, "请选择人数");
             }
-            JSONObject order = DealsHandlers.newOrder(params, "AHLine", pack[2], Integer.parseInt(pack[3]) * adults);
+            int children = params.getIntValue("numOfChildren");
+            JSONObject order = DealsHandlers.newOrder(params, "AHLine", pack[2], Integer.parseInt(pack[3]) * adults + Integer.parseInt(pack[6]) * children);
+            order.put("childrenPrice", Integer.parseInt(pack[6]));
             JSONObject val = new JSONObject(true);
             val.put("id", order.getString("orderId"));
             return val;

@@ -4,6 +4,7 @@ import static com.braritor.AppTestSupport.click;
 import static com.braritor.AppTestSupport.day;
 import static com.braritor.AppTestSupport.open;
 import static com.braritor.AppTestSupport.text;
+import static com.braritor.AppTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -148,8 +149,9 @@ public class BookingTest {
         assertUnpaidAfterAlipay(order, made);
     }
 
-    // J23 from the start: 新奇玩法 -> 龙井村采茶体验's package and day -> its form and pay page show 150
-    // with the coupon c1 chosen, and the order keeps the 150 shown
+    // J23 from the start: 新奇玩法 -> 龙井村采茶体验's package and day -> its form, a child (75) added
+    // with the child row's ＋, 明细 opened by its first touch; the form and pay page show 225 with the
+    // coupon c1 chosen, and the order keeps the child, its price and the 225 shown
     @Test
     public void newPlayOrderKeepsTheAmountItsFormShows() {
         NewnessPlayDetailsActivity play = fromHome(R.id.tv_new_play, -1, "龙井村采茶体验", NewnessPlayDetailsActivity.class);
@@ -160,15 +162,23 @@ public class BookingTest {
         NewnessOrderActivity order = open(NewnessOrderActivity.class, next(play, NewnessOrderActivity.class));
         assertTrue(AppTestSupport.waitFor(() -> "抵10元,满100可用".equals(text(order, R.id.tv_desc)), 20000));
         assertEquals("150", text(order, R.id.count_price));
+        assertEquals("75", text(order, R.id.child_price));
+        touchOnScreen(order.findViewById(R.id.child_btn_max));
+        assertEquals("225", text(order, R.id.count_price));
+        touchOnScreen(findText(order.getWindow().getDecorView(), "明细"));
+        assertTrue(order.findViewById(R.id.tv_child_desc_money).isShown());
+        assertEquals("x1份", text(order, R.id.tv_child_desc_num));
 
         ((EditText) order.findViewById(R.id.username)).setText("李四");
         ((EditText) order.findViewById(R.id.user_phone)).setText("13800000002");
         click(order.findViewById(R.id.submit));
         assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.wechat_layout) != null, 20000));
-        assertEquals("150", payText(order, R.id.price));
+        assertEquals("225", payText(order, R.id.price));
         JSONObject made = lastOrder();
         assertEquals("c1", made.getString("couponId"));
-        assertEquals(150, made.getIntValue("amount"));
+        assertEquals(1, made.getIntValue("numOfChildren"));
+        assertEquals(75, made.getIntValue("childrenPrice"));
+        assertEquals(225, made.getIntValue("amount"));
     }
 
     // J24: 线路 -> the line -> a package's calendar -> the order form -> another day -> order, unpaid (WeChat, Alipay)
@@ -327,6 +337,12 @@ public class BookingTest {
         shadowOf(box).clickMenuItem(R.id.release);
         assertTrue(AppTestSupport.waitFor(box::isFinishing, 20000));
         assertTrue(AppTestSupport.waitFor(() -> comment.equals(((TextView) section.findViewById(R.id.content)).getText().toString()), 20000));
+    }
+
+    /** A finger on the view once the form is scrolled to show it. */
+    private static void touchOnScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        touch(view);
     }
 
     /** Alipay answers as failed on the pay page; the order stays unpaid and no success page opens. */
