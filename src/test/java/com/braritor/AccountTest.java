@@ -301,7 +301,11 @@ public class AccountTest {
         assertTrue(toast("缓存清除成功"));
         assertEquals("0.00kb", ((TextView) settings.findViewById(R.id.setting_cache_size)).getText().toString());
 
-        click(settings, R.id.setting_logout);
+        // the page scrolls: 退出账户 keeps a row's height and takes a finger
+        View logout = settings.findViewById(R.id.setting_logout);
+        ((View) logout.getParent().getParent()).scrollTo(0, logout.getBottom());
+        assertEquals(settings.findViewById(R.id.setting_about_us).getHeight(), logout.getHeight());
+        AppTestSupport.touch(logout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(UserSession.isLogin());

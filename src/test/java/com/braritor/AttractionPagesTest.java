@@ -47,7 +47,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -310,7 +309,7 @@ public class AttractionPagesTest {
                 fragment = (MustPlayDetailFragment) f;
             }
         }
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_more));
+        AppTestSupport.touch(AppTestSupport.findText(detail.getWindow().getDecorView(), "更多"));
         MenuPopWindow menu = ReflectionHelpers.getField(fragment, "menuPopWindow");
         assertTrue(menu.isShowing());
         ScenicTest.click(menu.getContentView().findViewById(R.id.item_correction));

@@ -529,8 +529,8 @@ public class MyRecordsTest {
         assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() >= 2, 10000));
         int photos = grid.getAdapter().getCount();
 
-        // more → upload opens the picture picker
-        shadowOf(album).clickMenuItem(R.id.menu_more);
+        // 更多 on the bar → upload opens the picture picker
+        AppTestSupport.touch(AppTestSupport.findText(album.getWindow().getDecorView(), "更多"));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(2, popup.getMenu().size());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.album_upload));
