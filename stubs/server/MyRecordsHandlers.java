@@ -367,7 +367,8 @@ final class MyRecordsHandlers {
             marked.add(place);
         } else {
             JSONObject off = place(place);
-            marked.removeIf(m -> counts(m, off));
+            JSONObject spots = spots();
+            marked.removeIf(m -> counts(m, off, spots));
         }
         return true;
     }
@@ -407,16 +408,21 @@ final class MyRecordsHandlers {
 
     /** Whether the account has been to a country, city or spot: one of its marks counts it. */
     private boolean been(String account, JSONObject place) {
-        return places(account).stream().anyMatch(m -> counts(m, place));
+        JSONObject spots = spots();
+        return places(account).stream().anyMatch(m -> counts(m, place, spots));
+    }
+
+    /** The data set's spots by id (GetJingDian). */
+    private JSONObject spots() {
+        return (JSONObject) data(server, "api/TourData/v2/GetJingDian.json");
     }
 
     /** Whether a mark counts a place: the place itself, one of its spots (GetJingDian's ParentId) or, a country, one of its cities. */
-    private boolean counts(int mark, JSONObject place) {
-        JSONObject spots = (JSONObject) data(server, "api/TourData/v2/GetJingDian.json");
+    private boolean counts(int mark, JSONObject place, JSONObject spots) {
         int id = place.getIntValue("locationId");
         return mark == id || spots.containsKey(String.valueOf(mark))
                 && spots.getJSONObject(String.valueOf(mark)).getJSONObject("PointTourData").getIntValue("ParentId") == id
-                || place.containsKey("cities") && place.getJSONArray("cities").stream().anyMatch(c -> counts(mark, (JSONObject) c));
+                || place.containsKey("cities") && place.getJSONArray("cities").stream().anyMatch(c -> counts(mark, (JSONObject) c, spots));
     }
 
     /** The cities of a country the account has been to. */
@@ -489,7 +495,7 @@ final class MyRecordsHandlers {
     /** The name of a place: a city or spot page's (GetPlayLocalTourData), else a spot's (GetJingDian), else none. */
     private String placeName(String id) {
         JSONObject pages = (JSONObject) data(server, "api/TourData/v1/GetPlayLocalTourData.json");
-        JSONObject spots = (JSONObject) data(server, "api/TourData/v2/GetJingDian.json");
+        JSONObject spots = spots();
         return id == null || id.startsWith("@") ? "" : pages.containsKey(id) ? pages.getJSONObject(id).getJSONObject("TourDate").getString("Name")
                 : spots.containsKey(id) ? spots.getJSONObject(id).getJSONObject("PointTourData").getString("Name") : "";
     }
