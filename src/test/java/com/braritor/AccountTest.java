@@ -303,9 +303,8 @@ public class AccountTest {
 
         // the page scrolls: 退出账户 keeps a row's height and takes a finger
         View logout = settings.findViewById(R.id.setting_logout);
-        ((View) logout.getParent().getParent()).scrollTo(0, logout.getBottom());
         assertEquals(settings.findViewById(R.id.setting_about_us).getHeight(), logout.getHeight());
-        AppTestSupport.touch(logout);
+        AppTestSupport.touchOnScreen(logout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(UserSession.isLogin());

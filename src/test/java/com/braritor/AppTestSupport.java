@@ -356,6 +356,12 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger on the view once its scrolling parents have brought it on screen, as a finger scrolls a page. */
+    public static void touchOnScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        touch(view);
+    }
+
     /** The text a TextView shows; null where the screen has none by that id. */
     public static String text(View root, int id) {
         View view = root.findViewById(id);

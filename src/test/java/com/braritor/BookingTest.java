@@ -4,7 +4,7 @@ import static com.braritor.AppTestSupport.click;
 import static com.braritor.AppTestSupport.day;
 import static com.braritor.AppTestSupport.open;
 import static com.braritor.AppTestSupport.text;
-import static com.braritor.AppTestSupport.touch;
+import static com.braritor.AppTestSupport.touchOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -337,12 +337,6 @@ public class BookingTest {
         shadowOf(box).clickMenuItem(R.id.release);
         assertTrue(AppTestSupport.waitFor(box::isFinishing, 20000));
         assertTrue(AppTestSupport.waitFor(() -> comment.equals(((TextView) section.findViewById(R.id.content)).getText().toString()), 20000));
-    }
-
-    /** A finger on the view once the form is scrolled to show it. */
-    private static void touchOnScreen(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        touch(view);
     }
 
     /** Alipay answers as failed on the pay page; the order stays unpaid and no success page opens. */

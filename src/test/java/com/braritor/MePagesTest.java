@@ -456,9 +456,7 @@ public class MePagesTest {
         EditUserFragment edit = editProfile();
         assertEquals("未认证", AppTestSupport.text(edit.getView(), R.id.edit_real_name));
         View row = edit.getView().findViewById(R.id.edit_change_real_name);
-        // the page scrolled up to the row, as a finger does
-        ((View) row.getParent().getParent()).scrollTo(0, row.getTop());
-        AppTestSupport.touch(row);
+        AppTestSupport.touchOnScreen(row);
         View form = shown(edit.getActivity(), com.braritor.fragment.RealNameAuthenticationFragment.class).getView();
         ((EditText) form.findViewById(R.id.real_name_name)).setText("王小明");
         ((EditText) form.findViewById(R.id.real_name_number)).setText("330102199001011235");
