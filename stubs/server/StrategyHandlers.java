@@ -5,13 +5,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
  * Handlers for the voice strategies (语音攻略) of part 5: the list of a city (or of all cities when
  * no locationId is sent), a page at a time, and the detail of one. The strategies come from
- * data/api/TourData/v1/VoiceRaiders.json.
+ * data/api/TourData/v1/VoiceRaiders.json. Also 攻略详情's page of a place's strategy entry
+ * (/webpage/raiders/index.htm?id=&name=): the Text of the entry so titled in the place's
+ * GetRaidersDetail list.
  */
 final class StrategyHandlers {
 
@@ -20,9 +23,12 @@ final class StrategyHandlers {
 
     static void register(StubServer server) {
         JSONArray raiders;
+        JSONObject places;
         try {
             raiders = JSON.parseArray(new String(Files.readAllBytes(server.getDataDir().resolve("api/TourData/v1/VoiceRaiders.json")),
                     StandardCharsets.UTF_8).replace("${base}", server.getBaseUrl()));
+            places = JSON.parseObject(new String(Files.readAllBytes(server.getDataDir().resolve("api/TourData/v1/GetRaidersDetail.json")),
+                    StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -54,5 +60,19 @@ final class StrategyHandlers {
             }
             throw new ApiError(1, "没有这个攻略");
         });
+        server.registerPage("/webpage/raiders/index.htm", query -> {
+            JSONArray entries = places.getJSONArray(field(query, "id"));
+            for (int i = 0; entries != null && i < entries.size(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
+                if (entry.getString("Title").equals(field(query, "name"))) {
+                    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>" + entry.getString("Text") + "</p></body></html>";
+                }
+            }
+            return null;
+        });
+    }
+
+    private static String field(String query, String name) {
+        return URLDecoder.decode(query.replaceAll(".*\\b" + name + "=([^&]*).*", "$1"), StandardCharsets.UTF_8);
     }
 }

@@ -85,6 +85,13 @@ public class ScenicDetailExtrasTest {
         return page;
     }
 
+    private static String entryPage(StrategyDetailActivity entry) throws Exception {
+        String url = shadowOf((android.webkit.WebView) entry.findViewById(R.id.webVi_content)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     // 日本 found by search shows its page; its 足迹 asks for a comment first, then lights once commented on
     @Test
     public void aCountryFoundBySearchShowsItselfAndItsFootprintLightsOnceCommentedOn() throws Exception {
@@ -105,7 +112,14 @@ public class ScenicDetailExtrasTest {
         AppTestSupport.touch(entries.getChildAt(0).findViewById(R.id.lv_head));
         StrategyDetailActivity entry = AppTestSupport.next(guide, StrategyDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> text(entry, R.id.tv_content).contains("樱花与温泉"), 10000));
+        // issue 66: each entry's page (its WebView's) is its own text, 概况's and 主要交通's
+        assertTrue(entryPage(entry).contains("四大岛南北相连，春赏樱花，冬泡温泉。"));
         AppTestSupport.back(entry);
+        AppTestSupport.touch(entries.getChildAt(1).findViewById(R.id.lv_head));
+        StrategyDetailActivity traffic = AppTestSupport.next(guide, StrategyDetailActivity.class);
+        assertEquals("主要交通", text(traffic, R.id.tv_gk));
+        assertTrue(entryPage(traffic).contains("城市之间乘新干线，市内换乘JR与地铁，一张交通卡通用。"));
+        AppTestSupport.back(traffic);
         AppTestSupport.back(guide);
         AppTestSupport.tap(page.findViewById(R.id.tv_footprint));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));

@@ -175,7 +175,7 @@ public class StrategyDetailActivity extends BaseActivity {
         } else {
             tvGk.setText(tourName);
         }
-        String url = "http://www.guide-portal.example/webpage/raiders/index.htm?id=" + Uri.encode(tourId) + "&name=" + Uri.encode(tourName);
+        String url = AppConfig.BASE_URL + "/webpage/raiders/index.htm?id=" + Uri.encode(tourId) + "&name=" + Uri.encode(tourName);
         LogUtil.d("url:" + url);
 
         webViContent.getSettings().setDefaultTextEncodingName("utf-8");
