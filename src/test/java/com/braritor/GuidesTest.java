@@ -122,13 +122,16 @@ public class GuidesTest {
         }
     }
 
-    /** Edits a text through NovelPlayEditTitleActivity as the form opens it, and hands the result back. */
+    /** Edits a text through NovelPlayEditTitleActivity as the form opens it, and hands the result back by the bar's up arrow. */
     private static void editTitle(Activity form, String text) {
         Intent started = shadowOf(form).getNextStartedActivity();
         assertEquals(NovelPlayEditTitleActivity.class.getName(), started.getComponent().getClassName());
         NovelPlayEditTitleActivity editor = open(NovelPlayEditTitleActivity.class, started);
         ((EditText) editor.findViewById(R.id.tv_title_content)).setText(text);
-        editor.onHomeAsUpClick();
+        ArrayList<View> up = new ArrayList<>();
+        editor.getWindow().getDecorView().findViewsWithText(up, editor.getString(R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the bar's up arrow", 1, up.size());
+        AppTestSupport.touch(up.get(0));
         assertTrue(editor.isFinishing());
         shadowOf(form).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
     }
@@ -329,6 +332,7 @@ public class GuidesTest {
         NovelPlayAddOrUpdateActivity form = AppTestSupport.next(list, NovelPlayAddOrUpdateActivity.class);
         AppTestSupport.click(form.getWindow().getDecorView(), R.id.lv_title);
         editTitle(form, "西湖夜游");
+        assertEquals("西湖夜游", AppTestSupport.text(form, R.id.tv_title));
         form.onHomeAsUpClick();
         assertTrue(AppTestSupport.waitFor(form::isFinishing, 10000));
 

@@ -39,6 +39,7 @@ public abstract class BaseActivity extends SupportActivity {
         // the plain host (R.id.content) until the screen sets its own view: hosts that only add a
         // fragment (StrategyMapActivity, AboServiceListActivity) set none
         setContentView(R.layout.activity_content);
+        setContentViewStyle(1);
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {
@@ -139,7 +140,7 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     /**
-     * 1: the plain screen with the home-as-up arrow; 2: the same without the arrow.
+     * 1 (the default, set in onCreate): the plain screen with the home-as-up arrow; 2: the same without the arrow.
      */
     public void setContentViewStyle(int style) {
         ActionBar bar = getSupportActionBar();
