@@ -341,13 +341,15 @@ public class MapGuideTest {
         RaceLayer race = scene.getRaceLayer();
         tap(race.getView().findViewById(R.id.rl_question_b));
         assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_NEXT_LEVEL), 10000));
-        // 下一关 shows 塔下's question from afar; arriving there, it is on screen once
+        // 下一关 shows 塔下's question from afar, 雷峰 typed in it; arriving there, it stays on screen once with 雷峰
         tap(race.getView().findViewById(R.id.btn_next_level));
+        ((android.widget.EditText) race.getView().findViewById(R.id.tv_answer)).setText("雷峰");
         scene.getGame().locationChanged(GamesTest.at(30.2330, 120.1500));
         shadowOf(Looper.getMainLooper()).idle();
         android.view.ViewGroup dialogs = (android.view.ViewGroup) race.getView().findViewById(R.id.rl_race_dialogs);
         assertEquals(1, dialogs.getChildCount());
         assertEquals("白娘子被压在哪座塔下？", text(dialogs, R.id.tv_prompt));
+        assertEquals("雷峰", text(dialogs, R.id.tv_answer));
         // the last stage skipped for points from its question: the chests, then the win screen
         assertTrue(AppTestSupport.waitFor(() -> "10".equals(text(race.getView(), R.id.tv_use_integration)), 10000));
         Thread.sleep(600);

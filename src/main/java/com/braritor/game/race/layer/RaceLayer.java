@@ -170,7 +170,13 @@ public class RaceLayer extends GameLayer {
      * arrivalOverride: the player is at the NPC (one marked IsArrived is answered only so).
      */
     public void showQuestionDialog(RaceNPC npc, boolean arrivalOverride) {
-        // one question on screen: the one 下一关 showed from afar gives way to the one answered on arriving
+        // 到达关卡 whose question 下一关 showed from afar: that question stays, with what was typed, answered here
+        for (View shown : dialogs.keySet()) {
+            if (arrivalOverride && shown.getTag() instanceof StageQuestion && ((StageQuestion) shown.getTag()).arrive(npc)) {
+                return;
+            }
+        }
+        // one question on screen
         for (int code : new int[] { DIALOG_QUESTION_CHOICE, DIALOG_QUESTION_ASK, DIALOG_QUESTION_COMPLETION, DIALOG_QUESTION_UNIQUE }) {
             dismissDialog(code);
         }
@@ -192,6 +198,12 @@ public class RaceLayer extends GameLayer {
                         addDialog(R.layout.race_dialog_question_unique, DIALOG_QUESTION_UNIQUE));
                 break;
         }
+    }
+
+    /** A stage question's holder (the dialog view's tag). */
+    public interface StageQuestion {
+        /** The player came to npc: true when this is its question, from now on answered here. */
+        boolean arrive(RaceNPC npc);
     }
 
     public void showGuideImg() {

@@ -39,7 +39,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 问答题
  */
-public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceData> {
+public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceData> implements RaceLayer.StageQuestion {
     /**
      * Bound by the generated _ViewBinding class; these fields are null after unbind(), so
      * callbacks that arrive later must not rely on them.
@@ -68,6 +68,16 @@ public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceDat
         this.layer = layer;
         this.npc = npc;
         this.arrivalOverride = arrivalOverride;
+    }
+
+    @Override
+    public boolean arrive(RaceNPC npc) {
+        if (npc.Order != this.npc.Order) {
+            return false;
+        }
+        arrivalOverride = true;
+        btnPrompt.setVisibility(View.GONE);
+        return true;
     }
 
     @OnClick(R.id.btn_prompt)

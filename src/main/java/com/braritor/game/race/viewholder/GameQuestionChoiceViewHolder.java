@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 选择问答题
  */
-public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, RaceData> {
+public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, RaceData> implements RaceLayer.StageQuestion {
     /**
      * Four option views, indexed 0 to 3 in the order A, B, C, D by the click handlers and
      * checkAnswer.
@@ -61,6 +61,15 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, Race
         this.layer = layer;
         this.npc = npc;
         this.arrivalOverride = arrivalOverride;
+    }
+
+    @Override
+    public boolean arrive(RaceNPC npc) {
+        if (npc.Order != this.npc.Order) {
+            return false;
+        }
+        arrivalOverride = true;
+        return true;
     }
 
     /**

@@ -41,7 +41,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 游戏问答，填空题窗口。
  */
-public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, RaceData> {
+public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, RaceData> implements RaceLayer.StageQuestion {
 
     @BindView(R.id.tv_use_integration)
     TextView tvUseIntegration;
@@ -87,6 +87,15 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, 
         raceLayer = host;
         this.npc = npc;
         this.arrivalOverride = arrivalOverride;
+    }
+
+    @Override
+    public boolean arrive(RaceNPC npc) {
+        if (npc.Order != this.npc.Order) {
+            return false;
+        }
+        arrivalOverride = true;
+        return true;
     }
 
     @Override

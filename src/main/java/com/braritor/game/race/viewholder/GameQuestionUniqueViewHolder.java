@@ -40,7 +40,7 @@ import de.greenrobot.event.EventBus;
  * 唯一问答的viewholder
  */
 
-public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceData> {
+public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceData> implements RaceLayer.StageQuestion {
     @BindView(R.id.tv_use_integration)
     TextView tvUseIntegration;
     @BindView(R.id.btn_prompt)
@@ -70,6 +70,16 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
         this.raceLayer=host;
         this.raceNpc=npc;
         this.skipArrivalCheck=skipArrivalCheck;
+    }
+
+    @Override
+    public boolean arrive(RaceNPC npc) {
+        if (npc.Order != raceNpc.Order) {
+            return false;
+        }
+        skipArrivalCheck = true;
+        btnPrompt.setVisibility(View.GONE);
+        return true;
     }
     @OnClick(R.id.lv_use_integration)
     public void clickLvUseIntegration(View view){
