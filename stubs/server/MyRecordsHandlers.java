@@ -107,6 +107,8 @@ final class MyRecordsHandlers {
             return shown;
         });
         server.register("/api/Message/v1/SendLotteryMessage", (p, headers) -> h.prizeMessage(p));
+        // an activity's latest winners (GetLastestTenLottey): the prizes given here (its prize messages), newest first, then the data set's line
+        server.register("/api/Activity/v1/GetLastestTenLottey", (p, headers) -> h.latestWinners(p));
         // 查看活动 (a prize message's 获奖名单, GameInfoActivity): the activity's page
         server.registerPage("/webpage/activity/redirect.htm", h::activityPage);
         // the retailer's figures, commissions and bound users are the account's (u1001's of the data
@@ -528,10 +530,7 @@ final class MyRecordsHandlers {
     /** A prize won (SendLotteryMessage: accId, aId, prizeItemId) becomes a message of the winner's, claimed from it; an unknown prize is an error. */
     private Object prizeMessage(JSONObject p) {
         String account = required(p, "accId");
-        JSONObject prize = null;
-        for (String file : new String[]{"api/RaceActivity/v1/RaceActivityPrize.json", "api/BootyActivity/v1/Lottery.json", "api/TalentArena/v1/TalentArenaPrize.json"}) {
-            prize = prize != null ? prize : prize(data(server, file), p.getString("prizeItemId"));
-        }
+        JSONObject prize = given(p.getString("prizeItemId"));
         if (prize == null) {
             throw new ApiError(1, "奖品不存在");
         }
@@ -550,6 +549,33 @@ final class MyRecordsHandlers {
         message.put("Additional", additional.toJSONString());
         messages.computeIfAbsent(account, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, message);
         return true;
+    }
+
+    /** A prize the games give (the race's, the hunt's, the arena's) by its id, or null. */
+    private JSONObject given(String id) {
+        JSONObject prize = null;
+        for (String file : new String[]{"api/RaceActivity/v1/RaceActivityPrize.json", "api/BootyActivity/v1/Lottery.json", "api/TalentArena/v1/TalentArenaPrize.json"}) {
+            prize = prize != null ? prize : prize(data(server, file), id);
+        }
+        return prize;
+    }
+
+    /** "恭喜<nickname>获得<prize>" for each prize of the activity given here, newest first, then the data set's line; ten at most. */
+    private String latestWinners(JSONObject p) {
+        String aid = required(p, "activityId");
+        java.util.TreeMap<Integer, String> won = new java.util.TreeMap<>(Collections.reverseOrder());
+        messages.forEach((account, list) -> list.forEach(m -> {
+            JSONObject prize = JSON.parseObject(m.getString("Additional"));
+            if (aid.equals(prize.getString("aid"))) {
+                won.put(Integer.parseInt(m.getString("Id").substring(1)), "恭喜" + AccountHandlers.name(server, account) + "获得" + given(prize.getString("prizeItemId")).getString("Title"));
+            }
+        }));
+        List<String> lines = new ArrayList<>(won.values());
+        String seeded = (String) DataSet.pick(data(server, "api/Activity/v1/GetLastestTenLottey.json"), p);
+        if (!seeded.isEmpty()) {
+            lines.add(seeded);
+        }
+        return String.join("，", lines.subList(0, Math.min(10, lines.size())));
     }
 
     /**

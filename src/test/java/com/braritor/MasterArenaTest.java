@@ -295,10 +295,10 @@ public class MasterArenaTest {
     // issue 59: 北京's 故宫 (the home page's first must-play card) holds an arena inside the activity
     // 31: its introduction shows the activity's title, rules, prizes and latest winner, its rules
     // open 活动详情 of that activity, a challenge sends the activity's id and, lost to its master
-    // 阿强, still ends with its prize, as the rules say
+    // 阿强, still ends with its prize, as the rules say; a new account so given it is named first on the introduction
     @Test
     public void anActivityArenaIntroducesItsActivity() throws Exception {
-        logIn("arena-activity");
+        AppTestSupport.signUp("书签客");
         try {
             AppTestSupport.pickCity(12, "北京");
             MainActivity home = AppTestSupport.openHome();
@@ -344,6 +344,12 @@ public class MasterArenaTest {
             assertEquals("故宫知识擂台赛", AppTestSupport.text(prize, R.id.tv_title));
             assertTrue(AppTestSupport.text(prize, R.id.tv_text_content).contains("你获得了故宫文创书签"));
             assertEquals("阿强", AppTestSupport.call("/api/TalentArena/v1/TalentArenaDetail", "{\"dataId\":21}").getJSONObject("val").getJSONObject("master").getString("nickname"));
+            // issue 66: the introduction's latest winners name the new account first
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
+            assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_master_have).getVisibility() == View.VISIBLE, 10000));
+            tap(spot.findViewById(R.id.lv_master_have));
+            View again = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.text(again, R.id.tv_notification).startsWith("恭喜书签客获得故宫文创书签"), 10000));
         } finally {
             GameHandlers.restoreArena("21");
         }
