@@ -28,7 +28,9 @@ import javax.crypto.spec.SecretKeySpec;
  * answered in the Baidu form (baiduForm: the same spots) with ScenicHandlers' key. The detail
  * (GetJingDian), the head (GetJsonDataAndVersion), nearby areas (GetNearbyJingDianList) and
  * recommendations (GetPRList) are plain data files. The maps of 101, 102, 103, 1001 and 2001 are also
- * served as their spots' offline packages (/pic/map_<id>.zip, the DownUrl of a spot page's 下载).
+ * served as their spots' offline packages (/pic/map_<id>.zip, the DownUrl of a spot page's 下载 and its
+ * map screen's); a locked one's (locked) only to the account its DownUrl names (uid) holding a key for it
+ * (the spot page's GetJingDian, v2, names the account asking; the map screen's, v1, names none).
  */
 public final class MapGuideHandlers {
 
@@ -67,9 +69,20 @@ public final class MapGuideHandlers {
                 mapData(server, params.getString("id"), baiduEntered.contains(params.getString("id"))));
         // the offline package of each spot's map (its detail's DownUrl): data.json, the map's data as
         // its spot page's map screen reads it, which the map reads offline once the package is unpacked
+        // (asking no lock): a locked spot's is refused to any but a holder of its key
         for (String id : new String[]{"101", "102", "103", "1001", "2001"}) {
-            server.registerFile("/pic/map_" + id + ".zip", () -> zip("data.json", mapData(server, id, false)));
+            server.registerFile("/pic/map_" + id + ".zip", query -> locked(server, id) && !ScenicHandlers.holds(query.getString("uid"), id)
+                    ? null : zip("data.json", mapData(server, id, false)));
         }
+    }
+
+    /**
+     * Whether id's package goes only to the holders of its key: an AMap map of amap.json whose lock
+     * (SeachTourMapValidate's valid) is on (西湖 101); the Baidu maps' screen asks their lock offline.
+     */
+    static boolean locked(StubServer server, String id) {
+        JSONObject lock = ((JSONObject) DataSet.read(server, "api/TourMap/v1/SeachTourMapValidate.json")).getJSONObject(id);
+        return ((JSONObject) DataSet.read(server, "map/amap.json")).containsKey(id) && lock != null && lock.getBooleanValue("valid");
     }
 
     /**

@@ -100,7 +100,8 @@ public final class ScenicHandlers {
         // redeeming a scanned or typed key: a combination key (7 characters or fewer) of
         // data/api/TourMap/v1/UseCombinationKey.json opens its spots, the one asked for (useLocationId, 0 for
         // its first) among them; "INVITE-HHL-0001" is an invite key for scenic area 1001 (UseKey, for the
-        // spot asked, refused for another). A redeemed key is kept for the device (idCode); a code is redeemed once
+        // spot asked, refused for another). A redeemed key is kept for the device (idCode), a combination key with
+        // the account signed in (uid), whose locked spot's package it opens (holds); a code is redeemed once
         server.register("/api/TourMap/v1/UseCombinationKey", (params, headers) -> {
             JSONObject code = ((JSONObject) DataSet.read(server, "api/TourMap/v1/UseCombinationKey.json")).getJSONObject(params.getString("key"));
             if (code == null) throw new ApiError(1, "Key无效");
@@ -109,6 +110,7 @@ public final class ScenicHandlers {
             JSONObject key = key(code.getJSONArray("locationIds").getString(at), code.getJSONArray("names").getString(at));
             key.putAll(code);
             key.put("key", params.getString("key"));
+            key.put("uid", params.getString("uid"));
             return h.keep(params.getString("idCode"), key);
         });
         server.register("/api/TourMap/v1/GetKeyType", (params, headers) -> {
@@ -160,6 +162,17 @@ public final class ScenicHandlers {
         k.put("userDate", System.currentTimeMillis());
         k.put("IsCanUse", true);
         return k;
+    }
+
+    /** Whether the account uid holds a key for the spot: one redeemed while it was signed in */
+    @SuppressWarnings("unchecked")
+    static boolean holds(String uid, String locationId) {
+        for (List<Object> owned : ((Map<String, List<Object>>) System.getProperties().get("stub.scenic.keys")).values()) {
+            for (Object k : owned) {
+                if (uid != null && uid.equals(((Map<?, ?>) k).get("uid")) && locationId.equals(((Map<?, ?>) k).get("locationId"))) return true;
+            }
+        }
+        return false;
     }
 
     private synchronized JSONObject keep(String idCode, JSONObject key) {

@@ -9,8 +9,9 @@ import java.util.Map;
 
 /**
  * The scenic spot detail page: GetJingDian answers a spot of data/api/TourData/v2/GetJingDian.json
- * (keyed by the spot id "lid") with its latest comments from the comment store of ScenicHandlers
- * and its must-play list (PRList) made of its GetPRList entries (data/api/TourData/v1/GetPRList.json);
+ * (keyed by the spot id "lid") with its latest comments from the comment store of ScenicHandlers,
+ * a locked spot's package for the account asking (accId) and its must-play list (PRList) made of
+ * its GetPRList entries (data/api/TourData/v1/GetPRList.json);
  * an unknown spot is an error. GetTourDataInfo answers an attraction of
  * data/api/TourData/v1/GetTourDataInfo.json (by "tdid") or a spot of GetJingDian.json; GetComments pages the comments of a spot
  * or attraction ("lid") from the same comment store.
@@ -42,6 +43,11 @@ final class SpotHandlers {
         server.register("/api/TourData/v2/GetJingDian", (params, headers) -> {
             JSONObject spot = entry(server, "api/TourData/v2/GetJingDian.json", params.getInteger("lid"));
             spot.put("CommentList", comments(params.getInteger("lid"), 0, 3));
+            // a locked spot's package (MapGuideHandlers.locked) names the account asking, served only if it holds a key
+            JSONObject map = spot.getJSONObject("PointTourData").getJSONObject("TourDataInfoAmapGuideMap");
+            if (params.getString("accId") != null && MapGuideHandlers.locked(server, params.getString("lid"))) {
+                map.put("DownUrl", map.getString("DownUrl") + "?uid=" + java.net.URLEncoder.encode(params.getString("accId"), java.nio.charset.StandardCharsets.UTF_8));
+            }
             JSONArray recommends = ((JSONObject) DataSet.read(server, "api/TourData/v1/GetPRList.json")).getJSONArray(params.getString("lid"));
             if (recommends != null) {
                 JSONArray list = new JSONArray();

@@ -15,7 +15,8 @@
  *    server's base URL (for picture links). No file: {"error": 1, "message": "not found: <path>", "val": null}.
  *  - /pic/<name> serves the file data/pic/<name> (pictures the data refers to), /web/<name> the
  *    page data/web/<name> (web pages the data links to); a path registered as a file (see
- *    registerFile) the bytes its function makes at each request (a package built from the data).
+ *    registerFile) the bytes its function makes of each request's query (a package built from the data),
+ *    or, where it makes none, a refusal (403).
  *  - a path under a registered page prefix (see registerPage) is the HTML page its function makes of
  *    the rest of the path (of the raw query for a page registered as a whole path), e.g. the stand-in
  *    bank's page of an order; no page (null): 404.
@@ -53,7 +54,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 public class StubServer {
     public static final String DATA_PROPERTY = "stub.server.data";
@@ -61,7 +61,7 @@ public class StubServer {
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Function<String, String>> pages = new ConcurrentHashMap<>();
-    private final Map<String, Supplier<byte[]>> files = new ConcurrentHashMap<>();
+    private final Map<String, Function<JSONObject, byte[]>> files = new ConcurrentHashMap<>();
     private final Path dataDir;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -130,8 +130,8 @@ public class StubServer {
         pages.put(prefix, page);
     }
 
-    /** Serves path (e.g. "/pic/map_101.zip") with the bytes file makes at each request. */
-    public void registerFile(String path, Supplier<byte[]> file) {
+    /** Serves path (e.g. "/pic/map_101.zip") with the bytes file makes of each request's query; null: refused (403). */
+    public void registerFile(String path, Function<JSONObject, byte[]> file) {
         files.put(path, file);
     }
 
@@ -161,7 +161,8 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (files.containsKey(path)) {
-                send(ex, 200, "application/octet-stream", files.get(path).get());
+                byte[] file = files.get(path).apply(params(ex));
+                send(ex, file == null ? 403 : 200, "application/octet-stream", file == null ? ("refused: " + path).getBytes(StandardCharsets.UTF_8) : file);
                 return;
             }
             if (path.startsWith("/pic/") || path.startsWith("/web/")) {

@@ -42,6 +42,11 @@ public class AttractionDetailTest {
         AppTestSupport.closeOpened();
         // the next test finds 西湖's package not downloaded (the app's directory stays for the run)
         com.braritor.util.FileUtils.deleteFile(com.braritor.AppConfig.getAttractionRootDirectory(101));
+        // and signed out, the device holding no key
+        ((java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys")).remove(UserSession.getUUID());
+        if (UserSession.isLogin()) {
+            UserSession.logout(RuntimeEnvironment.getApplication());
+        }
     }
 
     // J08: a spot's page opened as the head views and my footprints open it (extra_id) shows the
@@ -68,7 +73,7 @@ public class AttractionDetailTest {
     }
 
     // issue 62: 西湖's page from the start > 下载 tells its package's size, the dialog's 下载 fetches
-    // and unpacks it: 下载 ends 已离线, and 导览图 draws the map from the package
+    // and unpacks it: 下载 ends 已离线, and 导览图 draws the map from the package (issue 66: with its key XH2024)
     @Test
     public void aSpotsPackageDownloadsFromItsPage() {
         AttractionsDetailsActivity spot = downloadStarted();
@@ -89,9 +94,29 @@ public class AttractionDetailTest {
         assertTrue(ARoadTourismAppLike.getInstance().isRunning());
     }
 
-    /** 西湖's page from the start, its 下载 touched (its package's size told), then the dialog's 下载 */
+    // issue 66: 西湖 is locked: without its key, its package is refused: 下载 ends 失败 and nothing lands
+    @Test
+    public void aLockedSpotsPackageIsRefusedWithoutItsKey() {
+        AttractionsDetailsActivity spot = downloadStarted(false);
+        assertTrue(downloaded(() -> "失败".equals(text(spot, R.id.tv_onLine))));
+        assertFalse(new File(com.braritor.AppConfig.getAttractionRootDirectory(101)).exists());
+    }
+
     private static AttractionsDetailsActivity downloadStarted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return downloadStarted(true);
+    }
+
+    /** Signed in, 西湖's key XH2024 scanned on the home page (keyed), then 西湖's page from the start, its 下载 touched (its package's size told), then the dialog's 下载 */
+    private static AttractionsDetailsActivity downloadStarted(boolean keyed) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        AppTestSupport.logIn("u1", "pkg-101", ",\"userName\":\"游客\"");
+        if (keyed) {
+            com.braritor.activity.MainActivity home = AppTestSupport.openHome();
+            AppTestSupport.tap(home.findViewById(R.id.iv_play_scan));
+            shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("result", "XH2024"));
+            assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).getNextStartedActivity() != null, 10000));
+        }
         // the phone's storage has room (40 MB free)
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
         AttractionsDetailsActivity spot = MapGuideTest.westLake();

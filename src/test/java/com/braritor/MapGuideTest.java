@@ -97,7 +97,7 @@ public class MapGuideTest {
     }
 
     // J10: the guide map of 西湖 loads its detail, decrypts its spot data and puts the spots,
-    // facilities and nearby areas on the AMap map; the bottom bar shows the first spot
+    // facilities and nearby areas on the AMap map; the bottom bar shows the first spot; its 下载 its package's size
     @Test
     public void guideMapShowsTheSpotsOfTheScenicArea() {
         MapDetailActivity activity = westLakeMap();
@@ -115,6 +115,13 @@ public class MapGuideTest {
         ((TextView) map.getView().findViewById(R.id.et_attr_search)).setText("苏堤");
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) map.getView().findViewById(R.id.map_groupview);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+
+        // issue 66: the map's own 下载 tells 西湖's package and its size
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestSupport.touch(activity.findViewById(R.id.imgbtn_download));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("西湖地图", text(dialog, R.id.tv_title));
+        assertEquals("1.6K", text(dialog, R.id.tv_map_size));
     }
 
     // J10, J52, J53 from the start: 杭州's 了解当地 > its page's nearby 西湖 > 导览图 > the map's
