@@ -15,7 +15,9 @@ import android.view.View;
 
 import com.amap.api.maps.model.Marker;
 import com.braritor.activity.AttractionsDetailsActivity;
+import com.braritor.activity.MainActivity;
 import com.braritor.activity.MapDetailActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.base.BaseMapFragment;
 import com.braritor.slidemenuframe.R;
 
@@ -40,8 +42,9 @@ public class AttractionDetailTest {
     @After
     public void closeScreens() {
         AppTestSupport.closeOpened();
-        // the next test finds 西湖's package not downloaded (the app's directory stays for the run)
+        // the next test finds 西湖's and 灵隐寺's packages not downloaded (the app's directory stays for the run)
         com.braritor.util.FileUtils.deleteFile(com.braritor.AppConfig.getAttractionRootDirectory(101));
+        com.braritor.util.FileUtils.deleteFile(com.braritor.AppConfig.getAttractionRootDirectory(102));
     }
 
     // J08: a spot's page opened as the head views and my footprints open it (extra_id) shows the
@@ -71,7 +74,7 @@ public class AttractionDetailTest {
     // and unpacks it: 下载 ends 已离线, and 导览图 draws the map from the package
     @Test
     public void aSpotsPackageDownloadsFromItsPage() {
-        AttractionsDetailsActivity spot = downloadStarted();
+        AttractionsDetailsActivity spot = downloadStarted(MapGuideTest.westLake(), "1.6K");
         assertTrue(downloaded(() -> "已离线".equals(text(spot, R.id.tv_onLine))));
         AppTestSupport.tap(spot.findViewById(R.id.iv_map_guide));
         MapDetailActivity map = AppTestSupport.next(spot, MapDetailActivity.class);
@@ -82,22 +85,45 @@ public class AttractionDetailTest {
     // reach no closed page; the package still lands and the app runs on
     @Test
     public void aPageLeftDuringItsDownloadLeavesTheAppRunning() {
-        AttractionsDetailsActivity spot = downloadStarted();
+        AttractionsDetailsActivity spot = downloadStarted(MapGuideTest.westLake(), "1.6K");
         assertFalse("已离线".equals(text(spot, R.id.tv_onLine)));
         AppTestSupport.back(spot);
         assertTrue(downloaded(() -> new File(com.braritor.AppConfig.getAttractionJsonPath(101)).exists()));
         assertTrue(ARoadTourismAppLike.getInstance().isRunning());
     }
 
-    /** 西湖's page from the start, its 下载 touched (its package's size told), then the dialog's 下载 */
-    private static AttractionsDetailsActivity downloadStarted() {
+    // issue 66: 灵隐寺's page (杭州's 了解当地) left with back at once after its 下载, and reopened: it
+    // shows the running download's progress, not 下载, and follows it to 已离线
+    @Test
+    public void aPageReopenedDuringItsDownloadFollowsItToItsEnd() {
+        AppTestSupport.pickCity(30, "杭州");
+        MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(home.findViewById(R.id.tv_know_local));
+        ScenicSpotNewActivity city = AppTestSupport.next(home, ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "灵隐寺".equals(text(city, R.id.tv_spot2)), 10000));
+        AppTestSupport.back(downloadStarted(lingyin(city), "0.6K"));
+        AttractionsDetailsActivity again = lingyin(city);
+        assertTrue(again.findViewById(R.id.lv_progress).isShown());
+        assertFalse(again.findViewById(R.id.imgbtn_download).isShown());
+        assertTrue(downloaded(() -> "已离线".equals(text(again, R.id.tv_onLine))));
+    }
+
+    /** 灵隐寺's page from 杭州's page, its detail come */
+    private static AttractionsDetailsActivity lingyin(ScenicSpotNewActivity city) {
+        AppTestSupport.tap(city.findViewById(R.id.lv_spot2));
+        AttractionsDetailsActivity spot = AppTestSupport.next(city, AttractionsDetailsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.iv_map_guide).getTag() != null, 10000));
+        return spot;
+    }
+
+    /** The spot's page, its 下载 touched (its package's size told), then the dialog's 下载 */
+    private static AttractionsDetailsActivity downloadStarted(AttractionsDetailsActivity spot, String size) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the phone's storage has room (40 MB free)
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
-        AttractionsDetailsActivity spot = MapGuideTest.westLake();
         AppTestSupport.touch(spot.findViewById(R.id.imgbtn_download));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("1.6K", text(dialog.getWindow().getDecorView(), R.id.tv_map_size));
+        assertEquals(size, text(dialog.getWindow().getDecorView(), R.id.tv_map_size));
         AppTestSupport.touch(dialog.findViewById(R.id.lv_download));
         return spot;
     }
