@@ -131,7 +131,8 @@ public class AttractionDetailTest {
 
     /** Signed in, 西湖's key XH2024 scanned on the home page (keyed), then 西湖's page from the start */
     private static AttractionsDetailsActivity westLake(boolean keyed) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         AppTestSupport.logIn("u1", "pkg-101", ",\"userName\":\"游客\"");
         if (keyed) {
             MainActivity home = AppTestSupport.openHome();
@@ -144,8 +145,7 @@ public class AttractionDetailTest {
 
     /** The spot's page, its 下载 touched (its package's size told), then the dialog's 下载 */
     private static AttractionsDetailsActivity downloadStarted(AttractionsDetailsActivity spot, String size) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the phone's storage has room (40 MB free)
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
         AppTestSupport.touch(spot.findViewById(R.id.imgbtn_download));
