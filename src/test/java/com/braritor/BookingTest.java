@@ -112,7 +112,7 @@ public class BookingTest {
         assertUnpaidAfterAlipay(order, made);
     }
 
-    // J23: 新奇玩法 -> the play -> its calendar -> the order form of the day -> the package's detail -> order, unpaid
+    // J23: 新奇玩法 -> the play -> its calendar -> the order form of the day -> the package's detail -> three adults -> order, unpaid
     @Test
     public void newPlayIsBookedFromTheDealsList() {
         MainPreferentialActivity deals = dealsTab(0);
@@ -136,6 +136,15 @@ public class BookingTest {
         NewnessPackageDetialActivity detail = open(NewnessPackageDetialActivity.class, next(order, NewnessPackageDetialActivity.class));
         assertEquals("双人夜游套餐", text(detail, R.id.name));
         assertEquals("双人夜游套餐，含船票与讲解", text(detail, R.id.description));
+        // the adults' ＋ in one row with their － and count: two touches make three
+        View plus = order.findViewById(R.id.btn_max);
+        touchOnScreen(plus);
+        touchOnScreen(plus);
+        int[] at = new int[2], minus = new int[2];
+        plus.getLocationInWindow(at);
+        order.findViewById(R.id.btn_min).getLocationInWindow(minus);
+        assertEquals(minus[1], at[1]);
+        assertEquals("3", text(order, R.id.num_edit));
 
         ((EditText) order.findViewById(R.id.username)).setText("李四");
         ((EditText) order.findViewById(R.id.user_phone)).setText("13800000002");
@@ -146,6 +155,7 @@ public class BookingTest {
         assertEquals("n1-1", made.getString("packageId"));
         assertEquals(dayText(day(1)), made.getString("date"));
         assertEquals("双人夜游套餐", made.getString("name"));
+        assertEquals(3, made.getIntValue("numOfAdult"));
         assertUnpaidAfterAlipay(order, made);
     }
 
