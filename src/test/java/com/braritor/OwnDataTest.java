@@ -12,6 +12,7 @@ import static com.braritor.AppTestSupport.tap;
 import static com.braritor.AppTestSupport.text;
 import static com.braritor.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,9 +275,9 @@ public class OwnDataTest {
     }
 
     // issue 26 (Social): 小美 (u2001, logged in with her phone) sees her own invitation on her Me
-    // page; 阿乙, signed up through the app, opens her zone from the companions tab and chats with
-    // her under her name (黄山小美 is u1001's remark); 小美's Me page then tells of the visit, and
-    // 阿乙's zone opens though she published nothing
+    // page; 阿乙, signed up through the app, opens her zone from the companions tab (neither card
+    // shows 删除) and chats with her under her name (黄山小美 is u1001's remark); 小美's Me page
+    // then tells of the visit, and 阿乙's zone opens though she published nothing
     @Test
     public void zonesAndChatsAreEachAccountsOwn() throws Exception {
         UserSession.logout(RuntimeEnvironment.getApplication());
@@ -284,6 +285,7 @@ public class OwnDataTest {
         View me = meTab(open(MainActivity.class, null)).getView();
         assertTrue(waitFor(() -> me.findViewById(R.id.my_homepage_tryst_panel).isShown()
                 && text(me, R.id.tryst_content).contains("一起去黄山看日出"), 10000));
+        assertNull(AppTestSupport.findText(me, "删除"));
         closeOpened();
 
         signUp("旅人阿乙");
@@ -300,7 +302,8 @@ public class OwnDataTest {
             }
         }
         TrystZoneActivity zone = next(home, TrystZoneActivity.class);
-        assertTrue(waitFor(() -> "小美".equals(text(zone, R.id.tryst_zone_user_name)), 10000));
+        assertTrue(waitFor(() -> "小美".equals(text(zone, R.id.tryst_zone_user_name)) && text(zone, R.id.tryst_content).contains("一起去黄山看日出"), 10000));
+        assertNull(AppTestSupport.findText(zone.getWindow().getDecorView(), "删除"));
         tap(zone.findViewById(R.id.tryst_zone_im));
         assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(zone).peekNextStartedActivity() != null, 10000));
         assertEquals("小美", next(zone, P2PMessageActivity.class).getTitleText());
