@@ -311,7 +311,8 @@ public class MyRecordsTest {
         assertTrue(AppTestSupport.waitFor(() -> cityView(cities, "杭州") != null, 10000));
         assertEquals(View.VISIBLE, beenMark(cityView(cities, "杭州")));
         assertEquals(View.GONE, beenMark(cityView(cities, "北京")));
-        AppTestSupport.touch(cityView(cities, "杭州"));
+        // a finger at the middle of 杭州's cell
+        AppTestSupport.touch((View) cityView(cities, "杭州").getParent());
         assertTrue(AppTestSupport.waitFor(() -> beenMark(cityView(cities, "杭州")) == View.GONE, 10000));
         grid.getChildAt(0).performClick();
         MyFootprintAddCityActivity again = AppTestSupport.next(mine, MyFootprintAddCityActivity.class);
