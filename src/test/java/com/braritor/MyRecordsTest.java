@@ -542,10 +542,16 @@ public class MyRecordsTest {
         assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() >= 2, 10000));
         int photos = grid.getAdapter().getCount();
 
-        // 更多 on the bar → upload opens the picture picker
-        AppTestSupport.touch(AppTestSupport.findText(album.getWindow().getDecorView(), "更多"));
+        // 更多 on the bar → its menu under it, at the bar's right → upload opens the picture picker
+        View more = AppTestSupport.findText(album.getWindow().getDecorView(), "更多");
+        AppTestSupport.touch(more);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(2, popup.getMenu().size());
+        int[] at = new int[2];
+        more.getLocationOnScreen(at);
+        android.view.WindowManager.LayoutParams menu = (android.view.WindowManager.LayoutParams)
+                shadowOf(app).getLatestPopupWindow().getContentView().getRootView().getLayoutParams();
+        assertTrue(menu.x + menu.width >= at[0] + more.getWidth() && menu.y >= at[1] + more.getHeight());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.album_upload));
         Intent pick = shadowOf(album).getNextStartedActivity();
         assertEquals(MultiImageActivity.class.getName(), pick.getComponent().getClassName());
