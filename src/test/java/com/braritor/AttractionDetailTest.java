@@ -106,19 +106,43 @@ public class AttractionDetailTest {
     }
 
     // issue 66: 灵隐寺's page (杭州's 了解当地) left with back at once after its 下载, and reopened: it
-    // shows the running download's progress, not 下载, and follows it to 已离线
+    // shows the running download's progress, not 下载, and follows it to 已离线 (the stand-in holds the
+    // package's answer until the page is reopened, as a slow network would)
     @Test
-    public void aPageReopenedDuringItsDownloadFollowsItToItsEnd() {
-        AppTestSupport.pickCity(30, "杭州");
-        MainActivity home = AppTestSupport.openHome();
-        AppTestSupport.tap(home.findViewById(R.id.tv_know_local));
-        ScenicSpotNewActivity city = AppTestSupport.next(home, ScenicSpotNewActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> "灵隐寺".equals(text(city, R.id.tv_spot2)), 10000));
-        AppTestSupport.back(downloadStarted(lingyin(city), "0.6K"));
-        AttractionsDetailsActivity again = lingyin(city);
-        assertTrue(again.findViewById(R.id.lv_progress).isShown());
-        assertFalse(again.findViewById(R.id.imgbtn_download).isShown());
-        assertTrue(downloaded(() -> "已离线".equals(text(again, R.id.tv_onLine))));
+    @SuppressWarnings("unchecked")
+    public void aPageReopenedDuringItsDownloadFollowsItToItsEnd() throws Exception {
+        // the running stand-in: the one the runner started, outside the sandbox
+        server.StubServer stand = org.robolectric.util.ReflectionHelpers.getStaticField(ClassLoader.getSystemClassLoader().loadClass(AppTestSupport.class.getName()), "server");
+        byte[] zip;
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("app.base.url") + "/pic/map_102.zip").openStream()) {
+            zip = in.readAllBytes();
+        }
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        // (its query untyped: the stand-in's JSONObject is not the sandbox's)
+        stand.registerFile("/pic/map_102.zip", (java.util.function.Function) query -> {
+            try {
+                held.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return zip;
+        });
+        try {
+            AppTestSupport.pickCity(30, "杭州");
+            MainActivity home = AppTestSupport.openHome();
+            AppTestSupport.tap(home.findViewById(R.id.tv_know_local));
+            ScenicSpotNewActivity city = AppTestSupport.next(home, ScenicSpotNewActivity.class);
+            assertTrue(AppTestSupport.waitFor(() -> "灵隐寺".equals(text(city, R.id.tv_spot2)), 10000));
+            AppTestSupport.back(downloadStarted(lingyin(city), "0.6K"));
+            AttractionsDetailsActivity again = lingyin(city);
+            assertTrue(again.findViewById(R.id.lv_progress).isShown());
+            assertFalse(again.findViewById(R.id.imgbtn_download).isShown());
+            held.countDown();
+            assertTrue(downloaded(() -> "已离线".equals(text(again, R.id.tv_onLine))));
+        } finally {
+            held.countDown();
+            stand.registerFile("/pic/map_102.zip", (java.util.function.Function) query -> zip);
+        }
     }
 
     /** 灵隐寺's page from 杭州's page, its detail come */
