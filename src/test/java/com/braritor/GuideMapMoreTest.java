@@ -105,7 +105,7 @@ public class GuideMapMoreTest {
         Map<String, Object> sent = ScenicTest.sendReport(content, "三潭印月的开放时间写错了", "李四", "13800000001");
         assertEquals("10102", sent.get("locationId"));
         assertEquals("三潭印月的开放时间写错了", sent.get("content"));
-        assertEquals("感谢您的提供，我们将尽快处理", ScenicTest.toastText());
+        assertTrue(AppTestSupport.waitFor(() -> "感谢您的提供，我们将尽快处理".equals(ScenicTest.toastText()), 10000));
     }
 
     // J10 -> 全景: a spot's more row opens its panorama page once the map is unlocked by a key;

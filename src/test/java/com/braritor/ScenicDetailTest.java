@@ -165,7 +165,7 @@ public class ScenicDetailTest {
         assertEquals("汉口江滩", sent.get("title"));
         assertEquals("江边的百年老码头，傍晚很美", sent.get("content"));
         assertEquals(activity.getScenicLat(), ((Number) sent.get("checkLat")).doubleValue(), 1e-6);
-        assertEquals("感谢您的提供，我们将尽快处理", ScenicTest.toastText());
+        assertTrue(AppTestSupport.waitFor(() -> "感谢您的提供，我们将尽快处理".equals(ScenicTest.toastText()), 10000));
     }
 
     @Test

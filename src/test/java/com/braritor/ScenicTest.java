@@ -228,7 +228,7 @@ public class ScenicTest {
         assertEquals("1001", sent.get("locationId"));
         assertEquals("李白曾经为黄鹤楼题诗", sent.get("content"));
         assertEquals(7, ((Number) sent.get("objType")).intValue());
-        assertEquals("感谢您的提供，我们将尽快处理", toastText());
+        assertTrue(AppTestSupport.waitFor(() -> "感谢您的提供，我们将尽快处理".equals(toastText()), 10000));
     }
 
     @Test
