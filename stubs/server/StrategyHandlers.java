@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -60,19 +59,16 @@ final class StrategyHandlers {
             }
             throw new ApiError(1, "没有这个攻略");
         });
-        server.registerPage("/webpage/raiders/index.htm", query -> {
-            JSONArray entries = places.getJSONArray(field(query, "id"));
+        server.registerPage("/webpage/raiders/index.htm", raw -> {
+            JSONObject query = StubServer.query(raw);
+            JSONArray entries = places.getJSONArray(query.getString("id"));
             for (int i = 0; entries != null && i < entries.size(); i++) {
                 JSONObject entry = entries.getJSONObject(i);
-                if (entry.getString("Title").equals(field(query, "name"))) {
+                if (entry.getString("Title").equals(query.getString("name"))) {
                     return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>" + entry.getString("Text") + "</p></body></html>";
                 }
             }
             return null;
         });
-    }
-
-    private static String field(String query, String name) {
-        return URLDecoder.decode(query.replaceAll(".*\\b" + name + "=([^&]*).*", "$1"), StandardCharsets.UTF_8);
     }
 }

@@ -231,7 +231,13 @@ public class StubServer {
         if (body.startsWith("{")) {
             params.putAll(JSON.parseObject(body, Feature.OrderedField));
         }
-        String query = ex.getRequestURI().getRawQuery();
+        params.putAll(query(ex.getRequestURI().getRawQuery()));
+        return params;
+    }
+
+    /** A raw query's parameters, decoded (a page's query, see registerPage). */
+    static JSONObject query(String query) {
+        JSONObject params = new JSONObject(true);
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.isEmpty()) continue;
