@@ -233,6 +233,41 @@ public class MapGuideTest {
         assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_id", 0));
     }
 
+    // issue 70: on 西湖's map from the start (locked, no key), the nearby 灵隐寺's 进入景区, its map's
+    // 下载 to 已离线, and back: 灵隐寺's package is not 西湖's, so 西湖's map stays online and
+    // 断桥残雪's 讲解 asks for payment, playing nothing
+    @Test
+    public void anotherSpotsPackageLeavesTheMapUnderItLocked() {
+        AppTestSupport.logIn("u1", "offline-101", ",\"userName\":\"游客\"");
+        try {
+            MapDetailActivity activity = westLakeMap();
+            assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "102") != null, 10000));
+            tap(map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "102")).findViewById(R.id.tv_inner_map));
+            AppTestSupport.covered(activity);
+            MapDetailActivity lingyin = AppTestSupport.next(activity, MapDetailActivity.class);
+            assertTrue(AppTestSupport.waitFor(() -> marker(map(lingyin), "10201") != null, 10000));
+            // the phone lets the app write and has room (40 MB free)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+            AppTestSupport.touch(lingyin.findViewById(R.id.imgbtn_download));
+            AppTestSupport.touch(ShadowDialog.getLatestDialog().findViewById(R.id.lv_download));
+            assertTrue(AppTestSupport.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                return "已离线".equals(text(lingyin, R.id.tv_onLine));
+            }, 15000));
+            AppTestSupport.touch(lingyin.findViewById(R.id.btn_back));
+            AppTestSupport.backTo(activity);
+            MapFragment map = fragment(activity, MapFragment.class);
+            assertEquals("断桥残雪", text(map.getView(), R.id.bottom_bar_name));
+            tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
+            assertTrue(((PopupWindow) field(map, "coinPopWindow")).isShowing());
+            assertNull(GlobalPlayer.getInstance().getPlayUrl());
+        } finally {
+            // later tests find 灵隐寺's package not downloaded
+            com.braritor.util.FileUtils.deleteFile(com.braritor.AppConfig.getAttractionRootDirectory(102));
+        }
+    }
+
     // J10 (issue 42, 45): on 西湖's map from the start, with its key, a spot's info window opens the
     // spot's page and the shop 楼外楼's its shop page, each showing its place; the bottom bar's name
     // opens the list of the map's places, and a tap beside the list closes it

@@ -638,7 +638,7 @@ public class AttractionsDetailsActivity extends BaseActivity {
 
         if (attractionFile.exists()) {
             LogUtil.i("进入已下载");
-            menuView.downloaded();
+            menuView.downloaded(String.valueOf(attractionId));
         } else {
             LogUtil.i("进入未下载");
 

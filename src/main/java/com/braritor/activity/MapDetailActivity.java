@@ -332,7 +332,7 @@ public class MapDetailActivity extends BaseActivity {
 
             if (file.exists()) { //已下载
                 LogUtil.i("进入已下载");
-                menuView.downloaded();
+                menuView.downloaded(String.valueOf(spotId));
             } else {
                 LogUtil.i("进入未下载");
                 LogUtil.i("下载地址： " + guideMap.getDownUrl());
@@ -575,6 +575,7 @@ public class MapDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OfflineMapEvent event) {
+        if (!String.valueOf(spotId).equals(event.getSpotId())) return; // 只收本景区的离线包
         this.loadOfflineMap();
     }
 

@@ -143,9 +143,10 @@ public class MapDetailMenuView extends RelativeLayout {
 
     /**
      * Shows the finished state directly. This also posts OfflineMapEvent, the same as a completed
-     * download.
+     * download, for the spot named by downloadKey (the key setData takes: the spot id).
      */
-    public void downloaded() {
+    public void downloaded(String downloadKey) {
+            this.downloadKey = downloadKey;
             viewHolder.downloadSuccessful();
     }
 
@@ -301,8 +302,8 @@ public class MapDetailMenuView extends RelativeLayout {
             tvOnline.setVisibility(View.VISIBLE);
             tvOnline.setText("已离线");
             // Posted on the default EventBus on every success, including calls through
-            // downloaded().
-            EventBus.getDefault().post(new OfflineMapEvent());//发送离线地图事件
+            // downloaded(), naming the spot of downloadKey.
+            EventBus.getDefault().post(new OfflineMapEvent(downloadKey));//发送离线地图事件
         }
 
         /**
