@@ -37,6 +37,7 @@ import com.braritor.activity.NovelPlayEditLabelActivity;
 import com.braritor.activity.NovelPlayEditTitleActivity;
 import com.braritor.activity.NovelPlayInstructionsActivity;
 import com.braritor.activity.NovelPlayPreviewActivity;
+import com.braritor.activity.NovelPlayServiceDescriptionActivity;
 import com.braritor.bean.BookingNotes;
 import com.braritor.bean.Guide;
 import com.braritor.bean.GuideBookNote;
@@ -310,6 +311,7 @@ public class GuidesTest {
         assertFalse(screen.findViewById(R.id.wheel_min_person).isShown());
         assertFalse(screen.findViewById(R.id.lv_service_car).isShown());
         assertFalse(screen.findViewById(R.id.service_car_confirm).isShown());
+        assertTrue(screen.findViewById(R.id.lv_range).isShown());
 
         AppTestSupport.click(screen, R.id.lv_person_num);
         assertTrue(screen.findViewById(R.id.wheel_min_person).isShown());
@@ -344,6 +346,27 @@ public class GuidesTest {
         edit.onHomeAsUpClick();
         assertTrue(AppTestSupport.waitFor(edit::isFinishing, 10000));
         assertEquals("西湖夜游船", JSONObject.parseObject(GuideHandlers.line(posted.novelPlay.lineId)).getString("title"));
+    }
+
+    // J31 (issue 70): Me > 当地人 > 新奇玩法 > 新建 > 服务说明 has no 服务范围 row (a novel play
+    // serves no area); what is picked there still reaches the form's 服务说明 row
+    @Test
+    public void novelPlayServiceDescriptionHasNoScopeRow() throws Exception {
+        AborigineCenterActivity centre = guideCentre();
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.abo_center_newness_play);
+        MyNovelPlayListActivity list = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
+        AppTestSupport.click(list.getWindow().getDecorView(), R.id.btn_create);
+        NovelPlayAddOrUpdateActivity form = AppTestSupport.next(list, NovelPlayAddOrUpdateActivity.class);
+        AppTestSupport.click(form.getWindow().getDecorView(), R.id.lv_service_description);
+        edited(form, NovelPlayServiceDescriptionActivity.class, description -> {
+            View screen = description.getWindow().getDecorView();
+            assertFalse(screen.findViewById(R.id.lv_range).isShown());
+            assertFalse(screen.findViewById(R.id.tv_range).isShown());
+            AppTestSupport.click(screen, R.id.lv_person_num);
+            ((com.priralor.wheel.WheelView) screen.findViewById(R.id.wheel_min_person)).setCurrentItem(2);
+            AppTestSupport.click(screen, R.id.person_num_confirm);
+        });
+        assertTrue(AppTestSupport.text(form, R.id.tv_service_description).contains("● 接待人数: 3人-4人"));
     }
 
     // J31: Me > 当地人 > 新奇玩法 > a complete draft's 编辑 > 下一步 > 提交 > 返回我的新奇玩法: the play
