@@ -320,6 +320,51 @@ public class MyRecordsTest {
         assertEquals(View.GONE, beenMark(cityView(again, "杭州")));
     }
 
+    // issue 70: 我的足迹 reads its figures and places again on coming back to the front: 武汉 marked on 中国's
+    // 添加足迹 is counted and listed after Back, and 东京, 日本's only city, taken off takes 日本's group off
+    @Test
+    public void myFootprintsReadAgainAfterAddingAPlace() throws Exception {
+        AppTestSupport.signUp("足迹阿甲");
+        // been to 东京 and 杭州, as those places' 足迹 mark them
+        for (int place : new int[]{301, 30}) {
+            AppTestSupport.call("/api/TourData/v1/ClickFootPrint", "{\"accId\":\"" + UserSession.getCurrentAccountId() + "\",\"dataid\":" + place + ",\"isTrue\":true}");
+        }
+        MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(AppTestSupport.meTab(home).getView().findViewById(R.id.ll_my_homepage_footprint));
+        MyFootprintDetailActivity mine = AppTestSupport.next(home, MyFootprintDetailActivity.class);
+        ExpandableListView list = mine.findViewById(R.id.footprint_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null && "2个国家  2个城市".equals(text(mine, R.id.footprint_head_content)), 10000));
+
+        markOnAddPlace(mine, 1, "武汉");
+        assertTrue(AppTestSupport.waitFor(() -> "2个国家  3个城市".equals(text(mine, R.id.footprint_head_content)), 10000));
+        AppTestSupport.callsAnswered();
+        ViewGroup china = (ViewGroup) list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
+        assertEquals("武汉", text(china.getChildAt(2), R.id.tv_location));
+        BaiduMap headMap = ((TextureMapView) mine.findViewById(R.id.footprint_mapview)).getMap();
+        assertEquals(2, headMap.getOverlays().size());
+
+        markOnAddPlace(mine, 0, "东京");
+        assertTrue(AppTestSupport.waitFor(() -> "1个国家  2个城市".equals(text(mine, R.id.footprint_head_content)), 10000));
+        AppTestSupport.callsAnswered();
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("中国,86", list.getExpandableListAdapter().getGroup(0));
+        assertEquals(1, headMap.getOverlays().size());
+    }
+
+    /** 添加足迹 of 我的足迹's group at the position: the city touched (marked or taken off), then Back. */
+    private static void markOnAddPlace(MyFootprintDetailActivity mine, int group, String city) {
+        ExpandableListView list = mine.findViewById(R.id.footprint_list);
+        ((ViewGroup) list.getExpandableListAdapter().getChildView(group, 0, false, null, list)).getChildAt(0).performClick();
+        AppTestSupport.covered(mine);
+        MyFootprintAddCityActivity cities = AppTestSupport.next(mine, MyFootprintAddCityActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> cityView(cities, city) != null, 10000));
+        int before = beenMark(cityView(cities, city));
+        AppTestSupport.touch((View) cityView(cities, city).getParent());
+        assertTrue(AppTestSupport.waitFor(() -> beenMark(cityView(cities, city)) != before, 10000));
+        AppTestSupport.back(cities);
+        AppTestSupport.backTo(mine);
+    }
+
     // J40: a comment on 灵隐寺's page, deleted from 我的评论, is gone from 灵隐寺's comments too
     @Test
     public void aPlaceCommentDeletedFromMyCommentsIsGoneFromThePlace() throws Exception {

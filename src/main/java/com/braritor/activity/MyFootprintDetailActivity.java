@@ -61,9 +61,6 @@ public class MyFootprintDetailActivity extends BaseActivity {
         });
         listView.addHeaderView(headView);
         adapter = new MyFootprintDetailAdapter(this);
-
-        getRestMethod().getUserFootMapStatistic(this, FootprintStatisticEvent.class.getName(), userId);
-        obtainRestMethodWithProgress().getUserFootMapDetail(userId, detailListener);
     }
 
     private OnRestCompletedListener detailListener = new OnRestCompletedListener<RestResponse>() {
@@ -112,6 +109,9 @@ public class MyFootprintDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         headView.getMapView().onResume();
+        // 每次回到前台都重新读取（添加足迹后返回要看到新的统计和地点），如我的页面
+        getRestMethod().getUserFootMapStatistic(this, FootprintStatisticEvent.class.getName(), userId);
+        obtainRestMethodWithProgress().getUserFootMapDetail(userId, detailListener);
     }
 
     @Override

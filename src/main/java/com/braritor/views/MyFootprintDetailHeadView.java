@@ -220,12 +220,13 @@ public class MyFootprintDetailHeadView extends LinearLayout {
      * 添加国家的标记
      **/
     private void addCountryMarkers() {
+        // 统计每次回到前台都会重读：先清掉上次的标记并回收其图标
+        baiduMap.clear();
+        onDestroyView();
         List<UserFootMapType> countryInfos = statisticInfo.getCountryInfo();
-        // An empty or null list adds no overlays and leaves markerIcons as it was.
+        // An empty or null list adds no overlays.
         if (countryInfos == null || countryInfos.isEmpty())
             return;
-        // A fresh list is created per call, so icons from an earlier call are no longer tracked
-        // for recycling.
         markerIcons = new ArrayList<BitmapDescriptor>();
         List<OverlayOptions> markerOptionsList = new ArrayList<OverlayOptions>();
         for (int i = 0; i < countryInfos.size(); i++) {
