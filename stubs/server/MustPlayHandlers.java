@@ -12,7 +12,8 @@ import java.util.Set;
 
 /**
  * Handlers for the must-play (必玩/必吃/必买) items of a city (part 5). The items come from
- * data/api/TourData/v1/MustTravel.json; the likes each account gives are kept in memory.
+ * data/api/TourData/v1/MustTravel.json; the likes each account gives are kept in memory. The places
+ * the must-play map pins come from data/api/TourData/v1/GetRootOrChildTourDatasMustTravel.json.
  */
 public final class MustPlayHandlers {
     /** "account>itemId" of every like given. */
@@ -92,6 +93,10 @@ public final class MustPlayHandlers {
             }
             return true;
         });
+        // getNearbySportList: the places of the city (lid) that its must-play map pins, each with
+        // its audio (GetRootOrChildTourDatasMustTravel.json); a city with none answers an empty list
+        server.register("/api/TourData/v1/GetRootOrChildTourDatasMustTravel", (params, headers) ->
+                DataSet.list(DataSet.read(server, "api/TourData/v1/GetRootOrChildTourDatasMustTravel.json"), params));
     }
 
     private static int likes(String id) {

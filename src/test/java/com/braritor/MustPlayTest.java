@@ -51,6 +51,8 @@ public class MustPlayTest {
     public void tearDown() {
         AppTestSupport.closeOpened();
         UserSession.logout(RuntimeEnvironment.getApplication());
+        // the app keeps the fix of a device that knew its place in memory: later tests start without one
+        com.braritor.data.LocationManager.getInstance().setLocationInfo(null);
     }
 
     private static void login(String accountId) {
@@ -184,6 +186,49 @@ public class MustPlayTest {
         assertEquals(com.braritor.activity.ScenicPlayActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(30.25, add.getDoubleExtra("scenic_lat", 0), 0);
         assertEquals(120.15, add.getDoubleExtra("scenic_lng", 0), 0);
+    }
+
+    // issue 70: home 必玩 opens the city's must-play map, which pins its places too; 灵隐寺's pin opens
+    // its card, whose 播放讲解 plays its audio
+    @Test
+    public void homeMustPlayMapPinsThePlacesAndACardPlaysItsAudio() {
+        // the device stands in the middle of 杭州 (its GPS knows where)
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2741);
+        here.setLongitude(120.1551);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        AppTestSupport.pickCity(30, "杭州");
+        com.braritor.activity.MainActivity home = AppTestSupport.openHome();
+        assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(text(home, R.id.tv_city_name)), 10000));
+        AppTestSupport.tap(home.findViewById(R.id.tv_must_play));
+        MustPlayActivity screen = AppTestSupport.next(home, MustPlayActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MustPlayMapFragment, 10000));
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) screen.findViewById(R.id.mapView)).getMap();
+        com.baidu.mapapi.map.Marker[] pin = new com.baidu.mapapi.map.Marker[1];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (com.baidu.mapapi.map.Overlay o : map.getOverlays()) {
+                if (o.getExtraInfo() != null && o.getExtraInfo().getInt("level") == 0
+                        && o.getExtraInfo().getString("data").contains("灵隐寺")) {
+                    pin[0] = (com.baidu.mapapi.map.Marker) o;
+                }
+            }
+            return pin[0] != null;
+        }, 10000));
+
+        map.performMarkerClick(pin[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lv_attraction_detail).getVisibility());
+        assertEquals("灵隐寺", text(screen, R.id.tv_attraction_title));
+        assertEquals("千年古刹", text(screen, R.id.tv_attraction_desc));
+        // how far it is from where the device stands
+        assertEquals("6.4km", text(screen, R.id.tv_distance));
+        // the device plays the sound the stand-in links for 灵隐寺, a minute long
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                AppConfig.BASE_URL + "/pic/lingyinsi.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        AppTestSupport.tap(screen.findViewById(R.id.iv_play));
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.isPlaying
+                && (AppConfig.BASE_URL + "/pic/lingyinsi.mp3").equals(com.braritor.service.AudioService.playUrl), 10000));
     }
 
     // J17: a spot's strategy (its sections and the month's audio), a section's detail and its must-play

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * 必玩、必吃、必买：extra_id 为城市（或景点）id，scenic_lat/scenic_lng 为它的坐标。
- * 先取本月的必玩列表，再打开地图页；EXTRA_TYPE 为 1 时先打开列表页。
+ * 先取本月的必玩列表和城市的景点，再打开地图页；EXTRA_TYPE 为 1 时先打开列表页。
  */
 public class MustPlayActivity extends BaseActivity {
 
@@ -50,13 +50,27 @@ public class MustPlayActivity extends BaseActivity {
                     return;
                 }
                 List<MustPlay> list = JsonUtils.parseArray(response.getVal(), MustPlay.class);
-                ArrayList<MustPlay> mustPlays = list == null ? new ArrayList<MustPlay>() : new ArrayList<>(list);
+                final ArrayList<MustPlay> mustPlays = list == null ? new ArrayList<MustPlay>() : new ArrayList<>(list);
                 Collections.sort(mustPlays, new MustPlayComparator());
-                ArrayList<MustAttraction> attractions = new ArrayList<>();
-                Fragment fragment = type == 1
-                        ? MustPlayListFragment.newInstance(attractions, mustPlays, extraId, month, latitude, longitude)
-                        : MustPlayMapFragment.newInstance(attractions, mustPlays, extraId, month, latitude, longitude);
-                getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+                // 再取城市的景点，地图页上标出，点开可听讲解
+                obtainRestMethodWithProgress().getNearbySportList(50, 1, extraId, latitude, longitude, 0, new OnRestCompletedListener<RestResponse>() {
+                    @Override
+                    public void onCompleted(RestResponse result) {
+                        requestDone();
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (result.getError() > 0) {
+                            showToast(result.getMessage());
+                        }
+                        List<MustAttraction> places = JsonUtils.parseArray(result.getVal(), MustAttraction.class);
+                        ArrayList<MustAttraction> attractions = places == null ? new ArrayList<MustAttraction>() : new ArrayList<>(places);
+                        Fragment fragment = type == 1
+                                ? MustPlayListFragment.newInstance(attractions, mustPlays, extraId, month, latitude, longitude)
+                                : MustPlayMapFragment.newInstance(attractions, mustPlays, extraId, month, latitude, longitude);
+                        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+                    }
+                });
             }
         });
     }
