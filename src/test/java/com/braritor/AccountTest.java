@@ -347,10 +347,18 @@ public class AccountTest {
         // a nickname of 2 characters is refused by the screen, a valid one reaches the stand-in
         click(root, R.id.edit_change_nickname);
         type(root, R.id.comment_edit, "ab");
-        click(root, R.id.submit);
+        // 保存 takes a finger's size; the rule text has its own line under the input
+        View panel = root.findViewById(R.id.comment_layout), save = panel.findViewById(R.id.submit);
+        float finger = 48 * save.getResources().getDisplayMetrics().density;
+        assertTrue(save.getWidth() + " x " + save.getHeight(), save.getWidth() >= finger && save.getHeight() >= finger);
+        int[] input = new int[2], rule = new int[2];
+        panel.findViewById(R.id.comment_edit).getLocationInWindow(input);
+        panel.findViewById(R.id.text).getLocationInWindow(rule);
+        assertTrue(rule[1] >= input[1] + panel.findViewById(R.id.comment_edit).getHeight());
+        AppTestSupport.touch(save);
         assertTrue(toast("请输入4-16位字符，仅支持中文/英文/数字/下划线"));
         type(root, R.id.comment_edit, "旅行者小王");
-        click(root, R.id.submit);
+        AppTestSupport.touch(save);
         assertTrue(AppTestSupport.waitFor(() -> "旅行者小王".equals(detail(phone).getString("userName")), 10000));
 
         click(root, R.id.edit_change_residence);
