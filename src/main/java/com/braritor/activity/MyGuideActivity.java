@@ -14,6 +14,7 @@ import com.braritor.event.MiscHolders;
 import com.braritor.manager.GuideDbManager;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.DeviceUtil;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.ToastManager;
 import com.braritor.views.MySlipSwitch;
@@ -50,6 +51,7 @@ public class MyGuideActivity extends BaseActivity {
         adapter = new GuideAdapter(this);
         MySlipSwitch serverOn = new MySlipSwitch(this);
         serverOn.setImageResource(R.drawable.switch_open, R.drawable.switch_close, R.drawable.switch_btn);
+        serverOn.setMinimumHeight(DeviceUtil.dip2px(this, 48)); // a finger's height, as the manage page's switches
         serverOn.updateSwitchState("开启".equals(getIntent().getStringExtra("extra_data")));
         serverOn.setOnSwitchListener(new MySlipSwitch.OnSwitchListener() {
             @Override
