@@ -167,8 +167,8 @@ public class AttractionDetailTest {
         return MapGuideTest.westLake();
     }
 
-    /** The spot's page, its 下载 touched (its package's size told), then the dialog's 下载 */
-    private static AttractionsDetailsActivity downloadStarted(AttractionsDetailsActivity spot, String size) {
+    /** The spot's page (or its map), its 下载 touched (its package's size told), then the dialog's 下载 */
+    static <A extends android.app.Activity> A downloadStarted(A spot, String size) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the phone's storage has room (40 MB free)
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
@@ -180,7 +180,7 @@ public class AttractionDetailTest {
     }
 
     /** Runs the app until done holds, the download's callbacks coming through the looper a few milliseconds apart */
-    private static boolean downloaded(java.util.function.BooleanSupplier done) {
+    static boolean downloaded(java.util.function.BooleanSupplier done) {
         return AppTestSupport.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             return done.getAsBoolean();

@@ -246,15 +246,8 @@ public class MapGuideTest {
             AppTestSupport.covered(activity);
             MapDetailActivity lingyin = AppTestSupport.next(activity, MapDetailActivity.class);
             assertTrue(AppTestSupport.waitFor(() -> marker(map(lingyin), "10201") != null, 10000));
-            // the phone lets the app write and has room (40 MB free)
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
-            AppTestSupport.touch(lingyin.findViewById(R.id.imgbtn_download));
-            AppTestSupport.touch(ShadowDialog.getLatestDialog().findViewById(R.id.lv_download));
-            assertTrue(AppTestSupport.waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-                return "已离线".equals(text(lingyin, R.id.tv_onLine));
-            }, 15000));
+            AttractionDetailTest.downloadStarted(lingyin, "0.6K");
+            assertTrue(AttractionDetailTest.downloaded(() -> "已离线".equals(text(lingyin, R.id.tv_onLine))));
             AppTestSupport.touch(lingyin.findViewById(R.id.btn_back));
             AppTestSupport.backTo(activity);
             MapFragment map = fragment(activity, MapFragment.class);
