@@ -198,6 +198,17 @@ public class MustPlayTest {
         here.setLongitude(120.1551);
         shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        lingyinsiCardOpensAndPlays("6.4km");
+    }
+
+    // issue 73: with no device location yet the card opens too, its distance blank, and its 播放讲解 plays
+    @Test
+    public void mustPlayCardOpensAndPlaysWithoutADeviceLocation() {
+        lingyinsiCardOpensAndPlays("");
+    }
+
+    /** Home 必玩 (杭州), 灵隐寺's pin: its card, with the given distance, and its 播放讲解 playing. */
+    private static void lingyinsiCardOpensAndPlays(String distance) {
         AppTestSupport.pickCity(30, "杭州");
         com.braritor.activity.MainActivity home = AppTestSupport.openHome();
         assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(text(home, R.id.tv_city_name)), 10000));
@@ -221,8 +232,8 @@ public class MustPlayTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lv_attraction_detail).getVisibility());
         assertEquals("灵隐寺", text(screen, R.id.tv_attraction_title));
         assertEquals("千年古刹", text(screen, R.id.tv_attraction_desc));
-        // how far it is from where the device stands
-        assertEquals("6.4km", text(screen, R.id.tv_distance));
+        // how far it is from where the device stands (blank while it knows no place)
+        assertEquals(distance, text(screen, R.id.tv_distance));
         // the device plays the sound the stand-in links for 灵隐寺, a minute long
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
                 AppConfig.BASE_URL + "/pic/lingyinsi.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));

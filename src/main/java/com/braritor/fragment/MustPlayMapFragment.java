@@ -482,7 +482,8 @@ public class MustPlayMapFragment extends BaseEventFragment {
         tvToMap.setTag(attraction);
         ivPlay.setTag(attraction);
         // The distance is measured from the last location data given to the map, which is set only
-        // by the location listener in initMap.
+        // by the location listener in initMap; until the device has a fix it is left blank.
+        if (baiduMap.getLocationData() == null) return;
         double longitude = baiduMap.getLocationData().longitude;
         double latitude = baiduMap.getLocationData().latitude;
         LatLng from = new LatLng(latitude, longitude);
