@@ -388,6 +388,29 @@ public class AccountTest {
         assertTrue(edit.isVisible());
     }
 
+    // issue 73: a nickname saved on the profile opened from the Me page shows there after Back and
+    // on the profile opened again (a new account: the stand-in keeps 旅行者's name for other tests)
+    @Test
+    public void aNewNicknameShowsOnTheMePageAndTheProfileOpenedAgain() throws Exception {
+        loggedIn();
+        MainActivity main = AppTestSupport.openHome();
+        View me = meTab(main).getView();
+        click(me, R.id.my_homepage_user);
+        AppTestSupport.covered(main);
+        EditUserActivity screen = AppTestSupport.next(main, EditUserActivity.class);
+        View root = waitShown(screen, EditUserFragment.class).getView();
+        click(root, R.id.edit_change_nickname);
+        type(root, R.id.comment_edit, "旅行者阿福");
+        AppTestSupport.touch(root.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> toast("修改成功"), 10000));
+        AppTestSupport.back(screen);
+        AppTestSupport.backTo(main);
+        assertTrue(AppTestSupport.waitFor(() -> "旅行者阿福".equals(AppTestSupport.text(me, R.id.my_homepage_user_name)), 10000));
+        click(me, R.id.my_homepage_user);
+        View again = waitShown(AppTestSupport.next(main, EditUserActivity.class), EditUserFragment.class).getView();
+        assertEquals("旅行者阿福", AppTestSupport.text(again, R.id.edit_nickname));
+    }
+
     @Test
     public void voiceIntroductionIsRecordedAsWavAndUploaded() throws Exception {
         String phone = loggedIn();

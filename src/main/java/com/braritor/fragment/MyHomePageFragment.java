@@ -93,6 +93,7 @@ import com.braritor.net.rest.event.NeedRequestEvent;
 import com.braritor.net.rest.event.DatingUpdateEvent;
 import com.braritor.net.response.misc.StatusResponse;
 import com.braritor.net.event.user.LoginResponse;
+import com.braritor.net.event.user.NicknameUpdateEvent;
 import com.braritor.net.event.user.UserInfoUpdateEvent;
 import com.braritor.im.helper.ImLoginState;
 import com.braritor.model.OrderStatusCount;
@@ -616,6 +617,11 @@ public class MyHomePageFragment extends BaseEventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoUpdateEvent event) {
+        needRequest();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NicknameUpdateEvent event) {
         needRequest();
     }
 
