@@ -14,6 +14,8 @@ public class ToastManager {
     public Toast toast = null;
     private Handler handler = null;
     private String message;
+    /** shows so far: a show's timer stops the toast only if no later show came */
+    private volatile int shows;
 
     private Runnable displayRunnable = new Runnable() {
         @Override
@@ -45,6 +47,7 @@ public class ToastManager {
      */
     public void show(String msg, final long keepDutration) {
         this.message = msg;
+        final int show = ++shows;
         handler.post(displayRunnable);
         if (keepDutration != -1) {
             new Thread() {
@@ -55,7 +58,9 @@ public class ToastManager {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    ToastManager.this.stop();
+                    if (show == shows) {
+                        ToastManager.this.stop();
+                    }
                 }
             }.start();
         }
