@@ -519,4 +519,27 @@ public class BookingTest {
         }
         return null;
     }
+
+    // issue 76: 西湖's page from the start > its ticket 西湖游船票's 预订 opens the ticket's order
+    // (the stand-in's ticket is the app's own, yilule), whose 购票须知 shows the ticket's play control
+    @Test
+    public void aSpotPagesTicketOpensItsOrder() {
+        com.braritor.activity.AttractionsDetailsActivity spot = MapGuideTest.westLake();
+        View tickets = spot.findViewById(R.id.liv_ticket);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(tickets, "西湖游船票") != null, 20000));
+        View row = AppTestSupport.findText(tickets, "西湖游船票");
+        while (row.getParent() != tickets) {
+            row = (View) row.getParent();
+        }
+        AppTestSupport.tap(row.findViewById(R.id.tv_schedule));
+        Intent intent = next(spot, com.braritor.activity.TicketOrderACtivity.class);
+        assertEquals("t1", intent.getStringExtra("extra_id"));
+        Activity order = open(com.braritor.activity.TicketOrderACtivity.class, intent);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖游船票".equals(text(order, R.id.name)), 20000));
+        click(order.findViewById(R.id.details));
+        Activity explain = open(com.braritor.activity.TicketExplainActivity.class, next(order, com.braritor.activity.TicketExplainActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> explain.findViewById(R.id.iv_toplisten_play) != null, 20000));
+        assertEquals("乘船游览西湖三岛，约一小时。", text(explain, R.id.content_text));
+        assertTrue(explain.findViewById(R.id.iv_toplisten_play).isShown());
+    }
 }
