@@ -979,4 +979,29 @@ public class GuidesTest {
         assertEquals("交通", line.getJSONObject("bookingnotes").getJSONObject("prices").getJSONArray("feetags").getJSONObject(0).getString("Name"));
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
+
+    // issue 76: guide A1 > 我的导游证 (its licence has no photo) shows no photo × before a photo is
+    // loaded; a photo loaded brings it, and a touch on it takes the photo away
+    @Test
+    public void licencePhotoDeleteShowsOnlyWithAPhoto() throws Exception {
+        AborigineCenterActivity centre = guideCentre("13600000004", "123456");
+        assertTrue(AppTestSupport.waitFor(() -> "已验证".equals(AppTestSupport.text(centre, R.id.tour_guide_card_status)), 10000));
+        AppTestSupport.click(centre.getWindow().getDecorView(), R.id.lv_tour_guide_card);
+        TourGuideCardActivity card = AppTestSupport.next(centre, TourGuideCardActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "D-3301-000123".equals(AppTestSupport.text(card, R.id.edit_tour_card_num)), 10000));
+        View delete = card.findViewById(R.id.pic_delete);
+        assertFalse(delete.isShown());
+
+        java.io.File photo = java.io.File.createTempFile("licence", ".png");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/pic/spot.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.braritor.event.ImageRequest picked = new com.braritor.event.ImageRequest();
+        picked.setImages(new ArrayList<>(Collections.singletonList(photo.getPath())));
+        EventBus.getDefault().post(picked);
+        android.support.v4.app.Fragment form = AppTestSupport.shown(card, com.braritor.fragment.TourGuideCardFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(form, "uploadedImageUrl") != null, 10000));
+        assertTrue(delete.isShown());
+        AppTestSupport.touch(delete);
+        assertFalse(delete.isShown());
+        assertNull(((android.widget.ImageView) card.findViewById(R.id.iv_card)).getDrawable());
+    }
 }
