@@ -29,11 +29,11 @@ public final class ServiceBookingHandlers {
             {"P1", "A1", "0", "30", "萧山机场接送", "小西", "200", "五座轿车", "1"},
             {"C1", "A2", "1", "30", "西湖包车一日游", "西湖旅行社", "500", "五座轿车|七座商务车", "2"}};
 
-    /** A ticket's 购买须知: commodity id, introduction, opening hours, address. */
+    /** A ticket's 购买须知: commodity id, introduction, opening hours, address, its audio under /pic. */
     private static final String[][] TICKET_DETAILS = {
-            {"t1", "乘船游览西湖三岛，约一小时。", "08:00-17:00", "杭州市西湖区湖滨路"},
-            {"t2", "千年古刹，飞来峰景区内。", "07:00-18:00", "杭州市西湖区灵隐路法云弄1号"},
-            {"t3", "西湖十景之雷峰夕照。", "08:00-20:00", "杭州市西湖区南山路15号"}};
+            {"t1", "乘船游览西湖三岛，约一小时。", "08:00-17:00", "杭州市西湖区湖滨路", "xihu11.mp3"},
+            {"t2", "千年古刹，飞来峰景区内。", "07:00-18:00", "杭州市西湖区灵隐路法云弄1号", "lingyinsi.mp3"},
+            {"t3", "西湖十景之雷峰夕照。", "08:00-20:00", "杭州市西湖区南山路15号", "leifengta.mp3"}};
 
     /**
      * A comment: commodity id (restaurant r1, lines l1, l2 and 北京's l3 of data/api/Line/v1/GetLinePage),
@@ -231,7 +231,7 @@ public final class ServiceBookingHandlers {
             detail.put("context", t[1]);
             detail.put("openhour", t[2]);
             detail.put("address", t[3]);
-            detail.put("audio", "");
+            detail.put("audio", server.getBaseUrl() + "/pic/" + t[4]);
             return detail;
         });
 

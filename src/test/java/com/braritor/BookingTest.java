@@ -521,7 +521,7 @@ public class BookingTest {
     }
 
     // issue 76: 西湖's page from the start > its ticket 西湖游船票's 预订 opens the ticket's order
-    // (the stand-in's ticket is the app's own, yilule), whose 购票须知 shows the ticket's play control
+    // (the stand-in's ticket is the app's own, yilule), whose 购票须知 plays the ticket's audio
     @Test
     public void aSpotPagesTicketOpensItsOrder() {
         com.braritor.activity.AttractionsDetailsActivity spot = MapGuideTest.westLake();
@@ -540,6 +540,8 @@ public class BookingTest {
         Activity explain = open(com.braritor.activity.TicketExplainActivity.class, next(order, com.braritor.activity.TicketExplainActivity.class));
         assertTrue(AppTestSupport.waitFor(() -> explain.findViewById(R.id.iv_toplisten_play) != null, 20000));
         assertEquals("乘船游览西湖三岛，约一小时。", text(explain, R.id.content_text));
-        assertTrue(explain.findViewById(R.id.iv_toplisten_play).isShown());
+        click(explain.findViewById(R.id.iv_toplisten_play));
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.playUrl != null
+                && com.braritor.service.AudioService.playUrl.endsWith("/pic/xihu11.mp3"), 5000));
     }
 }
