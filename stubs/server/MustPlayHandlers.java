@@ -80,9 +80,10 @@ public final class MustPlayHandlers {
             }
             return list;
         });
-        // MustTravelIsLove: like (isLove true) or take back the like of mtId
+        // MustTravelIsLove: like (isLove true) or take back the like of mtId, a must-play item or
+        // (type 1) a play recommendation of GetPRList
         server.register("/api/TourData/v1/MustTravelIsLove", (params, headers) -> {
-            String id = find(items, params.getString("mtId")).getString("Id");
+            String id = params.getIntValue("type") == 1 ? params.getString("mtId") : find(items, params.getString("mtId")).getString("Id");
             String key = params.getString("accountId") + ">" + id;
             synchronized (loves) {
                 if (params.getBooleanValue("isLove")) {

@@ -347,4 +347,61 @@ public class MustPlayTest {
         assertEquals("明前的最好", ((com.braritor.bean.ReviewDetail) comments.getAdapter().getItem(1)).getContent());
         assertEquals(View.GONE, screen.findViewById(R.id.comment_layout).getVisibility());
     }
+
+    // issue 76: 西湖's page > 必玩推荐 > a card's heart: the heart plays its like, the stand-in keeps
+    // the like and the row shows the heart liked
+    @Test
+    public void aLikeFromPlayRecommendationsReachesTheStandIn() {
+        login("likes76a");
+        com.braritor.activity.AttractionsDetailsActivity spot = MapGuideTest.westLake();
+        assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_must_play).isShown(), 10000));
+        AppTestSupport.tap(spot.findViewById(R.id.lv_must_play));
+        com.braritor.activity.PlayRecommendActivity screen = AppTestSupport.next(spot, com.braritor.activity.PlayRecommendActivity.class);
+        GridView grid = (GridView) screen.findViewById(R.id.lvi_play_recommend);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 1 && grid.getChildCount() > 0, 10000));
+        assertEquals("三潭印月", text(grid.getChildAt(0), R.id.tv_title));
+
+        android.widget.ImageView heart = (android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.iv_isZan);
+        AppTestSupport.tap(heart);
+        assertTrue(heart.getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
+        assertTrue(AppTestSupport.waitFor(() -> MustPlayHandlers.loves.contains("likes76a>pr2"), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.iv_isZan))
+                .getDrawable()).getCreatedFromResId() == R.drawable.ic_small_love, 10000));
+    }
+
+    // issue 76: a spot page's 必玩推荐 card on a phone (360 x 640 dp) shows its heart: a finger on it
+    // likes and does not open the card's detail; a finger on the card's picture opens the detail
+    @Test
+    public void aSpotPagesMustPlayHeartLikesAndTheCardOpensItsDetail() {
+        login("likes76b");
+        com.braritor.activity.AttractionsDetailsActivity spot = MapGuideTest.westLake();
+        com.braritor.views.CustomViewPager pager = (com.braritor.views.CustomViewPager) spot.findViewById(R.id.must_play_pager);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.findText(pager, "三潭印月") != null, 10000));
+        View card = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).findViewById(R.id.iv_isZan) != null) {
+                card = pager.getChildAt(i);
+            }
+        }
+        assertEquals("三潭印月", text(card, R.id.tv_title));
+        android.widget.ImageView heart = (android.widget.ImageView) card.findViewById(R.id.iv_isZan);
+        // the heart's 48 dp, wholly within the 160 dp pager
+        assertEquals(Math.round(48 * spot.getResources().getDisplayMetrics().density), heart.getHeight());
+        int[] at = new int[2];
+        int[] in = new int[2];
+        heart.getLocationInWindow(at);
+        pager.getLocationInWindow(in);
+        assertTrue(new android.graphics.Rect(in[0], in[1], in[0] + pager.getWidth(), in[1] + pager.getHeight())
+                .contains(new android.graphics.Rect(at[0], at[1], at[0] + heart.getWidth(), at[1] + heart.getHeight())));
+
+        AppTestSupport.touchOnScreen(heart);
+        assertTrue(heart.getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
+        assertTrue(AppTestSupport.waitFor(() -> MustPlayHandlers.loves.contains("likes76b>pr2"), 10000));
+        assertEquals(null, shadowOf(spot).getNextStartedActivity());
+
+        AppTestSupport.touchOnScreen(card.findViewById(R.id.iv_pic));
+        Intent started = shadowOf(spot).getNextStartedActivity();
+        assertEquals(com.braritor.activity.PlayRecommendDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("pr2", started.getStringExtra("extra_id"));
+    }
 }

@@ -34,20 +34,22 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                break;
-            case MotionEvent.ACTION_UP:
-                // no page yet (the pager shows before its data): nothing to tap
-                if (onItemClickListener != null && getAdapter() != null && getAdapter().getCount() > 0
-                        && Math.abs(ev.getX() - downX) < touchSlop
-                        && Math.abs(ev.getY() - downY) < touchSlop) {
-                    onItemClickListener.onClick(getCurrentItem());
-                }
-                break;
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** A tap comes here only when no child view took it: a tap that a child took is the child's alone. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // no page yet (the pager shows before its data): nothing to tap
+        if (ev.getAction() == MotionEvent.ACTION_UP && onItemClickListener != null && getAdapter() != null && getAdapter().getCount() > 0
+                && Math.abs(ev.getX() - downX) < touchSlop
+                && Math.abs(ev.getY() - downY) < touchSlop) {
+            onItemClickListener.onClick(getCurrentItem());
+        }
+        return super.onTouchEvent(ev);
     }
 }
