@@ -82,6 +82,16 @@ public final class MustPlayHandlers {
         });
         // MustTravelIsLove: like (isLove true) or take back the like of mtId, a must-play item or
         // (type 1) a play recommendation of GetPRList
+        // GetPRList: a place's play recommendations (data/api/TourData/v1/GetPRList.json), each liked or not by the account asking
+        server.register("/api/TourData/v1/GetPRList", (params, headers) -> {
+            JSONArray list = DataSet.list(DataSet.read(server, "api/TourData/v1/GetPRList.json"), params);
+            synchronized (loves) {
+                for (Object r : list) {
+                    ((JSONObject) r).put("IsLove", loves.contains(params.getString("accId") + ">" + ((JSONObject) r).getString("id")));
+                }
+            }
+            return list;
+        });
         server.register("/api/TourData/v1/MustTravelIsLove", (params, headers) -> {
             String id = params.getIntValue("type") == 1 ? params.getString("mtId") : find(items, params.getString("mtId")).getString("Id");
             String key = params.getString("accountId") + ">" + id;

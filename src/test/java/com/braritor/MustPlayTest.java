@@ -367,6 +367,11 @@ public class MustPlayTest {
         assertTrue(AppTestSupport.waitFor(() -> MustPlayHandlers.loves.contains("likes76a>pr2"), 10000));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.iv_isZan))
                 .getDrawable()).getCreatedFromResId() == R.drawable.ic_small_love, 10000));
+        // opened again, the list shows the account's like
+        AppTestSupport.tap(spot.findViewById(R.id.lv_must_play));
+        GridView again = (GridView) AppTestSupport.next(spot, com.braritor.activity.PlayRecommendActivity.class).findViewById(R.id.lvi_play_recommend);
+        assertTrue(AppTestSupport.waitFor(() -> again.getChildCount() > 0 && shadowOf(((android.widget.ImageView) again.getChildAt(0)
+                .findViewById(R.id.iv_isZan)).getDrawable()).getCreatedFromResId() == R.drawable.ic_small_love, 10000));
     }
 
     // issue 76: a spot page's 必玩推荐 card on a phone (360 x 640 dp) shows its heart: a finger on it
