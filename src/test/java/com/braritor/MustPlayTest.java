@@ -53,6 +53,11 @@ public class MustPlayTest {
         UserSession.logout(RuntimeEnvironment.getApplication());
         // the app keeps the fix of a device that knew its place in memory: later tests start without one
         com.braritor.data.LocationManager.getInstance().setLocationInfo(null);
+        // the sound service's state is kept in statics, which a later test's fresh service would find
+        // naming the sound still playing: later tests start with none named, as a fresh process
+        com.braritor.service.AudioService.playUrl = null;
+        com.braritor.service.AudioService.isPlaying = false;
+        com.braritor.service.AudioService.isStopped = true;
     }
 
     private static void login(String accountId) {
@@ -207,8 +212,26 @@ public class MustPlayTest {
         lingyinsiCardOpensAndPlays("");
     }
 
-    /** Home 必玩 (杭州), 灵隐寺's pin: its card, with the given distance, and its 播放讲解 playing. */
-    private static void lingyinsiCardOpensAndPlays(String distance) {
+    // issue 76: 灵隐寺's sound played to its end (the controller then stops the player) plays again
+    // from its start when its 播放讲解 is touched again
+    @Test
+    public void mustPlayCardPlaysItsSoundAgainOnceItEnded() {
+        MustPlayActivity screen = lingyinsiCardOpensAndPlays("");
+        android.widget.ImageView play = screen.findViewById(R.id.iv_play);
+        assertEquals(R.drawable.ic_commentary_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
+        // the minute passes: the sound ends and the control shows it plays no more
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.isStopped, 10000));
+        assertEquals(R.drawable.ic_commentary, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        AppTestSupport.tap(play);
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.isPlaying
+                && (AppConfig.BASE_URL + "/pic/lingyinsi.mp3").equals(com.braritor.service.AudioService.playUrl), 10000));
+        assertEquals(R.drawable.ic_commentary_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Home 必玩 (杭州), 灵隐寺's pin: its card, with the given distance, and its 播放讲解 playing; the screen. */
+    private static MustPlayActivity lingyinsiCardOpensAndPlays(String distance) {
         AppTestSupport.pickCity(30, "杭州");
         com.braritor.activity.MainActivity home = AppTestSupport.openHome();
         assertTrue(AppTestSupport.waitFor(() -> "探索杭州".equals(text(home, R.id.tv_city_name)), 10000));
@@ -240,6 +263,7 @@ public class MustPlayTest {
         AppTestSupport.tap(screen.findViewById(R.id.iv_play));
         assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.isPlaying
                 && (AppConfig.BASE_URL + "/pic/lingyinsi.mp3").equals(com.braritor.service.AudioService.playUrl), 10000));
+        return screen;
     }
 
     // J17: a spot's strategy (its sections and the month's audio), a section's detail and its must-play

@@ -48,6 +48,7 @@ public class AudioService extends Service {
                 break;
             case AudioController2.ACTION_RESTART_OR_PAUSE:
                 if (isPlaying) pause();
+                else if (isStopped) start(playUrl); // ended or stopped: played anew from its start
                 else restart();
                 break;
             case AudioController2.ACTION_STOP:
