@@ -80,8 +80,6 @@ public final class MustPlayHandlers {
             }
             return list;
         });
-        // MustTravelIsLove: like (isLove true) or take back the like of mtId, a must-play item or
-        // (type 1) a play recommendation of GetPRList
         // GetPRList: a place's play recommendations (data/api/TourData/v1/GetPRList.json), each liked or not by the account asking
         server.register("/api/TourData/v1/GetPRList", (params, headers) -> {
             JSONArray list = DataSet.list(DataSet.read(server, "api/TourData/v1/GetPRList.json"), params);
@@ -92,6 +90,8 @@ public final class MustPlayHandlers {
             }
             return list;
         });
+        // MustTravelIsLove: like (isLove true) or take back the like of mtId, a must-play item or
+        // (type 1) a play recommendation of GetPRList
         server.register("/api/TourData/v1/MustTravelIsLove", (params, headers) -> {
             String id = params.getIntValue("type") == 1 ? params.getString("mtId") : find(items, params.getString("mtId")).getString("Id");
             String key = params.getString("accountId") + ">" + id;
