@@ -373,7 +373,7 @@ public class MustPlayTest {
     }
 
     // issue 76: 西湖's page > 必玩推荐 > a card's heart: the heart plays its like, the stand-in keeps
-    // the like and the row shows the heart liked
+    // the like with the account and the row shows the heart liked, also when the list opens again
     @Test
     public void aLikeFromPlayRecommendationsReachesTheStandIn() {
         login("likes76a");
@@ -423,6 +423,8 @@ public class MustPlayTest {
         assertTrue(new android.graphics.Rect(in[0], in[1], in[0] + pager.getWidth(), in[1] + pager.getHeight())
                 .contains(new android.graphics.Rect(at[0], at[1], at[0] + heart.getWidth(), at[1] + heart.getHeight())));
 
+        // another account's like of the card (aLikeFromPlayRecommendationsReachesTheStandIn) is not this one's
+        assertEquals(R.drawable.ic_nlove, shadowOf(heart.getDrawable()).getCreatedFromResId());
         AppTestSupport.touchOnScreen(heart);
         assertTrue(heart.getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
         assertTrue(AppTestSupport.waitFor(() -> MustPlayHandlers.loves.contains("likes76b>pr2"), 10000));
