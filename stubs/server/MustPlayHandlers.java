@@ -32,7 +32,7 @@ public final class MustPlayHandlers {
             synchronized (loves) {
                 JSONObject travel = new JSONObject(true);
                 travel.putAll(item);
-                travel.put("IsLove", loves.contains(account + ">" + item.getString("Id")));
+                travel.put("IsLove", loved(account, item.getString("Id")));
                 // the experience screen's flags: been there (ExperMT) and commented on
                 travel.put("IsExperience", SpotPageHandlers.been(account, item.getString("Id")));
                 JSONObject detail = new JSONObject(true);
@@ -83,10 +83,8 @@ public final class MustPlayHandlers {
         // GetPRList: a place's play recommendations (data/api/TourData/v1/GetPRList.json), each liked or not by the account asking
         server.register("/api/TourData/v1/GetPRList", (params, headers) -> {
             JSONArray list = DataSet.list(DataSet.read(server, "api/TourData/v1/GetPRList.json"), params);
-            synchronized (loves) {
-                for (Object r : list) {
-                    ((JSONObject) r).put("IsLove", loves.contains(params.getString("accId") + ">" + ((JSONObject) r).getString("id")));
-                }
+            for (Object r : list) {
+                ((JSONObject) r).put("IsLove", loved(params.getString("accId"), ((JSONObject) r).getString("id")));
             }
             return list;
         });
@@ -108,6 +106,13 @@ public final class MustPlayHandlers {
         // its audio (GetRootOrChildTourDatasMustTravel.json); a city with none answers an empty list
         server.register("/api/TourData/v1/GetRootOrChildTourDatasMustTravel", (params, headers) ->
                 DataSet.list(DataSet.read(server, "api/TourData/v1/GetRootOrChildTourDatasMustTravel.json"), params));
+    }
+
+    /** Whether the account likes the must-play item or play recommendation id. */
+    static boolean loved(String account, String id) {
+        synchronized (loves) {
+            return loves.contains(account + ">" + id);
+        }
     }
 
     private static int likes(String id) {

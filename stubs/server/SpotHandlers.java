@@ -58,7 +58,7 @@ final class SpotHandlers {
                     point.put("lng", r.getJSONObject("point").getString("lng"));
                     list.add(new JSONObject().fluentPut("Id", r.getString("id")).fluentPut("Title", r.getString("title"))
                             .fluentPut("Cover", r.getString("Cover")).fluentPut("IsExper", r.getBooleanValue("IsExper")).fluentPut("Point", point)
-                            .fluentPut("IsLove", MustPlayHandlers.loves.contains(params.getString("accId") + ">" + r.getString("id"))));
+                            .fluentPut("IsLove", MustPlayHandlers.loved(params.getString("accId"), r.getString("id"))));
                 }
                 spot.put("PRList", list);
             }

@@ -423,7 +423,7 @@ public class MustPlayTest {
         assertTrue(new android.graphics.Rect(in[0], in[1], in[0] + pager.getWidth(), in[1] + pager.getHeight())
                 .contains(new android.graphics.Rect(at[0], at[1], at[0] + heart.getWidth(), at[1] + heart.getHeight())));
 
-        // another account's like of the card (aLikeFromPlayRecommendationsReachesTheStandIn) is not this one's
+        // the account has not liked the card: its heart shows unliked before the touch
         assertEquals(R.drawable.ic_nlove, shadowOf(heart.getDrawable()).getCreatedFromResId());
         AppTestSupport.touchOnScreen(heart);
         assertTrue(heart.getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
