@@ -43,6 +43,8 @@ import com.braritor.activity.ImSearchActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.MultiImageActivity;
 import com.braritor.activity.MyAddressActivity;
+import com.braritor.activity.MyKeyActivity;
+import com.braritor.activity.MyKeyDetailActivity;
 import com.braritor.activity.NewTrystActivity;
 import com.braritor.activity.RecentVisitorActivity;
 import com.braritor.activity.SettingActivity;
@@ -152,6 +154,43 @@ public class MePagesTest {
         assertEquals(View.GONE, me.findViewById(R.id.my_homepage_user).getVisibility());
         click(me, R.id.my_homepage_no_user);
         next(main, UserActivity.class);
+    }
+
+    // ---- Me > 我的钥匙 ----
+
+    // issue 79: Me > 我的钥匙 of a new account shows its empty picture in the window; once 东湖's key
+    // DH2024 is scanned on the home page, the key's row shows there and a touch opens the key
+    @Test
+    public void myKeysShowsTheEmptyPictureThenTheScannedKeysRow() throws Exception {
+        java.util.Map<?, ?> keys = (java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys");
+        keys.remove(UserSession.getUUID());
+        loggedIn();
+        MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(meTab(home).findViewById(R.id.my_homepage_key));
+        MyKeyActivity empty = next(home, MyKeyActivity.class);
+        View picture = empty.findViewById(R.id.empty_view);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        assertTrue(picture.isShown() && picture.getHeight() > 0 && at[1] >= 0 && at[1] + picture.getHeight() <= picture.getRootView().getHeight());
+        AppTestSupport.back(empty);
+        backTo(home);
+
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.tab_destination).performClick();
+        AppTestSupport.tap(home.findViewById(R.id.iv_play_scan));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "DH2024"));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).getNextStartedActivity() != null, 10000));
+        AppTestSupport.tap(meTab(home).findViewById(R.id.my_homepage_key));
+        MyKeyActivity mine = next(home, MyKeyActivity.class);
+        ListView list = mine.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).isShown(), 10000));
+        assertEquals("东湖", AppTestSupport.text(list.getChildAt(0), R.id.recode_title));
+        AppTestSupport.touch(list.getChildAt(0));
+        // a list's row answers a touch once its pressed look has shown (125 ms here)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals("东湖Key码", AppTestSupport.text(next(mine, MyKeyDetailActivity.class), R.id.detail_title));
+        keys.remove(UserSession.getUUID());
     }
 
     // ---- the Me page's album, 乐币 and messages ----
