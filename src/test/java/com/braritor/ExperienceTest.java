@@ -19,6 +19,7 @@ import com.braritor.activity.ExperienceDetailActivity;
 import com.braritor.activity.ExperienceListActivity;
 import com.braritor.bean.Experience;
 import com.braritor.activity.RestaurantDetailActivity;
+import com.braritor.activity.ScenicSpotNewActivity;
 import com.braritor.activity.StrategyMapActivity;
 import com.braritor.fragment.StrategyMapFragment;
 import com.braritor.slidemenuframe.R;
@@ -31,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
+
+import server.MustPlayHandlers;
 
 /** Part 14: the strategy map (J17) and the experiences of a spot (J16). */
 @RunWith(AppTestRunner.class)
@@ -45,6 +48,7 @@ public class ExperienceTest {
     public void tearDown() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         AppTestSupport.closeOpened();
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     /** Opens the map as the strategy page's enterMustPlayMap does, and waits for its markers. */
@@ -147,5 +151,49 @@ public class ExperienceTest {
         try (java.io.InputStream page = detail.getAssets().open("listen.html")) {
             assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("function replaceCont(content)"));
         }
+    }
+
+    /** The heart on 西湖泛舟's row of the month's list (its first tab), as the screen shows it. */
+    private static android.widget.ImageView heart(ExperienceListActivity list) {
+        android.widget.GridView all = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lvi_experience);
+        for (int i = 0; i < all.getChildCount(); i++) {
+            if ("西湖泛舟".equals(AppTestSupport.text(all.getChildAt(i), R.id.tv_title))) {
+                return all.getChildAt(i).findViewById(R.id.iv_isZan);
+            }
+        }
+        return null;
+    }
+
+    private static int shown(android.widget.ImageView heart) {
+        return shadowOf(heart.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The city page from the home page's advert, and its 12月必玩清单. */
+    private static ExperienceListActivity monthList() {
+        ScenicSpotNewActivity page = ScenicSpotNewTest.openCityPage();
+        AppTestSupport.tap(page.findViewById(R.id.tv_month));
+        return AppTestSupport.next(page, ExperienceListActivity.class);
+    }
+
+    /** Issue 79: a month's experience liked by its row's heart shows liked, a second touch takes the like back, and liked again it shows liked when the list is opened anew. */
+    @Test
+    public void anExperiencesHeartLikesAndTakesItBack() {
+        AppTestSupport.logIn("likes79", "likes79", "");
+        ExperienceListActivity list = monthList();
+        assertEquals(R.drawable.ic_small_nlove, shown(heart(list)));
+        AppTestSupport.touchOnScreen(heart(list));
+        assertTrue(AppTestSupport.waitFor(() -> shown(heart(list)) == R.drawable.ic_small_love, 10000));
+        assertTrue(MustPlayHandlers.loves.contains("likes79>mt1"));
+        // a second touch sends isLove false: the stand-in drops the like and the heart shows unliked
+        AppTestSupport.touchOnScreen(heart(list));
+        assertTrue(AppTestSupport.waitFor(() -> shown(heart(list)) == R.drawable.ic_small_nlove, 10000));
+        assertTrue(!MustPlayHandlers.loves.contains("likes79>mt1"));
+        // liked again, then the list opened anew from the city page opened again (the page keeps the
+        // list it read when it opened): the stand-in's list shows the account's like
+        AppTestSupport.touchOnScreen(heart(list));
+        assertTrue(AppTestSupport.waitFor(() -> shown(heart(list)) == R.drawable.ic_small_love, 10000));
+        AppTestSupport.back(list);
+        ExperienceListActivity again = monthList();
+        assertEquals(R.drawable.ic_small_love, shown(heart(again)));
     }
 }

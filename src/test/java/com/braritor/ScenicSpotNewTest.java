@@ -65,7 +65,7 @@ public class ScenicSpotNewTest {
     }
 
     /** The city page as the home page's first advert opens it (its link is type=city&id=30). */
-    private static ScenicSpotNewActivity openCityPage() {
+    static ScenicSpotNewActivity openCityPage() {
         MainActivity home = openHome();
         ViewPager ads = home.findViewById(R.id.viewpager);
         ads.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));

@@ -426,6 +426,7 @@ public class ExperienceListActivity extends BaseActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoveChangedEvent event) {
         // The id and flag come as strings; any value other than "true" (ignoring case) counts as
         // false.

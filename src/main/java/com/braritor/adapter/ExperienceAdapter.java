@@ -21,7 +21,7 @@ import com.braritor.data.LocationManager;
 import com.braritor.manager.ImageLoader;
 import com.braritor.slidemenuframe.R;
 import com.braritor.net.RestClient;
-import com.braritor.upload.event.MustTravelLoveEvent;
+import com.braritor.net.event.LoveChangedEvent;
 
 public class ExperienceAdapter extends BaseListAdapter<Experience> {
     Context context;
@@ -75,7 +75,7 @@ public class ExperienceAdapter extends BaseListAdapter<Experience> {
                 ((AnimationDrawable) ((ImageView) view).getDrawable()).start();
                 // Sends the flipped state; the local Experience and the icon are not changed here
                 // besides the animation.
-                RestClient.getRestMethod().MustTravelIsLove(context, MustTravelLoveEvent.class.getName(), experience.Id, !isLove, null);
+                RestClient.getRestMethod().MustTravelIsLove(context, LoveChangedEvent.class.getName(), experience.Id, !isLove, null);
             }
         }
 
