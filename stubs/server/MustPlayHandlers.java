@@ -55,7 +55,7 @@ public final class MustPlayHandlers {
             }
         });
         // getMustPlayList: the items of the city (lid) for the month; an item with a Month is
-        // there in that month only; isExperience is the account's 去过 (ExperMT), as the detail's
+        // there in that month only; isExperience is the account's 去过 (ExperMT), as the detail's, and IsLove its like
         server.register("/api/TourData/v1/GetMustTravelList", (params, headers) -> {
             int month = params.getIntValue("month");
             JSONArray list = new JSONArray();
@@ -72,6 +72,7 @@ public final class MustPlayHandlers {
                 play.put("type", item.getString("Type"));
                 play.put("sort", item.getIntValue("Sort"));
                 play.put("isExperience", SpotPageHandlers.been(params.getString("accId"), item.getString("Id")));
+                play.put("IsLove", loved(params.getString("accId"), item.getString("Id")));
                 JSONObject point = new JSONObject(true);
                 point.put("lat", item.getJSONObject("Point").getDoubleValue("lat"));
                 point.put("lng", item.getJSONObject("Point").getDoubleValue("lng"));

@@ -65,9 +65,10 @@ final class SpotPageHandlers {
             Integer id = params.getInteger("id");
             JSONObject page = DataSet.entry(server, "api/TourData/v1/GetPlayLocalTourData.json", id);
             page.put("MustTravelList", pick(server, "api/TourData/v1/MustTravel.json", "Id", (JSONArray) page.remove("MustTravelIds")));
-            // 去过: the account's marks (ExperMT), as the month's list (GetMustTravelList) answers them
+            // 去过: the account's marks (ExperMT), and its likes, as the month's list (GetMustTravelList) answers them
             for (Object item : page.getJSONArray("MustTravelList")) {
                 ((JSONObject) item).put("IsExperience", been(params.getString("accountId"), ((JSONObject) item).getString("Id")));
+                ((JSONObject) item).put("IsLove", MustPlayHandlers.loved(params.getString("accountId"), ((JSONObject) item).getString("Id")));
             }
             page.put("RaidersList", pick(server, "api/TourData/v1/VoiceRaiders.json", "id", (JSONArray) page.remove("RaidersIds")));
             page.put("CommentList", SpotHandlers.comments(id, 0, 3));
