@@ -146,20 +146,26 @@ final class CompanionHandlers {
         dynamic.put("type", 1);
         dynamic.put("title", item.getJSONObject("userSummary").getString("userName") + "发布了约伴");
         dynamic.put("releaseDate", item.getString("datingPublishDate"));
-        dynamic.put("count", praises.getOrDefault(dynamic.getString("dynamicId"), 0));
+        dynamic.put("count", 0);
         dynamic.put("user", item.getJSONObject("userSummary"));
-        JSONArray praised = new JSONArray();
-        for (JSONObject r : praiseLog) {
-            if (r.getString("to").equals(dynamic.getString("dynamicId"))) {
-                praised.add(summary(server, r.getString("from")));
-            }
-        }
-        dynamic.put("userPraise", praised);
+        dynamic.put("userPraise", new JSONArray());
+        withPraise(server, dynamic);
         JSONObject dating = new JSONObject(true);
         for (String key : new String[]{"id", "datingType", "datingTimeDesc", "datingContent", "picList"}) {
             dating.put(key, item.get(key));
         }
         dynamic.put("item", dating);
+        return dynamic;
+    }
+
+    /** a dynamic with the praise given here added to its count and userPraise (the praisers) */
+    private static synchronized JSONObject withPraise(StubServer server, JSONObject dynamic) {
+        dynamic.put("count", dynamic.getIntValue("count") + praises.getOrDefault(dynamic.getString("dynamicId"), 0));
+        for (JSONObject r : praiseLog) {
+            if (r.getString("to").equals(dynamic.getString("dynamicId"))) {
+                dynamic.getJSONArray("userPraise").add(summary(server, r.getString("from")));
+            }
+        }
         return dynamic;
     }
 
@@ -645,7 +651,7 @@ final class CompanionHandlers {
             for (Object d : com.alibaba.fastjson.JSON.parseArray(text(server, "api/UserCenter/v1/UserDynamicList.json"))) {
                 String author = ((JSONObject) d).getJSONObject("user").getString("userId");
                 if (friends.stream().anyMatch(f -> author.equals(((JSONObject) f).getString("userId")))) {
-                    found.add(d);
+                    found.add(withPraise(server, (JSONObject) d));
                 }
             }
             return page(found, params);

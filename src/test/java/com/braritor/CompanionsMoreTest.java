@@ -117,7 +117,8 @@ public class CompanionsMoreTest {
                 && list.getAdapter().getItem(0) instanceof DynamicItem, 10000));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("小美", ((TextView) row.findViewById(R.id.dynamic_user_name)).getText().toString());
-        assertEquals("阿强", ((TextView) row.findViewById(R.id.dynamic_praise_person)).getText().toString());
+        // (the data set's praiser first; the praise given while running follows it)
+        assertTrue(((TextView) row.findViewById(R.id.dynamic_praise_person)).getText().toString().startsWith("阿强"));
         assertTrue(((TextView) row.findViewById(R.id.dynamic_content)).getText().toString().endsWith("一起去黄山看日出"));
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.dynamic_tryst).getVisibility());
 

@@ -639,6 +639,40 @@ public class CompanionsTest {
         }
     }
 
+    // issue 79 (J47): a praise on a friend's dynamic of the data set (小美's dy4001) still shows when
+    // 约游动态 is opened again; there is no un-praise: a second praise that day is refused (no word shown), it stays
+    @Test
+    public void aPraiseOnADataSetDynamicShowsWhenTheDynamicsOpenAgain() throws Exception {
+        AppTestSupport.signUp("赞动态");
+        MainActivity home = AppTestSupport.openHome();
+        TrystDetailActivity invitation = AppTestSupport.openInvitation(home, "d3001");
+        View header = header(invitation.findViewById(R.id.tryst_detail_comment));
+        AppTestSupport.tap(header.findViewById(R.id.tryst_send_attention));
+        assertTrue(AppTestSupport.waitFor(() -> header.findViewById(R.id.tryst_attention).isSelected(), 10000));
+        AppTestSupport.back(invitation);
+        ListView list = dynamics(home);
+        assertEquals("阿强", AppTestSupport.text(list.getChildAt(0), R.id.dynamic_praise_person));
+        AppTestSupport.tap(list.getChildAt(0).findViewById(R.id.dynamic_praise));
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildAt(0).findViewById(R.id.dynamic_praise).isSelected(), 10000));
+        AppTestSupport.back((android.app.Activity) list.getContext());
+        ListView again = dynamics(home);
+        assertTrue(again.getChildAt(0).findViewById(R.id.dynamic_praise).isSelected());
+        assertEquals("阿强，赞动态", AppTestSupport.text(again.getChildAt(0), R.id.dynamic_praise_person));
+        AppTestSupport.tap(again.getChildAt(0).findViewById(R.id.dynamic_praise));
+        AppTestSupport.callsAnswered();
+        assertTrue(again.getChildAt(0).findViewById(R.id.dynamic_praise).isSelected());
+        assertEquals("阿强，赞动态", AppTestSupport.text(again.getChildAt(0), R.id.dynamic_praise_person));
+    }
+
+    /** 约游动态 opened from the Me tab, once its first row (小美's) shows on the screen. */
+    private static ListView dynamics(MainActivity home) {
+        AppTestSupport.tap(AppTestSupport.meTab(home).getView().findViewById(R.id.my_homepage_dynamic));
+        ListView list = AppTestSupport.next(home, com.braritor.activity.TrystDynamicActivity.class).findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() > 1 && list.getItemAtPosition(0) instanceof com.braritor.data.model.DynamicItem, 10000));
+        assertEquals("小美", AppTestSupport.text(list.getChildAt(0), R.id.dynamic_user_name));
+        return list;
+    }
+
     private static <T extends Fragment> T findFragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
