@@ -193,6 +193,32 @@ public class MePagesTest {
         keys.remove(UserSession.getUUID());
     }
 
+    // issue 82: 西湖's key XH2024 scanned on the home page; Me > 我的钥匙 > its row > its chip 西湖 opens 西湖's page, named
+    @Test
+    public void westLakesKeyChipOpensWestLakesNamedPage() throws Exception {
+        java.util.Map<?, ?> keys = (java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys");
+        keys.remove(UserSession.getUUID());
+        loggedIn();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = AppTestSupport.openHome();
+        AppTestSupport.tap(home.findViewById(R.id.iv_play_scan));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "XH2024"));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).getNextStartedActivity() != null, 10000));
+        AppTestSupport.tap(meTab(home).findViewById(R.id.my_homepage_key));
+        MyKeyActivity mine = next(home, MyKeyActivity.class);
+        ListView list = mine.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).isShown(), 10000));
+        AppTestSupport.touch(list.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        MyKeyDetailActivity key = next(mine, MyKeyDetailActivity.class);
+        AppTestSupport.touch(((android.view.ViewGroup) key.findViewById(R.id.id_flowlayout)).getChildAt(0));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(key).peekNextStartedActivity() != null, 10000));
+        com.braritor.activity.ScenicSpotNewActivity page = next(key, com.braritor.activity.ScenicSpotNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖".equals(AppTestSupport.text(page, R.id.tv_name)), 10000));
+        keys.remove(UserSession.getUUID());
+    }
+
     // ---- the Me page's album, 乐币 and messages ----
 
     // issue 36: 1001 (the data set's, logged in on the login screen) sees its album in the Me page's strip
