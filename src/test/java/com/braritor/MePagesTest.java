@@ -175,22 +175,32 @@ public class MePagesTest {
         AppTestSupport.back(empty);
         backTo(home);
 
+        ListView list = keysAfterScanning(home, "DH2024");
+        assertEquals("东湖", AppTestSupport.text(list.getChildAt(0), R.id.recode_title));
+        assertEquals("东湖Key码", AppTestSupport.text(keyOfRow(list), R.id.detail_title));
+        keys.remove(UserSession.getUUID());
+    }
+
+    /** The key's code scanned on the home tab, then Me > 我的钥匙, once its one row shows. */
+    private ListView keysAfterScanning(MainActivity home, String code) {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.tab_destination).performClick();
         AppTestSupport.tap(home.findViewById(R.id.iv_play_scan));
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "DH2024"));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", code));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).getNextStartedActivity() != null, 10000));
         AppTestSupport.tap(meTab(home).findViewById(R.id.my_homepage_key));
-        MyKeyActivity mine = next(home, MyKeyActivity.class);
-        ListView list = mine.findViewById(R.id.data_list);
+        ListView list = next(home, MyKeyActivity.class).findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).isShown(), 10000));
-        assertEquals("东湖", AppTestSupport.text(list.getChildAt(0), R.id.recode_title));
+        return list;
+    }
+
+    /** The key list's row touched: the key's page. */
+    private static MyKeyDetailActivity keyOfRow(ListView list) {
         AppTestSupport.touch(list.getChildAt(0));
         // a list's row answers a touch once its pressed look has shown (125 ms here)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        assertEquals("东湖Key码", AppTestSupport.text(next(mine, MyKeyDetailActivity.class), R.id.detail_title));
-        keys.remove(UserSession.getUUID());
+        return next((Activity) list.getContext(), MyKeyDetailActivity.class);
     }
 
     // issue 82: 西湖's key XH2024 scanned on the home page; Me > 我的钥匙 > its row > its chip 西湖 opens 西湖's page, named
@@ -199,19 +209,7 @@ public class MePagesTest {
         java.util.Map<?, ?> keys = (java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys");
         keys.remove(UserSession.getUUID());
         loggedIn();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity home = AppTestSupport.openHome();
-        AppTestSupport.tap(home.findViewById(R.id.iv_play_scan));
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "XH2024"));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(home).getNextStartedActivity() != null, 10000));
-        AppTestSupport.tap(meTab(home).findViewById(R.id.my_homepage_key));
-        MyKeyActivity mine = next(home, MyKeyActivity.class);
-        ListView list = mine.findViewById(R.id.data_list);
-        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).isShown(), 10000));
-        AppTestSupport.touch(list.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        MyKeyDetailActivity key = next(mine, MyKeyDetailActivity.class);
+        MyKeyDetailActivity key = keyOfRow(keysAfterScanning(AppTestSupport.openHome(), "XH2024"));
         AppTestSupport.touch(((android.view.ViewGroup) key.findViewById(R.id.id_flowlayout)).getChildAt(0));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(key).peekNextStartedActivity() != null, 10000));
         com.braritor.activity.ScenicSpotNewActivity page = next(key, com.braritor.activity.ScenicSpotNewActivity.class);
