@@ -47,10 +47,10 @@ final class MyRecordsHandlers {
         this.server = server;
         // comType: 100 目的地, 5 必玩, 1 听听, 20 约游; an hour apart, newest first
         long now = System.currentTimeMillis();
-        addComment("1001", 100, "12", "西湖", "断桥的雪景很美", null, now);
-        addComment("1001", 5, "34", "故宫", "人多，建议早去", null, now - 3600_000L);
-        addComment("1001", 1, "56", "十一月的音乐", "很好听", null, now - 2 * 3600_000L);
-        addComment("1001", 20, "t78", "一起去看海", "我也想去", "小红", now - 3 * 3600_000L);
+        addComment("1001", 100, "101", "西湖", "断桥的雪景很美", null, now);
+        addComment("1001", 5, "pr2", "三潭印月", "人多，建议早去", null, now - 3600_000L);
+        addComment("1001", 1, "501", "断桥残雪的故事", "很好听", null, now - 2 * 3600_000L);
+        addComment("1001", 20, "d3001", "一起去黄山看日出", "我也想去", "小美", now - 3 * 3600_000L);
         addPhoto("1001", server.getBaseUrl() + "/pic/spot.png");
         addPhoto("1001", server.getBaseUrl() + "/pic/ad.png");
     }

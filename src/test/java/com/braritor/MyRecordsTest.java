@@ -221,10 +221,10 @@ public class MyRecordsTest {
         ListView all = activity.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> rows(all) != null && rows(all).getCount() == 4, 10000));
         assertEquals("西湖", ((MyComment) rows(all).getItem(0)).getForeignCon());
-        assertEquals("故宫", ((MyComment) rows(all).getItem(1)).getForeignCon());
+        assertEquals("三潭印月", ((MyComment) rows(all).getItem(1)).getForeignCon());
         assertTrue(texts(all, R.id.content).contains("人多，建议早去"));
         MyComment reply = (MyComment) rows(all).getItem(3);
-        assertEquals("小红", reply.getReplyUser().getName());
+        assertEquals("小美", reply.getReplyUser().getName());
         assertEquals("20", reply.getComType());
 
         all.setSelection(0);
@@ -236,7 +236,7 @@ public class MyRecordsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // the stand-in drops the comment and the list reloads without it
         assertTrue(AppTestSupport.waitFor(() -> rows(all).getCount() == 3, 10000));
-        assertEquals("故宫", ((MyComment) rows(all).getItem(0)).getForeignCon());
+        assertEquals("三潭印月", ((MyComment) rows(all).getItem(0)).getForeignCon());
         // every tab takes the result: the 目的地 tab, whose only comment it was, reloads empty
         View mdPage = ((ViewGroup) activity.findViewById(R.id.mPager)).getChildAt(1);
         assertTrue(AppTestSupport.waitFor(() -> mdPage.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 10000));
@@ -408,7 +408,7 @@ public class MyRecordsTest {
         shadowOf(all).performItemClick(position(all, "5"));
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayRecommendDetailActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("34", play.getStringExtra("extra_id"));
+        assertEquals("pr2", play.getStringExtra("extra_id"));
         // 1 (listening) has no detail screen
         shadowOf(all).performItemClick(position(all, "1"));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -416,13 +416,13 @@ public class MyRecordsTest {
         shadowOf(all).performItemClick(position(all, "20"));
         Intent tryst = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrystDetailActivity.class.getName(), tryst.getComponent().getClassName());
-        assertEquals("t78", tryst.getStringExtra("extra_id"));
+        assertEquals("d3001", tryst.getStringExtra("extra_id"));
         // 100: the place's comments, with its id as a number (unless the delete test took it)
         if (position(all, "100") >= 0) {
             shadowOf(all).performItemClick(position(all, "100"));
             Intent place = shadowOf(activity).getNextStartedActivity();
             assertEquals(MapDetailRecommondActivity.class.getName(), place.getComponent().getClassName());
-            assertEquals(12, place.getIntExtra("extra_id", 0));
+            assertEquals(101, place.getIntExtra("extra_id", 0));
         }
     }
 
