@@ -140,6 +140,11 @@ public class AboApplyCarInfoActivity extends BaseActivity {
             return;
         }
 
+        if (TextUtils.isEmpty(seatCount)) {
+            showToast("请选择车座数");
+            return;
+        }
+
         if (cardImages == null || cardImages.size() == 0) {
             showToast("请上传驾驶证照片");
             return;
@@ -164,7 +169,7 @@ public class AboApplyCarInfoActivity extends BaseActivity {
         CarBean car = new CarBean();
         car.setCarName(carTypeNo);
         // Drops the one-character suffix: "10座" has length 3 and gives "10", "5座" gives "5". An
-        // empty seat field throws here, since no check covers it.
+        // empty seat field is refused earlier in this method.
         String seat = seatCount.length() == 3 ? seatCount.substring(0, 2) : seatCount.substring(0, 1);
         car.setCarSeatNumber(seat);
         car.setDriverPhoto(driverPhoto);
