@@ -67,8 +67,10 @@ public class AboCenterCarInfoActivity extends BaseActivity {
             aboDriveNumber.setText(carBean.getDrivingCode());
             aboCarType.setText(carBean.getCarName());
             tvSeatCount.setText(carBean.getCarSeatNumber() + "座");
-            // Only the first photo is shown; a null or empty photo list throws here.
-            ImageLoadManager.displayImage(carBean.getCarPhoto().get(0),aboCar,ImageLoadManager.getOptions());
+            // Only the first photo is shown; a null or empty photo list shows no photo.
+            if (carBean.getCarPhoto() != null && !carBean.getCarPhoto().isEmpty()) {
+                ImageLoadManager.displayImage(carBean.getCarPhoto().get(0),aboCar,ImageLoadManager.getOptions());
+            }
         }
     }
 }
