@@ -266,7 +266,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
             // Returns null for a null or empty list, so specialtyText is null when the user has no
             // specialties.
             specialtyText = joinSpecialtyNames(specialties);
-            etAboriginFeatures.setText(specialtyText.replace(",", " "));
+            etAboriginFeatures.setText(specialtyText == null ? "" : specialtyText.replace(",", " "));
             etPersonalProfile.setText(aboriginal.getIntroduce());
             personalPhotos = aboriginal.getPersonalPhoto();
             setupImageGrid(this.personalPhotos);
