@@ -537,9 +537,8 @@ public class AborigineDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.abo_head_zone_btn)
     public void clickZone(View view) {
-        // This assumes detailInfo has already loaded. A tap before the response arrives would
-        // dereference null.
-        if (UserSession.isLogin(this))
+        // A tap before detailInfo has loaded does nothing.
+        if (UserSession.isLogin(this) && detailInfo != null)
             TrystZoneActivity.startTrystZoneActivity(this, detailInfo.getUser().getAccid());
     }
 
@@ -608,7 +607,7 @@ public class AborigineDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.abo_detail_consult)
     public void clickConsult(View view) {
-        if (UserSession.isLogin(this)) {
+        if (UserSession.isLogin(this) && detailInfo != null) {
             ImRealNameHelper.getAboRealName(detailInfo.getUser().getIMId(), new ImRealNameHelper.RealNameCallback() {
                 @Override
                 public void onComplete(String realName) {
