@@ -51,7 +51,7 @@ public class AborigineExplainActivity extends BaseActivity {
                         ToastUtil.getInstance().show(result.getMessage(), 3000);
                     } else if (!isFinishing()) {
                         String url = JsonUtil2.parseObject(result.getVal(), AutochBaseInfo.class).getAboutURL();
-                        getSupportFragmentManager().beginTransaction().add(R.id.content, WebFragment.newInstance(url)).commit();
+                        getSupportFragmentManager().beginTransaction().add(R.id.content, WebFragment.newInstance(url)).commitAllowingStateLoss();
                     }
                 }
             });
