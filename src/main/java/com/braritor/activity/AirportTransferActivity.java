@@ -337,15 +337,20 @@ public class AirportTransferActivity extends BaseActivity {
                 setMealAdapter.clickItem(position);
                 AirportTransferActivity.this.position = position;
                 showPackage(serviceDetail.packages.get(position));
+                setupMeetTimeWheels();
+                setupGiveTimeWheels();
+                if (coupons == null && serviceDetail.packages.get(position).ActivityType != null && serviceDetail.packages.get(position).ActivityType.getIsUseCoupon()) {
+                    getRestMethod().getCouponlListByUseCommodity("5", couponCompletedListener);
+                }
                 refreshOrder();
             }
         });
         showPackage(serviceDetail.packages.get(position));
-        LogUtil.d("isUseCoupon: " + serviceDetail.packages.get(position).ActivityType.getIsUseCoupon());
+        LogUtil.d("isUseCoupon: " + (serviceDetail.packages.get(position).ActivityType != null && serviceDetail.packages.get(position).ActivityType.getIsUseCoupon()));
         // Coupons are fetched only when the package allows them. couponCompletedListener then
         // calls refreshOrder, which updates the price. Otherwise the price is set straight away
         // here.
-        if (serviceDetail.packages.get(position).ActivityType.getIsUseCoupon()) {
+        if (serviceDetail.packages.get(position).ActivityType != null && serviceDetail.packages.get(position).ActivityType.getIsUseCoupon()) {
             getRestMethod().getCouponlListByUseCommodity("5", couponCompletedListener);
         } else {
             updatePrice();
@@ -414,6 +419,7 @@ public class AirportTransferActivity extends BaseActivity {
         tvPackagePrice.setText(DeviceUtil.getFloat(packagesBean.Price));
         Log.e("error", "packageList: " + JsonUtil2.toJSONString(packagesBean));
         couponLayout.setVisibility(View.GONE);
+        minusAmount = 0;
         boolean show = false;
         if (packagesBean.ActivityType != null) {
             if (packagesBean.ActivityType.getUniversalCoupon() != null && !packagesBean.ActivityType.getUniversalCoupon().equals("")) {
@@ -448,7 +454,6 @@ public class AirportTransferActivity extends BaseActivity {
      * visible and has text.
      */
     private void updateSummary() {
-        minusAmount = 0;
         tvDescName.setText(serviceDetail.packages.get(position).Title);
         tvDescDays.setText("1天");
         tvDescNum.setText("x " + (personCount + childCount));
@@ -750,6 +755,7 @@ public class AirportTransferActivity extends BaseActivity {
                 dropair_txt.setSelected(false);
                 lvMeetAirplane.setVisibility(View.VISIBLE);
                 lvGiveAirplane.setVisibility(View.GONE);
+                syncTravellerRows(personCount + childCount);
                 refreshOrder();
                 break;
             case R.id.rabtn_dropAir://送机
@@ -758,6 +764,7 @@ public class AirportTransferActivity extends BaseActivity {
                 meetair_txt.setSelected(false);
                 lvMeetAirplane.setVisibility(View.GONE);
                 lvGiveAirplane.setVisibility(View.VISIBLE);
+                syncTravellerRows(givePersonCount + giveChildCount);
                 refreshOrder();
                 break;
             case R.id.use_contact:
@@ -794,34 +801,29 @@ public class AirportTransferActivity extends BaseActivity {
             case R.id.btn_person_max:
                 personCount++;
                 numPersonEdit.setText(personCount + "");
-                if (serviceDetail.bookingIdentityType == 3) {
-                    // For identity type 3, each added adult appends one traveller row, numbered
-                    // with the new count.
-                    addDeviceTab(travel_info_layout, personCount);
-                }
+                // For identity type 3, each adult and child has one traveller row.
+                syncTravellerRows(personCount + childCount);
                 refreshOrder();
                 break;
             case R.id.btn_person_min:
                 if (personCount != 1) {
                     personCount--;
                     numPersonEdit.setText(personCount + "");
-                    if (serviceDetail.bookingIdentityType == 3) {
-                        // After the decrement, personCount equals the index of the last traveller
-                        // row, so this removes the most recently added row.
-                        travel_info_layout.removeViewAt(personCount);
-                    }
+                    syncTravellerRows(personCount + childCount);
                     refreshOrder();
                 }
                 break;
             case R.id.btn_child_max:
                 childCount++;
                 numChildEdit.setText(childCount + "");
+                syncTravellerRows(personCount + childCount);
                 refreshOrder();
                 break;
             case R.id.btn_child_min:
                 if (childCount != 0) {
                     childCount--;
                     numChildEdit.setText(childCount + "");
+                    syncTravellerRows(personCount + childCount);
                     refreshOrder();
                 }
                 break;
@@ -833,30 +835,28 @@ public class AirportTransferActivity extends BaseActivity {
             case R.id.btn_give_person_max:
                 givePersonCount++;
                 numGivePersonEdit.setText(givePersonCount + "");
-                if (serviceDetail.bookingIdentityType == 3) {
-                    addDeviceTab(travel_info_layout, givePersonCount);
-                }
+                syncTravellerRows(givePersonCount + giveChildCount);
                 refreshOrder();
                 break;
             case R.id.btn_give_person_min:
                 if (givePersonCount != 1) {
                     givePersonCount--;
                     numGivePersonEdit.setText(givePersonCount + "");
-                    if (serviceDetail.bookingIdentityType == 3) {
-                        travel_info_layout.removeViewAt(givePersonCount);
-                    }
+                    syncTravellerRows(givePersonCount + giveChildCount);
                     refreshOrder();
                 }
                 break;
             case R.id.btn_give_child_max:
                 giveChildCount++;
                 numGiveChildEdit.setText(giveChildCount + "");
+                syncTravellerRows(givePersonCount + giveChildCount);
                 refreshOrder();
                 break;
             case R.id.btn_give_child_min:
                 if (giveChildCount != 0) {
                     giveChildCount--;
                     numGiveChildEdit.setText(giveChildCount + "");
+                    syncTravellerRows(givePersonCount + giveChildCount);
                     refreshOrder();
                 }
                 break;
@@ -1058,6 +1058,18 @@ public class AirportTransferActivity extends BaseActivity {
         TextView travel_people_txt = itemView.findViewById(R.id.travel_people_txt);
         travel_people_txt.setText("出行人" + travel_people);
         return itemView;
+    }
+
+    private void syncTravellerRows(int count) {
+        if (serviceDetail.bookingIdentityType != 3) {
+            return;
+        }
+        while (travel_info_layout.getChildCount() > count) {
+            travel_info_layout.removeViewAt(travel_info_layout.getChildCount() - 1);
+        }
+        while (travel_info_layout.getChildCount() < count) {
+            addDeviceTab(travel_info_layout, travel_info_layout.getChildCount() + 1);
+        }
     }
 
     @OnClick(R.id.choose_country)
