@@ -346,6 +346,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 if (!packageAdapter.getItem(position).IsSoldOut) {
                     packageAdapter.clickItem(position);
                     packageIndex = position;
+                    refillDays();
                     // Apply the package first and restyle after, because applyTransparentStyle
                     // reads the coupon visibility and minusAmount that applyPackage sets.
                     applyPackage(serviceDetail.packages.get(position));
@@ -358,13 +359,15 @@ public class AirportTransferOrderActivity extends BaseActivity {
          */
         applyPackage(serviceDetail.packages.get(packageIndex));
 
-        LogUtil.d("isUseCoupon: " + serviceDetail.packages.get(packageIndex).ActivityType.getIsUseCoupon());
+        AboServiceDetail.PackagesBean firstPackage = serviceDetail.packages.get(packageIndex);
+        boolean useCoupon = firstPackage.ActivityType != null && firstPackage.ActivityType.getIsUseCoupon();
+        LogUtil.d("isUseCoupon: " + useCoupon);
 
-        // If coupons are allowed, the total is computed when the coupon list arrives, in
-        // couponCallback. Otherwise it is computed now.
-        if (serviceDetail.packages.get(packageIndex).ActivityType.getIsUseCoupon())
-            obtainRestMethodWithProgress().getCouponlListByUseCommodity("5", couponCallback);
-        else
+        // The coupon list is always fetched, so that a package chosen later can use it. If coupons
+        // are allowed, the total is computed when the list arrives, in couponCallback. Otherwise it
+        // is computed now.
+        obtainRestMethodWithProgress().getCouponlListByUseCommodity("5", couponCallback);
+        if (!useCoupon)
             showKickOutDialog();
 
         // 加载收货地址,只要是默认就加载
@@ -404,8 +407,8 @@ public class AirportTransferOrderActivity extends BaseActivity {
         }
         // The meet option is selected at start, to match the meet section being the one in effect.
         meetair_txt.setSelected(true);
-        // The wheels are built from the current package's price dates. They are only built here,
-        // so a later package change keeps the dates of the first package.
+        // The wheels are built here from the current package's price dates. Their days are
+        // refilled when the package changes.
         initMeetWheels();
         initGiveWheels();
     }
@@ -441,8 +444,10 @@ public class AirportTransferOrderActivity extends BaseActivity {
         couponLayout.setVisibility(View.GONE);
 
 
-        // A package without ActivityType shows no tags. It also leaves lvActivity and minusAmount
-        // exactly as they were.
+        minusAmount = 0;
+
+        // A package without ActivityType shows no tags and no reduction. It also leaves lvActivity
+        // exactly as it was.
         if (pac.ActivityType == null)
             return;
         if (pac.ActivityType.getUniversalCoupon() != null && !pac.ActivityType.getUniversalCoupon().equals("")) {
@@ -477,9 +482,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
      * 更新优惠清单
      */
     private void loadActionBarColor() {
-        // minusAmount is set to 0 here before the breakdown is built. It stays 0 for later totals
-        // until applyPackage sets it again.
-        minusAmount = 0;
+        // minusAmount is used as applyPackage set it, so the breakdown shows the reduction.
 
         tvDescName.setText(serviceDetail.title);
         // The date line follows whichever section is visible. It is empty until a time has been
@@ -564,6 +567,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 dropair_txt.setSelected(false);
                 lvMeetAirplane.setVisibility(View.VISIBLE);
                 lvGiveAirplane.setVisibility(View.GONE);
+                syncTravellerRows(adultCount + childCount);
                 applyTransparentStyle();
                 break;
             case R.id.rabtn_dropAir:
@@ -572,6 +576,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 meetair_txt.setSelected(false);
                 lvMeetAirplane.setVisibility(View.GONE);
                 lvGiveAirplane.setVisibility(View.VISIBLE);
+                syncTravellerRows(giveAdultCount + giveChildCount);
                 applyTransparentStyle();
                 break;
             case R.id.use_contact:
@@ -611,8 +616,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 // gets one more traveller row.
                 adultCount++;
                 numPersonEdit.setText("" + adultCount);
-                if (serviceDetail.bookingIdentityType == 3)
-                    addDeviceTab(travel_info_layout, adultCount);
+                syncTravellerRows(adultCount + childCount);
                 applyTransparentStyle();
                 break;
             case R.id.btn_person_min:
@@ -620,20 +624,21 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 if (adultCount != 1) {
                     adultCount--;
                     numPersonEdit.setText("" + adultCount);
-                    if (serviceDetail.bookingIdentityType == 3)
-                        travel_info_layout.removeViewAt(adultCount);
+                    syncTravellerRows(adultCount + childCount);
                     applyTransparentStyle();
                 }
                 break;
             case R.id.btn_child_max:
                 childCount++;
                 numChildEdit.setText("" + childCount);
+                syncTravellerRows(adultCount + childCount);
                 applyTransparentStyle();
                 break;
             case R.id.btn_child_min:
                 if (childCount != 0) {
                     childCount--;
                     numChildEdit.setText("" + childCount);
+                    syncTravellerRows(adultCount + childCount);
                     applyTransparentStyle();
                 }
                 break;
@@ -645,8 +650,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
             case R.id.btn_give_person_max:
                 giveAdultCount++;
                 numGivePersonEdit.setText("" + giveAdultCount);
-                if (serviceDetail.bookingIdentityType == 3)
-                    addDeviceTab(travel_info_layout, giveAdultCount);
+                syncTravellerRows(giveAdultCount + giveChildCount);
                 applyTransparentStyle();
                 break;
             case R.id.btn_give_person_min:
@@ -654,20 +658,21 @@ public class AirportTransferOrderActivity extends BaseActivity {
                     giveAdultCount--;
                     numGivePersonEdit.setText("" + giveAdultCount);
                     // Same rule as the meet section, using the drop count.
-                    if (serviceDetail.bookingIdentityType == 3)
-                        travel_info_layout.removeViewAt(giveAdultCount);
+                    syncTravellerRows(giveAdultCount + giveChildCount);
                     applyTransparentStyle();
                 }
                 break;
             case R.id.btn_give_child_max:
                 giveChildCount++;
                 numGiveChildEdit.setText("" + giveChildCount);
+                syncTravellerRows(giveAdultCount + giveChildCount);
                 applyTransparentStyle();
                 break;
             case R.id.btn_give_child_min:
                 if (giveChildCount != 0) {
                     giveChildCount--;
                     numGiveChildEdit.setText("" + giveChildCount);
+                    syncTravellerRows(giveAdultCount + giveChildCount);
                     applyTransparentStyle();
                 }
                 break;
@@ -889,6 +894,28 @@ public class AirportTransferOrderActivity extends BaseActivity {
         TextView textView = (TextView) tab.findViewById(R.id.travel_people_txt);
         textView.setText("出行人" + titlename);
         return tab;
+    }
+
+    private void syncTravellerRows(int count) {
+        if (serviceDetail.bookingIdentityType != 3)
+            return;
+        while (travel_info_layout.getChildCount() > count)
+            travel_info_layout.removeViewAt(travel_info_layout.getChildCount() - 1);
+        while (travel_info_layout.getChildCount() < count)
+            addDeviceTab(travel_info_layout, travel_info_layout.getChildCount() + 1);
+    }
+
+    private void refillDays() {
+        meetDays.clear();
+        giveDays.clear();
+        for (PriceList data : serviceDetail.packages.get(packageIndex).PriceList) {
+            meetDays.add(DeviceUtil.convertD(data.Date));
+            giveDays.add(DeviceUtil.convertD(data.Date));
+        }
+        meetDayAdapter.setData(meetDays);
+        wheelDay.setCurrentItem(0);
+        giveDayAdapter.setData(giveDays);
+        wheelGiveDay.setCurrentItem(0);
     }
 
     private void initMeetWheels() {
