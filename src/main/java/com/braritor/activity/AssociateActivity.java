@@ -251,10 +251,15 @@ public class AssociateActivity extends BaseActivity {
 
     public class PayOrder {
         @JavascriptInterface
-        public void userlogin(String url) {
+        public void userlogin(final String url) {
             LogUtil.d("login");
             if (AccountSession.isLogin()) {
-                webVi.loadUrl(url);
+                webVi.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webVi.loadUrl(url);
+                    }
+                });
 
             } else {
                 startActivityForResult(new Intent(AssociateActivity.this, UserActivity.class), payType);
