@@ -198,19 +198,19 @@ public class AttractionDetailActivity extends BaseFragmetActivity implements Vie
                 sendRequest();
                 break;
             case R.id.shareQQ:
-                umengManager.shareQQ();
+                if (umengManager != null) umengManager.shareQQ();
                 break;
             case R.id.shareqzone:
-                umengManager.shareQzone();
+                if (umengManager != null) umengManager.shareQzone();
                 break;
             case R.id.sharesina:
-                umengManager.shareSina();
+                if (umengManager != null) umengManager.shareSina();
                 break;
             case R.id.sharewx:
-                umengManager.shareWX();
+                if (umengManager != null) umengManager.shareWX();
                 break;
             case R.id.sharewxpyq:
-                umengManager.shareWxpyq();
+                if (umengManager != null) umengManager.shareWxpyq();
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class AttractionDetailActivity extends BaseFragmetActivity implements Vie
         attractionPhotoListview.setData(photoList);
         attractionPhotoListview.setLayoutParams(lp);
         // Share actions in onClick use umengManager, which is only set here, so share taps before
-        // the first successful response would throw.
+        // the first successful response do nothing.
         umengManager = new UmengManager(this,ptd.getShareTemplate());
         TextView Foreword = (TextView) findViewById(R.id.Foreword);
         TextView Name = (TextView) findViewById(R.id.Name);
@@ -350,6 +350,13 @@ public class AttractionDetailActivity extends BaseFragmetActivity implements Vie
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (ptd == null) {
+            sendRequest();
+        }
     }
     private void sendRequest() {
         // The site id is read on every request, so a refresh picks up a site changed elsewhere.
