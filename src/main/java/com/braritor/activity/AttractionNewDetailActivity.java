@@ -129,6 +129,7 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 	private final int DOUBLE_CLICK_TIME = 350;
 	private MyContentObserver mContentObserver;
 	long downloadId = -1;
+	private boolean unzipStarted;
 
 	/**
 	 * 友盟share
@@ -494,6 +495,11 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 
 	@Override
 	public void onClick(View v) {
+		int id = v.getId();
+		if (ptd == null && (id == R.id.quanjing || id == R.id.timu
+				|| id == R.id.shareQQ || id == R.id.shareqzone || id == R.id.sharewx)) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.quanjing:
 			if (ptd.isIsExitesExperience()) {// 进入全景
@@ -834,7 +840,8 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 						down_start.setClickable(true);
 						mapzipsize.setText("失败");
 
-					} else if (status == 8) {
+					} else if (status == 8 && !unzipStarted) {
+						unzipStarted = true;
 						// 去解压、解压完后删除压缩包
 						handler.postDelayed(new Runnable() {
 
@@ -846,9 +853,7 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 						}, 0);
 						mythread t = new mythread();
 						t.start();
-						// downlafter() runs while the unzip thread may still be working, so
-						// amp_view.offline() can read a folder that is only partly extracted.
-						downlafter();
+						// downlafter() runs from message 1, once the unzip thread has returned.
 
 					}
 				}
@@ -857,6 +862,7 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 				break;
 
 			case 1:
+				downlafter();
 				dialog.dismiss();
 				break;
 
@@ -867,7 +873,7 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 		}
 	}
 
-	/** 下载成功，但解压未完成的处理 **/
+	/** 下载成功并解压完成后的处理 **/
 	private void downlafter() {
 		download_progress.setVisibility(android.view.View.GONE);
 		down_end.setVisibility(android.view.View.VISIBLE);
@@ -883,7 +889,7 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 	}
 
 	/**
-	 * Unzips the finished download into filePath and then deletes the archive. A "title" extra
+	 * Unzips the finished download into filePath and, if the folder exists, deletes the archive. A "title" extra
 	 * already ends in ".zip", so the folder name is that value with the suffix removed. Otherwise
 	 * ".zip" is appended to the attraction name. In both cases, the folder name matches the path
 	 * that onResponse checks for offline data.
@@ -900,6 +906,7 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 					File f = new File(zipPath);
 					if (f.exists()) {
 						unZip(filePath + downlfilename, filePath + temp);
+						if (new File(filePath + temp).exists()) {
 						new Thread(new Runnable() {
 
 							@Override
@@ -908,12 +915,16 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 
 							}
 						}).start();
+						}
 					}
 
 			} else {
 
-				unZip(filePath + downlfilename + ".zip", filePath
-						+ downlfilename);
+				if (new File(filePath + downlfilename + ".zip").exists()) {
+					unZip(filePath + downlfilename + ".zip", filePath
+							+ downlfilename);
+				}
+				if (new File(filePath + downlfilename).exists()) {
 				new Thread(new Runnable() {
 
 					@Override
@@ -922,8 +933,9 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 
 					}
 				}).start();
+				}
 			}
-			// Message 1 dismisses the "地图加载中" dialog once unzipping has returned.
+			// Message 1 shows the offline map and dismisses the "地图加载中" dialog once unzipping has returned.
 			handler.sendEmptyMessage(1);
 		}
 	}
@@ -1017,11 +1029,22 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 			}
 
 		} catch (IOException e) {
-			// An IOException stops extraction at that point; files already written stay in place
-			// and the caller is not told.
+			// An IOException stops extraction at that point; the partly written destination folder
+			// is removed, so the caller keeps the archive.
 			e.printStackTrace();
+			deleteTree(new File(mDestPath));
 
 		}
+	}
+
+	private static void deleteTree(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteTree(child);
+			}
+		}
+		f.delete();
 	}
 
 	private int[] getBytesAndStatus(long downloadId) {
