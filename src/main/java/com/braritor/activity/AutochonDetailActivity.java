@@ -254,7 +254,12 @@ public class AutochonDetailActivity extends BaseActivity {
         public void userlogin(String url) {
             LogUtil.d("login");
             if (AccountSession.isLogin()) {
-                webVi.loadUrl(url);
+                webVi.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webVi.loadUrl(url);
+                    }
+                });
             } else {
                 startActivityForResult(new Intent(AutochonDetailActivity.this, UserActivity.class), PAY_CODE);
             }
