@@ -43,6 +43,8 @@ public class BaiduAttractionDetailActivity extends BaseActivity {
         if (savedInstanceState == null) {
             fragment = BaiduAttractionDetailFragment.newInstance(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        } else {
+            fragment = (BaiduAttractionDetailFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
     }
 
