@@ -20,7 +20,9 @@ public class ChooseQuestonActivity extends BaseActivity {
         String id=getIntent().getStringExtra("extra_id");
         String data=getIntent().getStringExtra("extra_data");
         ChooseQuestionFragment fragment =  ChooseQuestionFragment.newInstance(id,data);
-        // Adds the fragment on every creation, including recreation after rotation.
-        fm.beginTransaction().add(R.id.content, fragment).commit();
+        // Adds the fragment only on first creation; after recreation the restored fragment is reused.
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.content, fragment).commit();
+        }
     }
 }
