@@ -29,13 +29,17 @@ public class CityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city);
         setContentViewStyle(1);
-        chinaFragment = new GlobalCityFragment();
-        foreignFragment = new GlobalCityFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, chinaFragment)
-                .add(R.id.content, foreignFragment)
-                .hide(foreignFragment)
-                .commitNow();
+        chinaFragment = (GlobalCityFragment) getSupportFragmentManager().findFragmentByTag("china");
+        foreignFragment = (GlobalCityFragment) getSupportFragmentManager().findFragmentByTag("foreign");
+        if (chinaFragment == null || foreignFragment == null) {
+            chinaFragment = new GlobalCityFragment();
+            foreignFragment = new GlobalCityFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, chinaFragment, "china")
+                    .add(R.id.content, foreignFragment, "foreign")
+                    .hide(foreignFragment)
+                    .commitNow();
+        }
         RadioGroup tabs = (RadioGroup) findViewById(R.id.city_tabs);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
