@@ -171,14 +171,19 @@ public class EventActivity extends BaseActivity {
 
         //记住页面传来的地址；未登录时打开登录页，已登录则带上账号ID加载
         @JavascriptInterface
-        public void userlogin(String url) {
-            loginUrl = isEventHost(url) ? url : null;
-            if (!UserSession.isLogin()) {
-                startActivity(new Intent(EventActivity.this, UserActivity.class));
-            } else if (loginUrl != null) {
-                String url1 = url + UserSession.getCurrentAccountId();
-                webVi.loadUrl(url1);
-            }
+        public void userlogin(final String url) {
+            webVi.post(new Runnable() {
+                @Override
+                public void run() {
+                    loginUrl = isEventHost(url) ? url : null;
+                    if (!UserSession.isLogin()) {
+                        startActivity(new Intent(EventActivity.this, UserActivity.class));
+                    } else if (loginUrl != null) {
+                        String url1 = url + UserSession.getCurrentAccountId();
+                        webVi.loadUrl(url1);
+                    }
+                }
+            });
         }
     }
 
