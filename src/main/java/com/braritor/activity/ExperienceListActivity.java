@@ -371,6 +371,7 @@ public class ExperienceListActivity extends BaseActivity {
 
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ExperienceEvents.ListErrorEvent errorEvent) {
         // The retry button appears only when nothing has loaded yet and the device is offline. The
         // toast shows on every error.
@@ -385,6 +386,9 @@ public class ExperienceListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FootprintEvents.FootprintChangedEvent event) {
+        if (experienceList == null) {
+            return;
+        }
         for (Experience experience : experienceList) {
             if (event.getId().equalsIgnoreCase(experience.Id)) {
                 experience.IsExperience = event.isExperience();
@@ -405,6 +409,7 @@ public class ExperienceListActivity extends BaseActivity {
     /**
      * 去踩点
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FootprintEvents.ExperienceClickEvent event) {
         Intent intent = new Intent(this, ExperienceDetailActivity.class);
         intent.putExtra("extra_id", event.getId());
@@ -416,6 +421,7 @@ public class ExperienceListActivity extends BaseActivity {
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NeedLoginEvent event) {
         startActivityForResult(new Intent(this, UserActivity.class), REQUEST_CODE_USER);
     }
@@ -432,6 +438,9 @@ public class ExperienceListActivity extends BaseActivity {
         // false.
         String mtId = event.getParamByName("mtId");
         boolean isLove = Boolean.parseBoolean(event.getParamByName("isLove"));
+        if (experienceList == null) {
+            return;
+        }
         for (Experience experience : experienceList) {
             if (mtId.equals(experience.Id)) {
                 experience.setIsLove(isLove);
