@@ -156,10 +156,10 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
             // The category tag comes first, then each play tag, joined by commas; the result is
             // cut to 12 characters plus "...", so "a,b" stays as is and 15 characters become 12
             // plus "...".
-            String tagStr = tags.leitag.Name;
+            String tagStr = tags.leitag == null ? "" : tags.leitag.Name;
             if (tags.playtag != null && tags.playtag.size() > 0) {
                 for (PlayTag playtag : tags.playtag) {
-                    tagStr += "," + playtag.Name;
+                    tagStr += (TextUtils.isEmpty(tagStr) ? "" : ",") + playtag.Name;
                 }
             }
             if (tagStr.length() > 12) {
@@ -246,9 +246,9 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
     private String describeReception(ServiceInstruction guideService) {
         // "0" as the maximum means no upper limit.
         String receptnumMax = guideService.receptnumMax.equals("0") ? "不限" : guideService.receptnumMax + "人";
-        // When minimum and maximum are equal the text is always "10人", whatever the actual number.
+        // When minimum and maximum are equal only that number is shown.
         String receptnumMin = guideService.receptnumMin.equalsIgnoreCase(guideService.receptnumMax) ?
-                "10人" :
+                guideService.receptnumMin + "人" :
                 (guideService.receptnumMin + "人-" + receptnumMax);
         return receptnumMin;
     }
@@ -348,8 +348,9 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
                 if (TextUtils.isEmpty(local)) {
                     picDelete.setVisibility(View.GONE);
                     pic.setImageDrawable(null);
-                    // Removing the cover clears only the selected path; the guide keeps its
-                    // uploaded cover URL.
+                    // Removing the cover clears the selected path and the guide's cover.
+                    guide.linePhotoUrl = null;
+                    guide.localPhotoUrl = null;
                     imagePaths.remove(0);
                     picProgress.setProgress(0);
                 } else {
@@ -598,10 +599,16 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
         }
         final String local = imagePaths.get(0);
         // The map value is null while an upload is pending or after it failed, and holds the
-        // server URL once it succeeded; a present key means an upload was already started, so only
-        // the bar is restored (100 if not finished, 0 if done) and no second upload starts.
+        // server URL once it succeeded; a present key means an upload was already started, so the
+        // bar is restored (100 if not finished, 0 if done), a finished URL becomes the cover, and
+        // no second upload starts.
         if (uploadedUrls.containsKey(local)) {
             picProgress.setProgress(uploadedUrls.get(local) == null ? 100 : 0);
+            String server = uploadedUrls.get(local);
+            if (server != null) {
+                guide.linePhotoUrl = server;
+                guide.localPhotoUrl = local;
+            }
             ImageLoadManager.displayImage(AppConfig.FILE_URL_PREFIX + local, pic, displayOptions);
         } else {
             picProgress.setProgress(100);
