@@ -107,6 +107,9 @@ public class GuideBookingNoticeActivity extends BaseActivity {
             // the free text.
             if (bookNote.reFundList == null || bookNote.reFundList.size() <= 0) {
                 showInstructions(bookNote.instructions);
+                if (!TextUtils.isEmpty(bookNote.instructions)) {
+                    instructionsType = 1;
+                }
             } else {
                 showRefunds(bookNote.reFundList);
             }
@@ -288,8 +291,9 @@ public class GuideBookingNoticeActivity extends BaseActivity {
     }
 
     /**
-     * Returns true, after showing a toast, at the first missing field. instructionsType is 0 until
-     * the instructions editor returns, so by default a refund list is required.
+     * Returns true, after showing a toast, at the first missing field. instructionsType is 0 unless
+     * free-text notes were loaded or the instructions editor returns, so by default a refund list
+     * is required.
      */
     private boolean checkBookingInputs() {
         if (bookNote.prices == null) {
