@@ -51,9 +51,11 @@ public class GuideCalendarActivity extends BaseActivity {
         }else {
             calendarFragment = CalendarFragment.newInstance(JsonUtils.toJSONString(PriceLists));
         }
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, calendarFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, calendarFragment)
+                    .commit();
+        }
 
     }
 
