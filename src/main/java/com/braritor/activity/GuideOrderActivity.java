@@ -280,7 +280,8 @@ public class GuideOrderActivity extends BaseActivity {
 
         // When coupons apply, the total is drawn once the coupon list arrives (couponListener
         // calls hasUnreadMessages). Otherwise it is drawn right away.
-        if (serviceDetail.packages.get(position).ActivityType.getIsUseCoupon()) {
+        if (serviceDetail.packages.get(position).ActivityType != null
+                && serviceDetail.packages.get(position).ActivityType.getIsUseCoupon()) {
             obtainRestMethodWithProgress().getCouponlListByUseCommodity("4", couponListener);
         } else {
             loadActionBarColor();
@@ -498,7 +499,7 @@ public class GuideOrderActivity extends BaseActivity {
      */
     public View addDeviceTab(LinearLayout view, int count) {
         // The inflated item is added at the end, so child i is traveller i+1. The minus button
-        // depends on this when it removes the last adult's entry by index.
+        // depends on this when it removes the last entry by index.
         View item = LayoutInflater.from(this).inflate(R.layout.travel_info_item, view, false);
         view.addView(item);
         TextView txt_name = (TextView) item.findViewById(R.id.travel_people_txt);
@@ -608,10 +609,9 @@ public class GuideOrderActivity extends BaseActivity {
             case R.id.btn_person_max:
                 adultCount++;
                 numPersonEdit.setText("" + adultCount);
-                // Adult traveller entries grow and shrink only for identity type 3. Child count
-                // changes never add or remove entries.
+                // Traveller entries grow and shrink only for identity type 3, one per adult or child.
                 if (serviceDetail.bookingIdentityType == 3) {
-                    addDeviceTab(travel_info_layout, adultCount);
+                    addDeviceTab(travel_info_layout, adultCount + childCount);
                 }
                 hasUnreadMessages();
                 break;
@@ -621,10 +621,8 @@ public class GuideOrderActivity extends BaseActivity {
                     adultCount--;
                     numPersonEdit.setText("" + adultCount);
                     if (serviceDetail.bookingIdentityType == 3) {
-                        // After the decrement, adultCount equals the index of the last adult
-                        // entry. For example, going from 3 to 2 removes child index 2. If children
-                        // ever had entries after the adults, this would remove the wrong one.
-                        travel_info_layout.removeViewAt(adultCount);
+                        // After the decrement, adultCount + childCount is the index of the last entry.
+                        travel_info_layout.removeViewAt(adultCount + childCount);
                     }
                     hasUnreadMessages();
                 }
@@ -633,6 +631,9 @@ public class GuideOrderActivity extends BaseActivity {
             case R.id.btn_child_max:
                 childCount++;
                 numChildEdit.setText("" + childCount);
+                if (serviceDetail.bookingIdentityType == 3) {
+                    addDeviceTab(travel_info_layout, adultCount + childCount);
+                }
                 hasUnreadMessages();
 
                 break;
@@ -640,6 +641,9 @@ public class GuideOrderActivity extends BaseActivity {
                 if (childCount != 0) {
                     childCount--;
                     numChildEdit.setText("" + childCount);
+                    if (serviceDetail.bookingIdentityType == 3) {
+                        travel_info_layout.removeViewAt(adultCount + childCount);
+                    }
                     hasUnreadMessages();
                 }
                 break;
@@ -681,11 +685,11 @@ public class GuideOrderActivity extends BaseActivity {
         long mEnd = Long.parseLong(String.valueOf(lvChooseTime.getTag(R.id.lv_choose_time)));
 
         boolean isUseCoupon
-                = couponLayout.getCoupon() != null;
+                = couponLayout.getVisibility() == View.VISIBLE && couponLayout.getCoupon() != null;
         // With no coupon, the id and the description are sent as empty strings, not null.
-        String couponId = couponLayout.getCoupon() == null ? "" :
+        String couponId = !isUseCoupon ? "" :
                 couponLayout.getCoupon().getId();
-        String couponDescription = couponLayout.getText() == null ? "" :
+        String couponDescription = !isUseCoupon || couponLayout.getText() == null ? "" :
                 couponLayout.getText();
         List<OrderidentityInfo> infoList = collectIdentityInfo();
         // A null list means an identity field failed validation and a toast was already shown, so
