@@ -304,9 +304,11 @@ public class GuideServiceDescriptionActivity extends BaseActivity {
                 wheelServiceCar.setViewAdapter(carAdapter);
 
                 if (playTags != null && playTags.size() > 0) {
-                    // The first car from the server replaces any car already present, including
-                    // one parsed from extra_data.
-                    guideService.servercar = playTags.get(0);
+                    // The first car from the server is used only when no car is already present,
+                    // so one parsed from extra_data is kept.
+                    if (guideService.servercar == null) {
+                        guideService.servercar = playTags.get(0);
+                    }
                     showServiceCar(guideService.servercar);
                 }
             }
@@ -512,9 +514,11 @@ public class GuideServiceDescriptionActivity extends BaseActivity {
                 break;
             case R.id.service_car_confirm:
                 // The index comes straight from the car wheel into playTags. The list is only
-                // non-null after the car request succeeds.
-                showServiceCar(playTags.get(wheelServiceCar.getCurrentItem()));
-                guideService.servercar = playTags.get(wheelServiceCar.getCurrentItem());
+                // non-null after the car request succeeds, so nothing is chosen before that.
+                if (playTags != null && playTags.size() > 0) {
+                    showServiceCar(playTags.get(wheelServiceCar.getCurrentItem()));
+                    guideService.servercar = playTags.get(wheelServiceCar.getCurrentItem());
+                }
                 serviceCarPanel.setVisibility(View.GONE);
                 break;
             case R.id.service_language_panel:
