@@ -60,7 +60,7 @@ public class LineGroupDetailActivity extends BaseActivity {
         public void onClick(View v) {
             Bundle extras = new Bundle();
             extras.putString("extra_id", groupId);
-            AudioController.getInstance().play((LineGroupDetail.Journey) v.getTag(), extras, getClass().getName());
+            AudioController.getInstance().play((LineGroupDetail.Journey) v.getTag(), extras, LineGroupDetailActivity.class.getName());
         }
     };
 
