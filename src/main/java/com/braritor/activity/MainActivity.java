@@ -28,6 +28,16 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         hideActionBar();
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (tabs[i] != null) {
+                    restored.hide(tabs[i]);
+                }
+            }
+            restored.commitAllowingStateLoss();
+        }
         RadioGroup tabBar = (RadioGroup) findViewById(R.id.main_tabs);
         tabBar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -53,7 +63,7 @@ public class MainActivity extends BaseActivity {
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
             if (tabs[index] != null) {
-                ft.add(R.id.content, tabs[index]);
+                ft.add(R.id.content, tabs[index], "tab" + index);
             }
         } else {
             ft.show(tabs[index]);
