@@ -166,6 +166,10 @@ public class MainActivity2 extends SlidingActivity implements View.OnClickListen
 		EventBus.getDefault().register(this);
 		Log.i("test", "1111111111");
 		ViewUtils.inject(this);
+		requestQueue = u.a(this);
+		initFragments();
+		setupViews();
+		registerLocationReceiver();
 	}
 
 	@Override
@@ -359,7 +363,9 @@ public class MainActivity2 extends SlidingActivity implements View.OnClickListen
 		}
 		// This runs on every path, including when the city is unchanged or unsupported and no
 		// loading view was shown by this call.
-		progressView.dismiss();
+		if (progressView != null) {
+			progressView.dismiss();
+		}
 	}
 
 	/**
@@ -919,6 +925,7 @@ public class MainActivity2 extends SlidingActivity implements View.OnClickListen
 		// attractions list: a first press shows a toast, and a second press within 2000 ms sends
 		// the task to the back and exits the app.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			currentFragment = pageFragments.get(viewPager.getCurrentItem());
 			if (currentFragment instanceof AttractionsListFragment) {
 				// unregisterReceiver throws IllegalArgumentException for a receiver that was never
 				// registered, so registerLocationReceiver must have run before the activity is
