@@ -230,6 +230,10 @@ public class MapDetailActivity extends BaseActivity {
         setId(id);
         LogUtil.d("onCreate id=" + spotId);
         gson = new Gson();
+        if (menuView != null) {
+            menuView.onDestroy();
+            menu_frame.removeView(menuView);
+        }
         menuView = new MapDetailMenuView(this);
         menuView.setShareBtnVisibility(View.GONE);
         menu_frame.addView(menuView);
@@ -335,13 +339,15 @@ public class MapDetailActivity extends BaseActivity {
                 menuView.downloaded(String.valueOf(spotId));
             } else {
                 LogUtil.i("进入未下载");
-                LogUtil.i("下载地址： " + guideMap.getDownUrl());
-                menuView.setData(guideMap.getDownUrl(), pointData.Name, picUrl, String.valueOf(spotId),
-                        guideMap.getSize());
-                if (!TextUtils.isEmpty(extraKey) && updatetime == -1L) {
-                    menuView.downloadFile();
-                } else {
-                    menuView.updateView(updatetime);
+                if (guideMap != null) {
+                    LogUtil.i("下载地址： " + guideMap.getDownUrl());
+                    menuView.setData(guideMap.getDownUrl(), pointData.Name, picUrl, String.valueOf(spotId),
+                            guideMap.getSize());
+                    if (!TextUtils.isEmpty(extraKey) && updatetime == -1L) {
+                        menuView.downloadFile();
+                    } else {
+                        menuView.updateView(updatetime);
+                    }
                 }
                 initOverlay();
             }
