@@ -97,9 +97,13 @@ public class MyFootprintListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads page 1 for the current menu type; popWindow is only
-                // created once the statistic result arrives, so a refresh before then dereferences
-                // null.
-                popWindow.requestExperienceList(firstPage, menuType);
+                // created once the statistic result arrives, so a refresh before then just ends
+                // the spinner.
+                if (popWindow != null) {
+                    popWindow.requestExperienceList(firstPage, menuType);
+                } else {
+                    mPtrFrame.setRefreshing(false);
+                }
             }
         });
     }
