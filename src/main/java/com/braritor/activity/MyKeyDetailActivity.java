@@ -180,7 +180,7 @@ public class MyKeyDetailActivity extends BaseActivity {
                 int id = v.getId();
                 // Assumes locationIds lines up index for index with names whenever it is
                 // non-empty, or the lookup goes out of range.
-                if (locationIds.length != 0) {
+                if (id != View.NO_ID && locationIds.length != 0) {
                     showAddIntegrationToast(locationIds[id]);
                 } else {
                     showAddIntegrationToast(key.getLocationId());
