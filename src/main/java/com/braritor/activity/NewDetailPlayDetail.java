@@ -29,6 +29,7 @@ public class NewDetailPlayDetail extends BaseActivity {
 	private TextView titleText;
 	private LinearLayout contentGroup;
 	private String tag = NewDetailPlayDetail.class.getName();
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class NewDetailPlayDetail extends BaseActivity {
 		infoText = (TextView) findViewById(R.id.newdetail_info);
 		titleText = (TextView) findViewById(R.id.newdetail_title);
 		contentGroup = (LinearLayout) findViewById(R.id.newdetail_group);
-		RequestQueue requestQueue = Volley.newRequestQueue(NewDetailPlayDetail.this);
+		requestQueue = Volley.newRequestQueue(NewDetailPlayDetail.this);
 		String url = ApiConfig.BASE_URL + RequestBuilder.encodeId(getIntent().getStringExtra("id"));
 		final StringRequest request = new StringRequest(0,
 				url, new Response.Listener() {
@@ -76,6 +77,12 @@ public class NewDetailPlayDetail extends BaseActivity {
 				});
 		request.setShouldCache(false);
 		requestQueue.add(request);
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 
 }
