@@ -3,6 +3,8 @@ package com.braritor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import java.util.List;
+
 import com.braritor.base.BaseActivity;
 import com.braritor.event.BeginEnd;
 import com.braritor.event.DatePickEvent;
@@ -26,10 +28,23 @@ public class NewTrystActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         setContentViewStyle(1);
-        calendarFragment = CalendarFragment.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, calendarFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            calendarFragment = CalendarFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, calendarFragment)
+                    .commit();
+        } else {
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
+            if (fragments != null) {
+                for (Fragment f : fragments) {
+                    if (f instanceof CalendarFragment) {
+                        calendarFragment = (CalendarFragment) f;
+                    } else if (f instanceof NewTrystFragment) {
+                        newTrystFragment = (NewTrystFragment) f;
+                    }
+                }
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
