@@ -197,7 +197,13 @@ public class NewnessPlayDetailActivity extends BaseActivity {
         public void userlogin(String url) {
             LogUtil.d("login");
             if (UserSession.isLogin()) {
-                webVi.loadUrl(url);
+                final String loginUrl = url;
+                webVi.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webVi.loadUrl(loginUrl);
+                    }
+                });
             } else {
                 startActivityForResult(new Intent(NewnessPlayDetailActivity.this, UserActivity.class), 1);
             }
