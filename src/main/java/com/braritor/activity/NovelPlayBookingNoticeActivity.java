@@ -345,6 +345,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
                     if (instructionsType == 1) {
                         showMinusIntegrationToast(extra_data);
                         bookingNotes.instructions = extra_data;
+                        bookingNotes.reFundList = null;
                     } else if (instructionsType == 0) {
                         List<Refund> list = JsonUtils.parseArray(extra_data, Refund.class);
                         showRefunds(list);
