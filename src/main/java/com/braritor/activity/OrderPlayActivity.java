@@ -56,7 +56,9 @@ public class OrderPlayActivity extends BaseActivity {
 
         String type = intent.getStringExtra(extraType);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.content, OrderPlayFragment.newInstance(playId, playName, price, type)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, OrderPlayFragment.newInstance(playId, playName, price, type)).commit();
+        }
     }
 
   OrderBackDialog orderBackDialog;
