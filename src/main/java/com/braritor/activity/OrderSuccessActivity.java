@@ -162,8 +162,8 @@ public class OrderSuccessActivity extends BaseActivity {
 
         name.setText(orderPaySuccess.getName());
         price.setText(orderPaySuccess.getAmount());
-        // The popup is initialised and shown only when the coupon amount string is null or empty.
-        if(TextUtils.isEmpty(orderPaySuccess.getCouponAmount())){
+        // The popup is initialised and shown only when the coupon amount string is not null or empty.
+        if(!TextUtils.isEmpty(orderPaySuccess.getCouponAmount())){
             popWindow.init(orderPaySuccess.getCouponAmount());
             popWindow.showAtLocation(parentLayout);
         }
