@@ -438,9 +438,16 @@ public class PersonMainActivity extends Activity implements View.OnClickListener
 				if (msg.obj != null) {
 					String temp = msg.obj.toString();
 					// Takes the text between the first [" and the last "], e.g. ["a/b.jpg"] gives
-					// a/b.jpg. If either marker is missing, substring throws.
-					temp = temp.substring(temp.indexOf("[\"") + 2,
-							temp.lastIndexOf("\"]"));
+					// a/b.jpg. If either marker is missing, the change is reported as failed.
+					int start = temp.indexOf("[\"");
+					int end = temp.lastIndexOf("\"]");
+					if (start < 0 || end < start + 2) {
+						dialog.dismiss();
+						Toast.makeText(PersonMainActivity.this, "修改失败",
+								Toast.LENGTH_LONG).show();
+						break;
+					}
+					temp = temp.substring(start + 2, end);
 					final String result = temp;
 					// request runs on a new thread; any Toast it shows happens off the main
 					// thread.
