@@ -69,6 +69,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     private int trueNum = 0;// 正确答案数量
     private int score = 0;
     private int sumScore = 0;
+    private DelayedLoadTask loadTask;
     Runnable timerTask = new Runnable() {
         @Override
         public void run() {
@@ -96,7 +97,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("titlename", title);
                 intent.putExtra("nickName", nickname);
                 intent.putExtra("trueNum", trueNum);
-                intent.putExtra("errorNum", questions.size() - trueNum);
+                intent.putExtra("errorNum", (questions == null ? 0 : questions.size()) - trueNum);
                 intent.putExtra("score", score);
                 intent.putExtra("locationId", locationId);
                 intent.putExtra("sumscore", sumScore);
@@ -154,12 +155,19 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     protected void onResume() {
 
 
+        handler.removeCallbacks(timerTask);
         handler.postDelayed(timerTask, 1000);
         if (sharePopWindow.isShow()) {
             sharePopWindow.dismiss();
             enableOptions();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(timerTask);
+        super.onPause();
     }
 
     /**
@@ -280,6 +288,9 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.xiyiti:
+                if (loadTask != null) {
+                    loadTask.cancel(false);
+                }
                 setData();
                 sourcePopup.dismiss();
                 break;
@@ -344,6 +355,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     /** 开启一个线程，延时1s加载 */
     private void startLoadTask() {
         DelayedLoadTask task = new DelayedLoadTask();
+        loadTask = task;
         task.execute();
     }
 
