@@ -144,6 +144,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
                     showRefundList(bookingNotes.reFundList);
                 } else {
                     showInstructions(bookingNotes.instructions);
+                    refundType = 1;
                 }
                 showMinusIntegrationToast(bookingNotes.usemethod);
             } else {
@@ -745,6 +746,8 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
             pic.setImageDrawable(null);
             picPaths.remove(0);
             picProgress.setProgress(0);
+            guide.linePhotoUrl = null;
+            guide.localPhotoUrl = null;
         } else {
             // Retry the failed upload of this picture
             OssUploader uploader = new OssUploader(this);
@@ -781,7 +784,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
         uploadedPicMap.put(event.getLocal(), event.getServer());
         // Every finished upload is recorded, but only the picture currently shown becomes the
         // guide's cover.
-        if (picPaths.get(0).equals(event.getLocal())) {
+        if (picPaths != null && picPaths.size() > 0 && picPaths.get(0).equals(event.getLocal())) {
             picProgress.setProgress(0);
             guide.linePhotoUrl = event.getServer();
             guide.localPhotoUrl = event.getLocal();
@@ -803,6 +806,9 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadErrorEvent event) {
+        if (picPaths == null || picPaths.size() == 0) {
+            return;
+        }
         String originLocal = picPaths.get(0);
         if (originLocal.equals(event.getLocal())) {
             picProgress.setProgress(100);
@@ -895,8 +901,8 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
             return true;
         }
 
-        // refundType starts at 0, so a refund list is required unless the instructions editor
-        // returned free text.
+        // A refund list is required unless the instructions editor returned free text or the
+        // edited guide keeps its refund rules as free text.
         if (refundType == 0) {
             if (bookingNotes.reFundList == null || bookingNotes.reFundList.size() == 0) {
                 ToastManager.getInstance().show("请填写退订须知", 3000L);
