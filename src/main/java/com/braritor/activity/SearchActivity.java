@@ -251,7 +251,7 @@ public class SearchActivity extends BaseActivity {
 
                     // The clear and cancel buttons stay unclickable until onCompleted of the
                     // search request re-enables them. If there is no network, no request is sent
-                    // and they stay disabled until the next request completes.
+                    // and they are re-enabled right away.
                     ivClean.setClickable(false);
                     quxiao.setClickable(false);
                     showAddIntegrationToast(edit.getText().toString());
@@ -396,6 +396,8 @@ public class SearchActivity extends BaseActivity {
 
         if (!com.braritor.common.network.NetworkUtils.isConnected(this)) {
             Toast.makeText(this, "您当前网络不稳定,请检查后重试", Toast.LENGTH_SHORT).show();
+            ivClean.setClickable(true);
+            quxiao.setClickable(true);
         } else {
             load_progress.setVisibility(View.VISIBLE);
 
@@ -405,11 +407,18 @@ public class SearchActivity extends BaseActivity {
                     // All buttons and the progress bar are reset before the error check, so they
                     // recover even when the request fails.
                     requestDone();
-                    lvNoData.setVisibility(View.GONE);
                     load_progress.setVisibility(View.GONE);
                     svContent.setVisibility(View.VISIBLE);
                     ivClean.setClickable(true);
                     quxiao.setClickable(true);
+                    if (!condition.equals(edit.getText().toString())) {
+                        if (TextUtils.isEmpty(edit.getText().toString())) {
+                            lvNoData.setVisibility(View.GONE);
+                            svContent.setVisibility(View.GONE);
+                        }
+                        return;
+                    }
+                    lvNoData.setVisibility(View.GONE);
                     if (rs.getError() > 0) {
                         lvNoData.setVisibility(View.VISIBLE);
                     } else {
