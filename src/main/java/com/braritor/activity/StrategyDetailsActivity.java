@@ -26,11 +26,13 @@ public class StrategyDetailsActivity extends BaseActivity {
         // A missing "extra_data" extra arrives as 0.
         extraData = getIntent().getIntExtra("extra_data", 0);
         // A missing "extra_id" extra reaches the fragment as null.
-        Fragment fragment = new StrategyDetailsFragment().newInstance(extraId, extraData);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        // The fragment is added on every onCreate, including recreation after a config change.
-        ft.add(R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new StrategyDetailsFragment().newInstance(extraId, extraData);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            // The fragment is added only on the first onCreate; recreation restores it.
+            ft.add(R.id.content, fragment).commit();
+        }
     }
 
 
