@@ -34,9 +34,11 @@ public class StrategyMapActivity extends BaseActivity{
         childId = bundle.getString(EXTRA_CHILD_ID);
         parentId = bundle.getString(EXTRA_PARENT_ID);
         name = bundle.getString(EXTRA_NAME);
-        Fragment fragment = new StrategyMapFragment().newInstance(childId, parentId, name);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new StrategyMapFragment().newInstance(childId, parentId, name);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.content, fragment).commit();
+        }
     }
 }
