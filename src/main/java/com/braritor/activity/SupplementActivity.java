@@ -33,7 +33,7 @@ public class SupplementActivity extends BaseActivity {
       startActivity(intent);
       // finish keeps this activity out of the back stack, so Back skips it.
       finish();
-    }else {
+    }else if (savedInstanceState == null) {
       Fragment supplementFragment = new SupplementFragment();
       FragmentManager fragmentManager = getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
