@@ -30,7 +30,7 @@ public class TicketExplainActivity extends BaseActivity {
                             showToast(response.getMessage());
                         } else if (!isFinishing()) {
                             getSupportFragmentManager().beginTransaction()
-                                    .add(R.id.content, TourExplainFragment.newInstance(response.getVal()))
+                                    .replace(R.id.content, TourExplainFragment.newInstance(response.getVal()))
                                     .commitAllowingStateLoss();
                         }
                     }
