@@ -143,6 +143,14 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.adImage)
     public void clickAd(View view) {
         MobclickAgent.onEvent(this, "SS1");
