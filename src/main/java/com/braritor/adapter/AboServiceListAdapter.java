@@ -155,7 +155,7 @@ public class AboServiceListAdapter extends BaseAdapter {
             skill.setText("本地认证机构");
         }
 
-        // Throws if the introduction is null; content visibility below uses the full text, not the
+        // A null introduction is left empty; content visibility below uses the full text, not the
         // shortened one.
         String shortIntro = truncate(bean.getIntroduction());
         content.setText(shortIntro);
@@ -164,6 +164,7 @@ public class AboServiceListAdapter extends BaseAdapter {
         List<AboServiceListInfo.LineInfoListBean.LineInfoBean> lineInfoList = bean.getLineInfo();
 
         if (lineInfoList == null || lineInfoList.size() == 0) {
+            ll_service_parent.removeAllViews();
             more.setVisibility(View.GONE);
         } else {
             //清空所有产品
@@ -274,6 +275,6 @@ public class AboServiceListAdapter extends BaseAdapter {
 
     private String truncate(String text) {
         // Keeps the first 60 characters and adds "..." only when the text is longer than that.
-        return text.length() > 60 ? text.substring(0, 60) + "..." : text;
+        return text != null && text.length() > 60 ? text.substring(0, 60) + "..." : text;
     }
 }
