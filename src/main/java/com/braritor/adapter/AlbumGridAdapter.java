@@ -41,11 +41,11 @@ public class AlbumGridAdapter extends BaseAdapter {
 
 
     /**
-     * This constructor leaves albums null, so setData or getCount fail until the list is created
-     * elsewhere.
+     * This constructor starts with an empty photo list and no key.
      */
     public AlbumGridAdapter(Context context) {
         this.context = context;
+        albums = new ArrayList<>();
         selectedIds = new HashSet<>();
     }
 
