@@ -88,10 +88,11 @@ public class AttractionListAdapter extends BaseListAdapter<Attractions> {
             double distance = DistanceHelper.getDistance(source, target);
             tvJuli.setText(DistanceHelper.getDistanceStr(distance));
             String s = item.getNewPic();
-            // With an empty picture URL no load is started, so a recycled row keeps its previous
-            // image.
+            // With an empty picture URL no load is started and the row's image is cleared.
             if (!TextUtils.isEmpty(s)) {
                 ImageLoadManager.displayImage(s, ivPic, ImageLoadManager.getOptions());
+            } else {
+                ivPic.setImageDrawable(null);
             }
             Attractions.ActivityInfoBean activityInfo = item.getActivityInfo();
             if (activityInfo == null) {
