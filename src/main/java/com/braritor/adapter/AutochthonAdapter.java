@@ -52,12 +52,14 @@ public class AutochthonAdapter extends BaseListAdapter<Autochon> {
             // Square avatar edge in pixels, used for both width and height of the server-sized
             // image.
             int w = (int) context.getResources().getDimensionPixelOffset(R.dimen.dp_60);
-            // An empty cover leaves the image view as it is, so a recycled row can still show the
-            // previous item's avatar.
+            // An empty cover clears the image view so a recycled row does not show the previous
+            // item's avatar.
             if (!TextUtils.isEmpty(data.cover)) {
                 ARoadTourismApp app = ARoadTourismApp.getInstance();
                 String imageUrl = app.getImageServer(data.cover, w, w, 0);
                 ImageLoader.displayImage(imageUrl,ivHead,ImageLoader.getHeadOptions());
+            } else {
+                ivHead.setImageDrawable(null);
             }
             // Appending "" turns a null name into the text "null" rather than passing null.
             tvName.setText(data.name + "");
@@ -88,13 +90,13 @@ public class AutochthonAdapter extends BaseListAdapter<Autochon> {
             }
             tvServices.setText(data.service+"");
 
-            // An empty hobbies array neither hides the layout nor removes its children, so tags
-            // from a recycled row stay visible.
+            // Old tags are removed first so recycled rows do not pile up duplicates or keep
+            // tags from a previous item.
+            flTagList.removeAllViews();
             if (data.hobbies == null)
                 flTagList.setVisibility(View.GONE);
             else if (data.hobbies.length > 0) {
-                // Old tags are removed first so recycled rows do not pile up duplicates.
-                flTagList.removeAllViews();
+                flTagList.setVisibility(View.VISIBLE);
                 for (int i = 0; i < data.hobbies.length; i++) {
                     TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.tv_autochthon_review, flTagList, false);
                     textView.setText(data.hobbies[i]);
