@@ -503,10 +503,13 @@ public class CalendarAdapter extends BaseAdapter implements StickyListHeadersAda
                 if (priceMap != null) {
                     long time = day.getTime();
                     long min = getStartTime().getTime();
-                    // Steps back one day at a time (86,400,000 ms) through the range; if any
+                    Calendar step = GregorianCalendar.getInstance();
+                    step.setTimeInMillis(time);
+                    // Steps back one calendar day at a time through the range; if any
                     // earlier day has no price, the clicked day becomes the new start.
                     while (time > min) {
-                        time -= 24 * 60 * 60 * 1000;
+                        step.add(Calendar.DAY_OF_YEAR, -1);
+                        time = step.getTimeInMillis();
                         if (TextUtils.isEmpty(priceMap.get(time))) {
                             setStartTime(day);
                             return;
@@ -546,7 +549,8 @@ public class CalendarAdapter extends BaseAdapter implements StickyListHeadersAda
                 int span = 0;
                 // Counts whole months back from the last key to the first key's month; the list is
                 // then rebuilt from the first key's month.
-                while (endCalendar.after(calendar)) {
+                while (endCalendar.get(Calendar.YEAR) * 12 + endCalendar.get(Calendar.MONTH)
+                        >= calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH)) {
                     endCalendar.add(Calendar.MONTH, -1);
                     ++span;
                 }
