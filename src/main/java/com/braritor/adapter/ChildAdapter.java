@@ -70,6 +70,9 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
 					// Looked up when the tap happens rather than at bind time, so the position is
 					// still right after the list changes.
 					int position = getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) {
+						return;
+					}
 					Child child = children.get(position);
 					Intent intent = new Intent();
 					intent.putExtra("extra_id", child.Id);
