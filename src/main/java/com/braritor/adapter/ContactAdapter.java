@@ -201,15 +201,12 @@ public class ContactAdapter extends BaseAdapter {
             int lHash = 0;
             if(l.isAttention()) lHash += attentionWeight;
             if(TextUtils.isEmpty(l.getUserName())) lHash += emptyNameWeight;
-            // With either pinyin empty the pinyin part adds 0, so two such contacts of equal
-            // weight compare as equal.
-            if(TextUtils.isEmpty(l.getPinyin()) || TextUtils.isEmpty(r.getPinyin())){
-                lHash += 0;
-            } else {
-                // Equal pinyin gives -1 rather than 0, so compare(a, b) and compare(b, a) can both
-                // be negative.
-                lHash += (l.getPinyin().compareTo(r.getPinyin()) > 0 ? 1 : -1);
-            }
+            // An empty pinyin counts as "", so it sorts before any non-empty pinyin of equal
+            // weight.
+            String lPinyin = TextUtils.isEmpty(l.getPinyin()) ? "" : l.getPinyin();
+            String rPinyin = TextUtils.isEmpty(r.getPinyin()) ? "" : r.getPinyin();
+            // Equal pinyin gives 0, so contacts of equal weight and pinyin compare as equal.
+            lHash += Integer.signum(lPinyin.compareTo(rPinyin));
 
             if(r.isAttention()) lHash -= attentionWeight;
             if(TextUtils.isEmpty(r.getUserName())) lHash -= emptyNameWeight;
