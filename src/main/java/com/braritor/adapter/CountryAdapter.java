@@ -177,9 +177,9 @@ public class CountryAdapter extends BaseAdapter implements SectionIndexer, Stick
 
     @Override
     public int getSectionForPosition(int position) {
-        // Only a position that begins a section matches; any other position falls through to 0.
-        for(int i = 0; i < sectionPositions.size(); i++){
-            if(sectionPositions.get(i).intValue() == itemPositions.get(position).intValue()){
+        // Returns the last section that starts at or before the position; otherwise falls through to 0.
+        for(int i = sectionPositions.size() - 1; i >= 0; i--){
+            if(sectionPositions.get(i).intValue() <= itemPositions.get(position).intValue()){
                 return i;
             }
         }
