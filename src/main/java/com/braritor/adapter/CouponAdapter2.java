@@ -45,6 +45,10 @@ public class CouponAdapter2 extends BaseAdapter {
 	}
 
 	public void setData(List<Coupon> coupons) {
+		// A new list starts on its first coupon, as the coupon strip does; none when it is empty.
+		if (coupons != this.coupons) {
+			selectedPosition = coupons == null || coupons.isEmpty() ? -1 : 0;
+		}
 		this.coupons = coupons;
 		notifyDataSetChanged();
 	}
@@ -137,8 +141,8 @@ public class CouponAdapter2 extends BaseAdapter {
 	 */
 	public Coupon getResult(){
 		
-		// Reads from the current list, so a setData call that makes the list shorter leaves an
-		// index that can be out of range.
+		// Reads from the current list; setData resets the selection for a new list, so the index
+		// always refers to the list it was chosen from.
 		return selectedPosition < 0 ? null : coupons.get(selectedPosition);
 		
 	}
