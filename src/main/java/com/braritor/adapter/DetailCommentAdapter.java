@@ -67,12 +67,13 @@ public class DetailCommentAdapter extends com.b.a.a_2<ReviewDetail> {
             viewHolder.tryst_authentication.setVisibility(View.GONE);
             viewHolder.tryst_star.setVisibility(View.GONE);
             viewHolder.my_homepage_user_age.setVisibility(View.GONE);
+            viewHolder.tryst_master.setVisibility(View.GONE);
 
             if (trystComment.getUser() != null) {
                 viewHolder.tryst_star.setVisibility(View.VISIBLE);
                 viewHolder.my_homepage_user_age.setVisibility(View.VISIBLE);
-                // tryst_master is not in the reset above, so when getUser() is null it keeps
-                // whatever visibility the recycled view had.
+                // tryst_master is in the reset above, so when getUser() is null it stays
+                // hidden.
                 viewHolder.tryst_master.setVisibility(trystComment.getUser().isTalentArena() ? View.VISIBLE : View.GONE);
                 // 设置星球和年龄
                 ViewStateHelper.setStar(viewHolder.tryst_star, trystComment.getUser().getUserSex(), trystComment.getUser().isTourStar());
