@@ -150,7 +150,7 @@ public class DownAdapter extends CursorAdapter {
 	 * not yet known and maps to 0.
 	 */
 	public int getProgressValue(long mTotalBytes, long mCurrentBytes) {
-		return mTotalBytes == -1 ? 0 : (int) (mCurrentBytes * 100 / mTotalBytes);
+		return mTotalBytes <= 0 ? 0 : (int) (mCurrentBytes * 100 / mTotalBytes);
 	}
 
 	private String getSizeText(long totalbytes) {
