@@ -376,8 +376,8 @@ public class DynamicAdapter extends BaseAdapter {
         // Pending loads are cancelled before the new request so a slow earlier load cannot land in
         // a recycled row.
         loader.cancelDisplayTask(holder.dynamic_image_tryst);
-        // Takes the first picture without a size check; an empty picture list throws here.
-        String url = ServerConfig.getUserPhotoImageURL(dating.getPicList().get(0));
+        // Takes the first picture; an empty picture list loads no image.
+        String url = dating.getPicList().isEmpty() ? null : ServerConfig.getUserPhotoImageURL(dating.getPicList().get(0));
 
         loader.displayImage(url, holder.dynamic_image_tryst, ImageLoadManager.getSmallOptions());
         int size = dating.getPicList().size();
