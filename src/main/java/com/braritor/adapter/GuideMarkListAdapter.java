@@ -59,7 +59,7 @@ public class GuideMarkListAdapter extends BaseListAdapter<LineMark> {
 
 		/**
 		 * Strips CR, LF and "● " and keeps at most 20 characters. A 25-character mark shows its
-		 * first 20. An empty mark leaves the previous row's text in place.
+		 * first 20. An empty mark clears the text.
 		 */
 		private void bindDesc(String mark) {
 			if (!TextUtils.isEmpty(mark)) {
@@ -68,6 +68,8 @@ public class GuideMarkListAdapter extends BaseListAdapter<LineMark> {
 					temp = temp.substring(0, 20);
 				}
 				tvDesc.setText(temp);
+			} else {
+				tvDesc.setText("");
 			}
 		}
 
