@@ -29,6 +29,7 @@ public class ImShareGroupAdapter extends BaseAdapter {
 
     public void clearData() {
         groups.clear();
+        notifyDataSetChanged();
     }
 
     public void addData(List<GroupBrief> data) {
