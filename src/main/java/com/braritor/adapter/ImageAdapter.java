@@ -63,6 +63,11 @@ public class ImageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(showZoom ? R.layout.item_zoom_image_view : R.layout.item_image_view, container, false);
         ImageView imageView = (ImageView) view.findViewById(showZoom ? R.id.zoom_image : R.id.crop_image);
