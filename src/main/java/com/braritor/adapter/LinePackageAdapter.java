@@ -111,9 +111,9 @@ public class LinePackageAdapter extends BaseAdapter {
 			}
 
 			for (int i = 0; i < packages.size(); i++) {
-				// Checks Package objects against a set of name strings.
+				// Checks package names against a set of name strings.
 				if (selectedNameCollection.contains(packages
-						.get(i))) {
+						.get(i).getPName())) {
 					selectedPositions.add(i);
 				}
 			}
