@@ -64,7 +64,7 @@ public class MainLineNewAdapter extends BaseAdapter {
         if (hotCount == 5) {//表示总共又5条以上热门，数据全部加到尾部
             tailLines.addAll(lines);
         } else {
-            // With 5 or fewer lines, they all go to the head, and hotCount becomes their count.
+            // With 5 or fewer lines, they all go to the head, and hotCount becomes the head's size.
             if (lines.size() > 5) {//总数超过5条，切分数据到队头队尾
                 hotCount = 5;
                 for (int i = 0; i < lines.size(); i++) {
@@ -76,10 +76,9 @@ public class MainLineNewAdapter extends BaseAdapter {
                 // Only reached with more than 5 lines, so the head cannot be empty here.
                 headLines.get(0).setFirst(true);
             } else {//全都加到队头
-                // This replaces hotCount rather than adding to it, so a later small batch can
-                // leave hotCount below the head's size.
-                hotCount = lines.size();
+                // hotCount follows the head's size, so it stays in step across batches.
                 headLines.addAll(lines);
+                hotCount = headLines.size();
             }
         }
         if (isEmpty) {
@@ -202,8 +201,6 @@ public class MainLineNewAdapter extends BaseAdapter {
                 if (result.getActivityType().getIsUseCoupon()) {
                     addDeviceTab(holder.activity_layout, "券", "可用券");
                 }
-
-                notifyDataSetChanged();
             }
 
                 // At most 3 tour tags are shown; each one is a TagSpan, with a space between tags.
