@@ -155,6 +155,8 @@ public class MainTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.retailprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 if (!TextUtils.isEmpty(mHotelItem.getRStar())) {
                     holder.star.setText(mHotelItem.getRStar());
+                } else {
+                    holder.star.setText("");
                 }
                 // Assumes at least one photo.
                 ImageLoadManager.displayImage(mHotelItem.getPhotos().get(0).getUrl(), holder.ivPic, ImageLoadManager.getOptions());
@@ -224,7 +226,7 @@ public class MainTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // hot block only when hot items exist.
         if ((hotCount > 0 || data.size() > 0) && position == 0) {
             return 1;
-        } else if (hotCount > 0 && position == hotCount + 1) {
+        } else if (hotCount > 0 && data.size() > 0 && position == hotCount + 1) {
             return 1;
         } else {
             // The last position is always the footer.
