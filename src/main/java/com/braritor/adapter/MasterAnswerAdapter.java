@@ -113,19 +113,18 @@ public class MasterAnswerAdapter extends PagerAdapter {
                     }
                 }
                 // Each choice is compared by exact string equality against the answer, and the
-                // first match gets the "right" mark. Indexes 1 and 2 are read before they are
-                // checked, so fewer than three options can throw here. When nothing matches, D is
-                // marked.
+                // first match gets the "right" mark. Only indexes that exist are read. When nothing
+                // matches, D is marked if a D row is shown.
                 if (masterQuestion.rightAnswer.equals(mChoseAns[0])) {
                     mTvTagA.setText(null);
                     mTvTagA.setBackgroundResource(R.drawable.ic_master_right);
-                } else if (masterQuestion.rightAnswer.equals(mChoseAns[1])) {
+                } else if (mChoseAns.length > 1 && masterQuestion.rightAnswer.equals(mChoseAns[1])) {
                     mTvTagB.setText(null);
                     mTvTagB.setBackgroundResource(R.drawable.ic_master_right);
-                } else if (masterQuestion.rightAnswer.equals(mChoseAns[2])) {
+                } else if (mChoseAns.length > 2 && masterQuestion.rightAnswer.equals(mChoseAns[2])) {
                     mTvTagC.setText(null);
                     mTvTagC.setBackgroundResource(R.drawable.ic_master_right);
-                } else {
+                } else if (mChoseAns.length > 3) {
                     mTvTagD.setText(null);
                     mTvTagD.setBackgroundResource(R.drawable.ic_master_right);
                 }
