@@ -13,6 +13,7 @@ import com.braritor.slidemenuframe.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -35,10 +36,16 @@ public class MultiSelectGridAdapter extends BaseAdapter
 
 	public void setData(List<BookingActivity> data)
 	{
-		// Selected positions are kept across new data, so they may point at different items or
-		// past the end.
+		// Selected positions are kept across new data, so they may point at different items;
+		// positions past the end are dropped.
 		items.clear();
 		items.addAll(data);
+		Iterator<Integer> it = selectedPositions.iterator();
+		while (it.hasNext())
+		{
+			if (it.next() >= items.size())
+				it.remove();
+		}
 		notifyDataSetChanged();
 	}
 
@@ -124,8 +131,8 @@ public class MultiSelectGridAdapter extends BaseAdapter
 
 		for (int i = 0; i < items.size(); i++)
 		{
-			// Compares the parsed strings against the BookingActivity objects themselves.
-			if (selectedBackup.contains(items.get(i)))
+			// Compares the parsed ids against the id of each BookingActivity.
+			if (selectedBackup.contains(items.get(i).getId()))
 			{
 				selectedPositions.add(i);
 			}
