@@ -79,8 +79,8 @@ public class MustPlayLinkPagerAdapter extends PagerAdapter {
                 mTvTags.setText("新奇");
                 break;
         }
-        // The view is returned without being added to the container, so a page only appears if
-        // something else attaches it.
+        // The view is added to the container before it is returned, so the page appears at once.
+        container.addView(v);
         return v;
     }
 
