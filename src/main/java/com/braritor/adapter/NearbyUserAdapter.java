@@ -123,6 +123,8 @@ public class NearbyUserAdapter extends BaseAdapter {
         // The follow button carries the whole user, so that the shared click listener can identify
         // who was tapped.
         holder.nearby_attention.setTag(user);
+        holder.tryst_avatar.setTag(user.getUserId());
+        holder.tryst_user_name.setTag(user.getUserId());
         ImageLoadManager.displayImage(AppConfig.getUserPhotoImageURL(user.getUserPhoto()), holder.tryst_avatar,
                 ImageLoadManager.getHeadOptions());
         holder.tryst_real_name.setVisibility(user.isIdentityCardVerify() ? View.VISIBLE : View.GONE);
@@ -183,8 +185,8 @@ public class NearbyUserAdapter extends BaseAdapter {
         }
 
         /**
-         * The avatar and the name never have a tag set in this adapter, so this handler only acts
-         * if one is set elsewhere. The tag must be a String user id, or the cast fails.
+         * The avatar and the name are tagged with the user id in getView, so this handler opens
+         * that user's zone page. The tag must be a String user id, or the cast fails.
          */
         @OnClick({R.id.tryst_avatar, R.id.tryst_user_name})
         public void onClick(View v) {
