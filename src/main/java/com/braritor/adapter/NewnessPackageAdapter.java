@@ -34,12 +34,13 @@ public class NewnessPackageAdapter extends BaseAdapter {
     }
 
     /**
-     * setData replaces the packages but keeps selectedPositions, so old positions may point at
-     * different packages or past the end.
+     * setData replaces the packages and clears selectedPositions, so no old position can point at
+     * a different package or past the end.
      */
     public void setData(List<NewnessPackage.PackageList> pkgs) {
         packages.clear();
         packages.addAll(pkgs);
+        selectedPositions.clear();
         notifyDataSetChanged();
     }
 
@@ -119,7 +120,7 @@ public class NewnessPackageAdapter extends BaseAdapter {
             }
 
             for (int i = 0; i < packages.size(); i++) {
-                if (sid.contains(packages.get(i))) {
+                if (sid.contains(packages.get(i).getPID())) {
                     selectedPositions.add(i);
                 }
             }
