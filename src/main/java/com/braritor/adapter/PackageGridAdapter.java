@@ -36,6 +36,7 @@ public class PackageGridAdapter extends BaseAdapter {
      */
     public void setData(List<AboServiceDetail.PackagesBean> data) {
         this.items.clear();
+        this.selectedPositions.clear();
         this.items.addAll(data);
         notifyDataSetChanged();
     }
