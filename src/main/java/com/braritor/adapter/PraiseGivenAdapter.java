@@ -32,6 +32,7 @@ public class PraiseGivenAdapter extends BaseAdapter implements StickyListHeaders
 
     public void clearData() {
         records.clear();
+        notifyDataSetChanged();
     }
 
     public void addData(List<PraiseRecord> data) {
