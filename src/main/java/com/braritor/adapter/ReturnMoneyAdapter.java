@@ -52,9 +52,12 @@ public class ReturnMoneyAdapter extends BaseAdapter {
      * 清空数据
      */
     public void clearData() {
-        // Fails when no data was ever added, since rebates is still null; the view is not
-        // refreshed.
-        rebates.clear();
+        // Nothing to clear when no data was ever added, since rebates is still null; the view
+        // is refreshed either way.
+        if (rebates != null) {
+            rebates.clear();
+        }
+        notifyDataSetChanged();
     }
 
 
