@@ -35,11 +35,12 @@ public class SelectGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces items but keeps selectedPositions, which may then point at other labels or past the
-     * end.
+     * Replaces items and clears selectedPositions, since those positions referred to the old
+     * items.
      */
     public void setData(List<String>  dataList){
         items.clear();
+        selectedPositions.clear();
         items.addAll(dataList);
         notifyDataSetChanged();
     }
