@@ -92,8 +92,8 @@ public class TicketAdapter2 extends BaseAdapter {
         if (hotCount == 5) {
             tickets.addAll(list);
         } else if (list.size() < 5) {
-            hotCount = list.size();
             hotTickets.addAll(list);
+            hotCount = hotTickets.size();
         } else {
             hotCount = 5;
             List<TicketAlone> hotlist = new ArrayList<TicketAlone>();
@@ -293,8 +293,6 @@ public class TicketAdapter2 extends BaseAdapter {
                 if (ticket.getActivityType().getIsUseCoupon()) {
                     addDeviceTab(holder.discountLayout, "可用券", R.drawable.ic_coupon, 0, 0, 0);
                 }
-
-                notifyDataSetChanged();
             }
             return convertView;
         }
