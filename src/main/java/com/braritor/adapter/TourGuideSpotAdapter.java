@@ -122,22 +122,27 @@ public class TourGuideSpotAdapter extends BaseListAdapter<TourGuideSpot> {
             tvSportName.setText(item.getTourLocationName()+"");
             if(item.getTourGuideLevelList()!=null&&item.getTourGuideLevelList().size()>0){
                 // The first level price is split at the "￥" sign: the text before it is the grade
-                // name, the rest is the price. If the sign is absent, indexOf returns -1 and
-                // substring throws.
+                // name, the rest is the price. If the sign is absent, the grade name is empty and
+                // the whole text is the price.
                 String currentPrice=item.getTourGuideLevelList().get(0).getTourGuideLevelPrice();
                 int index=currentPrice.indexOf("￥");
+                if(index<0) index=0;
                 String gradeName=currentPrice.substring(0,index);
                 String gradePrice=currentPrice.substring(index,currentPrice.length());
                 tvGradeName.setText(gradeName);
                 tvCurrentGrade.setText(gradePrice);
                 // The next grade shows only when a second level exists. With an empty level list
-                // none of these views are reset.
+                // these views are cleared below.
                 if(item.getTourGuideLevelList().size()>1){
                     tvNextGrade.setVisibility(View.VISIBLE);
                     tvNextGrade.setText(item.getTourGuideLevelList().get(1).getTourGuideLevelPrice());
                 }else{
                     tvNextGrade.setVisibility(View.GONE);
                 }
+            }else{
+                tvGradeName.setText("");
+                tvCurrentGrade.setText("");
+                tvNextGrade.setVisibility(View.GONE);
             }
             // Missing and false entries both show the unselected icon.
             if (selectionMap.get(item.getTourGuideLevelId()) != null && selectionMap.get(item.getTourGuideLevelId())) {
