@@ -86,10 +86,9 @@ public class TravelDetailAdapter extends BaseAdapter
 		title.setText(detail.title);
 		time.setText(detail.time);
 		time.setVisibility(TextUtils.isEmpty(detail.time) ? View.GONE : View.VISIBLE);
-		// With no photos, showPictures is skipped entirely, so a recycled row keeps the previous
-		// item's picture visibility.
-		if (detail.photoUrl != null && detail.photoUrl.size() > 0)
-			showPictures(detail.photoUrl, imageCaches, avatars);
+		// With no photos, showPictures hides every slot, so a recycled row does not keep the
+		// previous item's picture visibility.
+		showPictures(detail.photoUrl, imageCaches, avatars);
 
 		List<String> texts = splitParagraphs(detail.mark);
 		// The views are cleared before adding new ones so that a recycled row does not gather
