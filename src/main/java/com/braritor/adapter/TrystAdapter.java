@@ -462,10 +462,12 @@ public class TrystAdapter extends BaseAdapter {
 
     /**
      * Rebuilds the star strip from the current mode. It reads header views captured in
-     * getStarHeaderView, so calling it before the header has been inflated dereferences null
-     * fields.
+     * getStarHeaderView, so calling it before the header has been inflated does nothing.
      */
     public void updateTryst() {
+        if (starListLayout == null) {
+            return;
+        }
         // The selected tab is disabled and the other enabled, so only the unselected tab reacts to
         // presses.
         maleStarView.setEnabled(!femaleMode);
