@@ -45,11 +45,11 @@ public class TrystRankListAdapter extends BaseAdapter {
     }
 
     /**
-     * Does not call notifyDataSetChanged, so the list keeps showing stale rows until the next
-     * addData.
+     * Notifies the list right away, so it never reads rows that were removed.
      */
     public void clearData() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     /**
