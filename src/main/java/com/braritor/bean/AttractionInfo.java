@@ -343,9 +343,8 @@ public class AttractionInfo {
      * 返回当前景点下最后一个音频
      */
     public String getLastAudio() {
-        // Needs at least two entries, so a single-item list returns null rather than its only
-        // audio.
-        if (audioList != null && audioList.size() > 1) {
+        // Returns null when the list is null or empty.
+        if (audioList != null && audioList.size() > 0) {
             AudioItem audio = audioList.get(audioList.size() - 1);
             return AudioUrlUtil.getAudioPath(attrId, audio.audioUrl);
         }
