@@ -188,9 +188,9 @@ public class AboApplyIdInfoFragment extends BaseEventFragment {
             uploadedImages.remove(0);
             aboProgress.setProgress(0);
         }else {
-            // Retry reads the file from the image loader's disk cache by the last displayed uri,
-            // not from the original local path.
-            new OssUploader(getActivity()).asyncPutObjectFromLocalFile(uri, ImageLoader.getInstance().getDiskCache().get(currentImageUri).getPath());
+            // Retry reads the file from the image loader's disk cache by the failed image's display
+            // uri, not from the original local path.
+            new OssUploader(getActivity()).asyncPutObjectFromLocalFile(uri, ImageLoader.getInstance().getDiskCache().get(AppConfig.FILE_URL_PREFIX + uri).getPath());
             aboImageDelete.setSelected(false);
             // Mark as uploading again (null value) so nextStep blocks until the retry succeeds.
             uploadedUrlMap.put(uri, null);
@@ -219,7 +219,7 @@ public class AboApplyIdInfoFragment extends BaseEventFragment {
         // Recorded for any image, even one no longer shown, so switching back to it skips a second
         // upload.
         uploadedUrlMap.put(e.getLocal(), e.getServer());
-        if(uploadedImages.get(0).equals(e.getLocal()))
+        if(!uploadedImages.isEmpty() && uploadedImages.get(0).equals(e.getLocal()))
             aboProgress.setProgress(0);
     }
 
@@ -235,7 +235,7 @@ public class AboApplyIdInfoFragment extends BaseEventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadErrorEvent e){
-        if(!isVisible())
+        if(!isVisible() || uploadedImages.isEmpty())
            return;
         String local = uploadedImages.get(0);
         if(local.equals(e.getLocal())){
