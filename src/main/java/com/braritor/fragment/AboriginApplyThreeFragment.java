@@ -150,10 +150,9 @@ public class AboriginApplyThreeFragment extends BaseEventFragment {
                 if (path.equals((rightSideDeleted ? photoList0 : photoList1).get(0))) {
                     imageViews[deleteIndex].setTag(null);
                     deleteViews[deleteIndex].setImageResource(R.drawable.ic_tryst_delete_image);
-                    // The retry reads the disk-cache file for currentImageUri, which is the last
-                    // image any slot finished loading. It is not necessarily this slot's image.
+                    // The retry reads the disk-cache file that was loaded for this slot's path.
                     new OssUploader(getActivity()).asyncPutObjectFromLocalFile(path,
-                            ImageLoader.getInstance().getDiskCache().get(currentImageUri).getPath());
+                            ImageLoader.getInstance().getDiskCache().get(AppConfig.FILE_URL_PREFIX + path).getPath());
                 }
                 // A null value keeps the key present but not uploaded. nextStep then keeps showing
                 // "uploading" for this slot.
@@ -185,7 +184,8 @@ public class AboriginApplyThreeFragment extends BaseEventFragment {
     /**
      * An untagged image opens the picker for its slot after camera and storage permission is
      * granted. The slot's old photo is removed first, so the slot holds at most one photo. A
-     * tagged image (failed upload) only has its error state cleared.
+     * tagged image (failed upload) has its error state cleared and, if it is still the slot's
+     * photo, its upload started again.
      */
     public View.OnClickListener imageClickListener = new View.OnClickListener() {
         @Override
@@ -217,6 +217,8 @@ public class AboriginApplyThreeFragment extends BaseEventFragment {
                 if (path.equals((leftSideSelected ? photoList0 : photoList1).get(0))) {
                     deleteViews[index].setImageResource(R.drawable.ic_tryst_delete_image);
                     deleteViews[index].setTag(null);
+                    new OssUploader(getActivity()).asyncPutObjectFromLocalFile(path,
+                            ImageLoader.getInstance().getDiskCache().get(AppConfig.FILE_URL_PREFIX + path).getPath());
                 }
                 uploadedPaths.put(path, null);
                 v.setTag(null);
@@ -494,10 +496,10 @@ public class AboriginApplyThreeFragment extends BaseEventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadSuccessEvent event) {
+        // Records the server path even while hidden or when the local path no longer matches a
+        // slot photo. Only the progress bar depends on a match.
+        uploadedPaths.put(event.getLocal(), event.getServer());
         if (isVisible()) {
-            // Records the server path even when the local path no longer matches a slot photo.
-            // Only the progress bar depends on a match.
-            uploadedPaths.put(event.getLocal(), event.getServer());
             // An empty string means the slot has no photo. It cannot equal a real local path.
             String url0 = photoList0 == null || photoList0.size() == 0 ? "" : photoList0.get(0);
             String url1 = photoList1 == null || photoList1.size() == 0 ? "" : photoList1.get(0);
