@@ -87,22 +87,23 @@ public class AboriginApplyTwoFragment extends BaseEventFragment {
                         break;
                     }
                 }
-                // Clearing the entry to null keeps nextStep reporting the image as still
-                // uploading.
-                localToServerUrls.put(s, null);
+                // Removing the entry lets refreshImages start the upload again.
+                localToServerUrls.remove(s);
                 view.setTag(null);
+                refreshImages();
                 return;
             }
             // The picker opens only after camera and storage permission are granted; 987 is the
             // request code passed along with the permission request.
             if (MPermission.requestCameraAndStoragePermission(
                     AboriginApplyTwoFragment.this, 987)) {
-                // Only one slot exists, so the previous selection is dropped before the picker
-                // opens and the new pick replaces it.
-                if (images != null && images.size() != 0) {
-                    images.remove(0);
+                // Only one slot exists, so the picker gets a copy without the previous selection
+                // and the new pick replaces it.
+                ArrayList<String> selected = images == null ? null : new ArrayList<String>(images);
+                if (selected != null && selected.size() != 0) {
+                    selected.remove(0);
                 }
-                MultiImageActivity.startMultiImageActivity(getActivity(), images, 1);
+                MultiImageActivity.startMultiImageActivity(getActivity(), selected, 1);
             }
         }
     };
@@ -296,7 +297,7 @@ public class AboriginApplyTwoFragment extends BaseEventFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageRequest ImageRequest) {
         // Events that arrive while the fragment is hidden are dropped, so a hidden page ignores
-        // picks and upload results.
+        // picks; upload results are still stored.
         if (isVisible()) {
             images = ImageRequest.getImages();
             refreshImages();
@@ -310,8 +311,8 @@ public class AboriginApplyTwoFragment extends BaseEventFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadSuccessEvent uploadSuccessEvent) {
+        localToServerUrls.put(uploadSuccessEvent.getLocal(), uploadSuccessEvent.getServer());
         if (isVisible()) {
-            localToServerUrls.put(uploadSuccessEvent.getLocal(), uploadSuccessEvent.getServer());
             // Assumes images is non-null; an upload event before any image is picked would throw
             // here.
             for (int i = 0; i < images.size(); i++) {
