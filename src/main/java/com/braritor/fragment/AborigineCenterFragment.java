@@ -233,20 +233,22 @@ public class AborigineCenterFragment extends BaseEventFragment {
 
     private void renderCenter(AborigineCenterBean centerBean) {
         AborigineCenterBean.MyServiceBean myService = centerBean.getMyService();
-        // getMyOrder is iterated without a null check, unlike in bindOrderUrls, so a response
-        // without an order list throws here before bindOrderUrls runs.
-        for (AborigineCenterBean.MyOrderBean orderBean : centerBean.getMyOrder()) {
+        // getMyOrder is checked for null, as in bindOrderUrls, so a response without an order
+        // list skips the order counts here.
+        if (centerBean.getMyOrder() != null) {
+            for (AborigineCenterBean.MyOrderBean orderBean : centerBean.getMyOrder()) {
 
-            if (orderBean.getStatus() == STATUS_NONE) {
-                setCountText(aboCenterWaitConfirmCount, orderBean.getCount());
-                waitConfirmUrl = orderBean.getUrl();
-            } else if (orderBean.getStatus() == STATUS_PENDING) {
-                setCountText(aboCenterWaitStartCount, orderBean.getCount());
-                waitStartUrl = orderBean.getUrl();
-            } else if (orderBean.getStatus() == STATUS_VERIFIED) {
-                hasFinishUrl = orderBean.getUrl();
-            } else if (orderBean.getStatus() == STATUS_REJECTED) {
-                afterServiceUrl = orderBean.getUrl();
+                if (orderBean.getStatus() == STATUS_NONE) {
+                    setCountText(aboCenterWaitConfirmCount, orderBean.getCount());
+                    waitConfirmUrl = orderBean.getUrl();
+                } else if (orderBean.getStatus() == STATUS_PENDING) {
+                    setCountText(aboCenterWaitStartCount, orderBean.getCount());
+                    waitStartUrl = orderBean.getUrl();
+                } else if (orderBean.getStatus() == STATUS_VERIFIED) {
+                    hasFinishUrl = orderBean.getUrl();
+                } else if (orderBean.getStatus() == STATUS_REJECTED) {
+                    afterServiceUrl = orderBean.getUrl();
+                }
             }
         }
         // serviceStatusTexts is indexed directly by the status code, so the order of its ten
