@@ -246,9 +246,9 @@ public class AboriginesHasServiceFragment extends BaseFragment {
         if (list == null || list.isEmpty()) {
             return;
         }
-        // The adapter, hint texts, margin and click listener are set up only on the first bind.
-        // Later binds only refresh the data and the sliding listener.
-        if (receiverPlaneAdapter == null) {
+        // The adapter, hint texts, margin and click listener are set up only on the first bind
+        // into the current view. Later binds only refresh the data and the sliding listener.
+        if (receiverPlaneAdapter == null || hasAboJiesongjiPager.getAdapter() == null) {
             receiverPlaneAdapter = new AboReceiverPlaneAdapter(getActivity());
             receiverPlaneAdapter.setHintText("\u7ee7\u7eed\u67e5\u770b\u5168\u90e8", "\u91ca\u653e\u67e5\u770b\u5168\u90e8");
             hasAboJiesongjiPager.setAdapter(receiverPlaneAdapter);
@@ -297,7 +297,7 @@ public class AboriginesHasServiceFragment extends BaseFragment {
         if (list == null || list.isEmpty()) {
             return;
         }
-        if (newnessRecommendAdapter == null) {
+        if (newnessRecommendAdapter == null || hasAboNewnessRecommendPager.getAdapter() == null) {
             newnessRecommendAdapter = new AboNewnessRecommendAdapter(getActivity());
             newnessRecommendAdapter.setHintText("\u7ee7\u7eed\u67e5\u770b\u5168\u90e8", "\u91ca\u653e\u67e5\u770b\u5168\u90e8");
             hasAboNewnessRecommendPager.setPageMargin(20);
@@ -339,7 +339,7 @@ public class AboriginesHasServiceFragment extends BaseFragment {
         if (list == null || list.isEmpty()) {
             return;
         }
-        if (carGuideAdapter == null) {
+        if (carGuideAdapter == null || hasAboCarGuidePager.getAdapter() == null) {
             carGuideAdapter = new AboCarGuideAdapter(getActivity());
             carGuideAdapter.setHintText("\u7ee7\u7eed\u67e5\u770b\u5168\u90e8", "\u91ca\u653e\u67e5\u770b\u5168\u90e8");
             hasAboCarGuidePager.setPageMargin(20);
@@ -385,7 +385,7 @@ public class AboriginesHasServiceFragment extends BaseFragment {
         if (list == null || list.isEmpty()) {
             return;
         }
-        if (walkGuideAdapter == null) {
+        if (walkGuideAdapter == null || hasAboWalkGuidePager.getAdapter() == null) {
             walkGuideAdapter = new AboWalkGuideAdapter(getActivity());
             walkGuideAdapter.setHintText("\u7ee7\u7eed\u67e5\u770b\u5168\u90e8", "\u91ca\u653e\u67e5\u770b\u5168\u90e8");
             hasAboWalkGuidePager.setPageMargin(20);
@@ -433,7 +433,7 @@ public class AboriginesHasServiceFragment extends BaseFragment {
         if (list == null || list.isEmpty()) {
             return;
         }
-        if (tourGuideAdapter == null) {
+        if (tourGuideAdapter == null || hasAboTourGuidePager.getAdapter() == null) {
             tourGuideAdapter = new AboTourGuideAdapter(getActivity());
             tourGuideAdapter.setHintText("\u7ee7\u7eed\u67e5\u770b\u5168\u90e8", "\u91ca\u653e\u67e5\u770b\u5168\u90e8");
             hasAboTourGuidePager.setPageMargin(20);
