@@ -149,9 +149,9 @@ public class AboriginesHomePageFragment extends BaseEventFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CityHolder cityHolder){
-        // The new city is stored even when null, but a reload is made only for a non-null one.
-        city = cityHolder.getCity();
-        if(city != null) {
+        // The new city is stored and reloaded only when it is non-null.
+        if(cityHolder.getCity() != null) {
+            city = cityHolder.getCity();
             requestServer(city);
         }
     }
