@@ -22,8 +22,8 @@ import com.braritor.util.ClickUtils;
 import com.braritor.widget.CustomWebViewClient;
 
 /**
- * Full-screen web page shown inside the main shell; the page address comes only from newInstance,
- * so a fragment recreated by the system has no url.
+ * Full-screen web page shown inside the main shell; the page address comes from newInstance and
+ * is kept in arguments, so a fragment recreated by the system still has its url.
  */
 public class AdFragment extends BaseFragment {
     @BindView(R.id.webView_progressBar)
@@ -33,13 +33,17 @@ public class AdFragment extends BaseFragment {
     @BindView(R.id.webVi)
     WebView webVi;
 
+    private static final String ARG_URL = "url";
+
     private String url;
 
     public static AdFragment newInstance(String url) {
         AdFragment fragment = new AdFragment();
-        // The url is held in a plain field, not in arguments, so it does not survive recreation
-        // and loadUrl then gets null.
+        // The url is also kept in arguments, so it survives recreation.
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,6 +113,9 @@ public class AdFragment extends BaseFragment {
         });
         // Set before loadUrl so the first navigation already goes through this client.
         webVi.setWebViewClient(new CustomWebViewClient());
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString(ARG_URL);
+        }
         webVi.loadUrl(url);
     }
 
