@@ -45,8 +45,8 @@ public class AlbumGalleryFragment extends BaseFragment {
     AlbumActivity activity;
 
     /**
-     * The activity is kept only through this field, so a fragment rebuilt by the system without
-     * this factory has a null activity.
+     * The activity is kept through this field; a fragment rebuilt by the system without this
+     * factory takes it from its host in onActivityCreated.
      */
     public static AlbumGalleryFragment newInstance(AlbumActivity activity) {
         AlbumGalleryFragment fragment = new AlbumGalleryFragment();
@@ -85,6 +85,9 @@ public class AlbumGalleryFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         hideActionBar();
+        if (activity == null) {
+            activity = (AlbumActivity) getActivity();
+        }
         activity.setContentViewStyle(1);
         final List<String> urls = activity.getUrls();
         activity.getAlbumType();
