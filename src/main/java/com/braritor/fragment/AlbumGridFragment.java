@@ -74,7 +74,7 @@ public class AlbumGridFragment extends BaseEventFragment {
 
     /**
      * The activity is stored on a field, not in arguments, so a fragment recreated by the system
-     * through the empty constructor has a null albumActivity.
+     * through the empty constructor takes albumActivity from its host in onActivityCreated.
      */
     public static AlbumGridFragment newInstance(AlbumActivity activity, boolean showOptionsMenu, boolean openUploadOnStart) {
         AlbumGridFragment fragment = new AlbumGridFragment();
@@ -118,6 +118,9 @@ public class AlbumGridFragment extends BaseEventFragment {
         super.onActivityCreated(savedInstanceState);
         setTitle("相册");
 
+        if (albumActivity == null) {
+            albumActivity = (AlbumActivity) getActivity();
+        }
         String albumType = albumActivity.getAlbumType();
         ArrayList<String> urls = albumActivity.getUrls();
         ArrayList<String> names = albumActivity.getNames();
