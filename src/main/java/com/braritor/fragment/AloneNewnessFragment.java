@@ -116,8 +116,10 @@ public class AloneNewnessFragment extends BaseEventFragment {
             public void onCompleted(RestResponse result) {
                 requestDone();
                 if (result.getError() > 0) {
-                    // On error only a three-second toast is shown; the spinner and load-more state
-                    // are left as they were.
+                    // On error a three-second toast is shown, the spinner stops and the load-more
+                    // row completes without marking the end of the list.
+                    mPtrFrame.setRefreshing(false);
+                    loadAdapter.complete(false);
                     ToastManager.getInstance().show(result.getMessage(), 3000L);
                 } else {
                     mPtrFrame.setRefreshing(false);
