@@ -59,13 +59,24 @@ public class AloneTicketFragment extends BaseEventFragment {
     List<TicketAlone> tickets;
 
     /**
-     * Instance method, so a fragment is needed to build another; parentId set here is not saved in
+     * Instance method, so a fragment is needed to build another; parentId set here is also saved in
      * arguments.
      */
     public AloneTicketFragment newInstance(int parentId) {
        AloneTicketFragment fragment = new AloneTicketFragment();
         fragment.parentId = parentId;
+        Bundle args = new Bundle();
+        args.putInt("parentId", parentId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            parentId = getArguments().getInt("parentId", parentId);
+        }
     }
 
     @Override
