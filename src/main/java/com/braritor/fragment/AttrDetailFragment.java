@@ -123,10 +123,11 @@ public class AttrDetailFragment extends BaseFragment {
     public boolean onTouchShowMap(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchDown = true;
+            touchStartY = 0;
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE && touchDown) {
-            // The start height is taken at the first move, not at the down event, and is never
-            // reset, so later swipes compare against that first value.
+            // The start height is taken at the first move, not at the down event; it is cleared
+            // at each down event, so every swipe compares against its own start.
             if (touchStartY == 0) {
                 touchStartY = event.getY();
             }
