@@ -229,6 +229,7 @@ public class AutochthonFragment extends BaseEventFragment {
             // Any positive error code counts as a failure; its server message is shown for 3000
             // ms.
             if (result.getError() > 0) {
+                mPtrFrame.setRefreshing(false);
                 ToastUtil.getInstance().show(result.getMessage(), 3000);
             } else {
                 baseInfo = JsonUtil2.parseObject(result.getVal(), AutochBaseInfo.class);
@@ -238,12 +239,18 @@ public class AutochthonFragment extends BaseEventFragment {
                     // A provider count of zero or below skips the list request entirely and shows
                     // the recruiting panel instead.
                     if (baseInfo.getProviderCount() <= 0) {
+                        mPtrFrame.setRefreshing(false);
+                        adapter.removeAllData();
+                        loadMoreAdapter.complete(true);
+                        headView.setVisibility(View.GONE);
                         lvConscribeAboriginal.setVisibility(View.VISIBLE);
                     } else {
+                        headView.setVisibility(View.VISIBLE);
                         headView.loadData(baseInfo, cityId);
                         loadProviderList(pageStart);
                     }
                 } else {
+                    mPtrFrame.setRefreshing(false);
                     lvConscribeAboriginal.setVisibility(View.VISIBLE);
                 }
             }
@@ -254,7 +261,8 @@ public class AutochthonFragment extends BaseEventFragment {
         @Override
         public void onCompleted(RestResult result) {
             requestDone();
-            // The refresh spinner is stopped only here, by a provider-list response.
+            // The refresh spinner is stopped here by a provider-list response, or by the base-info
+            // response when no provider request follows.
             mPtrFrame.setRefreshing(false);
             if (result.getError() > 0) {
                 loadMoreAdapter.complete(false);
