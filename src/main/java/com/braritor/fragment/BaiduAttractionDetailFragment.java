@@ -157,6 +157,7 @@ public class BaiduAttractionDetailFragment extends BaseEventFragment {
 
     private void selectSubMap(FloorGroup smap) {
         grandsonId = null;
+        currentSubMap = smap;
         indoorMapView.setSelectedDeviceId(null);
         showBottomWindow();
         showSubMap(smap);
@@ -794,6 +795,7 @@ public class BaiduAttractionDetailFragment extends BaseEventFragment {
 
                                     }
                                 });
+                                cad.show();
                             }
                         }
                     }
