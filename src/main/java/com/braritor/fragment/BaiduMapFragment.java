@@ -388,9 +388,8 @@ public class BaiduMapFragment extends BaseEventFragment {
         this.headInfo = info;
         int mapLineCount = headInfo.getMapLine();
         int mustPlayCount = headInfo.getPlayRecommend();
-        // Line mode counts as available when there is at least one line plus a must-play list, or
-        // at least two lines. A single line with no must-play list does not enable the route list.
-        hasMapLines = (mapLineCount > 0 && mustPlayCount > 0) || mapLineCount > 1; // 存在必玩，就视为存在游玩路线
+        // Line mode counts as available when there is at least one line or a must-play list.
+        hasMapLines = mapLineCount > 0 || mustPlayCount > 0; // 存在必玩，就视为存在游玩路线
 
         // 头模块数据
         headNames = new ArrayList<>();
