@@ -205,14 +205,14 @@ public class CrossWordQuestionFragment extends BaseFragment {
         @Override
         public void onCompleted(RestResponse restResponse) {
             requestDone();
-            // A positive error code shows the server message, but the flow still goes on to show
-            // the success message and finish.
+            // A positive error code shows the server message and keeps the screen open.
             if (restResponse.getError() > 0) {
                 LogUtil.d("code: " + restResponse.getError() + " msg: " + restResponse.getMessage());
                 ToastManager.getInstance().show(restResponse.getMessage() + "", 3000L);
+                return;
             }
             ToastManager.getInstance().show(successMessage, 3000L);
-            // The activity is closed whatever the response was, so any edits are dropped.
+            // The activity is closed only after a successful response.
             getActivity().finish();
         }
     };
