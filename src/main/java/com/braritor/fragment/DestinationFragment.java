@@ -584,6 +584,7 @@ public class DestinationFragment extends BaseEventFragment {
 
                     }
                 });
+                alertDialog.show();
             } else {
                 Intent intent = new Intent(getActivity(), MustPlayActivity.class);
                 intent.putExtra("extra_id", city.getId());
@@ -1011,7 +1012,7 @@ public class DestinationFragment extends BaseEventFragment {
     private void showMasterQuestion() {
         if (masterScence != null) {
             //随机选取一个问题展示
-            randomIndex = new Random().nextInt(masterQuestions.size() - 1);
+            randomIndex = new Random().nextInt(masterQuestions.size());
             LogUtil.i("Random: " + randomIndex);
             MasterQuestion question = masterQuestions.get(randomIndex);
             tvQuestion.setText(question.title);
