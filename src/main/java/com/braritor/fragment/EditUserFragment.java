@@ -361,6 +361,7 @@ public class EditUserFragment extends BaseEventFragment {
 
     @Override
     public void onDestroyView() {
+        audioRelease();
         super.onDestroyView();
     }
 
@@ -662,8 +663,7 @@ public class EditUserFragment extends BaseEventFragment {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Wheel index 0 is 1950, so index 40 selects 1990; the day list is rebuilt because
                 // the month length can change with the year, as for February.
-                calendar.set(Calendar.YEAR, 1950 +newValue);
-                updateDayWheel();
+                setCalendarField(Calendar.YEAR, 1950 +newValue);
             }
         });
         wheel_month.addChangingListener(new OnWheelChangedListener() {
@@ -671,8 +671,7 @@ public class EditUserFragment extends BaseEventFragment {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Calendar months are zero based, so wheel index 0 is January and matches the "1月"
                 // label at the same position.
-                calendar.set(Calendar.MONTH, newValue);
-                updateDayWheel();
+                setCalendarField(Calendar.MONTH, newValue);
             }
         });
         wheel_day.addChangingListener(new OnWheelChangedListener() {
@@ -698,6 +697,15 @@ public class EditUserFragment extends BaseEventFragment {
             }
             dayAdapter.setData(dayList);
         }
+    }
+
+    private void setCalendarField(int field, int value) {
+        int day = calendar.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, 1);
+        calendar.set(field, value);
+        calendar.set(Calendar.DATE, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        updateDayWheel();
+        wheel_day.setCurrentItem(calendar.get(Calendar.DATE) - 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
