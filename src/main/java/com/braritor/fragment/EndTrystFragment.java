@@ -39,7 +39,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,10 +70,11 @@ public class EndTrystFragment extends BaseEventFragment {
     private String groupId;
     private String groupYxId;
     private String[] attentionTexts;
+    private final Set<String> pendingAttentionIds = new HashSet<>();
 
     /**
      * trystInfo is set only here and not stored in arguments, so a fragment recreated by the
-     * system has a null trystInfo and onActivityCreated fails on the share setup.
+     * system has a null trystInfo and onActivityCreated skips the share setup.
      */
     public static EndTrystFragment newInstance(long startTime, long endTime, String trystInfoHint) {
         EndTrystFragment endTrystFragment = new EndTrystFragment();
@@ -103,13 +106,14 @@ public class EndTrystFragment extends BaseEventFragment {
         // updateAttentionState relies on that order.
         attentionTexts = getResources().getStringArray(R.array.tryst_attention);
         shareDialog = new ShareDialog(getActivity());
-        // Share setup dereferences trystInfo before the null check further down, so a null
-        // trystInfo or tour dating throws here.
-        shareDialog.setShareContent(trystInfo.getTourDating().getTourDatingContent());
-        shareDialog.setShareImageUrl(AppConfig.
-                getUserPhotoImageURL(trystInfo.getTourDating().getTourDatingPic()));
-        shareDialog.setShareTitle(trystInfo.getTourDating().getDatingTimeDesc() + "出去玩，约一下");
-        shareDialog.setTargetUrl(trystInfo.getTourDating().getShareURL());
+        // Share setup runs only when trystInfo and its tour dating are present.
+        if (trystInfo != null && trystInfo.getTourDating() != null) {
+            shareDialog.setShareContent(trystInfo.getTourDating().getTourDatingContent());
+            shareDialog.setShareImageUrl(AppConfig.
+                    getUserPhotoImageURL(trystInfo.getTourDating().getTourDatingPic()));
+            shareDialog.setShareTitle(trystInfo.getTourDating().getDatingTimeDesc() + "出去玩，约一下");
+            shareDialog.setTargetUrl(trystInfo.getTourDating().getShareURL());
+        }
 
         end_tryst_all_attention.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,11 +266,13 @@ public class EndTrystFragment extends BaseEventFragment {
         // The event's uri carries the user id, because that id was passed as the last argument of
         // the attention request.
         String id = event.getUri();
+        if (!pendingAttentionIds.remove(id) || event.getError() > 0) {
+            return;
+        }
         for (int i = 0; i < trystInfo.getUserSummary().size(); i++) {
             UserSummary userSummary = trystInfo.getUserSummary().get(i);
-            // Any response for a matching id flips the state instead of setting it, so a duplicate
-            // or failed response would show the wrong state. Only the first matching user is
-            // updated.
+            // Only a successful response to a pending request flips the state. Only the first
+            // matching user is updated.
             if (id.equals(userSummary.getUserId())) {
                 userSummary.setIsAttention(!userSummary.isAttention());
                 // Child i lines up with user i because the grid keeps exactly one cell per slot,
@@ -286,12 +292,18 @@ public class EndTrystFragment extends BaseEventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AllAttentionEvent event) {
+        if (event.getError() > 0) {
+            return;
+        }
         // After a follow-all, the button stays disabled until some user is unfollowed.
         end_tryst_all_attention.setEnabled(false);
         for (int i = 0; i < trystInfo.getUserSummary().size(); i++) {
             View userView = end_tryst_grid.getChildAt(i);
             UserSummary userSummary = trystInfo.getUserSummary().get(i);
             userSummary.setIsAttention(true);
+            if (userView == null) {
+                continue;
+            }
             TextView attentionText = (TextView) userView.findViewById(R.id.end_tryst_attention);
             updateAttentionState(attentionText, true);
         }
@@ -304,6 +316,7 @@ public class EndTrystFragment extends BaseEventFragment {
             // A selected button means the user is already followed, so 0 sends an unfollow and 1
             // sends a follow.
             UserSummary userSummary = (UserSummary) v.getTag();
+            pendingAttentionIds.add(userSummary.getUserId());
             getRestMethod().tourDatingAttention(getActivity(), AttentionEvent.class.getName(),
                     userSummary.getUserId(), v.isSelected() ? 0 : 1, userSummary.getUserId());
         }
