@@ -88,6 +88,9 @@ public abstract class ErrorCorrectionMapFragment extends BaseFragment {
         super.onDestroyView();
         // Location updates stop here so that no callback reaches a destroyed map.
         mapView.onDestroy();
+        baiduMap = null;
+        tileOverlay = null;
+        firstLocate = true;
         if (locationManager != null) {
             locationManager.onDestroy();
             locationManager = null;
