@@ -100,7 +100,9 @@ public class ExperienceFragment extends BaseEventFragment {
         if (experiences != null) {
             this.experiences = experiences;
             // a tab whose view is made later (the pager makes the next ones only) reads its arguments
-            getArguments().putString(EXTRA_DATA, JsonUtil2.toJSONString(experiences));
+            if (getArguments() != null) {
+                getArguments().putString(EXTRA_DATA, JsonUtil2.toJSONString(experiences));
+            }
             if (adapter != null) {
                 adapter.removeAllData();
                 adapter.setData(this.experiences);
