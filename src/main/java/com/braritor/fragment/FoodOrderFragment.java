@@ -298,7 +298,7 @@ public class FoodOrderFragment extends BaseEventFragment {
                 break;
             case R.id.btn_max:
                 // The plus button caps quantity at 20 and shows a dialog at the cap.
-                int max = Integer.valueOf(num_edit.getText().toString());
+                int max = TextUtils.isEmpty(num_edit.getText()) ? 0 : Integer.valueOf(num_edit.getText().toString());
                 if (max < 20) {
                     max++;
                 } else {
@@ -317,7 +317,7 @@ public class FoodOrderFragment extends BaseEventFragment {
                 }
                 break;
             case R.id.btn_min:
-                int min = Integer.valueOf(num_edit.getText().toString());
+                int min = TextUtils.isEmpty(num_edit.getText()) ? 1 : Integer.valueOf(num_edit.getText().toString());
                 // Quantity never drops below 1.
                 if (min > 1) {
                     min--;
@@ -330,10 +330,17 @@ public class FoodOrderFragment extends BaseEventFragment {
                     setCoupons();
                 } else {
                     coupon.setText("");
+                    couponId = "";
+                    selectedCoupon = null;
+                    deviceTab();
                     tv_count_price.setText("" + totalPrice);
                 }
                 break;
             case R.id.submit:
+                if (TextUtils.isEmpty(num_edit.getText())) {
+                    Toast.makeText(getActivity(), "请输入数量", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 // An empty couponId means the order is created without a coupon.
                 getRestMethod().createRestaurantOrder(orderId, Integer.valueOf(num_edit.getText().toString()),
                     couponId, "Android", orderSubmitListener);
