@@ -56,12 +56,14 @@ public class FootprintCountryFragment extends BaseEventFragment {
   };
 
   /**
-   * parentId is set directly on the instance rather than through arguments, so it is not restored
-   * if the system recreates the fragment.
+   * parentId is also kept in the arguments, so it is restored if the system recreates the fragment.
    */
   public static FootprintCountryFragment getInstance(int parentId) {
     FootprintCountryFragment footprintCountryFragment = new FootprintCountryFragment();
     footprintCountryFragment.parentId = parentId;
+    Bundle args = new Bundle();
+    args.putInt("parentId", parentId);
+    footprintCountryFragment.setArguments(args);
     return footprintCountryFragment;
   }
 
@@ -89,6 +91,9 @@ public class FootprintCountryFragment extends BaseEventFragment {
         startActivity(intent);
       }
     });
+    if (getArguments() != null && getArguments().containsKey("parentId")) {
+      parentId = getArguments().getInt("parentId");
+    }
     // Runs after the adapter exists, because the completion callback writes into it.
     loadData(parentId);
   }
