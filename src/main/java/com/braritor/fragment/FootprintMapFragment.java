@@ -43,7 +43,7 @@ public class FootprintMapFragment extends BaseEventFragment {
   TextureMapView mapView;
   /**
    * Shared icon for every city-level marker and for restoring a deselected marker; it is recycled
-   * in onDestroyView.
+   * in onDestroy.
    */
   BitmapDescriptor defaultMarkerIcon =
       BitmapDescriptorFactory.fromResource(R.drawable.marker_footprint_point);
@@ -256,9 +256,6 @@ public class FootprintMapFragment extends BaseEventFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // The shared default icon is recycled here, so markers cannot be redrawn after the view is
-    // destroyed.
-    defaultMarkerIcon.recycle();
     if (markerIcons.size() > 0) {
       for (BitmapDescriptor icon : markerIcons) {
         icon.recycle();
@@ -267,6 +264,13 @@ public class FootprintMapFragment extends BaseEventFragment {
     }
     // Bitmaps are recycled before the map view itself is destroyed.
     mapView.onDestroy();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // The shared default icon lives as long as the fragment, so a recreated view can reuse it.
+    defaultMarkerIcon.recycle();
   }
 
   /**
