@@ -122,9 +122,11 @@ public class FriendListFragment extends BaseEventFragment{
             showToast(friendListEvent.getMessage());
         } else {
             final List<UserDetail> friends = JsonUtils.parseArray(friendListEvent.getVal(), UserDetail.class);
-            // An empty or unparsable result leaves the previous adapter contents in place and only
-            // shows the empty view.
+            // An empty or unparsable result clears the previous adapter contents and shows the
+            // empty view.
             if (friends == null || friends.size() == 0) {
+                adapter.clearData();
+                adapter.notifyDataSetChanged();
                 this.emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
