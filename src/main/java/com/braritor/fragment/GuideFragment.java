@@ -81,6 +81,9 @@ public class GuideFragment extends XFragment  implements
 		nodown = (RelativeLayout) view.findViewById(R.id.nodown);
 		go_search =  (ImageButton) view.findViewById(R.id.go_search);
 		go_search.setOnClickListener(this);
+		if (savedInstanceState != null) {
+			isNodwon = savedInstanceState.getBoolean("isNodwon", isNodwon);
+		}
 		init();
 		down_listview.setOnItemClickListener(this);
 		down_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -93,6 +96,12 @@ public class GuideFragment extends XFragment  implements
 			}
 		});
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isNodwon", isNodwon);
 	}
 
 	public void showdialog(final int mListPos) {
@@ -456,9 +465,9 @@ public class GuideFragment extends XFragment  implements
 		cursor.close();
 		if (!TextUtils.isEmpty(fileName)) {
 			String fileNamenozip;
-			// Status is compared as text. With "200", the archive name must contain ".zip", or
+			// Status is compared as text. With "200" or "8", the archive name must contain ".zip", or
 			// substring throws. The part before ".zip" names the unpacked directory.
-			if (fileStatus.equals("200")) {
+			if (fileStatus.equals("200") || fileStatus.equals("8")) {
 				fileNamenozip = fileName;
 				// Example: "/sdcard/a/park.zip" gives the directory "/sdcard/a/park".
 				fileName = fileName.substring(0, fileName.indexOf(".zip"));
