@@ -448,13 +448,18 @@ public class HotelOrderFragment extends BaseEventFragment {
             }
         }
         recalculateTotal();
+        if (selectedCoupon != null && selectedCoupon.getUseAmounts() > totalPrice) {
+            selectedCoupon = null;
+            couponId = "";
+            coupon.setText("");
+            deviceTab();
+        }
         setCouponList();
         // Without a chosen coupon the total is shown as is. With one, setCoupons recomputes and
         // shows the total after the coupon.
-        if (couponAdapter == null || couponAdapter.getCoupon() == null) {
+        if (selectedCoupon == null) {
             count_price.setText(totalPrice + "");
         } else {
-            selectedCoupon = couponAdapter.getCoupon();
             setCoupons();
         }
     }
@@ -469,7 +474,7 @@ public class HotelOrderFragment extends BaseEventFragment {
             if (roomDetail.getActivityType().getUniversalCoupon() != null && !roomDetail.getActivityType().getUniversalCoupon().equals("")) {
                 addDeviceTab(activity_layout, "送", "购买成功后可获得" + roomDetail.getActivityType().getUniversalCoupon());
             }
-            if (roomDetail.getActivityType().getFullMinus().getName() != null && !roomDetail.getActivityType().getFullMinus().getName().equals("")) {
+            if (roomDetail.getActivityType().getFullMinus() != null && roomDetail.getActivityType().getFullMinus().getName() != null && !roomDetail.getActivityType().getFullMinus().getName().equals("")) {
                 addDeviceTab(activity_layout, "满", roomDetail.getActivityType().getFullMinus().getName());
                 reduceAmount = (int) roomDetail.getActivityType().getFullMinus().getDecreaseAmount();
                 reduceProviso = (int) roomDetail.getActivityType().getFullMinus().getProvisoAmount();
@@ -667,7 +672,7 @@ public class HotelOrderFragment extends BaseEventFragment {
                 case R.id.btn_min:
                     // The room count never drops below 1. Guest name rows are hidden to match: one
                     // row per room.
-                    int num1 = Integer.valueOf(num_edit.getText().toString());
+                    int num1 = TextUtils.isEmpty(num_edit.getText()) ? 1 : Integer.valueOf(num_edit.getText().toString());
                     if (num1 > 1) {
                         num1 -= 1;
                     }
@@ -682,7 +687,7 @@ public class HotelOrderFragment extends BaseEventFragment {
                     refreshPrices();
                     break;
                 case R.id.btn_max:
-                    int num2 = Integer.valueOf(num_edit.getText().toString());
+                    int num2 = TextUtils.isEmpty(num_edit.getText()) ? 0 : Integer.valueOf(num_edit.getText().toString());
                     // The room count is capped by both the room's maximum and 3, the number of
                     // guest name fields. At the cap a dialog explains which limit applies.
                     if (num2 < roomDetail.getMaxNumber() && num2 < 3) {
@@ -711,7 +716,12 @@ public class HotelOrderFragment extends BaseEventFragment {
                 case R.id.submit:
                     // Each room needs one guest name. The names must pass DeviceUtil.isChinese and
                     // be non-empty, and they are joined with commas in field order.
+                    if (TextUtils.isEmpty(num_edit.getText())) {
+                        Toast.makeText(getActivity(), "请输入数量", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     int num = Integer.valueOf(num_edit.getText().toString());
+                    guestNames = null;
                     if (num == 3) {
                         if (DeviceUtil.isChinese(user_name1.getText().toString()) && DeviceUtil.isChinese(user_name2.getText().toString()) &&
                                 DeviceUtil.isChinese(user_name3.getText().toString())) {
