@@ -233,7 +233,7 @@ public class LineOrderFragment extends BaseEventFragment {
             }
         }
         price.setText(DeviceUtil.getFloat(unitPrice));
-        int number = Integer.valueOf(numEdit.getText().toString());
+        int number = getNumber();
         countPrice.setText(DeviceUtil.getFloat(unitPrice * number));
         food_warring.setText("每单最多" + MAX_NUMBER + "人");
         detail_tab.removeAllViews();
@@ -243,6 +243,12 @@ public class LineOrderFragment extends BaseEventFragment {
         ((TextView) row.findViewById(R.id.num)).setText("x" + number);
         ((TextView) row.findViewById(R.id.price)).setText(DeviceUtil.getFloat(unitPrice));
         detail_tab.addView(row);
+    }
+
+    /** The number of people in the field; 0 while it is empty. */
+    private int getNumber() {
+        String text = numEdit.getText().toString();
+        return TextUtils.isEmpty(text) ? 0 : Integer.valueOf(text);
     }
 
     /**
@@ -306,7 +312,7 @@ public class LineOrderFragment extends BaseEventFragment {
     }
 
     public void clickMax(View v) {
-        int number = Integer.valueOf(numEdit.getText().toString());
+        int number = getNumber();
         if (number < MAX_NUMBER) {
             numEdit.setText("" + (number + 1));
         } else {
@@ -316,7 +322,7 @@ public class LineOrderFragment extends BaseEventFragment {
     }
 
     public void clickMin(View v) {
-        int number = Integer.valueOf(numEdit.getText().toString());
+        int number = getNumber();
         if (number > 1) {
             numEdit.setText("" + (number - 1));
         }
@@ -361,6 +367,10 @@ public class LineOrderFragment extends BaseEventFragment {
         }
         if (!notice_checkbox.isChecked()) {
             Toast.makeText(getActivity(), "请阅读并同意预订须知", Toast.LENGTH_LONG).show();
+            return;
+        }
+        if (TextUtils.isEmpty(numEdit.getText())) {
+            Toast.makeText(getActivity(), "请输入数量", Toast.LENGTH_LONG).show();
             return;
         }
         CreateLineOrder order = new CreateLineOrder();
