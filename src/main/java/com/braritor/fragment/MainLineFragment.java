@@ -70,6 +70,9 @@ public class MainLineFragment extends BaseEventFragment implements LineSiftPopWi
     private final int pageSize = 10;
     private int startPage = 0;
     private int nextPage;
+    // Bumped whenever the list goes back to page 0; replies asked for under an older value are
+    // dropped.
+    private int lineGeneration;
 
     private String typeFilter;
     private String priceFrom;
@@ -158,6 +161,7 @@ public class MainLineFragment extends BaseEventFragment implements LineSiftPopWi
                 // A refresh drops all filters and clears the popup's checks, then reloads the
                 // header and page 0.
                 nextPage = startPage;
+                lineGeneration++;
                 typeFilter = null;
                 priceFrom = null;
                 priceTo = null;
@@ -215,21 +219,22 @@ public class MainLineFragment extends BaseEventFragment implements LineSiftPopWi
         @Override
         public void onCompleted(RestResponse result) {
             MainLineFragment.this.requestDone();
-            // The groups reply goes on even after an error, so the cache and the header get
-            // whatever value came back, and the line page is still asked for.
+            // After an error the cached groups and the header are kept, and the line page is
+            // still asked for.
             if (result.getError() > 0) {
                 LogUtil.d("code: " + result.getError() + " msg: " + result.getMessage());
                 emptyView.setVisibility(View.VISIBLE);
+            } else {
+                preferences.edit().putString("line_group", result.getVal()).commit();
+                List<LineGroup> groups = JsonUtils.parseArray(result.getVal(), LineGroup.class);
+                headView.setData(groups);
             }
-            preferences.edit().putString("line_group", result.getVal()).commit();
-            List<LineGroup> groups = JsonUtils.parseArray(result.getVal(), LineGroup.class);
 
             headView.setVisibility(View.VISIBLE);
-            headView.setData(groups);
             headView.setPadding(0, 0, 0, 0);
             // Always asks for page 0 without filters, so it relies on nextPage having been reset
             // to startPage first.
-            getRestMethod().getLinePage(cityId, startPage, pageSize, completedListener);
+            getRestMethod().getLinePage(cityId, startPage, pageSize, lineListener());
         }
     };
 
@@ -250,6 +255,13 @@ public class MainLineFragment extends BaseEventFragment implements LineSiftPopWi
             listView.setSelection(0);
         }
         nextPage = startPage;
+        lineGeneration++;
+        typeFilter = null;
+        priceFrom = null;
+        priceTo = null;
+        dayFrom = null;
+        dayTo = null;
+        siftPopWindow.clearChecked();
         requestServer();
     }
 
@@ -292,6 +304,7 @@ public class MainLineFragment extends BaseEventFragment implements LineSiftPopWi
      */
     private void reloadLines() {
         nextPage = startPage;
+        lineGeneration++;
         if (headView.getVisibility() == View.VISIBLE) {
             headView.setVisibility(View.GONE);
             headView.setPadding(0, -headView.getHeight(), 0, 0);
@@ -299,9 +312,23 @@ public class MainLineFragment extends BaseEventFragment implements LineSiftPopWi
         loadPage(nextPage);
     }
 
+    private OnRestCompletedListener lineListener() {
+        final int generation = lineGeneration;
+        return new OnRestCompletedListener<RestResponse>() {
+            @Override
+            public void onCompleted(RestResponse result) {
+                if (generation != lineGeneration) {
+                    MainLineFragment.this.requestDone();
+                    return;
+                }
+                completedListener.onCompleted(result);
+            }
+        };
+    }
+
     private void loadPage(int pageIndex) {
         // Filters left at null are passed as null; refresh resets them to null.
-        getRestMethod().getLinePageBySift(cityId,typeFilter , priceFrom, priceTo, dayFrom, dayTo, pageIndex, pageSize, completedListener);
+        getRestMethod().getLinePageBySift(cityId,typeFilter , priceFrom, priceTo, dayFrom, dayTo, pageIndex, pageSize, lineListener());
     }
 
     @Override
