@@ -49,6 +49,7 @@ public class MainLiveFragment extends BaseEventFragment {
     View emptyView;
     private int cityId;
     private int pageIndex;
+    private int requestGeneration;
     private LoadMoreAdapter listAdapter;
     MainHotelAdapter hotelAdapter;
     SharedPreferences preferences;
@@ -137,7 +138,19 @@ public class MainLiveFragment extends BaseEventFragment {
         // Without a location fix, the latitude and longitude are sent as null rather than 0.
         Double latitude = location == null ? null : location.getLatitude();
         Double longitude = location == null ? null : location.getLongitude();
-        getRestMethod().getHotelPage(cityId, latitude, longitude, pageIndex, pageSize, requestCallback);
+        final int generation = requestGeneration;
+        OnRestCompletedListener callback = new OnRestCompletedListener<RestResponse>() {
+            @Override
+            public void onCompleted(RestResponse response) {
+                // Responses to requests made before the last refresh or city change are ignored.
+                if (generation != requestGeneration) {
+                    requestDone();
+                    return;
+                }
+                requestCallback.onCompleted(response);
+            }
+        };
+        getRestMethod().getHotelPage(cityId, latitude, longitude, pageIndex, pageSize, callback);
     }
 
     private void setupList() {
@@ -150,6 +163,7 @@ public class MainLiveFragment extends BaseEventFragment {
                 // Refresh restarts at page 0; the response to that page clears the old rows before
                 // the new ones are added.
                 pageIndex = initialPage;
+                requestGeneration++;
                 requestServer();
             }
         });
@@ -185,6 +199,7 @@ public class MainLiveFragment extends BaseEventFragment {
     public void onEvent(CityHolder city) {
         cityId = city.getCity().getId();
         pageIndex = 0;
+        requestGeneration++;
         requestServer();
     }
 
