@@ -210,9 +210,12 @@ public class MainTicketFragment extends BaseEventFragment implements MainTicketA
         public void onCompleted(RestResponse response) {
             requestDone();
             mPtrFrame.setRefreshing(false);
-            emptyView.setVisibility(View.GONE);
             if (response.getError() > 0) {
+                LogUtil.e(response.getMessage());
+                // The failed page is requested again on the next scroll.
+                pageOffset = JsonUtils.parseObject(response.getParamByName("commodity"), CommodityQuery.class).getLimitInfo().getOffset();
             } else {
+                emptyView.setVisibility(View.GONE);
                 // The offset is read from the echoed request, not from pageOffset, so a late reply
                 // is matched to the page it actually asked for.
                 CommodityQuery query = JsonUtils.parseObject(response.getParamByName("commodity"), CommodityQuery.class);
