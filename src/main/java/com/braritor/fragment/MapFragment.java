@@ -1457,7 +1457,7 @@ public class MapFragment extends BaseEventFragment {
     }
 
     private RecommendItem findRecommendById(int id) {
-        if (rootSpot != null) {
+        if (rootSpot != null && rootSpot.getRecommendList() != null) {
             for (RecommendItem item : rootSpot.getRecommendList()) {
                 if (item.getLocationId() == id) {
                     return item;
@@ -2715,13 +2715,23 @@ public class MapFragment extends BaseEventFragment {
     };
 
     public void audioPlay(String url) {
-        // Every play creates a new player, so audioRelease must run first. onClickPlay ensures
-        // this by releasing whenever the current player is playing.
+        // Every play creates a new player, so the previous one, which may still be preparing and
+        // not yet playing, is released first.
+        audioRelease();
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
             mediaPlayer.setVolume(999, 1000);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    try {
+                        mp.start();
+                    } catch (IllegalStateException e) {
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
         } catch (IOException e) {
         }
@@ -2734,10 +2744,6 @@ public class MapFragment extends BaseEventFragment {
                 audioRelease();
             }
         });
-        try {
-            mediaPlayer.start();
-        } catch (IllegalStateException e) {
-        }
     }
 
     public void audioRelease() {
