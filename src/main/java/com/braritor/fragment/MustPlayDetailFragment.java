@@ -161,7 +161,10 @@ public class MustPlayDetailFragment extends BaseEventFragment {
                 }
                 // Position 0 is the header view added in onActivityCreated, so adapter rows start
                 // at list position 1; subtracting one maps a tapped row to its review. A tap on
-                // the header itself gives index -1.
+                // the header itself is ignored.
+                if (position < 1) {
+                    return;
+                }
                 ReviewDetail reviewDetail = commentAdapter.getItem(position - 1);
                 String nickName = reviewDetail.getName();
                 replyReviewId = reviewDetail.getReviewId();
@@ -181,8 +184,11 @@ public class MustPlayDetailFragment extends BaseEventFragment {
                 Intent intent = new Intent(context, ScenicPlayErrorActivity.class);
                 intent.putExtra("extra_id", mustPlayId);
                 intent.putExtra("error_correction_type", 0);
-                // Assumes a detail has loaded: mustPlayDetail is assigned only in requestServer's
-                // success path.
+                // Nothing opens until a detail has loaded: mustPlayDetail is assigned only in
+                // requestServer's success path.
+                if (mustPlayDetail == null) {
+                    return;
+                }
                 intent.putExtra("scenic_lat", Double.parseDouble(mustPlayDetail.MustTravelItem.Point.getLat()));
                 intent.putExtra("scenic_lng", Double.parseDouble(mustPlayDetail.MustTravelItem.Point.getLng()));
                 startActivity(intent);
