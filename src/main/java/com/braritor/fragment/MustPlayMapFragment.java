@@ -68,6 +68,7 @@ import com.braritor.util.ToastManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -137,6 +138,7 @@ public class MustPlayMapFragment extends BaseEventFragment {
     float zoomLevel = -1;
     private BitmapDescriptor locationIcon;
     private BaiduMap baiduMap;
+    private Disposable overlayDisposable;
 
 
     /**
@@ -277,6 +279,7 @@ public class MustPlayMapFragment extends BaseEventFragment {
         allPlays.clear();
         eatPlays.clear();
         buyPlays.clear();
+        hasMustPlay = hasMustEat = hasMustBuy = false;
         if (mustPlays != null && mustPlays.size() > 0) {
             for (MustPlay play : mustPlays) {
                 if (play.getType().equals("1")) {
@@ -322,6 +325,7 @@ public class MustPlayMapFragment extends BaseEventFragment {
         filterPlaysByTab(position);
         progressDialog.show();
         focusFirstPlay();
+        if (currentPlays.isEmpty()) refreshOverlays();
     }
 
     /**
@@ -330,11 +334,11 @@ public class MustPlayMapFragment extends BaseEventFragment {
      * @param position 下标
      */
     private void filterPlaysByTab(int position) {
-        // Positions map to fixed categories: 0 must-play, 1 must-eat, 2 must-buy. If a category
-        // has no items, its tab is missing from tabNames, so a later gallery position would point
-        // at the wrong list. Any other position leaves the list empty.
+        // Positions are mapped through tabNames to categories: 0 must-play, 1 must-eat, 2 must-buy,
+        // so a category missing from tabNames does not shift later tabs onto the wrong list.
+        // Any other position leaves the list empty.
         currentPlays.clear();
-        switch (position) {
+        switch (categoryOf(position)) {
             case 0:
                 currentPlays.addAll(allPlays);
                 break;
@@ -346,6 +350,14 @@ public class MustPlayMapFragment extends BaseEventFragment {
                 break;
         }
         LogUtil.i("chooseList " + JsonUtils.toJSONString(currentPlays));
+    }
+
+    private int categoryOf(int position) {
+        if (position < 0 || position >= tabNames.size()) {
+            return position;
+        }
+        String name = tabNames.get(position);
+        return "必吃".equals(name) ? 1 : ("必买".equals(name) ? 2 : 0);
     }
 
     /**
@@ -510,7 +522,10 @@ public class MustPlayMapFragment extends BaseEventFragment {
         // Marker icons are rendered from inflated views off the main thread. Clearing and adding
         // overlays happens back on the main thread, so the old markers stay until the new list is
         // ready.
-        Observable.just(datas)
+        if (overlayDisposable != null) {
+            overlayDisposable.dispose();
+        }
+        overlayDisposable = Observable.just(datas)
                 .map(new Function<Map<String, Object>, List<OverlayOptions>>() {
                     @Override
                     public List<OverlayOptions> apply(@NonNull Map<String, Object> datas) throws Exception {
@@ -539,6 +554,14 @@ public class MustPlayMapFragment extends BaseEventFragment {
                         baiduMap.clear();
                         baiduMap.addOverlays(optionsList);
                         showProgress(false);
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        LogUtil.i("refreshOverlays error: " + throwable);
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -650,14 +673,15 @@ public class MustPlayMapFragment extends BaseEventFragment {
         // Markers are numbered from 1 in list order. The z-index is size minus index, so the first
         // item is drawn on top. For 5 items, item 0 gets label 1 and z-index 5, and item 4 gets
         // label 5 and z-index 1.
+        int category = categoryOf(selectedTab);
         for (int i = 0; i < datas.size(); i++) {
             MustPlay play = datas.get(i);
             //必玩
-            if (selectedTab == 0 && play.getType().equals("1")) {
+            if (category == 0 && play.getType().equals("1")) {
                 optionList.add(buildPlayMarker(play, i, datas.size() - i));
-            } else if (selectedTab == 1 && play.getType().equals("5")) {//必吃
+            } else if (category == 1 && play.getType().equals("5")) {//必吃
                 optionList.add(buildPlayMarker(play, i, datas.size() - i));
-            } else if (selectedTab == 2 && play.getType().equals("10")) {//必买
+            } else if (category == 2 && play.getType().equals("10")) {//必买
                 optionList.add(buildPlayMarker(play, i, datas.size() - i));
             }
         }
@@ -955,6 +979,9 @@ public class MustPlayMapFragment extends BaseEventFragment {
         super.onDestroy();
         if (mapUtil != null)
             mapUtil.onDestroy();
+        if (overlayDisposable != null) {
+            overlayDisposable.dispose();
+        }
         mapView.onDestroy();
         // 回收 bitmap 资源
         if (locationIcon != null) {
