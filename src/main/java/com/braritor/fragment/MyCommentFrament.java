@@ -118,6 +118,8 @@ public class MyCommentFrament extends BaseEventFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        titles = null;
+        fragments = null;
     }
 
 }
