@@ -177,8 +177,10 @@ public class MyFootprintMapFragment extends BaseEventFragment {
         // The map view must be destroyed with the view; the marker icon bitmap is then released
         // and recreated by addMarkers if needed.
         mapView.onDestroy();
-        if (markerIcon != null)
+        if (markerIcon != null) {
             markerIcon.recycle();
+            markerIcon = null;
+        }
     }
 
     private AMap.InfoWindowAdapter infoWindowAdapter=new AMap.InfoWindowAdapter() {
