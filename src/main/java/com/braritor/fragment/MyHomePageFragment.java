@@ -310,7 +310,7 @@ public class MyHomePageFragment extends BaseEventFragment {
     public void onNativeClick(View view) {
         MobclickAgent.onEvent(getActivity(), "MH3");
         if (!redirectIfNotLoggedIn()) {
-            // If the profile is null, intent stays null and startActivity is called with null.
+            // If the profile is null, intent stays null and no screen is started.
             Intent intent = null;
             UserProfile profile = UserSession.getCurrentUserDetail(getActivity());
             if (profile != null) {
@@ -330,7 +330,9 @@ public class MyHomePageFragment extends BaseEventFragment {
                     intent.putExtra("extra_url", profile.getJoinAboriginalUrl());
                 }
             }
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
         }
     }
 
@@ -504,9 +506,7 @@ public class MyHomePageFragment extends BaseEventFragment {
     private List<BitmapDescriptor> markerList = new ArrayList<>();
 
     private void initMap() {
-        if (baiduMap == null) {
-            baiduMap = mapView.getMap();
-        }
+        baiduMap = mapView.getMap();
         UiSettings uiSettings = baiduMap.getUiSettings();
         // The map is a static preview; gestures are off so that touches reach the click listeners,
         // which open the footprint detail.
