@@ -89,8 +89,9 @@ public class MyQuestionFragment extends BaseFragment {
                 }
                 List<MasterQuestion> data = JsonUtils.parseArray(response.getVal(), MasterQuestion.class);
                 if (data != null && data.size() > 0) {
-                    // Results are appended, so each refresh adds the returned items again on top
-                    // of those already in the adapter.
+                    // A fresh adapter holds each result, so a refresh replaces the items already
+                    // shown instead of adding to them.
+                    adapter = new MyQuestionAdapter(getActivity());
                     adapter.addData(data);
                     dataList.setAdapter(adapter);
                 } else {
