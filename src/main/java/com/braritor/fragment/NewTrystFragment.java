@@ -166,12 +166,12 @@ public class NewTrystFragment extends BaseEventFragment {
             rdoTrystWeibo.setVisibility(sinaInstalled ? View.VISIBLE : View.GONE);
             lvShare.setVisibility((wechatInstalled || qqInstalled || zoneInstalled || sinaInstalled) ? View.VISIBLE : View.GONE);
 
-            // uploadedUrls and handler are only created when a user detail is present. The upload
-            // events, image callbacks and submit all dereference them.
-            uploadedUrls = new HashMap<>();
-            handler = new Handler(uploadCallback);
-
         }
+
+        // uploadedUrls and handler are always created here. The upload
+        // events, image callbacks and submit all dereference them.
+        uploadedUrls = new HashMap<>();
+        handler = new Handler(uploadCallback);
     }
 
     @Override
