@@ -52,6 +52,8 @@ public class NewnessCalendarFragment extends BaseFragment {
     private static final String KEY_PLACE = "place";
     private static final String KEY_BEGIN = "begin";
     private static final String KEY_END = "end";
+    private static final String KEY_PACKAGE_ID = "packageId";
+    private static final String KEY_PACKAGE_INDEX = "packageIndex";
 
     private BeginTime selection;
 
@@ -63,14 +65,14 @@ public class NewnessCalendarFragment extends BaseFragment {
     private CalendarAdapter calendarAdapter;
 
     /**
-     * Package form: packageId and packageIndex are kept in plain fields, not in the arguments, so
-     * they do not survive the fragment being recreated.
+     * Package form: packageId and packageIndex are kept in the arguments, so they survive the
+     * fragment being recreated.
      */
     public static NewnessCalendarFragment newInstance(String packageId, int index, long packTime) {
         NewnessCalendarFragment fragment = new NewnessCalendarFragment();
-        fragment.packageId = packageId;
-        fragment.packageIndex = index;
         Bundle args = new Bundle();
+        args.putString(KEY_PACKAGE_ID, packageId);
+        args.putInt(KEY_PACKAGE_INDEX, index);
         args.putLong(KEY_BEGIN, packTime);
         fragment.setArguments(args);
         return fragment;
@@ -118,6 +120,10 @@ public class NewnessCalendarFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         handler = new DateSelectHandler();
         Bundle args = getArguments();
+        if (args != null) {
+            packageId = args.getString(KEY_PACKAGE_ID);
+            packageIndex = args.getInt(KEY_PACKAGE_INDEX, 0);
+        }
         // The price request starts before the adapter is built; its reply writes into
         // calendarAdapter, so it has to arrive after this method finishes.
         loadOrderDetail();
