@@ -274,7 +274,7 @@ public class NewnessOrderFragment extends BaseEventFragment {
         public void onCompleted(RestResponse value) {
             requestDone();
             if (value.getError() > 0) {
-
+                showToast(value.getMessage());
             } else {
                 newnessPackage = JsonUtils.parseObject(value.getVal(), NewnessPackage.class);
                 bindPackage();
@@ -396,6 +396,10 @@ public class NewnessOrderFragment extends BaseEventFragment {
         //没有儿童价格
         if (selectedPackage.getPriceList().get(0).getChildrenPrice() == 0) {
             child_layout.setVisibility(View.GONE);
+            childCount = 0;
+            childNumEdit.setText("0");
+        } else {
+            child_layout.setVisibility(View.VISIBLE);
         }
         //判断套餐是否支持优惠券
         if (selectedPackage.getActivityType() != null && selectedPackage.getActivityType().getIsUseCoupon()) {
@@ -631,9 +635,8 @@ public class NewnessOrderFragment extends BaseEventFragment {
             numEdit.setText("" + adultCount);
             if (bookingIdentityType == 3) {
                 // This removes the last traveller row so the row count follows adultCount.
-                // Children never add rows, so this index assumes a row exists for every adult and
-                // child.
-                travel_info_layout.removeViewAt(adultCount + childCount);
+                // Children never add rows, so the last row is the one removed.
+                travel_info_layout.removeViewAt(travel_info_layout.getChildCount() - 1);
             }
         }
         refreshCouponView();
@@ -710,6 +713,9 @@ public class NewnessOrderFragment extends BaseEventFragment {
     @OnClick(R.id.submit_btn)
     public void clickSubmit(View view) {
         //点击提交按钮
+        if (newnessPackage == null) {
+            return;
+        }
         //校验用名
         if (!TextUtils.isEmpty(username.getText().toString()) &&
                 DeviceUtil.isChinese(username.getText().toString())) {
@@ -734,10 +740,10 @@ public class NewnessOrderFragment extends BaseEventFragment {
                     novelPlayorder.setId(newnessPackage.getId());
                     novelPlayorder.setPackageId(packageId);
                     novelPlayorder.setDate(selectedDate);
-                    // The counts are parsed from the edit fields, not taken from adultCount and
-                    // childCount. Text that is not a number throws here.
-                    novelPlayorder.setNumOfAdult(Integer.valueOf(numEdit.getText().toString()));
-                    novelPlayorder.setNumOfChildren(Integer.valueOf(childNumEdit.getText().toString()));
+                    // The counts are taken from adultCount and childCount, which match the priced
+                    // total.
+                    novelPlayorder.setNumOfAdult(adultCount);
+                    novelPlayorder.setNumOfChildren(childCount);
                     novelPlayorder.setIdentityInfoList(identityInfos);
                     novelPlayorder.setRemark(preferential_remark.getText().toString());
                     novelPlayorder.setSource("Android");
