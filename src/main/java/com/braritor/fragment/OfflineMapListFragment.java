@@ -824,7 +824,7 @@ public class OfflineMapListFragment extends BaseEventFragment {
                 // marks the map as present.
                 FileUtils.deleteFile(zipPath);
                 // 保存id<->downloadId
-				PreferenceUtils.putLong(getActivity(), scenicMap
+				PreferenceUtils.putLong(ARoadTourismAppLike.getInstance().getApplication(), scenicMap
 						.getId() + "", scenicMap.getDownLoadId());
 			} else {
 				LogUtil.d("文件不存在");
