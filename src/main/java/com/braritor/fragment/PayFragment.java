@@ -66,6 +66,7 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
     private int cityId;
     private String fragmentName = PayFragment.class.getName();
     private View footerView;
+    private boolean loadFailed;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -130,7 +131,12 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
         @Override
         public void onLastItemVisible()
         {
-            pageIndex++;
+            if (!loadFailed)
+            {
+                pageIndex++;
+            }
+            loadFailed = false;
+            listView.removeFooterView(footerView);
             listView.addFooterView(footerView);
             // Delayed load; the scheduler later calls back into loadMore.
             refreshScheduler.schedule(500);
@@ -213,6 +219,7 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
     public void onResponse(String response)
     {
         refreshButton.setVisibility(View.GONE);
+        loadFailed = false;
         Pay payResponse = new Gson().fromJson(response, Pay.class);
         ArrayList<Pay.List> datas = payResponse.getList();
         if (datas != null && datas.size() > 0)
@@ -248,6 +255,15 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
         }
         else
         {
+            if (pageIndex == 0)
+            {
+                adapter.clear();
+            }
+            else
+            {
+                listView.removeFooterView(footerView);
+                listView.addFooterView(noResultImage);
+            }
             noResultLine.setVisibility(View.VISIBLE);
         }
         refreshList.onRefreshComplete();
@@ -267,6 +283,7 @@ public class PayFragment extends BaseFragment implements android.view.View.OnCli
         tipsText.setText("加载失败,点击重试");
         // Reattached so scrolling to the end can try the same page again.
         refreshList.setOnLastItemVisibleListener(loadMoreListener);
+        loadFailed = true;
     }
 
     @Override
