@@ -509,6 +509,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
      * 头像修改结果
      */
     public void onEvent(HeadUpdateResultEvent event) {
+        requestDone();
         AppLog.d(event.getResult());
 
         // Any positive error counts as failure; otherwise the new head URL is stored, drawn,
