@@ -53,6 +53,9 @@ public class PraiseGivenFragment extends BaseFragment {
     public static PraiseGivenFragment newInstance(int type) {
         PraiseGivenFragment fragment = new PraiseGivenFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +69,9 @@ public class PraiseGivenFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         myPraiseGotten.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         nextPage = startPage;
         adapter = new PraiseGivenAdapter(getActivity());
