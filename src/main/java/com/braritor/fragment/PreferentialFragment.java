@@ -46,6 +46,8 @@ public class PreferentialFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        titles = null;
+        fragments = null;
     }
 
     @Override
