@@ -24,8 +24,8 @@ public class PreferentialMapFragment extends BaseEventFragment {
 
     ProgressDialog   progressDialog;
     /**
-     * Set only by newInstance, not from arguments, so a fragment recreated by the system has them
-     * null and initMap throws unboxing them.
+     * Set by newInstance and also kept in arguments, so a fragment recreated by the system restores
+     * them from there.
      */
     Double latitude,longitude;
     private AMap aMap;
@@ -36,11 +36,15 @@ public class PreferentialMapFragment extends BaseEventFragment {
         // Throws NumberFormatException on a non-numeric string and NullPointerException on null.
         fragment.latitude = Double.valueOf(lat);
         fragment.longitude = Double.valueOf(lng);
+        Bundle args = new Bundle();
+        args.putDouble("latitude", fragment.latitude);
+        args.putDouble("longitude", fragment.longitude);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public PreferentialMapFragment() {
-        // This fragment have not arguments.
+        // Arguments are set by newInstance.
     }
 
 
@@ -57,6 +61,10 @@ public class PreferentialMapFragment extends BaseEventFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so mapView exists and has received onCreate.
+        if (latitude == null && getArguments() != null) {
+            latitude = getArguments().getDouble("latitude");
+            longitude = getArguments().getDouble("longitude");
+        }
         initMap();
     }
 
@@ -118,5 +126,6 @@ public class PreferentialMapFragment extends BaseEventFragment {
     public void onDestroyView() {
         super.onDestroyView();
         mapView.onDestroy();
+        aMap = null;
     }
 }
