@@ -130,6 +130,8 @@ public class PreferentialParentFragment extends BaseEventFragment {
 
 
     private void setupTabs(int parentId) {
+        titles = null;
+        fragments = null;
         Bundle bundle = new Bundle();
         bundle.putInt("extra_parentid", parentId);
 
