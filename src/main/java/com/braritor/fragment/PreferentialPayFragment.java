@@ -56,6 +56,10 @@ public class PreferentialPayFragment extends BaseEventFragment {
     OnRestCompletedListener orderSuccessListener = new OnRestCompletedListener<RestResponse>() {
         @Override
         public void onCompleted(RestResponse restResponse) {
+                if (restResponse.getError() > 0) {
+                    ToastManager.getInstance().show(restResponse.getMessage(), 3000L);
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), OrderSuccessActivity.class);
                 intent.putExtra(EXTRA_ID, orderId);
                 intent.putExtra(EXTRA_TYPE, orderType);
