@@ -78,6 +78,7 @@ public class RealNameAuthenticationFragment extends BaseEventFragment {
     public void onEvent(ImageRequest request) {
         if (isVisible() && request.getImages() != null && !request.getImages().isEmpty()) {
             localPath = request.getImages().get(0);
+            serverPath = null;
             ImageLoadManager.displayImage("file://" + localPath, real_name_image, ImageLoadManager.getOptions());
             real_name_progress.setVisibility(View.VISIBLE);
             new OssUploader(getActivity()).asyncPutObjectFromLocalFile(localPath, localPath);
