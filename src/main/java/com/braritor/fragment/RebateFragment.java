@@ -98,11 +98,14 @@ public class RebateFragment extends BaseFragment {
     private int nextPageIndex;
 
     /**
-     * retailerInfo comes only from this JSON, so onActivityCreated needs the fragment to be built
-     * through newInstance.
+     * retailerInfo comes from this JSON, which the arguments keep too, so a fragment the system
+     * recreates parses it again in onActivityCreated.
      */
     public static RebateFragment newInstance(String data) {
         RebateFragment rebateFragment = new RebateFragment();
+        Bundle args = new Bundle();
+        args.putString("data", data);
+        rebateFragment.setArguments(args);
         rebateFragment.retailerInfo = JsonUtils.parseObject(data, RetailerInfo.class);
         return rebateFragment;
     }
@@ -119,6 +122,9 @@ public class RebateFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setTitle("收支明细");
+        if (retailerInfo == null) {
+            retailerInfo = JsonUtils.parseObject(getArguments().getString("data"), RetailerInfo.class);
+        }
 
         rebateAvailable.setText(retailerInfo.getBalance());
         rebateFrozen.setText(getString(R.string.rebate_frozen, retailerInfo.getPendAmount()));
@@ -203,6 +209,7 @@ public class RebateFragment extends BaseFragment {
         wheelMonth.setViewAdapter(monthAdapter);
 
         calendar = GregorianCalendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         int yearNow = calendar.get(Calendar.YEAR);
         int monthNow = calendar.get(Calendar.MONTH);
 
