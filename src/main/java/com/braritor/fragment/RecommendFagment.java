@@ -158,6 +158,9 @@ public class RecommendFagment extends XFragment implements Response.Listener<Str
 
     @Override
     public void onErrorResponse(final VolleyError error) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (Newslist != null && Newslist.size() != 0) {
             mRefreshListView.onRefreshComplete();
         } else {
