@@ -38,11 +38,14 @@ public class RestaurantPackageFragment extends BaseEventFragment {
 
     /**
      * This is an instance method, so a caller needs an existing fragment to create one. The id is
-     * set as a plain field, not in arguments, so it is lost if the system recreates the fragment.
+     * also kept in arguments, so it is restored if the system recreates the fragment.
      */
     public RestaurantPackageFragment newInstance(String packageId){
         RestaurantPackageFragment fragment = new RestaurantPackageFragment();
         fragment.packageId  = packageId;
+        Bundle args = new Bundle();
+        args.putString("package_id", packageId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -125,9 +128,8 @@ public class RestaurantPackageFragment extends BaseEventFragment {
     }
 
     /**
-     * Runs only after a successful response. It assumes restaurantPackage is non-null and that
-     * getFullMinus() returns an object whenever getActivityType() is non-null. Otherwise it throws
-     * a NullPointerException.
+     * Runs only after a successful response. It assumes restaurantPackage is non-null; otherwise it
+     * throws a NullPointerException.
      */
     private void bindPackageData(){
             orderText.setText(restaurantPackage.getName());
@@ -140,7 +142,7 @@ public class RestaurantPackageFragment extends BaseEventFragment {
                 if (restaurantPackage.getActivityType().getUniversalCoupon() != null && !restaurantPackage.getActivityType().getUniversalCoupon().equals("")) {
                     addDeviceTab(activityLayout, "送", "购买成功后可获得" + restaurantPackage.getActivityType().getUniversalCoupon());
                 }
-                if (restaurantPackage.getActivityType().getFullMinus().getName() != null && !restaurantPackage.getActivityType().getFullMinus().getName().equals("")) {
+                if (restaurantPackage.getActivityType().getFullMinus() != null && restaurantPackage.getActivityType().getFullMinus().getName() != null && !restaurantPackage.getActivityType().getFullMinus().getName().equals("")) {
                     addDeviceTab(activityLayout, "满", restaurantPackage.getActivityType().getFullMinus().getName());
                 }
                 // getIsUseCoupon() is unboxed here if it returns a Boolean, so a null value
@@ -302,6 +304,9 @@ public class RestaurantPackageFragment extends BaseEventFragment {
 
     @Override
     public void requestServer() {
+        if (packageId == null && getArguments() != null) {
+            packageId = getArguments().getString("package_id");
+        }
         getRestMethod().getRestaurantPackageDetails(packageId,detailListener);
     }
 
