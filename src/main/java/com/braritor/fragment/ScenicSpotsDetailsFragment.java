@@ -482,10 +482,10 @@ public class ScenicSpotsDetailsFragment extends BaseEventFragment {
 
     private void showMasterQuestion(){
         if(masterScence!=null) {
-            // Picks a random question index in [0, size - 2]: with 5 questions it yields 0 to 3,
-            // so the last question is never chosen. Needs at least 2 questions, since nextInt(0)
-            // throws on a list of one; a null list throws as well.
-            questionIndex = new Random().nextInt(masterQuestions.size() - 1);
+            // Picks a random question index in [0, size - 1]: with 5 questions it yields 0 to 4,
+            // so every question can be chosen. Needs at least 1 question, since nextInt(0)
+            // throws on an empty list; a null list throws as well.
+            questionIndex = new Random().nextInt(masterQuestions.size());
             MasterQuestion question = masterQuestions.get(questionIndex);
             tvQuestion.setText(question.title);
             String val = question.options;
