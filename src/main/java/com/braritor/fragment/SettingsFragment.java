@@ -1,6 +1,7 @@
 package com.braritor.fragment;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -252,7 +253,11 @@ public class SettingsFragment extends BaseEventFragment {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // The new-task flag keeps the store app out of this app's task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            //ignore
+        }
     }
     /**
      * 吐槽
