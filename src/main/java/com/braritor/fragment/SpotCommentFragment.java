@@ -114,6 +114,9 @@ public class SpotCommentFragment extends XFragment implements Response.Listener<
         if (alist == null|| alist.size()==0) {
             nopinglun.setVisibility(View.VISIBLE);
         }
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         mRefreshListView.onRefreshComplete();
     }
 
