@@ -116,6 +116,9 @@ public class StrategyDetailsFragment extends BaseEventFragment {
                     return;
                 }
                 SelectedRaiders raiders = JsonUtils.parseObject(response.getVal(), SelectedRaiders.class);
+                if (raiders == null) {
+                    return;
+                }
                 ((TextView) headerView.findViewById(R.id.tv_title)).setText(raiders.getTitle());
                 ((TextView) headerView.findViewById(R.id.tv_update_time)).setText("更新于" + raiders.getUpdateTime());
                 ((TextView) headerView.findViewById(R.id.tv_content)).setText(raiders.getContent());
