@@ -95,6 +95,11 @@ public class StrategyMapFragment extends BaseFragment implements
     fragment.childId = childid;
     fragment.parentId = parentid;
     fragment.title = name;
+    Bundle args = new Bundle();
+    args.putString("extra_childid", childid);
+    args.putString("extra_parentid", parentid);
+    args.putString("extra_name", name);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -110,6 +115,12 @@ public class StrategyMapFragment extends BaseFragment implements
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
+    Bundle args = getArguments();
+    if (args != null) {
+      childId = args.getString("extra_childid");
+      parentId = args.getString("extra_parentid");
+      title = args.getString("extra_name");
+    }
     setTitle(title);
 
     mapView.onCreate(getActivity(), savedInstanceState);
