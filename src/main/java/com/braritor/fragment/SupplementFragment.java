@@ -27,6 +27,7 @@ import com.priralor.okrest.OnRestCompletedListener;
 import com.priralor.wheel.OnWheelChangedListener;
 import com.priralor.wheel.WheelView;
 import com.netease.nim.uikit.yilule_util.ImageLoadManager;
+import com.braritor.ARoadTourismApp;
 import com.braritor.UserSession;
 import com.braritor.activity.NewTrystActivity;
 import com.braritor.activity.SupplementActivity;
@@ -276,16 +277,18 @@ public class SupplementFragment extends BaseEventFragment {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Changing the year or month can change the number of days in the month, for
                 // example February in a leap year, so the day list is rebuilt each time.
-                calendar.set(Calendar.YEAR, newValue + 1950);
+                setCalendarField(Calendar.YEAR, newValue + 1950);
                 refreshDayRange();
+                wheel_day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
             }
         });
 
         wheel_month.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                calendar.set(Calendar.MONTH, newValue);
+                setCalendarField(Calendar.MONTH, newValue);
                 refreshDayRange();
+                wheel_day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
             }
         });
 
@@ -297,6 +300,13 @@ public class SupplementFragment extends BaseEventFragment {
             }
         });
 
+    }
+
+    private void setCalendarField(int field, int value) {
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(field, value);
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     /**
@@ -376,10 +386,12 @@ public class SupplementFragment extends BaseEventFragment {
                     showToast("登录失败，请联系客服");
                 } else {
                     // The response is posted and the session is rebound before the activity
-                    // finishes. getActivity() is used after this call, so the fragment must still
-                    // be attached.
+                    // finishes; a fragment no longer attached only rebinds the session.
                     EventBus.getDefault().post(response);
-                    UserSession.bindUser(getActivity(), userZone);
+                    UserSession.bindUser(ARoadTourismApp.getInstance(), userZone);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // 判断补充信息来源已决定跳转目标
                     if (getActivity() instanceof SupplementActivity) {
                         Intent intent = new Intent(getActivity(), NewTrystActivity.class);
