@@ -51,6 +51,9 @@ public class TourExplainFragment extends BaseEventFragment {
     public static TourExplainFragment newInstance(String detailJson) {
         TourExplainFragment f = new TourExplainFragment();
         f.detailJson = detailJson;
+        Bundle args = new Bundle();
+        args.putString("detail_json", detailJson);
+        f.setArguments(args);
         return f;
     }
 
@@ -66,6 +69,9 @@ public class TourExplainFragment extends BaseEventFragment {
         super.onActivityCreated(savedInstanceState);
         setTitle("景点介绍");
 
+        if (detailJson == null && getArguments() != null) {
+            detailJson = getArguments().getString("detail_json");
+        }
         ticketDetail = JsonUtils.parseObject(detailJson, TicketDetail.class);
         content_text.setText(ticketDetail.getContext());
         content_text.setMovementMethod(ScrollingMovementMethod.getInstance());
