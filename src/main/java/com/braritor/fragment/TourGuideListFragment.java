@@ -72,6 +72,7 @@ public class TourGuideListFragment extends BaseEventFragment {
     private final int pageSize = 20;
     
     private int pageIndex = 0;
+    private int searchId = 0;
     
     LoadMoreAdapter endlessAdapter;
     TourGuideListAdapter listAdapter;
@@ -346,12 +347,20 @@ public class TourGuideListFragment extends BaseEventFragment {
      * search, and a successful non-empty reply advances it.
      */
     private void loadTourGuideList() {
+        final int requestPage = tourGuideQuery.pageIndex;
+        if (requestPage == 0) {
+            searchId++;
+        }
+        final int requestSearch = searchId;
         getRestMethod().tourGuideList(JsonUtils.toJSONString(tourGuideQuery),
                 new OnRestCompletedListener<RestResponse>() {
                     @Override
                     public void onCompleted(RestResponse restResponse) {
                         initialLoad = false;
                         requestDone();
+                        if (requestSearch != searchId) {
+                            return;
+                        }
                         pullToRefresh.setRefreshing(false);
                         if (restResponse.getError() > 0) {
                             endlessAdapter.complete(false);
@@ -359,7 +368,7 @@ public class TourGuideListFragment extends BaseEventFragment {
 
                             // Page 0 means a new search, so old rows are removed only once the
                             // reply has arrived. On error the list keeps its previous contents.
-                            if (tourGuideQuery.pageIndex == 0){
+                            if (requestPage == 0){
                                 listAdapter.removeAllData();
                             }
                             List<TourGuide> tourGuideList = JsonUtils.parseArray(restResponse.getVal(),
@@ -369,11 +378,11 @@ public class TourGuideListFragment extends BaseEventFragment {
                             if (tourGuideList != null && tourGuideList.size() != 0){
                                 listAdapter.addData(tourGuideList);
 
-                                // The index advances from the query, not from the field. Example:
+                                // The index advances from the page this request asked for. Example:
                                 // a reply for page 2 with 20 items sets the next request to page 3
                                 // and leaves loading open. A reply with 7 items marks the list
                                 // complete.
-                                pageIndex = tourGuideQuery.pageIndex + 1;
+                                pageIndex = requestPage + 1;
                                 tourGuideQuery.pageIndex = pageIndex;
                                 endlessAdapter.complete(tourGuideList.size() < pageSize);
                             }else{
@@ -403,8 +412,9 @@ public class TourGuideListFragment extends BaseEventFragment {
             pageIndex = 0;
             tourGuideQuery.pageIndex = pageIndex;
             tourGuideQuery.pageSize = pageSize;
-            // initialLoad is usually false here, so this check can start its own load.
-            // requestServer below then loads again.
+            // initialLoad is set first, so this check starts no load of its own.
+            // requestServer below does the load.
+            initialLoad = true;
             raBtnAllGuide.setChecked(true);
            
             requestServer();
