@@ -400,8 +400,10 @@ public class TourPreferentialFragment extends BaseFragment {
     }
     @OnClick(R.id.location_text)
     public void clickLocation(View view){
-        // This needs the preferential to be loaded already; before the request returns,
-        // preferential is still null.
+        // Before the request returns, preferential is still null and the tap does nothing.
+        if (preferential==null){
+            return;
+        }
         DeviceUtil.startMapForLoc(getActivity(),preferential.getCoordinate().getLat(),preferential.getCoordinate().getLng(),preferential
         .getLocationName());
     }
