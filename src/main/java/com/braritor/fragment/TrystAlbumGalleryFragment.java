@@ -36,8 +36,8 @@ public class TrystAlbumGalleryFragment extends BaseEventFragment {
     private TrystAlbumGalleryAdapter adapter;
     private int count;
     /**
-     * The host activity is only set here and is read in onActivityCreated, so instances must come
-     * from this factory.
+     * The host activity is set here and read in onActivityCreated; a recreated fragment takes it
+     * from the attached activity instead.
      */
     public static TrystAlbumGalleryFragment newInstance(TrystAlbumGalleryActivity activity) {
         TrystAlbumGalleryFragment trystAlbumGalleryActivity = new TrystAlbumGalleryFragment();
@@ -54,6 +54,9 @@ public class TrystAlbumGalleryFragment extends BaseEventFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (activity == null) {
+            activity = (TrystAlbumGalleryActivity) getActivity();
+        }
         urls = activity.getUrls();
         position = activity.getPosition();
         trystId = activity.getTrystId();
