@@ -425,7 +425,9 @@ public class TrystDetailFragment extends BaseEventFragment {
             // The share text reuses the time description; the image is the first picture in the
             // list.
             shareDialog.setShareContent("【畅游行】" + info.getDatingDetail().getDatingListItem().getDatingTimeDesc() + "出去玩，约一下，有人一起吗？");
-            shareDialog.setShareImageUrl(info.getDatingDetail().getDatingListItem().getPicList().get(0));
+            if (!info.getDatingDetail().getDatingListItem().getPicList().isEmpty()) {
+                shareDialog.setShareImageUrl(info.getDatingDetail().getDatingListItem().getPicList().get(0));
+            }
             shareDialog.setShareTitle("畅游行旅游");
             shareDialog.setTargetUrl(AppConfig.getTrystShareUrl(getActivity(),info.getDatingDetail().getDatingListItem().getId()));
             shareDialog.setCircleTitle("【畅游行】" + info.getDatingDetail().getDatingListItem().getDatingTimeDesc() + "出去玩，约一下，有人一起吗？");
