@@ -54,8 +54,8 @@ public class TrystRankListFragment extends BaseEventFragment {
     private final int pageSize = 20;
     private int nextPage;
     /**
-     * Set only through newInstance and sent with every rank request. It is not saved in the
-     * arguments, so a recreated fragment has 0 here.
+     * Set through newInstance and sent with every rank request. It is also saved in the
+     * arguments, so a recreated fragment reads it back from there.
      */
     private int rankType;
 
@@ -64,6 +64,9 @@ public class TrystRankListFragment extends BaseEventFragment {
     public static TrystRankListFragment newInstance(int rankType){
         TrystRankListFragment instance = new TrystRankListFragment();
         instance.rankType = rankType;
+        Bundle args = new Bundle();
+        args.putInt("rankType", rankType);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -78,6 +81,7 @@ public class TrystRankListFragment extends BaseEventFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) rankType = getArguments().getInt("rankType", rankType);
         nextPage = firstPage;
         dataList.setDividerHeight(0);
         rankAdapter = new TrystRankListAdapter(getActivity(), new View.OnClickListener() {
@@ -205,24 +209,22 @@ public class TrystRankListFragment extends BaseEventFragment {
         @Override
         public void onCompleted(RestResponse response) {
             requestDone();
-            // Error responses return here, so the refresh spinner keeps turning and load-more is
-            // not completed. The inner error check below can never be true.
-            if (response.getError() <= 0){
-                pullToRefresh.setRefreshing(false);
-                if (response.getError() > 0) loadMoreAdapter.complete(false);
-                else {
-                    int current = Integer.parseInt(response.getParamByName("pageIndex"));
-                    if (current == firstPage) rankAdapter.clearData();
-                    List<UserDetail2> list = JsonUtils.parseArray(response.getVal(), UserDetail2.class);
-                    // An empty page ends loading, and nextPage keeps its value.
-                    if (list == null || list.size() == 0) {
-                        loadMoreAdapter.complete(true);
-                        return;
-                    }
-                    rankAdapter.addData(list);
-                    nextPage = current + 1;
-                    loadMoreAdapter.complete( !(list.size() >= pageSize));
+            // The refresh spinner stops for every response, and an error response completes
+            // load-more without data.
+            pullToRefresh.setRefreshing(false);
+            if (response.getError() > 0) loadMoreAdapter.complete(false);
+            else {
+                int current = Integer.parseInt(response.getParamByName("pageIndex"));
+                if (current == firstPage) rankAdapter.clearData();
+                List<UserDetail2> list = JsonUtils.parseArray(response.getVal(), UserDetail2.class);
+                // An empty page ends loading, and nextPage keeps its value.
+                if (list == null || list.size() == 0) {
+                    loadMoreAdapter.complete(true);
+                    return;
                 }
+                rankAdapter.addData(list);
+                nextPage = current + 1;
+                loadMoreAdapter.complete( !(list.size() >= pageSize));
             }
         }
     };
