@@ -29,6 +29,7 @@ import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.widget.VerticalRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -168,6 +169,9 @@ public class TrystUserFragment extends BaseEventFragment {
                 adapter.clearData();
             }
             List<DatingItem> list = JsonUtils.parseArray(e.getVal(), DatingItem.class);
+            if (list == null) {
+                list = new ArrayList<DatingItem>();
+            }
             adapter.addDating(list);
             TrystUserFragment.this.pageIndex = reqPageIndex + 1;
             // A short page, under 20 items, ends loading.
