@@ -59,7 +59,10 @@ public class ThirdRegisterActivity extends BaseActivity{
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction ft = fragmentManager.beginTransaction();
     ThirdRegisterFragment fragment = new ThirdRegisterFragment();
-    ft.add(R.id.content, fragment).commit();
+    // Only on first creation; after recreation the restored fragment is reused.
+    if (savedInstanceState == null) {
+      ft.add(R.id.content, fragment).commit();
+    }
     }
 
   /**
