@@ -235,6 +235,26 @@ public class OrdersPayTest {
         }
     }
 
+    // an airport form's 明细 shows its full-minus offer (满200减50 on 300), and the total keeps it
+    // after: one more adult still costs 250; the older form (AirportTransferActivity) the same
+    @Test
+    public void airportFormKeepsTheFullMinusAfterItsBreakdownIsOpened() {
+        login();
+        for (Class<? extends android.app.Activity> form : java.util.List.of(
+                com.braritor.activity.AirportTransferOrderActivity.class, com.braritor.activity.AirportTransferActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), form).putExtra("position", 0)
+                    .putExtra("extra_data", service(true).replace("满500", "满200").replace("\"provisoAmount\":500", "\"provisoAmount\":200"));
+            android.app.Activity order = open(form, intent);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("250", text(order, R.id.count_price));
+            order.findViewById(R.id.detail_layouts).performClick();
+            assertEquals("下单立减50元", text(order, R.id.tv_minus));
+            order.findViewById(R.id.btn_person_max).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("250", text(order, R.id.count_price));
+        }
+    }
+
     // a new play's pay page: Alipay answers failed, and a WeChat success the page hears of is
     // checked at the server, which finds the order unpaid: no success page opens
     @Test
