@@ -255,6 +255,21 @@ public class OrdersPayTest {
         }
     }
 
+    // a package with no offers at all (no ActivityType): both airport forms open at its price
+    @Test
+    public void airportFormOpensForAPackageWithNoOffers() {
+        login();
+        JSONObject service = JSONObject.parseObject(service(false));
+        service.getJSONArray("packages").getJSONObject(0).remove("ActivityType");
+        for (Class<? extends android.app.Activity> form : java.util.List.of(
+                com.braritor.activity.AirportTransferOrderActivity.class, com.braritor.activity.AirportTransferActivity.class)) {
+            android.app.Activity order = open(form, new Intent(RuntimeEnvironment.getApplication(), form)
+                    .putExtra("extra_data", service.toJSONString()).putExtra("position", 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("300", text(order, R.id.count_price));
+        }
+    }
+
     // a new play's pay page: Alipay answers failed, and a WeChat success the page hears of is
     // checked at the server, which finds the order unpaid: no success page opens
     @Test
