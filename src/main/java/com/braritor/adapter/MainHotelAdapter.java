@@ -110,8 +110,6 @@ public class MainHotelAdapter extends BaseListAdapter<HotelGroup> {
                 if (result.getActivityType().getIsUseCoupon()) {
                     addDeviceTab(activity_layout, "券", "可用券");
                 }
-
-                MainHotelAdapter.this.notifyDataSetChanged();
             }
         }
 
