@@ -441,6 +441,26 @@ public class JoinsTest {
         assertFalse((Boolean) ReflectionHelpers.getField(rows, "keepOnAppending"));
     }
 
+    // J49: on 附近的人, a tap on a user's name opens that user's zone
+    @Test
+    public void aNearbyUsersNameOpensTheirZone() {
+        logInU1001();
+        MainActivity home = openHome();
+        tap(meTab(home).getView().findViewById(R.id.my_homepage_add_friend));
+        com.braritor.activity.ImAddFriendActivity add = next(home, com.braritor.activity.ImAddFriendActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> add.findViewById(R.id.user_nearby) != null, 10000));
+        tap(add.findViewById(R.id.user_nearby));
+        com.braritor.activity.ImAddNearbyActivity nearby = next(add, com.braritor.activity.ImAddNearbyActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            View name = AppTestSupport.findText(nearby.getWindow().getDecorView(), "小美");
+            return name != null && name.isAttachedToWindow();
+        }, 10000));
+        AppTestSupport.touchOnScreen(AppTestSupport.findText(nearby.getWindow().getDecorView(), "小美"));
+        com.braritor.activity.TrystZoneActivity zone = next(nearby, com.braritor.activity.TrystZoneActivity.class);
+        TextView name = zone.findViewById(R.id.tryst_zone_user_name);
+        assertTrue(AppTestSupport.waitFor(() -> "小美".equals(name.getText().toString()), 10000));
+    }
+
     // J49: the friends are the user's own: u1001's row of 阿强 opens 阿强's zone; another user
     // has no friends until following one
     @Test
