@@ -411,7 +411,10 @@ public class TicketOrderFragment extends BaseEventFragment {
     @OnClick(R.id.add)
     public void clickMax(View view) {
         // Raising the count is capped at the ticket's max; at the cap a dialog is shown and the
-        // count is left unchanged.
+        // count is left unchanged. An emptied count field goes back to the starting count.
+        if (TextUtils.isEmpty(numEdit.getText())) {
+            numEdit.setText(Math.max(selectedTicket.getMinNumber(), 1) + "");
+        }
         int num = Integer.valueOf(numEdit.getText().toString());
         if (num < selectedTicket.getMaxNumber()) {
             numEdit.setText((++num) + "");
@@ -446,6 +449,10 @@ public class TicketOrderFragment extends BaseEventFragment {
 
     @OnClick(R.id.minus)
     public void clickMin(View view) {
+        // An emptied count field goes back to the starting count.
+        if (TextUtils.isEmpty(numEdit.getText())) {
+            numEdit.setText(Math.max(selectedTicket.getMinNumber(), 1) + "");
+        }
         int num = Integer.valueOf(numEdit.getText().toString());
         // Lowering stops at the ticket's minimum. With identity type 3 the last traveller row is
         // removed; after the decrement num is that row's index, so the row count stays equal to
@@ -661,6 +668,10 @@ public class TicketOrderFragment extends BaseEventFragment {
 
         if (TextUtils.isEmpty(selectedDate)) {
             Toast.makeText(getActivity(), "请选择时间", Toast.LENGTH_LONG).show();
+            return;
+        }
+        if (TextUtils.isEmpty(numEdit.getText())) {
+            Toast.makeText(getActivity(), "请输入数量", Toast.LENGTH_LONG).show();
             return;
         }
         // Returns null after showing its own toast when any traveller's name or ID number fails,
