@@ -235,6 +235,28 @@ public class DealsTest {
         assertEquals("unpaid", JSONObject.parseObject((String) stub("order", order.getString("orderId"))).getString("status"));
     }
 
+    // the package count field emptied by hand: submit asks for a count, and the plus button
+    // starts again from 1
+    @Test
+    public void emptiedPackageCountIsAskedForAndPlusStartsFromOne() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodOrderActivity.class)
+                .putExtra("extra_id", "p1");
+        FoodOrderActivity activity = open(FoodOrderActivity.class, intent);
+        TextView total = activity.findViewById(R.id.count_prices);
+        assertTrue(AppTestSupport.waitFor(() -> "158".equals(total.getText().toString()), 20000));
+        Object before = stub("lastOrderId");
+        EditText count = activity.findViewById(R.id.num_edit);
+        count.setText("");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.btn_max));
+        assertEquals("1", count.getText().toString());
+        assertEquals("158", total.getText().toString());
+        AppTestSupport.waitFor(() -> false, 300);
+        assertEquals(before, stub("lastOrderId"));
+    }
+
     // J20, J25 from the start: 优惠 > 门票 > 西湖游船票 is ordered and paid by bank card; the bank's page
     // shows the order, and its button brings the app back, which finds the order unpaid (J24: and in a browser,
     // the server's page of the order, unpaid)

@@ -410,6 +410,25 @@ public class MePagesTest {
         assertEquals(TrystZoneActivity.class.getName(), zone.getComponent().getClassName());
     }
 
+    // ---- Edit profile > 年龄 ----
+
+    // the 31st picked, then a month of 30 days: the day wheel and the birthday sent go to the 30th
+    @Test
+    public void birthdayOnTheThirtyFirstMovedToAShorterMonthStaysInThatMonth() throws Exception {
+        String phone = loggedIn();
+        EditUserFragment edit = editProfile();
+        View root = edit.getView();
+        click(root, R.id.edit_change_age);
+        com.priralor.wheel.WheelView month = root.findViewById(R.id.wheel_month);
+        com.priralor.wheel.WheelView day = root.findViewById(R.id.wheel_day);
+        month.setCurrentItem(6);
+        day.setCurrentItem(30);
+        month.setCurrentItem(5);
+        assertEquals(29, day.getCurrentItem());
+        click(root, R.id.date_confirm);
+        assertTrue(AppTestSupport.waitFor(() -> String.valueOf(detail(phone).getString("birthday")).contains("-06-30"), 10000));
+    }
+
     // ---- Edit profile > 收货地址 ----
 
     @Test
