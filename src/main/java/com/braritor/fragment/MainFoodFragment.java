@@ -76,6 +76,10 @@ public class MainFoodFragment extends BaseEventFragment {
                 endlessAdapter.complete(false);
             } else {
                 int index = Integer.parseInt(result.getParamByName("pageIndex"));
+                // A reply to a request made before a refresh or a city change is dropped.
+                if (index != pageIndex || !String.valueOf(cityId).equals(result.getParamByName("locationId"))) {
+                    return;
+                }
                 if (index == startPage) {
                     // Only the raw body of page 0 is cached, so the cache always holds the first
                     // screen as the server last sent it.
