@@ -191,6 +191,26 @@ public class BookingTest {
         assertEquals(225, made.getIntValue("amount"));
     }
 
+    // a new play's form whose adults' count field is cleared by hand: the order is made for the
+    // one adult the form prices
+    @Test
+    public void newPlayOrderIsMadeWithItsCountFieldCleared() {
+        NewnessPlayDetailsActivity play = fromHome(R.id.tv_new_play, -1, "西湖夜游摇橹船", NewnessPlayDetailsActivity.class);
+        ((AdapterView<?>) play.findViewById(R.id.package_listview)).performItemClick(null, 0, 0);
+        NovelCalendarActivity calendar = open(NovelCalendarActivity.class, next(play, NovelCalendarActivity.class));
+        tapDay(waitForCalendar(calendar, "￥99"), day(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewnessOrderActivity order = open(NewnessOrderActivity.class, next(play, NewnessOrderActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> "99".equals(text(order, R.id.count_price)), 20000));
+        ((EditText) order.findViewById(R.id.num_edit)).setText("");
+        ((EditText) order.findViewById(R.id.username)).setText("李四");
+        ((EditText) order.findViewById(R.id.user_phone)).setText("13800000002");
+        click(order.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> order.findViewById(R.id.wechat_layout) != null, 20000));
+        assertEquals("99", payText(order, R.id.price));
+        assertEquals(1, lastOrder().getIntValue("numOfAdult"));
+    }
+
     // J24: 线路 -> the line -> a package's calendar -> the order form -> another day -> order, unpaid (WeChat, Alipay)
     @Test
     public void lineIsBookedFromTheDealsList() {

@@ -116,6 +116,17 @@ public class MustPlayTest {
         assertFalse("西湖泛舟".equals(text(unknown, R.id.tv_title)));
     }
 
+    // a signed-in user's tap on the detail's picture, the head of its comment list, opens no reply
+    @Test
+    public void tapOnTheDetailsPictureOpensNoReply() {
+        login("a9");
+        MustPlayDetailActivity screen = openDetail("mt1", 1);
+        assertTrue(AppTestSupport.waitFor(() -> "西湖泛舟".equals(text(screen, R.id.tv_title)), 10000));
+        AppTestSupport.touchOnScreen(screen.findViewById(R.id.iv_cover));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.GONE, screen.findViewById(R.id.comment_layout).getVisibility());
+    }
+
     // J17: the city's voice strategies (the listen button of the city home), one opened
     @Test
     public void voiceStrategiesOfTheCityOpenTheirDetail() {
