@@ -71,6 +71,8 @@ public class TrystCenterFragment extends BaseEventFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        titles = null;
+        fragments = null;
     }
 
     @Override
