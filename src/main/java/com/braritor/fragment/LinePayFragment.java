@@ -89,6 +89,10 @@ public class LinePayFragment extends BaseFragment{
         @Override
         public void onCompleted(RestResponse data) {
             requestDone();
+            if (data.getError() > 0) {
+                ToastManager.getInstance().show(data.getMessage(), 3000L);
+                return;
+            }
             Intent intent = new Intent(getActivity(), OrderSuccessActivity.class);
             intent.putExtra("extra_id",orderId);
             intent.putExtra("extra_type","line");
