@@ -239,6 +239,21 @@ public class AccountTest {
         }, 10000));
     }
 
+    // J33: the birthday's 31st, its month then turned to one of 30 days, stays in that month
+    @Test
+    public void birthdayTurnedToAShorterMonthStaysInIt() throws Exception {
+        String phone = loggedIn();
+        com.braritor.activity.SupplementActivity screen = open(com.braritor.activity.SupplementActivity.class, null);
+        View profile = waitShown(screen, SupplementFragment.class).getView();
+        AppTestSupport.tap(profile.findViewById(R.id.edit_change_age));
+        com.priralor.wheel.WheelView month = profile.findViewById(R.id.wheel_month);
+        month.setCurrentItem(6);
+        ((com.priralor.wheel.WheelView) profile.findViewById(R.id.wheel_day)).setCurrentItem(30);
+        month.setCurrentItem(5);
+        AppTestSupport.tap(profile.findViewById(R.id.date_confirm));
+        assertTrue(AppTestSupport.waitFor(() -> String.valueOf(detail(phone).getString("birthday")).startsWith("1990-06-30"), 10000));
+    }
+
     // ---- J34: a forgotten password ----
 
     @Test

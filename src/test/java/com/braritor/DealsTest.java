@@ -208,6 +208,22 @@ public class DealsTest {
         assertFalse(activity.isFinishing());
     }
 
+    // J20: a WeChat success the ticket's pay page hears of is checked at the server, which finds
+    // the order unpaid: its word is shown and no success page opens
+    @Test
+    public void aWeChatSuccessOfAnUnpaidTicketOrderOpensNoSuccessPage() {
+        AppTestSupport.logIn("acc-wx", "acc-wx", ",\"phoneNum\":\"13800000000\"");
+        TicketOrderACtivity activity = openTicketOrder("t2");
+        ((EditText) activity.findViewById(R.id.username)).setText("张三");
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("13800000000");
+        click(activity.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.wechat_layout) != null, 20000));
+        activity.sendBroadcast(new Intent("action_wx_pay_success"));
+        assertTrue(AppTestSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
     // J22: a restaurant package is ordered and the bank (YeePay H5) way leaves it unpaid too
     @Test
     public void restaurantPackageOrderStaysUnpaid() {

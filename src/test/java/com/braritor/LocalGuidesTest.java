@@ -133,6 +133,24 @@ public class LocalGuidesTest {
         assertTrue(((android.widget.RadioButton) spot.findViewById(R.id.raBtn_one_guide)).isChecked());
     }
 
+    // J27: a city picked (its list's 城市) while 包天带车 is on lists that city's guides once each
+    @Test
+    public void aCityPickedWhileAServiceIsOnListsItsGuidesOnce() {
+        TourGuideListActivity screen = openList(new Intent());
+        ListView list = screen.findViewById(R.id.data_list);
+        screen.findViewById(R.id.raBtn_day_car).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shownGuides(list).equals(java.util.Arrays.asList("李导", "Tom")), 10000));
+        com.braritor.data.GlobalCity beijing = new com.braritor.data.GlobalCity();
+        beijing.setId(12);
+        beijing.setCity("北京");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.braritor.net.event.CitySelectedEvent(beijing));
+        assertTrue(AppTestSupport.waitFor(() -> shownGuides(list).contains("赵导"), 10000));
+        AppTestSupport.callsAnswered();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("赵导"), shownGuides(list));
+        assertTrue(((android.widget.RadioButton) screen.findViewById(R.id.raBtn_all_guide)).isChecked());
+    }
+
     @Test
     public void siftDialogNarrowsByLanguage() {
         TourGuideListActivity screen = openList(new Intent());
