@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.braritor.ApiConfig;
@@ -120,7 +118,7 @@ public class PayRecordDetailActivity extends BaseActivity {
 		public void onClick(View v) {
 			// The fast-click check keeps a double tap from opening the same detail page twice.
 			if (!ClickUtils.isFastClick())
-				if (locationIds.length!=0) {
+				if (v.getId() != View.NO_ID && locationIds.length!=0) {
 				// The fallback tag has no id set, so this branch is meant only for tags built from
 				// the names array.
 				openScenicSpot(locationIds[v.getId()]);
@@ -131,7 +129,6 @@ public class PayRecordDetailActivity extends BaseActivity {
 	};
 	
 	private void openScenicSpot(String id) {
-		RequestQueue queue = Volley.newRequestQueue(PayRecordDetailActivity.this);
 		String url = ApiConfig.BASE_URL
 				+ recommendService.encodeKey(id);
 		final StringRequest request = new StringRequest(
@@ -204,7 +201,7 @@ public class PayRecordDetailActivity extends BaseActivity {
 
 				});
 		request.setShouldCache(false);
-		queue.add(request);
+		requestManager.add(request, PayRecordDetailActivity.class.getName());
 
 	}
 	
