@@ -250,6 +250,28 @@ public class GuidesTest {
         assertFalse(hasDraft("G-commit"));
     }
 
+    // a guide whose refund notes are free text, as the server keeps a service's notes, is committed
+    // as it opens, without going through the notes' editor again
+    @Test
+    public void guideWithFreeTextRefundNotesIsCommitted() {
+        GuideHandlers.addLine("G-text");
+        Guide guide = completeGuide("G-text");
+        GuideBookNote notes = new GuideBookNote();
+        notes.prices = new GuidePrice();
+        notes.prices.price = "200";
+        notes.prices.feetags = new ArrayList<>(Collections.singletonList(tag("44", "导游服务")));
+        notes.appointment = "提前1天";
+        notes.instructions = "出行前3天可全额退订";
+        guide.setPlayBookingnotes(notes);
+
+        Intent intent = new Intent().putExtra("title", "新建导游服务").putExtra("extra_data", JsonUtils.toJSONString(guide));
+        GuideBookingNoticeActivity notice = open(GuideBookingNoticeActivity.class, intent);
+        notice.findViewById(R.id.btn_commit).performClick();
+
+        assertTrue(AppTestSupport.waitFor(notice::isFinishing, 10000));
+        assertEquals("出行前3天可全额退订", JSONObject.parseObject(GuideHandlers.line("G-text")).getJSONObject("bookingnotes").getString("instructions"));
+    }
+
     private static boolean hasDraft(String lineId) {
         for (Guide draft : GuideDbManager.getInstance().getDataListByDB(0)) {
             if (lineId.equals(draft.lineId)) {

@@ -211,6 +211,20 @@ public class OrdersPayTest {
         assertEquals("550", text(order, R.id.count_price));
     }
 
+    // a package the server sends with no offers (no ActivityType) still opens its order form,
+    // its total drawn at once
+    @Test
+    public void guideOrderOpensForAPackageWithNoOffers() {
+        login();
+        JSONObject service = JSONObject.parseObject(service(false));
+        service.getJSONArray("packages").getJSONObject(0).remove("ActivityType");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideOrderActivity.class)
+                .putExtra("extra_data", service.toJSONString()).putExtra("position", 0)
+                .putExtra("begin", day(3)).putExtra("end", day(3));
+        GuideOrderActivity order = open(GuideOrderActivity.class, intent);
+        assertEquals("300", text(order, R.id.count_price));
+    }
+
     // an airport pickup needs its airport, flight and time before any order is made; the older
     // form (AirportTransferActivity) asks the same
     @Test
