@@ -106,7 +106,7 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
     private void handleIntent(Intent intent) {
         scenicId = intent.getIntExtra("extra_id", 0);
         mapFragment = BaiduMapFragment.newInstance(intent.getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.mapPanel, mapFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mapPanel, mapFragment).commit();
         offlineReady = isOfflineDataReady();  // 是否已经下载了离线数据
         AppConfig.currentAttractionDir = String.valueOf(scenicId);
         loadTwiceConsumption();
