@@ -68,7 +68,7 @@ public class MustPlayActivity extends BaseActivity {
                         Fragment fragment = type == 1
                                 ? MustPlayListFragment.newInstance(attractions, mustPlays, extraId, month, latitude, longitude)
                                 : MustPlayMapFragment.newInstance(attractions, mustPlays, extraId, month, latitude, longitude);
-                        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
                     }
                 });
             }
