@@ -77,17 +77,17 @@ public class AboServiceListActivity extends BaseActivity {
 
 
   /**
-   * Requires info to be set; it adds a fragment to R.id.content on each call, so it should run
-   * only for the first load.
+   * Requires info to be set; it replaces the fragment in R.id.content (one restored after a
+   * recreation too), so it should run only for the first load.
    */
   public void init() {
     if (info.isHasLine()) {
       AboServiceListFragment listFragment = new AboServiceListFragment();
-      getSupportFragmentManager().beginTransaction().add(R.id.content, listFragment).commit();
+      getSupportFragmentManager().beginTransaction().replace(R.id.content, listFragment).commit();
 
     } else {
       AboNoServiceFragment aboNoServiceFragment = new AboNoServiceFragment();
-      getSupportFragmentManager().beginTransaction().add(R.id.content, aboNoServiceFragment)
+      getSupportFragmentManager().beginTransaction().replace(R.id.content, aboNoServiceFragment)
           .commit();
     }
   }
