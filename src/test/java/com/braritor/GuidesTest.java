@@ -1002,6 +1002,46 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
+    // issue 88: guide A1 > 接送机 > a complete draft whose 退订须知 is text > 编辑 > 提交: the
+    // service is published with its text, no refund list asked for
+    @Test
+    public void pickUpDraftWithRefundTextIsPublished() {
+        AborigineCenterActivity centre = guideCentre("13600000004", "123456");
+        GuideHandlers.addLine("P-text");
+        Guide draft = completeGuide("P-text");
+        draft.title = "萧山机场送机";
+        draft.accId = UserSession.getCurrentAccountId();
+        GuideService service = draft.getServiceIns();
+        service.serverscope = new com.braritor.bean.ServiceScope();
+        service.serverscope.scope = "市内";
+        service.servertime = new ServiceTime();
+        service.servertime.number = "2";
+        service.servertime.unit = "小时";
+        service.serverstarttime = "9:00";
+        service.serverlang = "中文";
+        draft.setServiceIns(service);
+        GuideBookNote notes = new GuideBookNote();
+        notes.prices = new GuidePrice();
+        notes.prices.price = "150";
+        notes.prices.feetags = new ArrayList<>(Collections.singletonList(tag("44", "交通")));
+        notes.appointment = "提前1天";
+        notes.instructions = "● 提前1天可退50%";
+        draft.setPlayBookingnotes(notes);
+        GuideDbManager.getInstance().saveOrUpdateData(draft);
+
+        AppTestSupport.tap(centre.findViewById(R.id.abo_center_receiver_plane));
+        MyGuideActivity list = AppTestSupport.next(centre, MyGuideActivity.class);
+        AppTestSupport.tap(rowOf(list.findViewById(R.id.lv_guide), "萧山机场送机").findViewById(R.id.tv_edit));
+        ReceiverPlaneAddOrUpdateActivity form = AppTestSupport.next(list, ReceiverPlaneAddOrUpdateActivity.class);
+        AppTestSupport.click(form.getWindow().getDecorView(), R.id.btn_commit);
+        assertTrue(AppTestSupport.waitFor(form::isFinishing, 10000));
+        AppTestSupport.next(form, NovelPlayEditCompleteActivity.class);
+        JSONObject line = JSONObject.parseObject(GuideHandlers.line("P-text"));
+        assertEquals(1, line.getIntValue("Status"));
+        assertEquals("● 提前1天可退50%", line.getJSONObject("bookingnotes").getString("instructions"));
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     // issue 76: guide A1 > 我的导游证 (its licence has no photo) shows no photo × before a photo is
     // loaded; a photo loaded brings it, and a touch on it takes the photo away
     @Test

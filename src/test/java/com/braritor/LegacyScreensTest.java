@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +22,8 @@ import com.braritor.activity.QuestionDetailActivity;
 import com.braritor.activity.QuestionEndActivity;
 import com.braritor.activity.QuestionListActivity;
 import com.braritor.slidemenuframe.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +92,20 @@ public class LegacyScreensTest {
         GridView grid = questions.findViewById(R.id.quetion_list_gridview);
         assertNotNull(grid.getAdapter());
         assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    /** Away from a round and back: the countdown still goes a second a step. */
+    @Test
+    public void questionCountdownKeepsItsPaceWhenTheScreenComesBack() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class);
+        start.putExtra("extra_id", 21);
+        start.putExtra(QuestionDetailActivity.EXTRA_TITLE, "故宫");
+        QuestionDetailActivity detail = open(QuestionDetailActivity.class, start);
+        assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.timu_describe).equals("故宫始建于哪个朝代？"), 10000));
+
+        AppTestSupport.backTo(detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("59", text(detail, R.id.time_text));
     }
 
     /** The nickname screen: prefilled, refuses an empty name, keeps a name the server took. */
