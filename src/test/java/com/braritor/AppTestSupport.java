@@ -372,6 +372,36 @@ public final class AppTestSupport {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** The stand-in's arena questions (TalentArenaDetail.json), a place's two a row: title, right answer, title, right answer. */
+    private static final String[][] ARENA_QUESTIONS = {{"西湖位于哪座城市？", "杭州", "雷峰塔在西湖哪一边？", "南"},
+            {"断桥残雪的断桥在哪条堤上？", "白堤", "三潭印月在西湖的哪个岛上？", "小瀛洲"}, {"故宫又称什么？", "紫禁城", "故宫的正门是哪座门？", "午门"}};
+
+    /** The title (R.id.tv_sub) of the arena question a dialog shows: any of its arena's questions can come first. */
+    public static String arenaTitle(Dialog question) {
+        return ((TextView) question.findViewById(R.id.tv_sub)).getText().toString();
+    }
+
+    /** The right answer of the stand-in's arena question with the title. */
+    public static String arenaAnswer(String title) {
+        return arenaQuestion(title, 1);
+    }
+
+    /** The title of the other question of the arena whose question has the title. */
+    public static String otherArenaQuestion(String title) {
+        return arenaQuestion(title, 2);
+    }
+
+    private static String arenaQuestion(String title, int offset) {
+        for (String[] arena : ARENA_QUESTIONS) {
+            for (int i = 0; i < arena.length; i += 2) {
+                if (arena[i].equals(title)) {
+                    return arena[(i + offset) % arena.length];
+                }
+            }
+        }
+        throw new AssertionError("no arena question of the stand-in: " + title);
+    }
+
     /** A shown TextView with the text, in the views or in the rows of a list (also those scrolled out of sight). */
     public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {

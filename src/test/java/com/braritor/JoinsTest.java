@@ -182,12 +182,13 @@ public class JoinsTest {
         MainActivity home = openArenaCity();
         Dialog question = challenge(home);
         assertEquals(5, points("join-answer"));
-        tap(option(question, "杭州"));
+        String first = AppTestSupport.arenaTitle(question);
+        tap(option(question, AppTestSupport.arenaAnswer(first)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(question.isShowing());
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second instanceof ChooseQuestionDialog && second.isShowing());
-        assertEquals("雷峰塔在西湖哪一边？", ((TextView) second.findViewById(R.id.tv_sub)).getText().toString());
+        assertEquals(AppTestSupport.otherArenaQuestion(first), AppTestSupport.arenaTitle(second));
         assertEquals("2/2", ((TextView) home.findViewById(R.id.tv_total_progress)).getText().toString());
         second.dismiss();
     }
@@ -199,6 +200,7 @@ public class JoinsTest {
         logIn("join-skip");
         MainActivity home = openArenaCity();
         Dialog question = challenge(home);
+        String first = AppTestSupport.arenaTitle(question);
         tap(question.findViewById(R.id.lv_use_integration));
         Dialog tips = ShadowDialog.getLatestDialog();
         tap(tips.findViewById(R.id.btn_ok));
@@ -207,14 +209,14 @@ public class JoinsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Dialog answer = ShadowDialog.getLatestDialog();
         assertTrue(answer instanceof CheatTipsDialog);
-        assertEquals("杭州", ((TextView) answer.findViewById(R.id.tv_answer)).getText().toString());
+        assertEquals(AppTestSupport.arenaAnswer(first), ((TextView) answer.findViewById(R.id.tv_answer)).getText().toString());
         tap(answer.findViewById(R.id.btn_next_question));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // the next question: no points are left for a skip
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again instanceof ChooseQuestionDialog && again.isShowing());
-        assertEquals("雷峰塔在西湖哪一边？", ((TextView) again.findViewById(R.id.tv_sub)).getText().toString());
+        assertEquals(AppTestSupport.otherArenaQuestion(first), AppTestSupport.arenaTitle(again));
         tap(again.findViewById(R.id.lv_use_integration));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertTrue(AppTestSupport.waitFor(() -> "乐币不足".equals(toast()), 10000));
@@ -634,8 +636,9 @@ public class JoinsTest {
     }
 
     // J54: reporting a question: 西湖 (a must-play card of 杭州) has an arena kept by 小美, whose
-    // challenge opens with a type-3 question; its 举报 opens the report screen with the
-    // challenger's nickname and the question's id, which wants a reason, then the stand-in keeps it
+    // challenge holds a type-3 question (after its type-1 one, answered, where that one comes
+    // first); its 举报 opens the report screen with the challenger's nickname and the question's
+    // id, which wants a reason, then the stand-in keeps it
     @Test
     public void aQuestionReportWantsAReasonAndReachesTheStandIn() throws Exception {
         // an account of the stand-in, whose profile names the challenger
@@ -658,6 +661,11 @@ public class JoinsTest {
         assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_master_doing).getVisibility() == View.VISIBLE, 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Dialog question = ShadowDialog.getLatestDialog();
+        if (!(question instanceof KeepOffQuestionDialog)) {
+            tap(option(question, AppTestSupport.arenaAnswer(AppTestSupport.arenaTitle(question))));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            question = ShadowDialog.getLatestDialog();
+        }
         assertTrue(question instanceof KeepOffQuestionDialog);
         assertEquals("断桥残雪的断桥在哪条堤上？", ((TextView) question.findViewById(R.id.tv_sub)).getText().toString());
         tap(question.findViewById(R.id.tv_report));

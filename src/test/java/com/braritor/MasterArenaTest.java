@@ -134,7 +134,7 @@ public class MasterArenaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Dialog question = ShadowDialog.getLatestDialog();
         assertTrue(question instanceof ChooseQuestionDialog);
-        assertEquals("西湖位于哪座城市？", ((TextView) question.findViewById(R.id.tv_sub)).getText().toString());
+        assertTrue(java.util.Arrays.asList("西湖位于哪座城市？", "雷峰塔在西湖哪一边？").contains(AppTestSupport.arenaTitle(question)));
         question.dismiss();
 
         // 5 points are left: after the arena reloads (as on a sign-in) a second challenge is
@@ -200,10 +200,10 @@ public class MasterArenaTest {
         tap(intro.findViewById(R.id.lv_challenge));
         assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.lv_master_doing).getVisibility() == View.VISIBLE, 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        for (String answer : new String[]{"杭州", "南"}) {
+        for (int i = 0; i < 2; i++) {
             Dialog question = ShadowDialog.getLatestDialog();
             assertTrue(question instanceof ChooseQuestionDialog && question.isShowing());
-            tap(option(question, answer));
+            tap(option(question, AppTestSupport.arenaAnswer(AppTestSupport.arenaTitle(question))));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewMasterNaissanceDialog, 10000));
@@ -335,8 +335,10 @@ public class MasterArenaTest {
             assertEquals("31", String.valueOf(started.get(before).get("activityId")));
             assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_master_doing).getVisibility() == View.VISIBLE, 10000));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-            for (String answer : new String[]{"圆明园", "神武门"}) {
-                tap(option(ShadowDialog.getLatestDialog(), answer));
+            for (int i = 0; i < 2; i++) {
+                // a wrong answer: a row other than the shown question's right one
+                Dialog question = ShadowDialog.getLatestDialog();
+                tap(question.findViewById(option(question, AppTestSupport.arenaAnswer(AppTestSupport.arenaTitle(question))).getId() == R.id.rl_question_a ? R.id.rl_question_b : R.id.rl_question_a));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             }
             assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MasterWinnerWithShareDialog, 10000));
