@@ -210,6 +210,19 @@ public class GuidesTest {
         assertTrue(drafts.getAdapter().getCount() > 0);
     }
 
+    /** A draft's service, complete: 市内, for the given hours from 9:00, in 中文. */
+    private static void serveWithin(Guide draft, String hours) {
+        GuideService service = draft.getServiceIns();
+        service.serverscope = new com.braritor.bean.ServiceScope();
+        service.serverscope.scope = "市内";
+        service.servertime = new ServiceTime();
+        service.servertime.number = hours;
+        service.servertime.unit = "小时";
+        service.serverstarttime = "9:00";
+        service.serverlang = "中文";
+        draft.setServiceIns(service);
+    }
+
     private static boolean hasDraftOfType(String lineId, int type) {
         for (Guide draft : GuideDbManager.getInstance().getDataListByDB(type)) {
             if (lineId.equals(draft.lineId)) {
@@ -918,15 +931,7 @@ public class GuidesTest {
         Guide draft = completeGuide("W-commit");
         draft.type = 2;
         draft.accId = UserSession.getCurrentAccountId();
-        GuideService service = draft.getServiceIns();
-        service.serverscope = new com.braritor.bean.ServiceScope();
-        service.serverscope.scope = "市内";
-        service.servertime = new ServiceTime();
-        service.servertime.number = "4";
-        service.servertime.unit = "小时";
-        service.serverstarttime = "9:00";
-        service.serverlang = "中文";
-        draft.setServiceIns(service);
+        serveWithin(draft, "4");
         GuideBookNote notes = new GuideBookNote();
         notes.prices = new GuidePrice();
         notes.prices.price = "200";
@@ -1011,15 +1016,7 @@ public class GuidesTest {
         Guide draft = completeGuide("P-text");
         draft.title = "萧山机场送机";
         draft.accId = UserSession.getCurrentAccountId();
-        GuideService service = draft.getServiceIns();
-        service.serverscope = new com.braritor.bean.ServiceScope();
-        service.serverscope.scope = "市内";
-        service.servertime = new ServiceTime();
-        service.servertime.number = "2";
-        service.servertime.unit = "小时";
-        service.serverstarttime = "9:00";
-        service.serverlang = "中文";
-        draft.setServiceIns(service);
+        serveWithin(draft, "2");
         GuideBookNote notes = new GuideBookNote();
         notes.prices = new GuidePrice();
         notes.prices.price = "150";

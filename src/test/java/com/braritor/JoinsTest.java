@@ -420,9 +420,8 @@ public class JoinsTest {
         }
     }
 
-    // J49: 附近的人 (Me > 加好友) lists the stand-in's users and ends
-    @Test
-    public void nearbyUsersAreListedAndTheListEnds() {
+    /** u1001's 附近的人, opened from the start: Me > 加好友 > 附近的人. */
+    private com.braritor.activity.ImAddNearbyActivity nearbyUsers() {
         logInU1001();
         MainActivity home = openHome();
         tap(meTab(home).getView().findViewById(R.id.my_homepage_add_friend));
@@ -430,6 +429,13 @@ public class JoinsTest {
         assertTrue(AppTestSupport.waitFor(() -> add.findViewById(R.id.user_nearby) != null, 10000));
         tap(add.findViewById(R.id.user_nearby));
         com.braritor.activity.ImAddNearbyActivity nearby = next(add, com.braritor.activity.ImAddNearbyActivity.class);
+        return nearby;
+    }
+
+    // J49: 附近的人 (Me > 加好友) lists the stand-in's users and ends
+    @Test
+    public void nearbyUsersAreListedAndTheListEnds() {
+        com.braritor.activity.ImAddNearbyActivity nearby = nearbyUsers();
         ListView list = nearby.findViewById(R.id.data_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && list.getAdapter().getItem(0) != null, 10000));
@@ -446,13 +452,7 @@ public class JoinsTest {
     // J49: on 附近的人, a tap on a user's name opens that user's zone
     @Test
     public void aNearbyUsersNameOpensTheirZone() {
-        logInU1001();
-        MainActivity home = openHome();
-        tap(meTab(home).getView().findViewById(R.id.my_homepage_add_friend));
-        com.braritor.activity.ImAddFriendActivity add = next(home, com.braritor.activity.ImAddFriendActivity.class);
-        assertTrue(AppTestSupport.waitFor(() -> add.findViewById(R.id.user_nearby) != null, 10000));
-        tap(add.findViewById(R.id.user_nearby));
-        com.braritor.activity.ImAddNearbyActivity nearby = next(add, com.braritor.activity.ImAddNearbyActivity.class);
+        com.braritor.activity.ImAddNearbyActivity nearby = nearbyUsers();
         assertTrue(AppTestSupport.waitFor(() -> {
             View name = AppTestSupport.findText(nearby.getWindow().getDecorView(), "小美");
             return name != null && name.isAttachedToWindow();
