@@ -177,9 +177,9 @@ public class TrystZoneFragment extends BaseEventFragment {
         // else happens here.
         if (redirectIfNotLogin()) {
         } else {
-            // userDetail is set only after the zone event binds. A tap before that arrives throws
-            // a NullPointerException here. Praising yourself is skipped.
-            if (!userDetail.getUserId().equals(UserSession.getCurrentAccountId())) {
+            // userDetail is set only after the zone event binds. A tap before that arrives does
+            // nothing. Praising yourself is skipped.
+            if (userDetail != null && !userDetail.getUserId().equals(UserSession.getCurrentAccountId())) {
                 // The profile is serialized once and cached in profileJson. Later taps reuse the
                 // same string even if userDetail has been replaced.
                 if (TextUtils.isEmpty(profileJson)) {
@@ -235,9 +235,10 @@ public class TrystZoneFragment extends BaseEventFragment {
                 // NullPointerException.
                 int position = (Integer) v.getTag(R.id.album_position);
                 ArrayList<String> urls = (ArrayList<String>) object;
-                // The viewer gets at most the first three urls, matching the three thumbnails
-                // shown. A copy is made so the tagged list is left untouched.
-                if (urls.size()>3) {
+                // When one of the first three is tapped, the viewer gets at most the first three
+                // urls, matching the three thumbnails shown. A copy is made so the tagged list is
+                // left untouched.
+                if (urls.size()>3 && position<3) {
                     ArrayList<String> list = new ArrayList<>();
                     list.addAll(urls.subList(0,3));
                     urls = list;
@@ -305,15 +306,16 @@ public class TrystZoneFragment extends BaseEventFragment {
     }
 
     /**
-     * detail is dereferenced after bindUserDetail even though that method accepts null. A null
-     * detail therefore crashes here.
+     * bindUserDetail accepts null, so the attention state is set only when detail is present.
      */
     private void bindZoneData(UserDetail2 detail, DatingItem dating, List<String> photos) {
         bindUserDetail(detail);
         bindDatingItem(dating);
         bindAlbumPictures(photos);
 
-        setAttentionState(detail.isAttention());
+        if (detail != null) {
+            setAttentionState(detail.isAttention());
+        }
     }
 
     private void bindUserDetail(UserDetail2 detail) {
@@ -832,9 +834,9 @@ public class TrystZoneFragment extends BaseEventFragment {
             }
             markerIcons.clear();
         }
-        // footprintCountries comes straight from the parsed response, so a null country list
-        // throws here.
-        for (int i = 0; i < footprintCountries.size(); ++i) {
+        // footprintCountries comes straight from the parsed response. A null country list adds
+        // no markers.
+        for (int i = 0; footprintCountries != null && i < footprintCountries.size(); ++i) {
             UserFootMapType country = footprintCountries.get(i);
 
             TextView tv_mark = (TextView) View.inflate(getActivity(), R.layout.marker_view_footprint, null);
