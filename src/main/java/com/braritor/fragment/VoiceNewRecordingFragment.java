@@ -108,6 +108,12 @@ public class VoiceNewRecordingFragment extends BaseEventFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        cancelTimer();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setTitle("语音介绍");
