@@ -91,6 +91,7 @@ public class VoiceRecordingFragment extends BaseEventFragment {
 		voice_play_layout.setVisibility(View.GONE);
 		voice_record_layout.setVisibility(View.VISIBLE);
 		localPath = null;
+		serverPath = null;
 
 	}
 
@@ -111,10 +112,9 @@ public class VoiceRecordingFragment extends BaseEventFragment {
 			Log.i("test", "pathServer: " + serverPath);
 			Log.i("test", "path: " + localPath);
 
-			// The length sent is only the seconds field of the calendar, so a 1:05 recording is
-			// reported as 5.
+			// The length sent is the total elapsed seconds, so a 1:05 recording is reported as 65.
 			getRestMethod().updateUserInfo(getActivity(), CloseActivityEvent.class.getName(), null, null, null, null, null,
-					null, null, null, null, null, serverPath, recordCalendar.get(Calendar.SECOND));
+					null, null, null, null, null, serverPath, (int) (recordCalendar.getTimeInMillis() / 1000));
 
 		}
 
@@ -318,6 +318,7 @@ public class VoiceRecordingFragment extends BaseEventFragment {
 						getActivity().startService(startIntent);
 
 						recordCalendar.setTimeInMillis(0);
+						remainingSeconds = 60;
 						voice_time.setText(DateFormat.format("m:ss", recordCalendar));
 						timerHandler.sendEmptyMessage(MSG_TICK_RECORD);
 
@@ -363,9 +364,8 @@ public class VoiceRecordingFragment extends BaseEventFragment {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 				case MSG_TICK_RECORD:
-					// Post-decrement, and the counter is never reset: it allows at most 60
-					// one-second ticks across every recording of this fragment, after which each
-					// press stops the service on its first tick.
+					// Post-decrement; the counter is reset on each press, so it allows at most 60
+					// one-second ticks per recording, after which the service is stopped.
 					if (remainingSeconds-- > 0) {
 						recordCalendar.add(Calendar.SECOND, 1);
 						timerHandler.sendEmptyMessageDelayed(MSG_TICK_RECORD, 1000);
