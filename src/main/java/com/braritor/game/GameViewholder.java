@@ -47,13 +47,13 @@ public abstract class GameViewholder<L, D> {
     public abstract void init();
 
     /**
-     * Returns a new list without goods whose id is 0. The input is not changed, and an empty input
+     * Returns a new list without null goods or goods whose id is 0. The input is not changed, and an empty input
      * gives an empty list.
      */
     public ArrayList<Goods> checkList(ArrayList<Goods> tmpList) {
         ArrayList<Goods> goodsList = new ArrayList<>();
         for (int i = 0; i < tmpList.size(); i++) {
-            if (tmpList.get(i).getId() != 0 ) {
+            if (tmpList.get(i) != null && tmpList.get(i).getId() != 0 ) {
                 goodsList.add(tmpList.get(i));
             }
         }
@@ -88,7 +88,8 @@ public abstract class GameViewholder<L, D> {
                     Intent intent = new Intent();
                     intent.putExtra("extra_imgurls", imgUrls);
                     intent.putExtra("extra_titels", title);
-                    intent.putExtra("extra_index", position);
+                    intent.putExtra("extra_index",
+                            checkList(new ArrayList<Goods>(goodsList.subList(0, position))).size());
                     intent.setClass(context, GameArticlesActivity.class);
                     context.startActivity(intent);
                 }
