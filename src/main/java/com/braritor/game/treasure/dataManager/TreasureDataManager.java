@@ -44,7 +44,8 @@ public class TreasureDataManager extends GameData {
     }
 
     public BootyNPC getGuideNpc() {
-        return (GuideMode.GUIDE_NPC == getGuideMode())? bootyActivity.getBootyNPC().get(0): null;
+        return (GuideMode.GUIDE_NPC == getGuideMode() && TreasureMode.MODE_NPC == getGameMode())?
+                bootyActivity.getBootyNPC().get(0): null;
     }
 
     /**
@@ -87,7 +88,7 @@ public class TreasureDataManager extends GameData {
                 lottery = currentNpc.isLastStep(step);
             }
         } else if (TreasureMode.MODE_GOODS == getGameMode()) {
-            if (null == getNotFoundGoods() && null != progress && 0 == progress.getPrizeStatus()) {
+            if (!hasNotFoundGoods() && null != progress && 0 == progress.getPrizeStatus()) {
                 lottery = true;
             }
         }
