@@ -174,8 +174,8 @@ public class GameGuideControler {
                 remain = displaySeconds - (int)(System.currentTimeMillis() - startTime)/1000;
                 // Integer seconds step down one at a time with 16 ms ticks, so the phase ends on
                 // the first tick after the full duration, when remain reaches -1. A tick delayed
-                // past a whole second would skip -1 and give a negative remain.
-                if (-1 == remain) {  // 显示 N 秒结束
+                // past a whole second may skip -1, so any negative remain ends the phase.
+                if (remain < 0) {  // 显示 N 秒结束
                     status = RadarStatus.status_cooling_countdown;
                     startTime = System.currentTimeMillis();
                     notifyDisplayed();
@@ -188,7 +188,7 @@ public class GameGuideControler {
                 handler.postDelayed(this, FRAME_DELAY_MS); // N 毫秒后倒计时
             } else if (RadarStatus.status_cooling_countdown == getStatus()) {  // 冷却倒计时
                 remain = coolingSeconds - (int)(System.currentTimeMillis() - startTime)/1000;
-                if (-1 == remain) {  // 冷却 N 秒结束
+                if (remain < 0) {  // 冷却 N 秒结束
                     // reset removes pending ticks and hides the views before listeners are told
                     // the radar is ready again.
                     reset();
