@@ -159,9 +159,9 @@ public class GameQuestionAskViewHolder extends GameViewholder<TreasureLayer2, Tr
                         if (restResult.getError() > 0) {
                             LogUtil.d(restResult.getMessage());
                         } else {
-                            // After a confirmed stop this dismisses id 21, while clickClose
-                            // dismisses 22.
-                            host.dismissDialog(21);
+                            // After a confirmed stop this closes the dialog the same way as
+                            // clickClose.
+                            clickClose(null);
                             host.stopGame();
                         }
                     }
