@@ -80,9 +80,16 @@ public class GameQuestionGiveViewHolder extends GameViewholder<TreasureLayer2, T
 		if (npc != null) {
 			// The goods strip lists only the box goods not already matched to this NPC; removeAll
 			// depends on Goods.equals.
-			ArrayList<Goods> hasFoundGoodsList = npc.getHasFound(goodsBoxList);
-			// getNeedGoods() is dereferenced here before the null check further down.
-			updateGiveButton(npc.getNeedGoods().getGoods(), hasFoundGoodsList);
+			// With no need-goods entry nothing is matched, the button falls back to "再找找" and no
+			// item containers show.
+			ArrayList<Goods> hasFoundGoodsList = null;
+			NeedGoods npcNeedGoods = npc.getNeedGoods();
+			if (npcNeedGoods != null) {
+				hasFoundGoodsList = npc.getHasFound(goodsBoxList);
+				updateGiveButton(npcNeedGoods.getGoods(), hasFoundGoodsList);
+			} else {
+				updateGiveButton(new ArrayList<Goods>(), null);
+			}
 			ArrayList<Goods> goodsList = new ArrayList<>();
 			if (null != goodsBoxList) {
 				goodsList.addAll(goodsBoxList);
