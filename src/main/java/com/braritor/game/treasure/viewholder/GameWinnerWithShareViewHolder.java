@@ -193,9 +193,9 @@ public class GameWinnerWithShareViewHolder extends GameViewholder<TreasureLayer2
         if (baseInfo == null || lottery == null) {
             return;
         }
-        // This unlocks the claim button for share-required prizes. Type 3 is excluded, but type 4
-        // is not, so a type 4 share-required prize also gets the claim UI and notice.
-        if (lottery.isShare() && lottery.getPrizeType() != 3) {
+        // This unlocks the claim button for share-required prizes. Points prizes (types 3 and 4)
+        // are excluded, since they need no claim.
+        if (lottery.isShare() && lottery.getPrizeType() != 3 && lottery.getPrizeType() != 4) {
             LogUtil.d("强制分享了");
             btnWinning.setVisibility(View.VISIBLE);
             btnShare.setText("分享");
