@@ -1,5 +1,6 @@
 package com.braritor.http.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -173,7 +174,7 @@ public class NetworkConnect {
     }
 
     public String getloginURL(String username, String userpassword) {
-        return "api/User?email=" + username + "&password=" + userpassword;
+        return "api/User?email=" + username + "&password=" + Uri.encode(userpassword);
     }
 
     public String getThirdloginURL(String id, String openId, String nickName,
