@@ -104,14 +104,14 @@ public class CityManager {
 
         String pString = city;
         // The lookup key is the upper-case first pinyin letter of the city's first character, e.g.
-        // a city starting with 北 is looked up under "B". This assumes cityData is already loaded
-        // and the first character is a Chinese character, since non-Han characters make
-        // toHanyuPinyinStringArray return null.
+        // a city starting with 北 is looked up under "B". The city data is loaded from storage if
+        // needed. This assumes the first character is a Chinese character, since non-Han characters
+        // make toHanyuPinyinStringArray return null.
         String s = PinyinHelper.toHanyuPinyinStringArray(pString.charAt(0))[0];
         String substring = s.substring(0, 1);
         substring = substring.toUpperCase();
 
-        List<GlobalCity> globalCities = cityData.getChina().get(substring);
+        List<GlobalCity> globalCities = getCityData().getChina().get(substring);
         if ((globalCities != null) && (globalCities.size() != 0)) {
             for (GlobalCity globalCity : globalCities) {
                 if (globalCity.getCity().equals(city)) {
@@ -120,7 +120,7 @@ public class CityManager {
             }
         }
         // 国内未找到时再查找国外城市
-        globalCities = cityData.getForeign().get(substring);
+        globalCities = getCityData().getForeign().get(substring);
         if ((globalCities == null) || (globalCities.size() == 0)) {
             return null;
         }
