@@ -53,6 +53,9 @@ public class PlayNotificationManager {
     String musicName;
     JumpType jumpType;
 
+    // Raised on every show and clear, so that an image load from an earlier call is ignored.
+    private int showGeneration;
+
     public PlayNotificationManager(Context context) {
         this.context = context;
     }
@@ -175,6 +178,7 @@ public class PlayNotificationManager {
             }
         }
         String imageUrl = ImageLoadManager.getImageServer(musicPic, imageSize, imageSize, 0);
+        final int generation = ++showGeneration;
         // The load callback arrives later and posts the notification a second time with the cover
         // image. The post at the end of this method goes out first and uses whatever icon the
         // remote views hold at that moment.
@@ -189,6 +193,9 @@ public class PlayNotificationManager {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
+                if (generation != showGeneration) {
+                    return;
+                }
                 remoteViews.setImageViewBitmap(R.id.custom_song_icon, loadedImage);
                 Notification notification = builder.build();
                 // API 16 added bigContentView; older systems fall back to contentView.
@@ -223,6 +230,7 @@ public class PlayNotificationManager {
      * 清除播放通知
      */
     public void clearNotify() {
+        showGeneration++;
         // Does nothing if showNotification has never built the manager.
         if (notificationManager != null)
             notificationManager.cancel(NOTIFICATION_ID);
