@@ -295,7 +295,7 @@ public class ShareManager {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+            thirdLoginListener.onThirdLoginFail(i);
         }
 
         @Override
@@ -341,7 +341,7 @@ public class ShareManager {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+            thirdLoginListener.onThirdLoginFail(i);
         }
 
         @Override
