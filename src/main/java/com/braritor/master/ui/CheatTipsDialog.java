@@ -99,12 +99,13 @@ public class CheatTipsDialog extends Dialog {
                 if (displayProgress == startProgress) {
                     tvSumSore.setText("" + (dataManager.getProgress().totalScore + extraScore));
                 }
-                if (displayProgress < startProgress / 20) {
+                int step = Math.max(1, startProgress / 20);
+                if (displayProgress < step) {
                     pbProgress.setProgress(0);
                     CheatTipsDialog.this.dismiss();
                     masterScence.pass(true);
                 } else {
-                    displayProgress -= (startProgress / 20);
+                    displayProgress -= step;
                     pbProgress.setProgress(displayProgress);
                     ticker.postDelayed(15);
                 }
