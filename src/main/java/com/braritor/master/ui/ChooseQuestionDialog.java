@@ -209,6 +209,9 @@ public class ChooseQuestionDialog extends Dialog {
      * @param answerView 点击的问题ui
      */
     private void checkAnswer(String answer, final TextView answerView) {
+        if (ticker != null) {
+            return;
+        }
         startProgress = pbProgress.getProgress();
         displayProgress = startProgress;
         startTime = Integer.parseInt(tvTime.getText().toString());
@@ -232,7 +235,7 @@ public class ChooseQuestionDialog extends Dialog {
                     if (displayProgress == startProgress) {
                         tvSumSore.setText("" + (gameProgress.totalScore + Integer.parseInt(tvTime.getText().toString())));
                     }
-                    if (displayProgress < startProgress / 20) {
+                    if (displayProgress < startProgress / 20 || startProgress / 20 == 0) {
                         pbProgress.setProgress(0);
                         tvTime.setText("0");
                         ChooseQuestionDialog.this.dismiss();
@@ -292,7 +295,7 @@ public class ChooseQuestionDialog extends Dialog {
                 public void handlerLoading() {
                     Log.e("error", "progress: " + startProgress / 20);
                     Log.e("error", "showProgress: " + displayProgress);
-                    if (displayProgress < startProgress / 20) {
+                    if (displayProgress < startProgress / 20 || startProgress / 20 == 0) {
                         pbProgress.setProgress(0);
                         tvTime.setText("0");
                         ChooseQuestionDialog.this.dismiss();
