@@ -231,13 +231,13 @@ public class CompletionQuestionDialog extends Dialog {
     }
 
     /**
-     * Returns the first slot with no text, or null when all five hold text. Slots hidden as GONE
-     * are checked too.
+     * Returns the first visible slot with no text, or null when all visible slots hold text. Slots
+     * hidden as GONE are skipped.
      */
     private TextView findEmptySlot() {
         TextView emptyView = null;
         for (TextView v : answerViews) {
-            if (TextUtils.isEmpty(v.getText())) {
+            if (v.getVisibility() == View.VISIBLE && TextUtils.isEmpty(v.getText())) {
                 emptyView = v;
                 break;
             }
@@ -315,14 +315,14 @@ public class CompletionQuestionDialog extends Dialog {
 
                                     // Stops once less than one step is left, then snaps both the
                                     // bar and the time to 0 before reporting the result.
-                                    if (currentProgress < startProgress / 20) {
+                                    if (currentProgress < Math.max(1, startProgress / 20)) {
                                         pbProgress.setProgress(0);
                                         tvTime.setText("0");
                                         dismiss();
                                         scene.pass(true);
                                     } else {
                                         currentTime = currentTime - startTime / 20;
-                                        currentProgress = currentProgress - startProgress / 20;
+                                        currentProgress = currentProgress - Math.max(1, startProgress / 20);
                                         pbProgress.setProgress(currentProgress);
                                         tvTime.setText(currentTime + "");
                                         countdownTimer.postDelayed(15);
@@ -352,13 +352,13 @@ public class CompletionQuestionDialog extends Dialog {
 
                                 @Override
                                 public void handlerLoading() {
-                                    if (currentProgress < startProgress / 20) {
+                                    if (currentProgress < Math.max(1, startProgress / 20)) {
                                         pbProgress.setProgress(0);
                                         tvTime.setText("0");
                                         dismiss();
                                         scene.pass(false);
                                     } else {
-                                        currentProgress = currentProgress - startProgress / 20;
+                                        currentProgress = currentProgress - Math.max(1, startProgress / 20);
                                         currentTime = currentTime - startTime / 20;
                                         pbProgress.setProgress(currentProgress);
                                         tvTime.setText(currentTime + "");
