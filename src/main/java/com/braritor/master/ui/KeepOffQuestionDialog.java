@@ -107,6 +107,8 @@ public class KeepOffQuestionDialog extends Dialog {
     List<String> questions;/** 答案容器 */
     TextView[] questionViews;/** 选项容器 */
 
+    private boolean answered;
+
     /**
      * Binds the views and fills every field in init, so the scene's data manager must already hold
      * the master info and the current question.
@@ -148,6 +150,10 @@ public class KeepOffQuestionDialog extends Dialog {
      * @param textView 选中的view
      */
     private void checkAnswer(String content, final TextView textView) {
+        if (answered) {
+            return;
+        }
+        answered = true;
         // The correct answer is matched by exact string equality with the option's displayed text,
         // so the option text set in init must stay unchanged and untrimmed.
         if (content.equals(scence.getDataManager().getProgress().question.rightAnswer)) {
