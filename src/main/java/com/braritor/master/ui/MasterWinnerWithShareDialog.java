@@ -255,7 +255,7 @@ public class MasterWinnerWithShareDialog extends Dialog {
 
     @OnClick(R.id.iv_close)
     public void clickClose(View v) {
-        if (dataManager.getCompleteInfo().prizeItem.IsShare && !getShared()) {
+        if (dataManager.getCompleteInfo().prizeItem != null && dataManager.getCompleteInfo().prizeItem.IsShare && !getShared()) {
             sendPrizeMessage(dataManager.getCompleteInfo().prizeItem.PrizeItemId);
         }
         BitmapUtils.releaseImageView(ivStars);
@@ -268,7 +268,7 @@ public class MasterWinnerWithShareDialog extends Dialog {
     @OnClick(R.id.rl_see_score)
     public void onClick(View v) {
         // Same rule as close: an unshared gated prize is still reported before the dialog leaves.
-        if (dataManager.getCompleteInfo().prizeItem.IsShare && !getShared()) {
+        if (dataManager.getCompleteInfo().prizeItem != null && dataManager.getCompleteInfo().prizeItem.IsShare && !getShared()) {
             sendPrizeMessage(dataManager.getCompleteInfo().prizeItem.PrizeItemId);
         }
         dismiss();
