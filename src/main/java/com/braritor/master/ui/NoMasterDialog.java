@@ -71,8 +71,9 @@ public class NoMasterDialog extends Dialog {
                     // The extra_pos value 1 is passed to MasterRankActivity as shown.
                     Intent intent = new Intent(new Intent(context, MasterRankActivity.class));
                     intent.putExtra("extra_id", dataManager.getDataId());
-                    // getMasterInfo() is read without a null check here, unlike in setupViews.
-                    intent.putExtra("extra_name", dataManager.getMasterInfo().locationName);
+                    // getMasterInfo() is null-checked here, as in setupViews.
+                    intent.putExtra("extra_name", dataManager.getMasterInfo() == null
+                            ? null : dataManager.getMasterInfo().locationName);
                     intent.putExtra("extra_activityid", dataManager.getActivityId());
                     intent.putExtra("extra_pos", 1);
                     context.startActivity(intent);
