@@ -146,8 +146,8 @@ public class GlobalPlayer extends MediaPlayer{
     }
 
     public void play(AttractionTextDetail detail) {
-        // detail is read here before the null check below.
-        LogUtil.d("music "+detail.getAac());
+        // detail may be null here, so it is checked before it is read.
+        LogUtil.d("music "+(detail != null ? detail.getAac() : null));
         if (detail != null && !TextUtils.isEmpty(detail.getAac())) {
             playType = PlayType.TYPE_ATTRACTION_TEXT_DETAIL;
             String audioUrl = detail.getAac();
@@ -291,11 +291,15 @@ public class GlobalPlayer extends MediaPlayer{
         final boolean playing = status!=null && status!=PlayStatus.STATUS_PAUSE
                 && status!=PlayStatus.STATUS_STOP && status!=PlayStatus.STATUS_COMPLETE
                 && status!=PlayStatus.STATUS_DESTORY;
-        // Starts a new tour only when nothing is preparing or playing and the first element is a
-        // different object from the current list's first element. Equal but different objects
-        // count as a new list. A second call with the same list is ignored, so a tour already
-        // running is never restarted from the top. attractionInfos must have at least one element.
-        if(!playing && (this.attractionInfos==null||attractionInfos[0]!= this.attractionInfos[0])){
+        final boolean ended = status==null || status==PlayStatus.STATUS_STOP
+                || status==PlayStatus.STATUS_COMPLETE || status==PlayStatus.STATUS_DESTORY;
+        // Starts a new tour only when nothing is preparing or playing and either the first element
+        // is a different object from the current list's first element, or a play that was not an
+        // auto tour has ended. Equal but different objects count as a new list. A second call with
+        // the same list is ignored, so an auto tour, running or ended, is never restarted from the
+        // top. attractionInfos must have at least one element.
+        if(!playing && (this.attractionInfos==null||attractionInfos[0]!= this.attractionInfos[0]
+                || playType!=PlayType.TYPE_ATTRACTION_AUTO && ended)){
             // Resetting these keeps nextAutoUrl from taking the new list for a return from the
             // guide-point audio.
             fromLineAudio = false;
@@ -456,8 +460,8 @@ public class GlobalPlayer extends MediaPlayer{
                         }else{
                             // After a spot's last item, the guide-point audio is put in before the
                             // next spot. lastAudioUrl records where to come back to. If the guide
-                            // spot exists but has no line audio, find stays false, no jump to the
-                            // next spot happens, and the result is null.
+                            // spot exists but has no line audio, the tour moves on to the next
+                            // spot as it does when there is no guide spot.
                             AttractionInfo guideSpot = GuideManager.getGuideSpot();
                             if(guideSpot!=null){
                                 String lineAudio = guideSpot.getAudioUrl("line");
@@ -468,6 +472,7 @@ public class GlobalPlayer extends MediaPlayer{
                                     LogUtil.d("指引点 "+url);
                                     return url;
                                 }
+                                find = true;
                             }else{
                                 LogUtil.d("无指引点数据");
                                 find = true;
@@ -606,7 +611,8 @@ public class GlobalPlayer extends MediaPlayer{
     protected void onPrepared2() {
         status = PlayStatus.STATUS_PREPARED;
         // The guide types do not call super.onPrepared() here. Their start is put off until
-        // playPromptThenResume has played the prompt and calls start() itself. Every other type
+        // playPromptThenResume has played the prompt and calls start() itself, or playGuidePrompt
+        // calls start() at once when no prompt applies. Every other type
         // goes to super.onPrepared() straight away. playType must be set before play() is called,
         // or this switch throws.
         switch (playType) {
@@ -682,9 +688,15 @@ public class GlobalPlayer extends MediaPlayer{
                 }
             } else if("line".equals(audioItem.getType()) && handClick) {
                 playPromptThenResume(R.raw.audio_line,LINE_DELAY);
+            } else {
+                ToastUtil.getInstance().stop();
+                start();
             }
         }else if(handClick){//无音频信息
             playPromptThenResume(R.raw.audio_line,LINE_DELAY);
+        }else{
+            ToastUtil.getInstance().stop();
+            start();
         }
     }
 
