@@ -165,7 +165,8 @@ public class MediaPlayer {
         playUrl = url;
         try {
             player.reset();
-            // A new player replaces the reset one and the old one is not released; all three
+            player.release();
+            // A new player replaces the reset one and the old one is released; all three
             // listeners must be set again on it.
             player = new android.media.MediaPlayer();
             player.setAudioStreamType(android.media.AudioManager.STREAM_MUSIC);
