@@ -578,9 +578,9 @@ public class AudioController {
                             //替换已保存的链接
                             BaiduFeatureSpot guideSpot = PoiMapController.getGuideSpot();
                             if (guideSpot == null) {
-                                // isContainSpot is set only when no guide spot exists. If a guide
-                                // spot has an empty line URL, the loop falls through without
-                                // advancing to the next spot.
+                                // isContainSpot is set when no guide spot exists or when the guide
+                                // spot has an empty line URL, so the loop advances to the next
+                                // spot.
                                 isContainSpot = true;
                             } else {
                                 String guideUrl = guideSpot.getAudioUrl("line");
@@ -589,6 +589,7 @@ public class AudioController {
                                     savedAudioUrl = getPlayUrl();
                                     return guideUrl;
                                 }
+                                isContainSpot = true;
                             }
                         }
                     }
@@ -742,11 +743,11 @@ public class AudioController {
             case TYPE_MUSICSTRATEGY:
             case TYPE_STRATEGYDETAIL:
             case TYPE_STRATEGY:
+            case TYPE_ATTRACTION_DETAIL:
                 ToastManager.getInstance().stop();
                 reStart();
                 break;
             case TYPE_GAME:
-            case TYPE_ATTRACTION_DETAIL:
                 //播放
                 reStart();
                 break;
@@ -785,11 +786,12 @@ public class AudioController {
                         playSoundCue(R.raw.audio_recommand, RECOMMEND_DELAY);
                     }
                 }
-            }  else if ("line".equals(audioItem.getType())) {
+            }  else if ("line".equals(audioItem.getType()) && hasLine) {
                 //点击指引-播放指引
-                if (hasLine) {
-                    playSoundCue(R.raw.audio_line, LINE_DELAY);
-                }
+                playSoundCue(R.raw.audio_line, LINE_DELAY);
+            } else {
+                ToastManager.getInstance().stop();
+                reStart();
             }
         } else if (hasLine) {
             // 线路指引
