@@ -1214,10 +1214,10 @@ public class MapDataHandler extends Handler {
             // is positive, the result is null.
             int maxScore = 0;
             int minDistance = Integer.MAX_VALUE;
-            for (String item : childIds) {
+            for (String item : (null != childIds) ? childIds : new HashSet<String>()) {
                 BaiduFeatureSpot featureSpot = getInfoById(item);
 
-                if (!featureSpot.isPlayed()) {
+                if (null != featureSpot && !featureSpot.isPlayed()) {
                     Location.distanceBetween(currentLat, currentLng, featureSpot.getLat(), featureSpot.getLng(), distanceBuffer);
                     int distance = (int) distanceBuffer[0];
                     int score = computeRecommendScore(distance, featureSpot.getHotValue());
