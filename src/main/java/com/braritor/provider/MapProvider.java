@@ -185,6 +185,7 @@ public class MapProvider extends ContentProvider {
         // The whole scenic tree goes in one transaction so a partial import is never committed.
         database = dbHelper.getWritableDatabase();
         database.beginTransaction();
+        try {
         // values must carry the full JSON of the scenic under "data"; the last URI segment
         // supplies the scenic id.
         String data = values.getAsString("data");
@@ -194,8 +195,8 @@ public class MapProvider extends ContentProvider {
         // re-serialised copy.
         insertSpot(baiduFeatureSpot, 1, data, scenicId);
         // Children become level 2 and grandchildren level 3; deeper nesting is not stored. The
-        // level-2 list is iterated without a null check.
-        for (BaiduFeatureSpot bc : baiduFeatureSpot.getChilds()) {
+        // level-2 list is skipped when it is null.
+        if (baiduFeatureSpot.getChilds() != null) for (BaiduFeatureSpot bc : baiduFeatureSpot.getChilds()) {
             insertSpot(bc, 2, null, scenicId);
             // A null or empty child list is skipped so leaf spots add no level-3 rows.
             if (bc.getChilds() == null || bc.getChilds().size() == 0) continue;
@@ -208,10 +209,11 @@ public class MapProvider extends ContentProvider {
         insertLines(baiduFeatureSpot.getMaplines(), scenicId);
         insertRecommends(baiduFeatureSpot.getRecommendList(), scenicId);
         insertRegions(baiduFeatureSpot.getAreas(), scenicId);
-        // If any step throws before this line, endTransaction is never reached and the transaction
-        // stays open on this connection.
+        // If any step throws before this line, the transaction is rolled back when it ends.
         database.setTransactionSuccessful();
+        } finally {
         database.endTransaction();
+        }
         // Always returns null rather than a row URI, since one call writes many rows across
         // several tables.
         return null;
@@ -348,22 +350,28 @@ public class MapProvider extends ContentProvider {
             // updates and the counts add up.
             case MapQueries.SPOT_CODE: {
                 database.beginTransaction();
+                try {
                 // args must not be null here or the loop throws.
                 for (String where : args) {
                     count += database.update(SpotTable.TABLE_NAME, values, SpotTable.SCENIC_ID + " = " + scenicIdLiteral(uri) + " and " + selection, new String[]{where});
                 }
                 database.setTransactionSuccessful();
+                } finally {
                 database.endTransaction();
+                }
                 break;
             }
             // No break is needed here because this is the last case.
             case MapQueries.RECOMMEND_CODE: {
                 database.beginTransaction();
+                try {
                 for (String where : args) {
                     count += database.update(RecommendTable.TABLE_NAME, values, RecommendTable.SCENIC_ID + " = " + scenicIdLiteral(uri) + " and " + selection, new String[]{where});
                 }
                 database.setTransactionSuccessful();
+                } finally {
                 database.endTransaction();
+                }
             }
         }
         // Sum of rows changed across all per-argument updates; 0 for any other path.
