@@ -255,13 +255,18 @@ public class PoiMapController {
     }
 
     public void updateShowDeviceType(boolean showGates, boolean showTransport) {
+        if (showDeviceTypes == null) {
+            showDeviceTypes = new HashSet<>();
+        }
         showDeviceTypes.clear();
 
         // With neither filter on, every device type is shown. With a filter on, only its fixed
-        // type names are shown, even names that no device has. This method needs setUp to have
-        // built showDeviceTypes first.
+        // type names are shown, even names that no device has. If setUp built no type sets, the
+        // set is created here and stays empty with neither filter on.
         if (!showGates && !showTransport) {
-            showDeviceTypes.addAll(deviceTypes);
+            if (deviceTypes != null) {
+                showDeviceTypes.addAll(deviceTypes);
+            }
         } else {
             if (showGates) {
                 showDeviceTypes.add("大门");
