@@ -27,6 +27,7 @@ public class AudioService extends Service {
 
     private static final int STEP_MS = 15000;
     private MediaPlayer player;
+    private boolean prepared;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -81,6 +82,7 @@ public class AudioService extends Service {
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
                     EventBus.getDefault().post(new AudioPreparedEvent());
                     mp.start();
                     isPlaying = true;
@@ -112,7 +114,7 @@ public class AudioService extends Service {
     }
 
     private void restart() {
-        if (player != null && !isPlaying && !isStopped) {
+        if (player != null && prepared && !isPlaying && !isStopped) {
             player.start();
             isPlaying = true;
             if (playListener != null) playListener.onStart(playUrl);
@@ -137,6 +139,7 @@ public class AudioService extends Service {
             player.release();
             player = null;
         }
+        prepared = false;
         isPlaying = false;
         isStopped = true;
     }
