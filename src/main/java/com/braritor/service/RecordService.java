@@ -134,6 +134,10 @@ public class RecordService extends Service {
             recorder.stop();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            // No valid audio was captured, so the clip is treated as too short.
+            e.printStackTrace();
+            stopTime = startTime;
         }
         if (recorder != null) {
             recorder.release();
