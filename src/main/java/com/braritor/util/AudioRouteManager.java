@@ -82,6 +82,10 @@ public class AudioRouteManager implements SensorEventListener {
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
+        if (inEarMode) {
+            inEarMode = false;
+            applyAudioMode(AudioManager.MODE_NORMAL);
+        }
         releaseWakeLock();
     }
 
@@ -146,7 +150,7 @@ public class AudioRouteManager implements SensorEventListener {
             wakeLock = pManager.newWakeLock(
                     PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
         }
-        if (wakeLock != null)
+        if (wakeLock != null && !wakeLock.isHeld())
             wakeLock.acquire();
     }
 
