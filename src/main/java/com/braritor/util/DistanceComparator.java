@@ -13,9 +13,9 @@ public class DistanceComparator implements Comparator {
         BaiduFeatureSpot blhs = (BaiduFeatureSpot) lhs;
         BaiduFeatureSpot brhs = (BaiduFeatureSpot) rhs;
 
-        if (blhs.getDistance() >= brhs.getDistance()) {
+        if (blhs.getDistance() > brhs.getDistance()) {
             result = 1;
-        } else {
+        } else if (blhs.getDistance() < brhs.getDistance()) {
             result = -1;
         }
 
