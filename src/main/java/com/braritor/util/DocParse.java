@@ -126,6 +126,7 @@ public class DocParse {
 		if (childDatalist != null && childDatalist.getLength() > 0) {
 			for (int z = 0; z < childDatalist.getLength(); z++) {
 				Element citem = (Element) childDatalist.item(z);
+				if (citem.getParentNode() != item) continue;
 				Data data_child = new Data();
 				String cid = citem.getAttribute("id");
 				String cname = citem.getAttribute("name");
