@@ -53,7 +53,8 @@ public class FileUtils {
             byte[] buffer = new byte[8192];
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(root, entry.getName()).getCanonicalFile();
-                if (!out.getPath().startsWith(root.getPath())) continue;
+                String base = root.getPath().endsWith(File.separator) ? root.getPath() : root.getPath() + File.separator;
+                if (!out.equals(root) && !out.getPath().startsWith(base)) continue;
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
