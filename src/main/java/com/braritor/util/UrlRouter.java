@@ -108,7 +108,7 @@ public class UrlRouter {
             String id = uri.getQueryParameter("id");
             String action = uri.getQueryParameter("action");
 
-            if (TextUtils.isEmpty(action)) {
+            if (TextUtils.isEmpty(action) || type == null) {
                 context.startActivity(new Intent(context, WebActivity.class)
                         .putExtra("extra_url", url));
                 return true;
@@ -118,19 +118,19 @@ public class UrlRouter {
             LogUtil.d("id: " + id);
 
             if (action.equalsIgnoreCase("show")) {
-                if (type.equals("city")) {
+                if (type.equals("city") && isNumber(id)) {
                     Intent intent = new Intent(context, ScenicSpotNewActivity.class);
                     intent.putExtra("extra_id", Integer.parseInt(id));
                     context.startActivity(intent);
-                } else if (type.equals("attraction")) {
+                } else if (type.equals("attraction") && isNumber(id)) {
                     Intent intent = new Intent(context, ScenicSpotsDetailsActivity.class);
                     intent.putExtra("extra_id", Integer.parseInt(id));
                     context.startActivity(intent);
-                } else if (type.equals("subattraction")) {
+                } else if (type.equals("subattraction") && isNumber(id)) {
                     Intent intent = new Intent(context, AttractionChildDetailActivity.class);
                     intent.putExtra("extra_id", Integer.parseInt(id));
                     context.startActivity(intent);
-                } else if (type.equals("grandattraction")) {
+                } else if (type.equals("grandattraction") && isNumber(id)) {
                     Intent intent = new Intent(context, AttractionChildDetailActivity.class);
                     intent.putExtra("extra_id", Integer.parseInt(id));
                     context.startActivity(intent);
@@ -140,7 +140,7 @@ public class UrlRouter {
                     context.startActivity(intent);
                 } else if (type.equals("ticket")) {
                     LogUtil.d("id: " + id);
-                    if (StringValidator.isNumeric(id)) {
+                    if (isNumber(id)) {
                         Intent intent = new Intent(context, TicketActivity.class);
                         intent.putExtra("extra_id", Integer.parseInt(id));
                         context.startActivity(intent);
@@ -184,7 +184,7 @@ public class UrlRouter {
                 } else if (type.equals("event")) {
                     context.startActivity(new Intent(context, WebActivity.class)
                             .putExtra("extra_url", id));
-                } else if (type.equals("transfer")) {
+                } else if (type.equals("transfer") && isNumber(uri.getQueryParameter("providertype"))) {
                     Intent mIntent = new Intent(context, AboServiceDetailActivity.class);
                     String accid = uri.getQueryParameter("accid");
                     String providertype = uri.getQueryParameter("providertype");
@@ -195,7 +195,7 @@ public class UrlRouter {
                     mIntent.putExtra("line_Id", id);
 
                     context.startActivity(mIntent);
-                } else if (type.equals("awizard")) {
+                } else if (type.equals("awizard") && isNumber(uri.getQueryParameter("providertype"))) {
                     Intent mIntent = new Intent(context, AboServiceDetailActivity.class);
                     String accid = uri.getQueryParameter("accid");
                     String providertype = uri.getQueryParameter("providertype");
@@ -206,7 +206,7 @@ public class UrlRouter {
                     mIntent.putExtra("line_Id", id);
 
                     context.startActivity(mIntent);
-                } else if (type.equals("trekking")) {
+                } else if (type.equals("trekking") && isNumber(uri.getQueryParameter("providertype"))) {
                     Intent mIntent = new Intent(context, AboServiceDetailActivity.class);
                     String accid = uri.getQueryParameter("accid");
                     String providertype = uri.getQueryParameter("providertype");
@@ -256,7 +256,7 @@ public class UrlRouter {
                     mIntent.putExtra("extra_id", id);
                     mIntent.putExtra("IsPreView", true);
                     context.startActivity(mIntent);
-                } else if (type.equals("transfer")) {
+                } else if (type.equals("transfer") && isNumber(uri.getQueryParameter("providertype"))) {
                     Intent mIntent = new Intent(context, AboServiceDetailActivity.class);
                     String accid = uri.getQueryParameter("accid");
                     String providertype = uri.getQueryParameter("providertype");
@@ -267,7 +267,7 @@ public class UrlRouter {
                     mIntent.putExtra("provider_type", Integer.parseInt(providertype));
                     mIntent.putExtra("line_Id", id);
                     context.startActivity(mIntent);
-                } else if (type.equals("awizard")) {
+                } else if (type.equals("awizard") && isNumber(uri.getQueryParameter("providertype"))) {
                     Intent mIntent = new Intent(context, AboServiceDetailActivity.class);
                     String accid = uri.getQueryParameter("accid");
                     String providertype = uri.getQueryParameter("providertype");
@@ -278,7 +278,7 @@ public class UrlRouter {
                     mIntent.putExtra("provider_type", Integer.parseInt(providertype));
                     mIntent.putExtra("line_Id", id);
                     context.startActivity(mIntent);
-                } else if (type.equals("trekking")) {
+                } else if (type.equals("trekking") && isNumber(uri.getQueryParameter("providertype"))) {
                     Intent mIntent = new Intent(context, AboServiceDetailActivity.class);
                     String accid = uri.getQueryParameter("accid");
                     String providertype = uri.getQueryParameter("providertype");
@@ -301,6 +301,11 @@ public class UrlRouter {
             return false;
         }
 
+    }
+
+    /** A missing or empty value is no number. */
+    private static boolean isNumber(String value) {
+        return !TextUtils.isEmpty(value) && StringValidator.isNumeric(value);
     }
 
     private static boolean isSiteHost(String host) {
