@@ -91,9 +91,9 @@ public class LocationOverlay {
             LatLng latlng = null;
             // A range of 0 or no beacon position turns the correction off, and null is passed on.
             if (bluetoothLatlng != null && bluetoothRange != 0) {
-                double bearing = getDegree(new LatLng(location.getLatitude(), location.getLongitude()), bluetoothLatlng);
-                // Uses the bearing from the user toward the beacon, taken from the beacon, so the
-                // point lies range meters past the beacon on the side away from the user.
+                double bearing = getDegree(bluetoothLatlng, new LatLng(location.getLatitude(), location.getLongitude()));
+                // Uses the bearing from the beacon toward the user, taken from the beacon, so the
+                // point lies range meters from the beacon on the side toward the user.
                 latlng = getLatlng(bearing, bluetoothRange, bluetoothLatlng);
             }
 
