@@ -94,7 +94,7 @@ public class ScenicSpotAirMgr extends FrameLayout {
                 Network[] networks = conn.getAllNetworks();
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo networkInfo = conn.getNetworkInfo(networks[i]);
-                    if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
+                    if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
                         isWifi = true;
                     }
                 }
@@ -162,6 +162,8 @@ public class ScenicSpotAirMgr extends FrameLayout {
             // Unzipping runs off the main thread. The button shows "downloaded" at once, before
             // extraction finishes.
             new OfflineMapUnzipThread().start();
+            toggleNetworkReceiver(false);
+            downloaded = true;
             setOfflineButtonState(2, null);
             offlineMapInfo.setLoadStatus(FileDownloader.getImpl().getStatus(task.getId(), task.getPath()));
         }
