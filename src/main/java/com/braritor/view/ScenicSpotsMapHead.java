@@ -68,7 +68,7 @@ public class ScenicSpotsMapHead extends FrameLayout {
                 // Clicking the item already recorded as the target starts no pending scroll, so
                 // selection events are not filtered.
                 if (!currentItem.equals(selectedItem)) {
-                    pendingClick = true;
+                    pendingClick = !currentItem.equals(lastSelected);
                     selectedItem = currentItem;
                 }
                 if (scrollBarCallback != null) {
