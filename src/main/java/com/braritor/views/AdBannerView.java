@@ -16,6 +16,7 @@ import com.braritor.util.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,13 @@ public class AdBannerView extends RelativeLayout{
 	
 	public void onDestroy(){
 		EventBus.getDefault().unregister(this);
+	}
+
+	private static final class BannerEvent {
+	}
+
+	@Subscribe
+	public void onEvent(BannerEvent event) {
 	}
 
 	private void setupViewPager() {
