@@ -123,6 +123,10 @@ public class AdsPagerView extends RelativeLayout {
 
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
