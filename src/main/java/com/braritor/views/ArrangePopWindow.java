@@ -29,8 +29,7 @@ public class ArrangePopWindow extends RelativeLayout {
      */
     View rootView;
     /**
-     * Never assigned in the code shown, so both click handlers throw NullPointerException unless
-     * something else sets it.
+     * Never assigned in the code shown; the click handlers hide this view through dismiss().
      */
     PopupWindow popupWindow;
     Context context;
@@ -62,12 +61,12 @@ public class ArrangePopWindow extends RelativeLayout {
 
     @OnClick(R.id.view_dimiss)
     public void clickViewDimiss(View view) {
-        popupWindow.dismiss();
+        dismiss();
     }
 
     @OnClick(R.id.btn_return)
     public void clickBtnReturn(View view) {
-        popupWindow.dismiss();
+        dismiss();
     }
 
     /**
