@@ -904,6 +904,7 @@ public class AttractionDetailMapView extends RelativeLayout implements
 
 	private View attractionInfoWindow, aiderInfoWindow,
 			attractionListInfoWindow;
+	private DataByZipMap renderedDataByZipMap;
 	@SuppressLint("InflateParams")
 	private View renderlistlayout(List<ClusterItem> clusterItems) {
 		// The list, facility and attraction info windows are inflated once and reused, so each
@@ -941,6 +942,7 @@ public class AttractionDetailMapView extends RelativeLayout implements
 		}
 		childs_attraction_listview = (ListView) attractionInfoWindow.findViewById(R.id.childs_attraction_listview);
 		imageid = dataByZipMap.getId();
+		renderedDataByZipMap = dataByZipMap;
 		popupText=(TextView) this.attractionInfoWindow.findViewById(R.id.pop_text);
 		popupIntroduceText=(TextView)attractionInfoWindow.findViewById(R.id.pop_introduce);
 		MapImageView pop_img = (MapImageView)attractionInfoWindow.findViewById(R.id.pop_img);
@@ -1174,12 +1176,12 @@ public class AttractionDetailMapView extends RelativeLayout implements
 		String name;
 		String playurl;
 		String introduceStr;
-		// Row 0 stands for the attraction itself, whose details come from dataByZipMaps, so
-		// dataByZipMaps must be set before the sub-spot list is used.
+		// Row 0 stands for the attraction itself, whose details come from the attraction last
+		// rendered in renderJD.
 		if(position==0){
-			name=dataByZipMaps.getName();
-			playurl=dataByZipMaps.getAudioUrl();
-			introduceStr=dataByZipMaps.getIntroduction();
+			name=renderedDataByZipMap.getName();
+			playurl=renderedDataByZipMap.getAudioUrl();
+			introduceStr=renderedDataByZipMap.getIntroduction();
 		}else{
 			Thirdinfo thirdinfo = (Thirdinfo) (((Adapter)parent.getAdapter())).getItem(position);
 			name=thirdinfo.getTitle();
