@@ -61,12 +61,14 @@ public class NovelPlayHeadView extends LinearLayout {
                 if (isOn) {
                     request(isOn);
                 } else {
+                    onSwitch(true);
                     DialogHelper.ToastLog("服务关闭后，所有上架线路均会下架，你确定要关闭服务吗？", "确定", "取消", context);
                     // The confirm callback is set on the helper after the dialog call; cancelling
                     // sends nothing.
                     DialogHelper.setDialoglerListener(new DialogHelper.OkCallback() {
                         @Override
                         public void OK() {
+                            onSwitch(isOn);
                             request(isOn);
                         }
                     });
