@@ -324,11 +324,8 @@ public class RecommendView extends FrameLayout {
 		// A comment counts as featured only above 200 red stars; exactly 200 stays hidden.
 		essenceIcon.setVisibility(comment.getRedStarCount() > 200 ? VISIBLE : GONE);
 
-		// Selection is only ever turned on here, never cleared, so a reused view keeps a previous
-		// selected state.
-		if (comment.isClickRedStarStatus()) {
-			praise.setSelected(true);
-		}
+		// Selection follows the comment's praise status on every load.
+		praise.setSelected(comment.isClickRedStarStatus());
 		//点赞
 		praise.setOnClickListener(new OnClickListener() {
 			@Override
