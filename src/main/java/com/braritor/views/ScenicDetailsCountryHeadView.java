@@ -99,7 +99,7 @@ public class ScenicDetailsCountryHeadView extends LinearLayout {
                 Intent intent = new Intent(context, MapDetailRecommondActivity.class);
                 intent.putExtra("extra_id", detail.TourDate.Id);
                 intent.putExtra("extra_name", detail.TourDate.Name + "");
-                // The tag holds a Boolean only once loadData has run with a non-empty PhotoList.
+                // The tag holds a Boolean only once loadData has run.
                 // Before that getTag returns null and unboxing it throws.
                 intent.putExtra("is_exper_status", ((Boolean) viewHolder.tvFootprint.getTag()).booleanValue());
                 context.startActivity(intent);
@@ -180,7 +180,7 @@ public class ScenicDetailsCountryHeadView extends LinearLayout {
 
         @OnClick(R.id.iv_pic)
         public void clickIvPic(View v) {
-            if (detail != null) {
+            if (detail != null && detail.PhotoList != null) {
                 ArrayList<String> list = getPhotoList(detail.PhotoList);
                 AlbumActivity.startAlbumActivity(context, list, getPhotoName(detail.PhotoList), "scenic_spots");
             }
@@ -337,7 +337,7 @@ public class ScenicDetailsCountryHeadView extends LinearLayout {
         }
 
         /**
-         * The text fields are always filled. The image, the footprint icon, the tag and the stored
+         * The text fields and the tag are always filled. The image, the footprint icon and the stored
          * footprint are updated only when PhotoList is non-empty.
          */
         public void loadData(ScenicSpotDetail detail) {
@@ -346,6 +346,9 @@ public class ScenicDetailsCountryHeadView extends LinearLayout {
             tvForeword.setText(ScenicDetailsCountryHeadView.this.detail.TourDate.Foreword);
             tvName.setText(ScenicDetailsCountryHeadView.this.detail.TourDate.Name);
             tvLiaojie.setText(detail.TourDate.Name + "攻略");
+            // This is the only place the tag is first set. The click handlers and the comment
+            // extras depend on it.
+            tvFootprint.setTag(ScenicDetailsCountryHeadView.this.detail.TourDate.Footprint);
             if (ScenicDetailsCountryHeadView.this.detail.PhotoList != null && ScenicDetailsCountryHeadView.this.detail.PhotoList.size() > 0) {
                 // The URL is built for the first photo, sized to the screen width and the
                 // attr_detail_Height dimension.
@@ -384,9 +387,6 @@ public class ScenicDetailsCountryHeadView extends LinearLayout {
                 LogUtil.d("IsMustTravel: " + ScenicDetailsCountryHeadView.this.detail.TourDate.IsMustTravel);
                 LogUtil.d("Footprint: " + ScenicDetailsCountryHeadView.this.detail.TourDate.Footprint);
 
-                // This is the only place the tag is first set. The click handlers and the comment
-                // extras depend on it.
-                tvFootprint.setTag(ScenicDetailsCountryHeadView.this.detail.TourDate.Footprint);
                 DataStore.saveData("FOOTPRINT_INFO", String.valueOf(ScenicDetailsCountryHeadView.this.detail.TourDate.Id),
                         ScenicDetailsCountryHeadView.this.detail.TourDate.Footprint);
 
