@@ -61,8 +61,8 @@ public class SpotPhotoListView extends RelativeLayout {
 	}
 
 	/**
-	 * Upper bound on pages and grid cells, starting at 6; SetData lowers it for shorter lists and
-	 * never raises it again.
+	 * Upper bound on pages and grid cells, starting at 6; SetData sets it to min(6, list.size()) on
+	 * each call.
 	 */
 	int count = 6;
 
@@ -99,10 +99,12 @@ public class SpotPhotoListView extends RelativeLayout {
 	public void SetData(ArrayList<SpotPhoto> list) {
 		if(list.size()<6){
 			count = list.size();
+		}else{
+			count = 6;
 		}
 		gridAdapter.setCount(count);
-		// Each call appends to views without clearing it, so a second call adds pages after the
-		// earlier ones.
+		// Each call clears views first, so a second call replaces the earlier pages.
+		views.clear();
 		for(int i = 0;i<count;i++){
 			ImageView image = new ImageView(getContext());
 			imagewidth = helper.getWindowWidth();
