@@ -290,7 +290,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<TreasureLay
 						if (restResult.getError() > 0) {
 							LogUtil.d(restResult.getMessage());
 						} else {
-							host.dismissDialog(21);
+							clickClose(null);
 							host.stopGame();
 						}
 					}
