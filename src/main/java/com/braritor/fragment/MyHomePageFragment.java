@@ -416,7 +416,7 @@ public class MyHomePageFragment extends BaseEventFragment {
             int albumIndex = (Integer) v.getTag(R.id.album_position);
             ArrayList<String> imageUrls = (ArrayList<String>) v.getTag(R.id.album_urls);
             // 最多传入3张图片
-            if (imageUrls.size() > 3) {
+            if (imageUrls.size() > 3 && albumIndex < 3) {
                 ArrayList<String> urls = new ArrayList<>();
                 urls.addAll(imageUrls.subList(0, 3));
                 imageUrls = urls;
@@ -1143,7 +1143,7 @@ public class MyHomePageFragment extends BaseEventFragment {
             }
             markerList.clear();
         }
-        for (int i = 0; i < footprintList.size(); i++) {
+        for (int i = 0; footprintList != null && i < footprintList.size(); i++) {
             UserFootMapType footMapType = footprintList.get(i);
             TextView view = (TextView) View.inflate(getActivity(), R.layout.marker_view_footprint, null);
             // Marker text is the name followed by the child count in full-width brackets, e.g. a
