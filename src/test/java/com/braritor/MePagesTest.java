@@ -293,6 +293,42 @@ public class MePagesTest {
                 && strip.getChildAt(1).getRight() <= strip.getWidth(), 10000));
     }
 
+    // an album of four photos: the fourth, tapped on the Me page's strip or in the zone, opens the
+    // viewer on itself
+    @Test
+    public void theFourthPhotoOfAnAlbumOpensOnItself() throws Exception {
+        AppTestSupport.signUp("相册阿四");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = AppTestSupport.openHome();
+        android.view.ViewGroup strip = meTab(home).findViewById(R.id.my_homepage_album);
+        assertTrue(AppTestSupport.waitFor(() -> strip.getChildCount() > 0, 10000));
+        AppTestSupport.tap(strip.getChildAt(0));
+        AppTestSupport.covered(home);
+        AlbumActivity album = next(home, AlbumActivity.class);
+        com.braritor.event.ImageRequest picked = new com.braritor.event.ImageRequest();
+        picked.setImages(new ArrayList<>());
+        for (int i = 0; i < 4; i++) {
+            java.io.File picture = java.io.File.createTempFile("four", ".png");
+            java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            picked.getImages().add(picture.getPath());
+        }
+        EventBus.getDefault().post(picked);
+        assertTrue(AppTestSupport.waitFor(() -> album.getUrls().size() == 4, 10000));
+        backTo(home);
+        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(3).getTag(R.id.album_urls) != null
+                && ((List<?>) strip.getChildAt(3).getTag(R.id.album_urls)).size() == 4, 10000));
+        AppTestSupport.tap(strip.getChildAt(3));
+        assertEquals("4/4", AppTestSupport.text(next(home, AlbumActivity.class), R.id.num_currentitem));
+
+        TrystZoneActivity zone = open(TrystZoneActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TrystZoneActivity.class).putExtra(AppConfig.EXTRA_ID, UserSession.getCurrentAccountId()));
+        android.view.ViewGroup grid = zone.findViewById(R.id.tryst_zone_album);
+        assertTrue(AppTestSupport.waitFor(() -> grid.getChildCount() > 3 && grid.getChildAt(3).getTag(R.id.album_urls) != null, 10000));
+        AppTestSupport.tap(grid.getChildAt(3));
+        assertEquals("4/4", AppTestSupport.text(next(zone, AlbumActivity.class), R.id.num_currentitem));
+    }
+
     // issue 42, issue 45 (J45): 附近 on a new invitation (约游 > 发约伴) takes 200 乐币: the data set's
     // 阿强 (300, as his Me page reads; his profile completed first, as the form asks) posts one with
     // it, and his Me page reads 100; his next invitation's 附近 is told 乐币不足
