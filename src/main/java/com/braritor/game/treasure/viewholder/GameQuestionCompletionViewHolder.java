@@ -156,7 +156,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<TreasureLay
 						LogUtil.d("未填满");
 					}
 				} else {
-					// Reached when every slot, hidden ones included, already has text.
+					// Reached when every visible slot already has text.
 					LogUtil.d("填空超过5个");
 				}
 			}
@@ -184,12 +184,12 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<TreasureLay
 	}
 
 	/**
-	 * Returns null when all five slots hold text, hidden slots included.
+	 * Returns null when all visible slots hold text; hidden slots are skipped.
 	 */
 	private TextView findEmptySlot() {
 		TextView emptySlot = null;
 		for (TextView tv : answerSlots) {
-			if (TextUtils.isEmpty(tv.getText())) {
+			if (tv.getVisibility() == View.VISIBLE && TextUtils.isEmpty(tv.getText())) {
 				emptySlot = tv;
 				break;
 			}
