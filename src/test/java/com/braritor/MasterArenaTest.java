@@ -229,6 +229,58 @@ public class MasterArenaTest {
         }
     }
 
+    /** 杭州's challenge started from its no-master dialog: its first question. */
+    private static Dialog firstQuestion(MainActivity home) {
+        tap(home.findViewById(R.id.iv_master_none));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.lv_challenge));
+        assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.lv_master_doing).getVisibility() == View.VISIBLE, 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseQuestionDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    // issue 90: a right answer given as the question's time runs out (the bar below 20) still
+    // closes the question, and the challenge moves on to the next one
+    @Test
+    public void aRightAnswerAsTheTimeRunsOutMovesOn() throws InterruptedException {
+        logIn("arena-late");
+        MainActivity home = openArenaCity();
+        Dialog question = firstQuestion(home);
+        android.widget.ProgressBar bar = question.findViewById(R.id.pb_progress);
+        // the clock's last tick before time is up (20000 ms in 100 ms ticks) leaves the bar at 0
+        for (int i = 0; i < 500 && bar.getProgress() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(0, bar.getProgress());
+        Thread.sleep(600);
+        assertTrue(option(question, AppTestSupport.arenaAnswer(AppTestSupport.arenaTitle(question))).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(question.isShowing());
+        assertEquals("2/2", ((TextView) home.findViewById(R.id.tv_total_progress)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    // issue 90: another option tapped while the right answer's animation runs is not judged: the
+    // right answer alone counts, once, and the second question follows
+    @Test
+    public void aSecondTapWhileTheAnswerShowsIsNotJudged() {
+        logIn("arena-twice");
+        try {
+            MainActivity home = openArenaCity();
+            Dialog question = firstQuestion(home);
+            View right = option(question, AppTestSupport.arenaAnswer(AppTestSupport.arenaTitle(question)));
+            tap(right);
+            tap(question.findViewById(right.getId() == R.id.rl_question_a ? R.id.rl_question_b : R.id.rl_question_a));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("2/2", ((TextView) home.findViewById(R.id.tv_total_progress)).getText().toString());
+            assertTrue(Integer.parseInt(((TextView) home.findViewById(R.id.tv_total_score)).getText().toString()) > 0);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseQuestionDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            GameHandlers.restoreArena("30");
+        }
+    }
+
     // the arena follows the account: two accounts made through the app; the first may create a
     // question only once it has played, wins, and creates one; its record, rank, mastership and
     // question are its own, the second sees none of them, only the first among 杭州's past masters
