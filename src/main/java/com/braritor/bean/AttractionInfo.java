@@ -328,8 +328,9 @@ public class AttractionInfo {
      */
     public String getAudioUrl(String audioType) {
         // Returns the first entry whose type matches; entries further on with the same type are
-        // never reached. audioList must be non-null here.
-        if (TextUtils.isEmpty(audioType))
+        // never reached. A spot without an audio list, such as the guide spot of a scenic area
+        // whose data carries none, has no url of any type.
+        if (TextUtils.isEmpty(audioType) || audioList == null)
             return null;
         for (AudioItem audio : audioList) {
             if (audioType.equals(audio.audioType)) {
