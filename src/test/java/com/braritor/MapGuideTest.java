@@ -289,6 +289,42 @@ public class MapGuideTest {
         }
     }
 
+    // issue 90: on 西湖's map, with its key, the bottom bar's 断桥残雪 played by hand to its end; the
+    // device's next fix stands at 断桥残雪: the auto tour plays 断桥残雪's 讲解, once
+    @Test
+    public void aSpotPlayedByHandThenReachedPlaysOnItsOwn() {
+        AppTestSupport.logIn("u1", "auto-101", ",\"userName\":\"游客\"");
+        ScenicTest.ownKey("101", "西湖");
+        try {
+            MapDetailActivity activity = westLakeMap();
+            com.braritor.manager.KeyManager.getInstance().BindKey();
+            assertTrue(AppTestSupport.waitFor(() -> com.braritor.manager.KeyManager.getInstance().getkey("101") != null, 10000));
+            MapFragment map = fragment(activity, MapFragment.class);
+            // the device plays 断桥残雪's sound, a second long
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    com.braritor.AppConfig.BASE_URL + "/pic/duanqiao.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+            tap(map.getView().findViewById(R.id.btn_bottom_bar_play));
+            assertTrue(GlobalPlayer.getInstance().getPlayUrl().endsWith("/pic/duanqiao.mp3"));
+            // its prompt, then the sound to its end
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            assertNull(GlobalPlayer.getInstance().getPlayUrl());
+
+            android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            here.setLatitude(30.262);
+            here.setLongitude(120.151);
+            shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+            ((com.baidu.location.LocationClient) field(map, "locationClient")).start();
+            assertEquals(com.braritor.AppConfig.BASE_URL + "/pic/duanqiao.mp3", GlobalPlayer.getInstance().getPlayUrl());
+            // played to its end, the tour is not started again by the fixes that follow
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            ((com.baidu.location.LocationClient) field(map, "locationClient")).start();
+            assertNull(GlobalPlayer.getInstance().getPlayUrl());
+        } finally {
+            ((java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys")).remove(UserSession.getUUID());
+        }
+    }
+
     // J08: 杭州's 了解当地 > its page's nearby 灵隐寺 > 导览图 opens 灵隐寺's own map; the page's back
     // arrow lies at a touch; its 景点介绍's 写评论 (issue 59): a comment sent, back, the panel lists it
     @Test

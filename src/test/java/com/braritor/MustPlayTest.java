@@ -241,6 +241,27 @@ public class MustPlayTest {
         assertEquals(R.drawable.ic_commentary_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
+    // issue 90: 灵隐寺's 播放讲解 touched again while its sound still loads (a second to load) starts
+    // nothing early: the control does not show it playing until it has loaded, and then it plays
+    @Test
+    public void mustPlayCardTouchedAgainWhileItsSoundLoadsPlaysItOnceLoaded() {
+        MustPlayActivity screen = lingyinsiCardOpensAndPlays("");
+        android.widget.ImageView play = screen.findViewById(R.id.iv_play);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.isStopped, 10000));
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                AppConfig.BASE_URL + "/pic/lingyinsi.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 1000));
+        AppTestSupport.tap(play);
+        assertTrue(AppTestSupport.waitFor(() -> !com.braritor.service.AudioService.isStopped, 10000));
+        AppTestSupport.tap(play);
+        AppTestSupport.runStartedServices();
+        assertFalse(com.braritor.service.AudioService.isPlaying);
+        assertEquals(R.drawable.ic_commentary, shadowOf(play.getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.service.AudioService.isPlaying, 10000));
+        assertEquals(R.drawable.ic_commentary_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
     /** Home 必玩 (杭州), 灵隐寺's pin: its card, with the given distance, and its 播放讲解 playing; the screen. */
     private static MustPlayActivity lingyinsiCardOpensAndPlays(String distance) {
         AppTestSupport.pickCity(30, "杭州");
