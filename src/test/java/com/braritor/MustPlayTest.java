@@ -383,6 +383,21 @@ public class MustPlayTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    // issue 90: a play recommendation's page links to a city of the site without its id: the link
+    // opens as a web page, and the app does not crash
+    @Test
+    public void playRecommendationPageLinkToACityWithoutIdOpensAsAPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendDetailActivity.class);
+        intent.putExtra("extra_id", "pr1");
+        com.braritor.activity.PlayRecommendDetailActivity screen = open(com.braritor.activity.PlayRecommendDetailActivity.class, intent);
+        android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.webVi_content);
+        String link = "http://www.tourguide.example/app?action=show&type=city";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.braritor.activity.WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(link, started.getStringExtra("extra_url"));
+    }
+
     // J15: a comment on a must-play item is kept by the stand-in and listed; an empty one is refused
     @Test
     public void commentOnAMustPlayIsListedAndAnEmptyOneRefused() {
