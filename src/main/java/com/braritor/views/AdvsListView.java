@@ -113,6 +113,10 @@ public class AdvsListView extends RelativeLayout {
 
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
