@@ -922,6 +922,19 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
+    // issue 90: 新奇玩法's head switch turned off, then 取消 in the confirmation: it shows on again
+    @Test
+    public void cancelledServiceSwitchShowsOnAgain() {
+        AborigineCenterActivity centre = guideCentre("13600000004", "123456");
+        AppTestSupport.tap(centre.findViewById(R.id.abo_center_newness_play));
+        MyNovelPlayListActivity plays = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
+        com.braritor.views.MySlipSwitch play = plays.findViewById(R.id.switchBtn_novel_play);
+        AppTestSupport.tap(play);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(play.getSwitchState());
+        UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     // J30 from the start: guide A1 > 徒步向导 > a complete draft's 编辑 > 下一步 > 提交: the form under
     // the completion screen is closed, and the published service is kept as no draft
     @Test
