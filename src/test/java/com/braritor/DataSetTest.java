@@ -346,17 +346,21 @@ public class DataSetTest {
         AppTestSupport.backTo(fragment.getActivity());
         // the head swiped on by two tabs (必玩清单, 游玩点) to 听涛线路
         android.widget.Gallery head = fragment.getView().findViewById(R.id.scrollBar_frame);
-        for (int i = 0; i < 2; i++) {
-            head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 40, 0));
-            head.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 150, 40, 0));
-            head.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 0, 40, 0));
-            head.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 40, 0));
-            ScenicTest.advance(1000);
-        }
+        swipe(head);
+        swipe(head);
         BaiduMap baiduMap = ReflectionHelpers.getField(fragment, "baiduMap");
         assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && baiduMap.getOverlays().stream()
                 .anyMatch(o -> o instanceof com.baidu.mapapi.map.Polyline && ((com.baidu.mapapi.map.Polyline) o).getPoints().size() == 3), 10000));
         ((java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys")).remove(UserSession.getUUID());
+    }
+
+    /** The map's head swiped on by one tab. */
+    private static void swipe(android.widget.Gallery head) {
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 40, 0));
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 150, 40, 0));
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 0, 40, 0));
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 40, 0));
+        ScenicTest.advance(1000);
     }
 
     // 东湖's head swiped to 游玩点, that tab tapped where it shows, then swiped on to 听涛线路: the line is drawn
@@ -366,17 +370,10 @@ public class DataSetTest {
         MyKeyDetailActivity detail = eastLakeKey();
         BaiduMapFragment fragment = eastLakeMap(detail);
         android.widget.Gallery head = fragment.getView().findViewById(R.id.scrollBar_frame);
-        for (int i = 0; i < 2; i++) {
-            head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 40, 0));
-            head.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 150, 40, 0));
-            head.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 0, 40, 0));
-            head.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 40, 0));
-            ScenicTest.advance(1000);
-            if (i == 0) {
-                assertEquals("游玩点", head.getSelectedItem());
-                AppTestSupport.touch(head.getSelectedView());
-            }
-        }
+        swipe(head);
+        assertEquals("游玩点", head.getSelectedItem());
+        AppTestSupport.touch(head.getSelectedView());
+        swipe(head);
         BaiduMap baiduMap = ReflectionHelpers.getField(fragment, "baiduMap");
         assertTrue(AppTestSupport.waitFor(() -> ScenicTest.advance(100) && baiduMap.getOverlays().stream()
                 .anyMatch(o -> o instanceof com.baidu.mapapi.map.Polyline && ((com.baidu.mapapi.map.Polyline) o).getPoints().size() == 3), 10000));

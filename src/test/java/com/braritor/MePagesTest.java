@@ -266,38 +266,9 @@ public class MePagesTest {
         assertEquals(View.GONE, me.findViewById(R.id.my_homepage_message_count).getVisibility());
     }
 
-    // issue 42: a photo uploaded from the Me page's strip (its add cell opens 我的相册 to upload)
-    // shows in the strip when the Me page is back
-    @Test
-    public void aPhotoUploadedFromTheStripShowsInIt() throws Exception {
-        AppTestSupport.signUp("相册阿辛");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity home = AppTestSupport.openHome();
-        android.view.ViewGroup strip = meTab(home).findViewById(R.id.my_homepage_album);
-        assertTrue(AppTestSupport.waitFor(() -> strip.getChildCount() > 0, 10000));
-        AppTestSupport.tap(strip.getChildAt(0));
-        AppTestSupport.covered(home);
-        AlbumActivity album = next(home, AlbumActivity.class);
-        java.io.File picture = java.io.File.createTempFile("strip", ".png");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        com.braritor.event.ImageRequest picked = new com.braritor.event.ImageRequest();
-        picked.setImages(new ArrayList<>(java.util.Arrays.asList(picture.getPath())));
-        EventBus.getDefault().post(picked);
-        assertTrue(AppTestSupport.waitFor(() -> album.getUrls().size() == 1, 10000));
-        backTo(home);
-        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(0).getTag(R.id.album_urls) != null
-                && ((List<?>) strip.getChildAt(0).getTag(R.id.album_urls)).size() == 1, 10000));
-        // issue 58: the add cell follows the photo in the strip's next column, on the screen
-        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(1).getLeft() > 0
-                && strip.getChildAt(1).getRight() <= strip.getWidth(), 10000));
-    }
-
-    // an album of four photos: the fourth, tapped on the Me page's strip or in the zone, opens the
-    // viewer on itself
-    @Test
-    public void theFourthPhotoOfAnAlbumOpensOnItself() throws Exception {
-        AppTestSupport.signUp("相册阿四");
+    /** A new account's photos uploaded through the Me page's strip (its add cell opens 我的相册), back on the Me page. */
+    private MainActivity uploadedFromTheStrip(String name, int photos) throws Exception {
+        AppTestSupport.signUp(name);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = AppTestSupport.openHome();
@@ -308,16 +279,36 @@ public class MePagesTest {
         AlbumActivity album = next(home, AlbumActivity.class);
         com.braritor.event.ImageRequest picked = new com.braritor.event.ImageRequest();
         picked.setImages(new ArrayList<>());
-        for (int i = 0; i < 4; i++) {
-            java.io.File picture = java.io.File.createTempFile("four", ".png");
+        for (int i = 0; i < photos; i++) {
+            java.io.File picture = java.io.File.createTempFile("strip", ".png");
             java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
             picked.getImages().add(picture.getPath());
         }
         EventBus.getDefault().post(picked);
-        assertTrue(AppTestSupport.waitFor(() -> album.getUrls().size() == 4, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> album.getUrls().size() == photos, 10000));
         backTo(home);
-        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(3).getTag(R.id.album_urls) != null
-                && ((List<?>) strip.getChildAt(3).getTag(R.id.album_urls)).size() == 4, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(photos - 1).getTag(R.id.album_urls) != null
+                && ((List<?>) strip.getChildAt(photos - 1).getTag(R.id.album_urls)).size() == photos, 10000));
+        return home;
+    }
+
+    // issue 42: a photo uploaded from the Me page's strip (its add cell opens 我的相册 to upload)
+    // shows in the strip when the Me page is back
+    @Test
+    public void aPhotoUploadedFromTheStripShowsInIt() throws Exception {
+        MainActivity home = uploadedFromTheStrip("相册阿辛", 1);
+        android.view.ViewGroup strip = home.findViewById(R.id.my_homepage_album);
+        // issue 58: the add cell follows the photo in the strip's next column, on the screen
+        assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(1).getLeft() > 0
+                && strip.getChildAt(1).getRight() <= strip.getWidth(), 10000));
+    }
+
+    // an album of four photos: the fourth, tapped on the Me page's strip or in the zone, opens the
+    // viewer on itself
+    @Test
+    public void theFourthPhotoOfAnAlbumOpensOnItself() throws Exception {
+        MainActivity home = uploadedFromTheStrip("相册阿四", 4);
+        android.view.ViewGroup strip = home.findViewById(R.id.my_homepage_album);
         AppTestSupport.tap(strip.getChildAt(3));
         assertEquals("4/4", AppTestSupport.text(next(home, AlbumActivity.class), R.id.num_currentitem));
 
