@@ -43,6 +43,7 @@ import com.braritor.http.util.DownloadManagerUtil;
 import com.braritor.http.util.HttpService;
 import com.braritor.http.util.NetworkConnect;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.FileUtils;
 import com.braritor.util.DensityUtil;
 import com.braritor.util.NetUtil;
 import com.braritor.util.PreferencesUtils;
@@ -1032,19 +1033,9 @@ public class AttractionNewDetailActivity extends BaseFragmetActivity implements
 			// An IOException stops extraction at that point; the partly written destination folder
 			// is removed, so the caller keeps the archive.
 			e.printStackTrace();
-			deleteTree(new File(mDestPath));
+			FileUtils.deleteFile(mDestPath);
 
 		}
-	}
-
-	private static void deleteTree(File f) {
-		File[] children = f.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteTree(child);
-			}
-		}
-		f.delete();
 	}
 
 	private int[] getBytesAndStatus(long downloadId) {
