@@ -158,19 +158,24 @@ public class MainLineFragment extends BaseEventFragment implements LineSiftPopWi
 
             @Override
             public void onRefresh() {
-                // A refresh drops all filters and clears the popup's checks, then reloads the
-                // header and page 0.
-                nextPage = startPage;
-                lineGeneration++;
-                typeFilter = null;
-                priceFrom = null;
-                priceTo = null;
-                dayFrom = null;
-                dayTo = null;
-                siftPopWindow.clearChecked();
-                requestServer();
+                reloadUnfiltered();
             }
         });
+        requestServer();
+    }
+
+    /**
+     * Drops all filters and clears the popup's checks, then reloads the header and page 0.
+     */
+    private void reloadUnfiltered() {
+        nextPage = startPage;
+        lineGeneration++;
+        typeFilter = null;
+        priceFrom = null;
+        priceTo = null;
+        dayFrom = null;
+        dayTo = null;
+        siftPopWindow.clearChecked();
         requestServer();
     }
 
@@ -254,15 +259,7 @@ public class MainLineFragment extends BaseEventFragment implements LineSiftPopWi
         if (listView.getChildAt(0) != null) {
             listView.setSelection(0);
         }
-        nextPage = startPage;
-        lineGeneration++;
-        typeFilter = null;
-        priceFrom = null;
-        priceTo = null;
-        dayFrom = null;
-        dayTo = null;
-        siftPopWindow.clearChecked();
-        requestServer();
+        reloadUnfiltered();
     }
 
 
