@@ -46,6 +46,7 @@ import com.braritor.net.event.user.UserInfoUpdateEvent;
 import com.braritor.net.event.response.ResultEvent;
 import com.braritor.player.AudioPlayer;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.TimeUtil;
 import com.braritor.util.KeyboardUtil;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;
@@ -700,10 +701,7 @@ public class EditUserFragment extends BaseEventFragment {
     }
 
     private void setCalendarField(int field, int value) {
-        int day = calendar.get(Calendar.DATE);
-        calendar.set(Calendar.DATE, 1);
-        calendar.set(field, value);
-        calendar.set(Calendar.DATE, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        TimeUtil.setKeepingDay(calendar, field, value);
         updateDayWheel();
         wheel_day.setCurrentItem(calendar.get(Calendar.DATE) - 1);
     }

@@ -42,6 +42,7 @@ import com.braritor.net.event.user.UserInfoUpdateEvent;
 import com.braritor.net.event.user.NicknameUpdateEvent;
 import com.braritor.net.event.response.ResultEvent;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.TimeUtil;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.StringValidator;
 import com.umeng.analytics.MobclickAgent;
@@ -277,7 +278,7 @@ public class SupplementFragment extends BaseEventFragment {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Changing the year or month can change the number of days in the month, for
                 // example February in a leap year, so the day list is rebuilt each time.
-                setCalendarField(Calendar.YEAR, newValue + 1950);
+                TimeUtil.setKeepingDay(calendar, Calendar.YEAR, newValue + 1950);
                 refreshDayRange();
                 wheel_day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
             }
@@ -286,7 +287,7 @@ public class SupplementFragment extends BaseEventFragment {
         wheel_month.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                setCalendarField(Calendar.MONTH, newValue);
+                TimeUtil.setKeepingDay(calendar, Calendar.MONTH, newValue);
                 refreshDayRange();
                 wheel_day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
             }
@@ -300,13 +301,6 @@ public class SupplementFragment extends BaseEventFragment {
             }
         });
 
-    }
-
-    private void setCalendarField(int field, int value) {
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.set(field, value);
-        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     /**
