@@ -32,7 +32,7 @@ public final class ScenicHandlers {
     /**
      * The scenic area whose guide map the stand-in serves (id 1001, "黄鹤楼"): four spots with an
      * audio each, a toilet, a line. Sent AES-encrypted as GetAliyunJSON is (the app's key is
-     * R.string.key in res/values/strings_p4.xml, its IV is in BaiduMapDetailActivity).
+     * R.string.key in res/values/strings.xml, its IV is in BaiduMapDetailActivity).
      */
     static final String SPOT_JSON = "{\"id\":1001,\"spotId\":\"1001\",\"name\":\"黄鹤楼\",\"lat\":30.5449,\"lng\":114.3023,"
             + "\"scope\":300,\"max\":19,\"initZoom\":17,\"rotation\":0,\"pic\":\"${base}/pic/spot.png\","
