@@ -96,7 +96,7 @@ public class AccountMoreTest {
         return shown(screen, RegisterStepSecondFragment.class);
     }
 
-    // ---- J33: sign-up with a third-party account ----
+    // ---- sign-up with a third-party account ----
 
     @Test
     public void thirdPartySignUpVerifiesThePhoneThenRegistersWithTheSmsCode() throws Exception {
@@ -155,7 +155,7 @@ public class AccountMoreTest {
         assertFalse(UserSession.isLogin());
     }
 
-    // ---- J37: bind a third-party account ----
+    // ---- bind a third-party account ----
 
     @Test
     public void anAccountMadeInTheAppBindsWeChatAndTheRowReadsBound() throws Exception {
@@ -181,7 +181,7 @@ public class AccountMoreTest {
         assertFalse(third.getBooleanValue("QQ"));
     }
 
-    // ---- J36: the voice recorder service drops a clip under three seconds ----
+    // ---- the voice recorder service drops a clip under three seconds ----
 
     public static class RecordingListener {
         public final List<Object> events = new ArrayList<>();
@@ -204,7 +204,7 @@ public class AccountMoreTest {
         }
     }
 
-    // ---- J43: income details of a month ----
+    // ---- income details of a month ----
 
     @Test
     public void incomeDetailsShowTheBalanceAndRowsOfTheMonthAndReloadForAnotherMonth() {
@@ -226,7 +226,7 @@ public class AccountMoreTest {
         assertEquals("-50.00", withdrawal.Commission);
     }
 
-    // ---- J39: the countries of my footprints ----
+    // ---- the countries of my footprints ----
 
     @Test
     public void footprintCountriesShowWhereIHaveBeenAndOpenTheCountry() {

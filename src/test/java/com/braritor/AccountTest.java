@@ -99,7 +99,7 @@ public class AccountTest {
         return phone;
     }
 
-    // ---- J02: the guide pages on the first start of a version ----
+    // ---- the guide pages on the first start of a version ----
 
     @Test
     public void firstStartShowsTheGuideWhoseLoginOpensTheLoginScreenAndReadOnGoesToMain() {
@@ -124,7 +124,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J32: log in with phone and password ----
+    // ---- log in with phone and password ----
 
     @Test
     public void phoneAndPasswordLogIn() throws Exception {
@@ -170,7 +170,7 @@ public class AccountTest {
         assertFalse(UserSession.isLogin());
     }
 
-    // issue 26 (Accounts): the data set's users log in (1001: 13600000005, 123456) and see their
+    // The data set's users log in (1001: 13600000005, 123456) and see their
     // own; a new account is numbered past them and has none of 1001's comments
     @Test
     public void theDataSetsUsersLogInAndANewAccountHasNoneOfTheirs() throws Exception {
@@ -197,7 +197,7 @@ public class AccountTest {
         return list.getAdapter();
     }
 
-    // ---- J33: register with an SMS code, then fill in the profile ----
+    // ---- register with an SMS code, then fill in the profile ----
 
     @Test
     public void registerWithTheSmsCodeThenSupplementTheProfile() throws Exception {
@@ -239,7 +239,7 @@ public class AccountTest {
         }, 10000));
     }
 
-    // J33: the birthday's 31st, its month then turned to one of 30 days, stays in that month
+    // The birthday's 31st, its month then turned to one of 30 days, stays in that month
     @Test
     public void birthdayTurnedToAShorterMonthStaysInIt() throws Exception {
         String phone = loggedIn();
@@ -254,7 +254,7 @@ public class AccountTest {
         assertTrue(AppTestSupport.waitFor(() -> String.valueOf(detail(phone).getString("birthday")).startsWith("1990-06-30"), 10000));
     }
 
-    // ---- J34: a forgotten password ----
+    // ---- a forgotten password ----
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
@@ -291,7 +291,7 @@ public class AccountTest {
         assertNull(shown(screen, ResetPasswordFragment.class));
     }
 
-    // ---- J38: settings ----
+    // ---- settings ----
 
     @Test
     public void settingsShowTheVersionAndCacheChecksForUpdatesAndLogsOut() throws Exception {
@@ -344,7 +344,7 @@ public class AccountTest {
         assertNull(shown(screen, AccountAndSecurityFragment.class));
     }
 
-    // ---- J36: edit the profile, voice introduction ----
+    // ---- edit the profile, voice introduction ----
 
     @Test
     public void editProfileSexResidenceAndNickname() throws Exception {
@@ -386,7 +386,7 @@ public class AccountTest {
                 && "北京".equals(detail(phone).getString("city")), 10000));
     }
 
-    // issue 55: a 常住地 picked goes back to the profile (the page under it), which shows it
+    // A 常住地 picked goes back to the profile (the page under it), which shows it
     @Test
     public void aResidencePickedGoesBackToTheProfileShowingIt() throws Exception {
         loggedIn();
@@ -403,7 +403,7 @@ public class AccountTest {
         assertTrue(edit.isVisible());
     }
 
-    // issue 73: a nickname saved on the profile opened from the Me page shows there after Back and
+    // A nickname saved on the profile opened from the Me page shows there after Back and
     // on the profile opened again (a new account: the stand-in keeps 旅行者's name for other tests)
     @Test
     public void aNewNicknameShowsOnTheMePageAndTheProfileOpenedAgain() throws Exception {
@@ -459,7 +459,7 @@ public class AccountTest {
         assertTrue(detail(phone).getIntValue("selfAudioLength") >= 3);
     }
 
-    // ---- J35: my collection ----
+    // ---- my collection ----
 
     @Test
     public void myCollectionListsTheLinesOfTheStandIn() throws Exception {
@@ -472,7 +472,7 @@ public class AccountTest {
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
     }
 
-    // ---- J35: the Me page, tab 4 of the main screen ----
+    // ---- the Me page, tab 4 of the main screen ----
 
     @Test
     public void meTabLoggedOutOffersTheLogin() {

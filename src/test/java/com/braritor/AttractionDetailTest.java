@@ -52,8 +52,8 @@ public class AttractionDetailTest {
         }
     }
 
-    // J08: a spot's page opened as the head views and my footprints open it (extra_id) shows the
-    // spot's detail, and its guide-map button opens the AMap guide map of that spot (J10)
+    // A spot's page opened as the head views and my footprints open it (extra_id) shows the
+    // spot's detail, and its guide-map button opens the AMap guide map of that spot
     @Test
     public void attractionPageShowsTheSpotAndOpensItsGuideMap() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttractionsDetailsActivity.class);
@@ -75,8 +75,8 @@ public class AttractionDetailTest {
         assertTrue(AppTestSupport.waitFor(() -> marker(map, "10103") != null, 10000));
     }
 
-    // issue 62: 西湖's page from the start > 下载 tells its package's size, the dialog's 下载 fetches
-    // and unpacks it: 下载 ends 已离线, and 导览图 draws the map from the package (issue 66: with its key XH2024)
+    // 西湖's page from the start > 下载 tells its package's size, the dialog's 下载 fetches
+    // and unpacks it: 下载 ends 已离线, and 导览图 draws the map from the package (with its key XH2024)
     @Test
     public void aSpotsPackageDownloadsFromItsPage() {
         AttractionsDetailsActivity spot = downloadStarted(westLake(true), "1.6K");
@@ -86,7 +86,7 @@ public class AttractionDetailTest {
         assertTrue(AppTestSupport.waitFor(() -> marker(map, "10103") != null, 10000));
     }
 
-    // issue 62: the page left with back while its package downloads: the download's callbacks
+    // The page left with back while its package downloads: the download's callbacks
     // reach no closed page; the package still lands and the app runs on
     @Test
     public void aPageLeftDuringItsDownloadLeavesTheAppRunning() {
@@ -97,7 +97,7 @@ public class AttractionDetailTest {
         assertTrue(ARoadTourismAppLike.getInstance().isRunning());
     }
 
-    // issue 66: 西湖 is locked: without its key, its package is refused: 下载 ends 失败 and nothing lands
+    // 西湖 is locked: without its key, its package is refused: 下载 ends 失败 and nothing lands
     @Test
     public void aLockedSpotsPackageIsRefusedWithoutItsKey() {
         AttractionsDetailsActivity spot = downloadStarted(westLake(false), "1.6K");
@@ -105,7 +105,7 @@ public class AttractionDetailTest {
         assertFalse(new File(com.braritor.AppConfig.getAttractionRootDirectory(101)).exists());
     }
 
-    // issue 66: 灵隐寺's page (杭州's 了解当地) left with back at once after its 下载, and reopened: it
+    // 灵隐寺's page (杭州's 了解当地) left with back at once after its 下载, and reopened: it
     // shows the running download's progress, not 下载, and follows it to 已离线 (the stand-in holds the
     // package's answer until the page is reopened, as a slow network would)
     @Test

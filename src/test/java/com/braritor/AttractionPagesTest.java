@@ -53,8 +53,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * Issue 16: the attraction pages (J03, J05, J08), the listening and monthly strategy pages (J16,
- * J17), the must-play's add row and error report (J15), each opened by the tap that opens it.
+ * The attraction pages, the listening and monthly strategy pages, the must-play's add row and
+ * error report, each opened by the tap that opens it.
  */
 @RunWith(AppTestRunner.class)
 public class AttractionPagesTest {
@@ -99,7 +99,7 @@ public class AttractionPagesTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    // J03: a season tile of the home page opens its attraction's text, children and comments
+    // A season tile of the home page opens its attraction's text, children and comments
     @Test
     public void seasonTileOpensTheAttractionTextWithItsChildrenAndComments() {
         MainActivity home = openHome();
@@ -121,7 +121,7 @@ public class AttractionPagesTest {
         assertEquals("40元", text(child, R.id.tv_tickets_price));
     }
 
-    // J03: 附近游玩 lists the city's spots; a spot opens its page
+    // 附近游玩 lists the city's spots; a spot opens its page
     @Test
     public void nearbyPlayListsTheCitysSpots() {
         MainActivity home = openHome();
@@ -138,7 +138,7 @@ public class AttractionPagesTest {
         assertEquals(101, spot.getIntExtra("extra_id", 0));
     }
 
-    // J16: 听景点 without a listening history (北京 has no local voice strategies) lists the city's
+    // 听景点 without a listening history (北京 has no local voice strategies) lists the city's
     // listens; one opens and is praised
     @Test
     public void listeningListOpensAListenWhichIsPraised() {
@@ -171,7 +171,7 @@ public class AttractionPagesTest {
         assertTrue(AppTestSupport.waitFor(() -> praised.equals(text(again, R.id.tv_zan)), 10000));
     }
 
-    // J17: a listen's write box sends a comment on the listen (the stand-in refuses an empty one)
+    // A listen's write box sends a comment on the listen (the stand-in refuses an empty one)
     // and lists it below the listen
     @Test
     public void aListensCommentIsSentAndListedBelowIt() {
@@ -194,7 +194,7 @@ public class AttractionPagesTest {
         assertEquals(View.GONE, detail.findViewById(R.id.comment_layout).getVisibility());
     }
 
-    // J17: a place's strategy page opens the month's strategies, one of them and its audio
+    // A place's strategy page opens the month's strategies, one of them and its audio
     @Test
     public void monthStrategyListsTheMonthlyStrategiesAndPlaysOne() {
         StrategyActivity strategy = open(StrategyActivity.class, new Intent()
@@ -227,7 +227,7 @@ public class AttractionPagesTest {
         assertEquals(0, ((ListView) months.findViewById(R.id.data_list)).getAdapter().getCount());
     }
 
-    // J05: the spot page's play projects and its album
+    // The spot page's play projects and its album
     @Test
     public void spotPageOpensItsChildAttractionsAndItsAlbum() {
         ScenicSpotsDetailsActivity page = ScenicDetailTest.openSpot(1001);
@@ -254,7 +254,7 @@ public class AttractionPagesTest {
         assertEquals(com.braritor.activity.AlbumActivity.class.getName(), photos.getComponent().getClassName());
     }
 
-    // J08: the guide map's scenic card opens the area's introduction and its panorama page
+    // The guide map's scenic card opens the area's introduction and its panorama page
     @Test
     public void guideMapCardOpensTheIntroductionAndThePanorama() {
         BaiduMapFragment map = ScenicTest.openGuideMap();
@@ -276,7 +276,7 @@ public class AttractionPagesTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/vr/1001.html"));
     }
 
-    // J15: the must-play grid's add row opens the add-a-place steps; a must-play's error report
+    // The must-play grid's add row opens the add-a-place steps; a must-play's error report
     // reaches the stand-in with its id
     @Test
     public void mustPlayAddRowAndErrorReport() {

@@ -106,7 +106,7 @@ public class BeijingDataTest {
         assertEquals("+86", made.getString("contactAreaCode"));
     }
 
-    // J03: the city's page is filled from the data set's 北京: its spots nearby, the month's
+    // The city's page is filled from the data set's 北京: its spots nearby, the month's
     // must-play, its strategy, its line and new play; a spot opens its own page
     @Test
     public void knowingTheLocalsOpensTheCitysFilledPage() {
@@ -127,7 +127,7 @@ public class BeijingDataTest {
         assertTrue(AppTestSupport.waitFor(() -> "天坛".equals(text(spot, R.id.tv_name)), 10000));
     }
 
-    // J27: the guides tab's 导游 lists 北京's tour guide, who opens his page; 接送机, which no one
+    // The guides tab's 导游 lists 北京's tour guide, who opens his page; 接送机, which no one
     // offers in 北京, names the city, and its 了解土著 opens the join page; 包车向导, below the tab's
     // title bar, takes a touch at its middle and opens its page
     @Test

@@ -70,7 +70,7 @@ public class BookingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J21: 住宿 -> the hotel -> a room's order form -> two nights picked -> the room's detail -> order, unpaid
+    // 住宿 -> the hotel -> a room's order form -> two nights picked -> the room's detail -> order, unpaid
     @Test
     public void hotelRoomIsBookedFromTheStayList() {
         MainPreferentialActivity deals = dealsTab(4);
@@ -112,7 +112,7 @@ public class BookingTest {
         assertUnpaidAfterAlipay(order, made);
     }
 
-    // J23: 新奇玩法 -> the play -> its calendar -> the order form of the day -> the package's detail -> three adults -> order, unpaid
+    // 新奇玩法 -> the play -> its calendar -> the order form of the day -> the package's detail -> three adults -> order, unpaid
     @Test
     public void newPlayIsBookedFromTheDealsList() {
         MainPreferentialActivity deals = dealsTab(0);
@@ -159,7 +159,7 @@ public class BookingTest {
         assertUnpaidAfterAlipay(order, made);
     }
 
-    // J23 from the start: 新奇玩法 -> 龙井村采茶体验's package and day -> its form, a child (75) added
+    // From the start: 新奇玩法 -> 龙井村采茶体验's package and day -> its form, a child (75) added
     // with the child row's ＋, 明细 opened by its first touch; the form and pay page show 225 with the
     // coupon c1 chosen, and the order keeps the child, its price and the 225 shown
     @Test
@@ -211,7 +211,7 @@ public class BookingTest {
         assertEquals(1, lastOrder().getIntValue("numOfAdult"));
     }
 
-    // J24: 线路 -> the line -> a package's calendar -> the order form -> another day -> order, unpaid (WeChat, Alipay)
+    // 线路 -> the line -> a package's calendar -> the order form -> another day -> order, unpaid (WeChat, Alipay)
     @Test
     public void lineIsBookedFromTheDealsList() {
         MainPreferentialActivity deals = dealsTab(2);
@@ -262,7 +262,7 @@ public class BookingTest {
         assertUnpaidAfterAlipay(order, made);
     }
 
-    // J24: the line tab's head -> the line group: its stops, one listened to, and the share menu
+    // The line tab's head -> the line group: its stops, one listened to, and the share menu
     @Test
     public void lineGroupOpensFromTheLineTab() {
         MainPreferentialActivity deals = dealsTab(2);
@@ -308,7 +308,7 @@ public class BookingTest {
         assertNull(shadowOf(line).getNextStartedActivity());
     }
 
-    // J24: 线路 -> the line: its top comment -> 查看全部评论 lists that line's comments
+    // 线路 -> the line: its top comment -> 查看全部评论 lists that line's comments
     @Test
     public void lineCommentsOpenFromTheLinePage() {
         MainPreferentialActivity deals = dealsTab(2);
@@ -326,7 +326,7 @@ public class BookingTest {
         assertNotNull(findTextIn(rows.getAdapter().getView(1, null, rows), "宋城的演出值得一看"));
     }
 
-    // J22-J24: 写评论 of a line, a new play and a restaurant, each reached from the home page
+    // 写评论 of a line, a new play and a restaurant, each reached from the home page
     @Test
     public void aLineTakesAComment() {
         writeComment(fromHome(R.id.tv_Line, -1, "千岛湖三日游", LineDetailActivity.class), R.id.write_comment, "湖上日出很美");
@@ -540,7 +540,7 @@ public class BookingTest {
         return null;
     }
 
-    // issue 76: 西湖's page from the start > its ticket 西湖游船票's 预订 opens the ticket's order
+    // 西湖's page from the start > its ticket 西湖游船票's 预订 opens the ticket's order
     // (the stand-in's ticket is the app's own, yilule), whose 购票须知 plays the ticket's audio
     @Test
     public void aSpotPagesTicketOpensItsOrder() {

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J03: the city home page, the main screen's first tab.
+ * The city home page, the main screen's first tab.
  */
 @RunWith(AppTestRunner.class)
 public class CityHomePageTest {
@@ -129,7 +129,7 @@ public class CityHomePageTest {
         assertNotNull(((ViewPager) home.findViewById(R.id.viewpager)).getAdapter());
     }
 
-    /** J06: a key code scanned from the home page is redeemed and its key opened. */
+    /** A key code scanned from the home page is redeemed and its key opened. */
     @Test
     public void aScannedCombinationKeyIsRedeemedAndOpened() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,

@@ -104,7 +104,7 @@ public class CityHomeTest {
         }
     }
 
-    /*------------------------- J04 pick a city -------------------------*/
+    /*------------------------- pick a city -------------------------*/
 
     private static CityActivity openCityScreen(Intent intent) {
         CityActivity city = open(CityActivity.class, intent);
@@ -218,7 +218,7 @@ public class CityHomeTest {
         assertTrue(country.isFinishing());
     }
 
-    /*------------------------- J05 search -------------------------*/
+    /*------------------------- search -------------------------*/
 
     private static SearchActivity openSearch() {
         SearchActivity search = open(SearchActivity.class, null);

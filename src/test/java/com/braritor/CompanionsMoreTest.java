@@ -61,7 +61,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Travel companions and chat, the screens the first round left out (part 14): friends' dynamics,
+ * Travel companions and chat, further screens: friends' dynamics,
  * a region's invitations, invitations for a goods item, the IM hosts.
  */
 @RunWith(AppTestRunner.class)
@@ -99,7 +99,7 @@ public class CompanionsMoreTest {
         return null;
     }
 
-    // J47: "好友动态" on the Me page lists the friends' dynamics; a companion invitation among them
+    // "好友动态" on the Me page lists the friends' dynamics; a companion invitation among them
     // opens its detail
     @Test
     public void meTabDynamicsListTheFriendsDynamicsAndOpenAnInvitation() {
@@ -128,7 +128,7 @@ public class CompanionsMoreTest {
         assertEquals("d3001", detail.getStringExtra(AppConfig.EXTRA_ID));
     }
 
-    // J44: the companions tab lists every invitation, the three just published (by u2002, on its
+    // The companions tab lists every invitation, the three just published (by u2002, on its
     // own device; newest first) and the data set's two, beside the stars' slot
     @Test
     public void everyInvitationIsListedBesideTheStars() throws Exception {
@@ -164,7 +164,7 @@ public class CompanionsMoreTest {
         return shown;
     }
 
-    // J44: a spot's "景区约" lists the invitations of its region; adding one needs a login
+    // A spot's "景区约" lists the invitations of its region; adding one needs a login
     @Test
     public void regionInvitationsAreListedAndAddingOneNeedsALogin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -186,7 +186,7 @@ public class CompanionsMoreTest {
                 shadowOf(scenic).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J45: "邀友同行" in a goods item's menu: a guest is sent to log in; a user gets the invitation
+    // "邀友同行" in a goods item's menu: a guest is sent to log in; a user gets the invitation
     // form for the goods, which wants 5 characters and a photo before anything is sent
     @Test
     public void goodsInvitationNeedsALoginTextAndAPhoto() {
@@ -217,7 +217,7 @@ public class CompanionsMoreTest {
         assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
     }
 
-    // J54/J55: "查看答案" after an arena is won shows each question of the arena with its answer
+    // "查看答案" after an arena is won shows each question of the arena with its answer
     // marked: a choice question marks the right option, a crossword shows the answer's characters
     @Test
     public void seeAnswerShowsEachQuestionWithItsAnswer() {
@@ -249,7 +249,7 @@ public class CompanionsMoreTest {
         assertEquals("  白娘子", ((TextView) second.findViewById(R.id.tv_tips)).getText().toString());
     }
 
-    // J49/J50: a group's chat (from the IM centre), titled by the group's name, has a settings
+    // A group's chat (from the IM centre), titled by the group's name, has a settings
     // button that opens the group's info with its members (the IM stand-in knows the user, logged
     // in to IM, as one)
     @Test
@@ -283,10 +283,10 @@ public class CompanionsMoreTest {
         assertTrue(listed);
     }
 
-    // issue 32: two accounts made through the app chat both ways: 聊友乙 writes to 聊友甲 (his
+    // Two accounts made through the app chat both ways: 聊友乙 writes to 聊友甲 (his
     // comment on 小美's invitation opens his zone > 私聊), 聊友甲 answers from his visitors, and
     // 聊友丙's message to 聊友甲 is not in 聊友乙's chat; each line is under its sender's name, one's
-    // own on the right (issue 37)
+    // own on the right
     @Test
     public void twoAccountsChatBothWays() throws Exception {
         String a = AppTestSupport.signUp("聊友甲");

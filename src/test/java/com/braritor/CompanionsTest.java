@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Travel companions, friends and groups, chat and share (part 10).
+ * Travel companions, friends and groups, chat and share.
  */
 @RunWith(AppTestRunner.class)
 public class CompanionsTest {
@@ -136,7 +136,7 @@ public class CompanionsTest {
         return null;
     }
 
-    // J44: the companions tab lists the recommended invitations the server answers
+    // The companions tab lists the recommended invitations the server answers
     @Test
     public void companionTabListsRecommendedInvitations() {
         // the city picked earlier (the city picker keeps it)
@@ -166,7 +166,7 @@ public class CompanionsTest {
         return ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
     }
 
-    // J47 + J50: a user's zone, opened as the list opens it, shows the user and the invitation;
+    // A user's zone, opened as the list opens it, shows the user and the invitation;
     // 私聊 opens the chat under the friend's remark, and a message sent there is kept by the NIM
     // stand-in
     @Test
@@ -196,7 +196,7 @@ public class CompanionsTest {
         assertEquals(kept.size(), chat.getMessageCount());
     }
 
-    // J46: the invitation detail shows the invitation, takes a comment that the stand-in keeps and
+    // The invitation detail shows the invitation, takes a comment that the stand-in keeps and
     // lists it, and shows the contact for 30 coins (the author is told through IM)
     @Test
     public void invitationDetailTakesACommentAndShowsTheContact() {
@@ -227,7 +227,7 @@ public class CompanionsTest {
         assertEquals("我查看了你美旅约联系方式", kept.get(kept.size() - 1).getContent());
     }
 
-    // issue 36: two accounts made through the app meet on 小美's invitation: 关注乙 follows 关注甲 from
+    // Two accounts made through the app meet on 小美's invitation: 关注乙 follows 关注甲 from
     // his zone (opened from his comment), reads it back followed on opening it again, and a
     // second tap unfollows
     @Test
@@ -269,7 +269,7 @@ public class CompanionsTest {
         return null;
     }
 
-    // J49: the IM centre (opened from the Me page once IM is logged in) lists the friends under
+    // The IM centre (opened from the Me page once IM is logged in) lists the friends under
     // their remarks and the groups; a group opens its chat
     @Test
     public void imCentreListsFriendsAndGroupsAndOpensAGroupChat() {
@@ -292,7 +292,7 @@ public class CompanionsTest {
         assertEquals("yxg501", chat.getStringExtra("account"));
     }
 
-    // J51: sharing to an IM friend sends the shared content as a share message through the NIM
+    // Sharing to an IM friend sends the shared content as a share message through the NIM
     // stand-in and opens the chat with that friend
     @Test
     public void shareToAFriendSendsTheShareMessage() {
@@ -314,7 +314,7 @@ public class CompanionsTest {
                 shadowOf(share).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J47: praising a star from the companions list: the stand-in counts the praise and the star is
+    // Praising a star from the companions list: the stand-in counts the praise and the star is
     // told through an IM message carrying the tier text
     @Test
     public void praiseOfAStarIsSentAndTheStarIsTold() {
@@ -373,7 +373,7 @@ public class CompanionsTest {
         assertTrue(!(list.getAdapter().getItem(1) instanceof ReviewDetail));
     }
 
-    // J45: "发约伴" on the companions tab, for a user whose profile is complete, goes past the
+    // "发约伴" on the companions tab, for a user whose profile is complete, goes past the
     // supplement form to the new invitation: first the travel dates (the calendar), then the
     // form with the dates picked; a text under 5 characters is refused before anything is sent
     @Test
@@ -419,7 +419,7 @@ public class CompanionsTest {
         assertEquals("您写的约旅游至少需要5个字", ShadowToast.getTextOfLatestToast());
     }
 
-    // J49: adding a group (from the Me page's "add friends"): the groups of the first province are
+    // Adding a group (from the Me page's "add friends"): the groups of the first province are
     // listed, another province lists its own, and a group not joined yet asks for the travel dates
     @Test
     public void aGroupNotJoinedAsksForTheTravelDates() {
@@ -470,7 +470,7 @@ public class CompanionsTest {
         }
     }
 
-    // J50: the chat settings of a friend (the chat's settings button) show the friend and the
+    // The chat settings of a friend (the chat's settings button) show the friend and the
     // remark; a new remark is kept by the stand-in and shown back on the settings
     @Test
     public void chatSettingsShowTheFriendAndTakeANewRemark() {
@@ -495,7 +495,7 @@ public class CompanionsTest {
         assertEquals("强哥", remark.getText().toString());
     }
 
-    // J47: my popularity (from the Me page): the praise received, grouped by day, with the totals
+    // My popularity (from the Me page): the praise received, grouped by day, with the totals
     @Test
     public void myPopularityListsThePraiseReceived() {
         login();
@@ -512,7 +512,7 @@ public class CompanionsTest {
         assertEquals(2, first.getPraiseType());
     }
 
-    // J44: a user's own invitations carry a delete control; deleting one (confirmed) removes it at
+    // A user's own invitations carry a delete control; deleting one (confirmed) removes it at
     // the stand-in and from the list
     @Test
     public void anAuthorDeletesAnInvitationFromTheirList() {
@@ -538,7 +538,7 @@ public class CompanionsTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItem(0) == null, 10000));
     }
 
-    // issue 41 (J46): a contact bought is kept: 游客甲 (the data set's, signed in on the login
+    // A contact bought is kept: 游客甲 (the data set's, signed in on the login
     // screen) buys 阿强's contact on his invitation for 30 乐币, and on reopening it the contact
     // shows with no button and no second charge
     @Test
@@ -565,7 +565,7 @@ public class CompanionsTest {
                 .getJSONObject("val").getJSONObject("userDetail").getIntValue("selfMoney");
     }
 
-    // issue 41 (J47): praise counts in 人气: 人气乙 praises 人气甲 from her zone (her comment on 小美's
+    // Praise counts in 人气: 人气乙 praises 人气甲 from her zone (her comment on 小美's
     // invitation); her zone reads 1 on opening it again, and so does her own Me page
     @Test
     public void aPraiseCountsInTheZoneAndOnTheMePage() throws Exception {
@@ -587,7 +587,7 @@ public class CompanionsTest {
         assertTrue(AppTestSupport.waitFor(() -> "1".equals(AppTestSupport.text(me, R.id.my_homepage_praise)), 10000));
     }
 
-    // issue 41 (J47): 明星榜 (companions tab > the stars' 排行榜) lists the users of each sex, the most
+    // 明星榜 (companions tab > the stars' 排行榜) lists the users of each sex, the most
     // praised first: 小美 heads 女神, 阿强 男神
     @Test
     public void theStarRankingListsEachSex() {
@@ -611,7 +611,7 @@ public class CompanionsTest {
         }
     }
 
-    // issue 41 (J47): 约游动态 has the invitations of the accounts one follows: 动态乙 follows 动态甲 on
+    // 约游动态 has the invitations of the accounts one follows: 动态乙 follows 动态甲 on
     // her invitation (posted from her device) and finds it first in 约游动态 (Me page)
     @Test
     public void aFollowedAccountsInvitationShowsInTheDynamics() throws Exception {
@@ -639,7 +639,7 @@ public class CompanionsTest {
         }
     }
 
-    // issue 79 (J47): a praise on a friend's dynamic of the data set (小美's dy4001) still shows when
+    // A praise on a friend's dynamic of the data set (小美's dy4001) still shows when
     // 约游动态 is opened again; there is no un-praise: a second praise that day is refused (no word shown), it stays
     @Test
     public void aPraiseOnADataSetDynamicShowsWhenTheDynamicsOpenAgain() throws Exception {

@@ -306,7 +306,7 @@ public class DataSetTest {
                 && o.getExtraInfo().getSerializable("type") == com.braritor.enu.MarkerType.TYPE_RECOMMEND).count();
     }
 
-    // J08, J10: 东湖's key code DH2024 scanned on the home page is kept for the device; Me > 我的钥匙 >
+    // 东湖's key code DH2024 scanned on the home page is kept for the device; Me > 我的钥匙 >
     // its key > 东湖 opens 东湖's Baidu guide map with its own spots
     @Test
     public void theKeyOfEastLakeOpensItsMapFromMyKeys() {
@@ -319,7 +319,7 @@ public class DataSetTest {
                     && ScenicTest.markersAt((BaiduMap) ReflectionHelpers.getField(fragment, "baiduMap"), spot[0], spot[1]) > 0, 10000));
         }
         assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(fragment, "isLocked"));
-        // issue 41: back, and opened a second time (its map kept on the device), it shows its spots again, its must-play ones (issue 45)
+        // back, and opened a second time (its map kept on the device), it shows its spots again, its must-play ones
         AppTestSupport.tap(fragment.getActivity().findViewById(R.id.back));
         AppTestSupport.backTo(detail);
         BaiduMapFragment again = eastLakeMap(detail);
@@ -327,7 +327,7 @@ public class DataSetTest {
         ((java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys")).remove(UserSession.getUUID());
     }
 
-    // issue 45 (J07, J09): 东湖's map from 我的钥匙 opens on its head tab 必玩清单, whose list shows
+    // 东湖's map from 我的钥匙 opens on its head tab 必玩清单, whose list shows
     // 东湖's own spots; the head swiped to 听涛线路 draws that line (on a screen 320 dp wide, where a
     // 300 px swipe leaves the tab aligned: the Gallery's settling scroll never ends on Robolectric's paused clock)
     @Test

@@ -62,7 +62,7 @@ public class DealsMoreTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J18: a city page opens the deals of that city on the tab it names (特惠 -> 门票), with a back button
+    // A city page opens the deals of that city on the tab it names (特惠 -> 门票), with a back button
     @Test
     public void cityDealsOpenOnTheTabTheCityPageNames() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPreferentialActivity.class)
@@ -80,7 +80,7 @@ public class DealsMoreTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J18: the new plays and the tickets of a place list what the server has and open their details
+    // The new plays and the tickets of a place list what the server has and open their details
     @Test
     public void placeListsOpenTheirDetails() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AloneNewnessActivity.class)
@@ -105,7 +105,7 @@ public class DealsMoreTest {
         assertEquals(30, detail.getIntExtra("LocationId", 0));
     }
 
-    // J18 -> J23: a new play of the deals tab shows its packages; one that is not sold out opens its calendar
+    // A new play of the deals tab shows its packages; one that is not sold out opens its calendar
     @Test
     public void newPlayDetailOpensThePackageCalendar() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewnessPlayDetailsActivity.class)
@@ -126,7 +126,7 @@ public class DealsMoreTest {
         assertEquals(0, calendar.getIntExtra("position", -1));
     }
 
-    // J18: a travel line of the deals tab shows its detail and packages
+    // A travel line of the deals tab shows its detail and packages
     @Test
     public void lineDetailShowsTheLineAndItsPackages() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailActivity.class)
@@ -139,7 +139,7 @@ public class DealsMoreTest {
         click(activity.findViewById(R.id.introduce_btn));
     }
 
-    // J18 -> J20: a ticket of the deals tab opens the spot's ticket page; an own ticket is ordered in
+    // A ticket of the deals tab opens the spot's ticket page; an own ticket is ordered in
     // the app, a partner's opens its web page; the nearby lists open for the city
     @Test
     public void ticketPageListsTheSpotTicketsAndOpensTheirOrders() {
@@ -164,7 +164,7 @@ public class DealsMoreTest {
         assertEquals(30, others.getIntExtra("extra_id", 0));
     }
 
-    // J18 -> J22: a restaurant of the food tab shows its detail; its package opens and is bought
+    // A restaurant of the food tab shows its detail; its package opens and is bought
     @Test
     public void restaurantDetailLeadsToItsPackageOrder() {
         login();
@@ -187,7 +187,7 @@ public class DealsMoreTest {
         assertEquals("p1", order.getStringExtra("extra_id"));
     }
 
-    // J21: a hotel room is booked for one night; the order reaches the pay page and stays unpaid
+    // A hotel room is booked for one night; the order reaches the pay page and stays unpaid
     @Test
     public void hotelRoomOrderIsCreatedAndStaysUnpaid() {
         login();
@@ -245,7 +245,7 @@ public class DealsMoreTest {
         assertNull(activity.findViewById(R.id.wechat_layout));
     }
 
-    // J20, J26, J22 from the start: 西湖's partner ticket 西湖画舫夜游 opens its web page, whose 西湖游船票
+    // From the start: 西湖's partner ticket 西湖画舫夜游 opens its web page, whose 西湖游船票
     // button opens the app's ticket order; paid by bank card, the bank's page opens (its return: DealsTest)
     @Test
     public void partnerTicketPageOpensTheTicketWhoseBankPaymentStaysUnpaid() throws Exception {

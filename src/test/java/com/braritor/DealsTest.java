@@ -64,7 +64,7 @@ public class DealsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J18: the deals tab shows the city's new plays and tickets from the server
+    // The deals tab shows the city's new plays and tickets from the server
     @Test
     public void dealsTabListsTheCityDeals() {
         MainActivity main = openDealsTab();
@@ -78,7 +78,7 @@ public class DealsTest {
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖游船票") != null, 20000));
     }
 
-    // J21 from the start in 北京: 优惠 > the city on its title > 杭州 > 住宿 lists 杭州's hotels
+    // From the start in 北京: 优惠 > the city on its title > 杭州 > 住宿 lists 杭州's hotels
     @Test
     public void stayTabFollowsTheCityPickedOnTheTitle() {
         AppTestSupport.pickCity(12, "北京");
@@ -99,7 +99,7 @@ public class DealsTest {
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "西湖国宾馆") != null, 20000));
     }
 
-    // J19: a logged-in user's ticket order waits at the gates: its queue order shows on the ticket
+    // A logged-in user's ticket order waits at the gates: its queue order shows on the ticket
     // tab; their list requeues it
     @Test
     public void queueOrderOpensItsListAndIsRequeued() throws Exception {
@@ -134,7 +134,7 @@ public class DealsTest {
         }, 20000));
     }
 
-    // issue 26 (deals): the ticket queue is each account's own; a guide order costs its package's
+    // The ticket queue is each account's own; a guide order costs its package's
     // price whatever the form sends; an order the stand-in lacks gets no pay request
     @Test
     public void queueOrdersAndPaymentsFollowTheAccountAndTheOrder() throws Exception {
@@ -168,7 +168,7 @@ public class DealsTest {
         assertFalse(AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
-    // J20: a ticket order is made, reaches the pay screen and stays unpaid whatever way is tried
+    // A ticket order is made, reaches the pay screen and stays unpaid whatever way is tried
     @Test
     public void ticketOrderIsCreatedAndStaysUnpaid() throws Exception {
         login();
@@ -208,7 +208,7 @@ public class DealsTest {
         assertFalse(activity.isFinishing());
     }
 
-    // J20: a WeChat success the ticket's pay page hears of is checked at the server, which finds
+    // A WeChat success the ticket's pay page hears of is checked at the server, which finds
     // the order unpaid: its word is shown and no success page opens
     @Test
     public void aWeChatSuccessOfAnUnpaidTicketOrderOpensNoSuccessPage() {
@@ -224,7 +224,7 @@ public class DealsTest {
         assertFalse(activity.isFinishing());
     }
 
-    // J22: a restaurant package is ordered and the bank (YeePay H5) way leaves it unpaid too
+    // A restaurant package is ordered and the bank (YeePay H5) way leaves it unpaid too
     @Test
     public void restaurantPackageOrderStaysUnpaid() {
         login();
@@ -273,8 +273,8 @@ public class DealsTest {
         assertEquals(before, stub("lastOrderId"));
     }
 
-    // J20, J25 from the start: 优惠 > 门票 > 西湖游船票 is ordered and paid by bank card; the bank's page
-    // shows the order, and its button brings the app back, which finds the order unpaid (J24: and in a browser,
+    // From the start: 优惠 > 门票 > 西湖游船票 is ordered and paid by bank card; the bank's page
+    // shows the order, and its button brings the app back, which finds the order unpaid (and in a browser,
     // the server's page of the order, unpaid)
     @Test
     public void bankPageShowsTheOrderAndItsButtonBringsTheAppBack() throws Exception {
@@ -314,7 +314,7 @@ public class DealsTest {
         assertTrue(page, page.contains("订单号：" + id) && page.contains("订单未支付"));
     }
 
-    // J23: the calendar of a new play shows the price of each day from the server
+    // The calendar of a new play shows the price of each day from the server
     @Test
     public void newPlayCalendarShowsDailyPrices() {
         login();

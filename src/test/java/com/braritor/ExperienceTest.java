@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.MustPlayHandlers;
 
-/** Part 14: the strategy map (J17) and the experiences of a spot (J16). */
+/** The strategy map and the experiences of a spot. */
 @RunWith(AppTestRunner.class)
 public class ExperienceTest {
 
@@ -175,7 +175,7 @@ public class ExperienceTest {
         return AppTestSupport.next(page, ExperienceListActivity.class);
     }
 
-    /** Issue 79: a month's experience liked by its row's heart shows liked, a second touch takes the like back, and liked again it shows liked when the list is opened anew. */
+    /** A month's experience liked by its row's heart shows liked, a second touch takes the like back, and liked again it shows liked when the list is opened anew. */
     @Test
     public void anExperiencesHeartLikesAndTakesItBack() {
         AppTestSupport.logIn("likes79", "likes79", "");

@@ -135,7 +135,7 @@ public class GamesTest {
         return -1;
     }
 
-    // J55: the Me page's 达人擂台 opens MyExpertRingActivity: the national ranking with the
+    // The Me page's 达人擂台 opens MyExpertRingActivity: the national ranking with the
     // account's place, its arena records, and its questions, each from the stand-in.
     @Test
     public void myExpertRingShowsRankRecordsAndQuestions() {
@@ -164,7 +164,7 @@ public class GamesTest {
         assertEquals(View.GONE, questions.getView().findViewById(R.id.empty_view).getVisibility());
     }
 
-    // J55: a master dialog opens MasterRankActivity on a tab with the place id (the arena's city); the past masters
+    // A master dialog opens MasterRankActivity on a tab with the place id (the arena's city); the past masters
     // come from talentArenaWinner
     @Test
     public void masterRankOpensOnTheAskedTabWithPastMasters() {
@@ -194,7 +194,7 @@ public class GamesTest {
         ((EditText) root.findViewById(R.id.edit_answer_error3)).setText(e3);
     }
 
-    // J55: creating a guard question sends it to the stand-in, which lists it under my questions
+    // Creating a guard question sends it to the stand-in, which lists it under my questions
     @Test
     public void createdQuestionIsKeptAndListedInReview() {
         logIn("q-create");
@@ -263,7 +263,7 @@ public class GamesTest {
         assertEquals(1, edited.getIntValue("status"));
     }
 
-    // ---- J52: the treasure hunt on a spot's map ----
+    // ---- the treasure hunt on a spot's map ----
 
     /** Stands for the map screen: its game container (fl_game) and its game button. */
     public static class MapHost extends BaseActivity {
@@ -361,7 +361,7 @@ public class GamesTest {
         return scene;
     }
 
-    // J52: the player starts the hunt, meets the first NPC, answers its question, gets its goods,
+    // The player starts the hunt, meets the first NPC, answers its question, gets its goods,
     // then spends points to skip the second stage and the lottery draws the prize
     @Test
     public void treasureHuntIsPlayedAndAStageSkippedForPoints() {
@@ -450,7 +450,7 @@ public class GamesTest {
         assertTrue(!dialogs.isShowing(TreasureLayer2.DIALOG_CHESTS));
     }
 
-    // ---- J53: the race quiz on a spot's map ----
+    // ---- the race quiz on a spot's map ----
 
     private static RaceScene startRace(MapHost host) throws InterruptedException {
         GameFragment manager = requestForGame(host, new AMap());
@@ -476,7 +476,7 @@ public class GamesTest {
         return scene;
     }
 
-    // J53: the player starts the race, answers the first stage at its NPC, then skips the last
+    // The player starts the race, answers the first stage at its NPC, then skips the last
     // stage for points and wins the prize
     @Test
     public void raceIsRunStageByStageAndTheLastSkippedForPoints() throws InterruptedException {

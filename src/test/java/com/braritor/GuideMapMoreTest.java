@@ -91,7 +91,7 @@ public class GuideMapMoreTest {
         return null;
     }
 
-    // J10 -> 纠错: a spot's info window, its more row, opens the report screens for that spot; a
+    // 纠错: a spot's info window, its more row, opens the report screens for that spot; a
     // content report reaches the stand-in with the spot's id
     @Test
     public void spotErrorReportOfTheGuideMapReachesTheServer() {
@@ -108,7 +108,7 @@ public class GuideMapMoreTest {
         assertTrue(AppTestSupport.waitFor(() -> "感谢您的提供，我们将尽快处理".equals(ScenicTest.toastText()), 10000));
     }
 
-    // J10 -> 全景: a spot's more row opens its panorama page once the map is unlocked by a key;
+    // 全景: a spot's more row opens its panorama page once the map is unlocked by a key;
     // while locked the tap offers the price window and opens nothing
     @Test
     public void spotPanoramaOpensItsPageOnceTheMapIsUnlocked() {

@@ -73,7 +73,7 @@ public class GuideMapTest {
         return recycler;
     }
 
-    // ---- J12: offline packages ----
+    // ---- offline packages ----
 
     @Test
     public void offlinePackagesListAnUnpackedOneThatOpensItsGuideMap() {
