@@ -72,7 +72,7 @@ import server.GuideHandlers;
 import server.IncomeGuideHandlers;
 
 /**
- * Issue 18: the Me page's income screens, applying to be a guide and the guide centre, and the
+ * The Me page's income screens, applying to be a guide and the guide centre, and the
  * guides tab's pages (new plays of a city, other cities, a tour guide), each reached by the taps
  * the app routes through, against the server stand-in.
  */

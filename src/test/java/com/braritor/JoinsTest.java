@@ -64,9 +64,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issues 19 and 21: parts that did not meet (the arena's answers, skip and login, the report, the
+ * The arena's answers, skip and login, the report, the
  * keys list, a key scanned from the lock; messages, sharing, follows, nearby users, the points page
- * and what the stand-in reads back), each from the screen the app routes from.
+ * and what the stand-in reads back, each from the screen the app routes from.
  */
 @RunWith(AppTestRunner.class)
 public class JoinsTest {

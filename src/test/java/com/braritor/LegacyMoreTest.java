@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The older attraction detail screen (part 12b), opened the way the older code opens it, with the
+ * The older attraction detail screen, opened the way the older code opens it, with the
  * server's answer handed over as Volley hands it.
  */
 @RunWith(AppTestRunner.class)

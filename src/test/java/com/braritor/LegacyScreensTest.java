@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older-version screens (part 12), opened the way the older code opens them.
+ * The older-version screens, opened the way the older code opens them.
  */
 @RunWith(AppTestRunner.class)
 public class LegacyScreensTest {

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part 14: a city's tour guides and local people (J27), reached from the guides tab. */
+/** A city's tour guides and local people, reached from the guides tab. */
 @RunWith(AppTestRunner.class)
 public class LocalGuidesTest {
 

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part 14 guides2: the local people page (J27), reached from the guides tab's aborigine title. */
+/** The local people page, reached from the guides tab's aborigine title. */
 @RunWith(AppTestRunner.class)
 public class LocalPeopleTest {
 

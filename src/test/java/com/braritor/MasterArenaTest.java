@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import server.GameHandlers;
 
 /**
- * J54: the master arena (达人擂台) of a city, from its home page.
+ * The master arena (达人擂台) of a city, from its home page.
  */
 @RunWith(AppTestRunner.class)
 public class MasterArenaTest {

@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The screens under the Me page (issue 18), each reached by the app's own taps from the Me tab
+ * The screens under the Me page, each reached by the app's own taps from the Me tab
  * of the main screen, logged in through the login screen.
  */
 @RunWith(AppTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Orders and payment still out of part 6: the web pages (WebActivity with WebFragment), the
+ * Orders and payment: the web pages (WebActivity with WebFragment), the
  * user's orders, the key order's pay result, the pay settings; payments stay unpaid.
  */
 @RunWith(AppTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The scenic spot detail page (J08), its comments (J13) and adding a spot (J14).
+ * The scenic spot detail page, its comments and adding a spot.
  */
 @RunWith(AppTestRunner.class)
 public class ScenicDetailTest {

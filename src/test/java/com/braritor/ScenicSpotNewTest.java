@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 16: the spot and city page, reached from the home page. */
+/** The spot and city page, reached from the home page. */
 @RunWith(AppTestRunner.class)
 public class ScenicSpotNewTest {
 
@@ -123,7 +123,7 @@ public class ScenicSpotNewTest {
         assertTrue(!((android.app.Dialog) org.robolectric.util.ReflectionHelpers.getField(months, "progressDialog")).isShowing());
     }
 
-    /** Issue 55: the city page's nearby 西湖 opens its page, whose 语音讲解 plays: its icon moves and its countdown shows. */
+    /** The city page's nearby 西湖 opens its page, whose 语音讲解 plays: its icon moves and its countdown shows. */
     @Test
     public void theSpotPagesSpeechCountsDown() {
         ScenicSpotNewActivity page = openCityPage();

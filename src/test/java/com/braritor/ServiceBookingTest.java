@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 17: booking a local guide's service from the local people tab (J25), the contacts an
+ * Booking a local guide's service from the local people tab, the contacts an
  * order form picks from, a ticket's 购买须知, a product's comment list and the package pages the
  * order forms open. Payments stay unpaid.
  */
