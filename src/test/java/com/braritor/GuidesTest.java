@@ -337,7 +337,7 @@ public class GuidesTest {
         return AppTestSupport.next(form, GuideServiceDescriptionActivity.class);
     }
 
-    // J30: 徒步向导 > 新建 > 服务说明 shows one picker at a time, and a walk has no car row (nor its 确定)
+    // 徒步向导 > 新建 > 服务说明 shows one picker at a time, and a walk has no car row (nor its 确定)
     @Test
     public void guideServiceIsDescribedOnePickerAtATime() throws Exception {
         GuideServiceDescriptionActivity description = serviceDescription(guideCentre(), R.id.abo_center_walk_guide,
@@ -359,7 +359,7 @@ public class GuidesTest {
         assertEquals("3", JsonUtils.parseObject(shadowOf(description).getResultIntent().getStringExtra("extra_data"), GuideService.class).receptnumMin);
     }
 
-    // J31: Me > 当地人 > 新奇玩法: a play left with its title stays a draft, and 编辑 reopens it
+    // Me > 当地人 > 新奇玩法: a play left with its title stays a draft, and 编辑 reopens it
     @Test
     public void novelPlayDraftIsReopenedAndEdited() throws Exception {
         AborigineCenterActivity centre = guideCentre();
@@ -383,7 +383,7 @@ public class GuidesTest {
         assertEquals("西湖夜游船", JSONObject.parseObject(GuideHandlers.line(posted.novelPlay.lineId)).getString("title"));
     }
 
-    // J31 (issue 70): Me > 当地人 > 新奇玩法 > 新建 > 服务说明 has no 服务范围 row (a novel play
+    // Me > 当地人 > 新奇玩法 > 新建 > 服务说明 has no 服务范围 row (a novel play
     // serves no area); what is picked there still reaches the form's 服务说明 row
     @Test
     public void novelPlayServiceDescriptionHasNoScopeRow() throws Exception {
@@ -404,7 +404,7 @@ public class GuidesTest {
         assertTrue(AppTestSupport.text(form, R.id.tv_service_description).contains("● 接待人数: 3人-4人"));
     }
 
-    // J31: Me > 当地人 > 新奇玩法 > a complete draft's 编辑 > 下一步 > 提交 > 返回我的新奇玩法: the play
+    // Me > 当地人 > 新奇玩法 > a complete draft's 编辑 > 下一步 > 提交 > 返回我的新奇玩法: the play
     // published is no draft but the server's, 审核中; once passed, 下架 takes it off sale
     @Test
     public void publishedNovelPlayIsNoDraftAndGoesOffSale() throws Exception {
@@ -714,7 +714,7 @@ public class GuidesTest {
         assertEquals(3, picked.playtag.size());
     }
 
-    // J30 from the start: the data set's guide A1 (cars passed review) > 接送机 > 新建 > 服务说明
+    // From the start: the data set's guide A1 (cars passed review) > 接送机 > 新建 > 服务说明
     // picks one of his cars
     @Test
     public void pickUpServiceFormTakesItsServiceDescriptionWithTheServersCars() {
@@ -738,7 +738,7 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    // J29 from the start: the data set's guide A1 (Me > 当地人): its service rows read its own
+    // From the start: the data set's guide A1 (Me > 当地人): its service rows read its own
     // services, and 我的车辆 and 身份信息 show its car and its identity
     @Test
     public void dataSetGuidesCentreShowsItsServicesCarAndIdentity() {
@@ -767,7 +767,7 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    // J29 from the start: guide A1 > 景区导游 (已通过) > 服务设置: the form shows A1's service; 英语
+    // From the start: guide A1 > 景区导游 (已通过) > 服务设置: the form shows A1's service; 英语
     // picked in the language panel's grid and 4 people in the reception count's row are sent by
     // 提交, and the form opened again reads them
     @Test
@@ -892,7 +892,7 @@ public class GuidesTest {
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
     }
 
-    // J29 from the start: guide A1 > 新奇玩法: the list's head switch turns the service off (once
+    // From the start: guide A1 > 新奇玩法: the list's head switch turns the service off (once
     // confirmed) and on again, which the stand-in keeps and the centre's row shows; 徒步向导's too
     @Test
     public void serviceSwitchesReachTheServerAndTheCentreRowsFollow() {
@@ -922,7 +922,7 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    // issue 90: 新奇玩法's head switch turned off, then 取消 in the confirmation: it shows on again
+    // 新奇玩法's head switch turned off, then 取消 in the confirmation: it shows on again
     @Test
     public void cancelledServiceSwitchShowsOnAgain() {
         AborigineCenterActivity centre = guideCentre("13600000004", "123456");
@@ -935,7 +935,7 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    // J30 from the start: guide A1 > 徒步向导 > a complete draft's 编辑 > 下一步 > 提交: the form under
+    // From the start: guide A1 > 徒步向导 > a complete draft's 编辑 > 下一步 > 提交: the form under
     // the completion screen is closed, and the published service is kept as no draft
     @Test
     public void committedWalkGuideFormIsClosedAndKeepsNoDraft() {
@@ -972,7 +972,7 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    // J30 from the start: guide A1 > 接送机 > 新建, each part filled > 提交: the new service is
+    // From the start: guide A1 > 接送机 > 新建, each part filled > 提交: the new service is
     // published (a new form has no line yet)
     @Test
     public void newPickUpServiceIsPublished() throws Exception {
@@ -1020,7 +1020,7 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    // issue 88: guide A1 > 接送机 > a complete draft whose 退订须知 is text > 编辑 > 提交: the
+    // Guide A1 > 接送机 > a complete draft whose 退订须知 is text > 编辑 > 提交: the
     // service is published with its text, no refund list asked for
     @Test
     public void pickUpDraftWithRefundTextIsPublished() {
@@ -1052,7 +1052,7 @@ public class GuidesTest {
         UserSession.logout(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    // issue 76: guide A1 > 我的导游证 (its licence has no photo) shows no photo × before a photo is
+    // Guide A1 > 我的导游证 (its licence has no photo) shows no photo × before a photo is
     // loaded; a photo loaded brings it, and a touch on it takes the photo away
     @Test
     public void licencePhotoDeleteShowsOnlyWithAPhoto() throws Exception {

@@ -135,7 +135,7 @@ public class IncomeGuidePagesTest {
             + "\"introduce\":\"我在杭州生活了二十年，熟悉西湖周边的每一条小路和每一家老店。\","
             + "\"personalPhoto\":[\"http://127.0.0.1/pic/p1.png\"]}}";
 
-    // J28, J29: Me > 当地人 opens the join page for a user who is no guide; its button opens the
+    // Me > 当地人 opens the join page for a user who is no guide; its button opens the
     // application; once sent, the user is a guide and the same tap opens the guide centre, with
     // the user's own figures; the ID step skipped, its identity reads 未验证
     @Test
@@ -219,7 +219,7 @@ public class IncomeGuidePagesTest {
         assertEquals("北京", text(reopened, R.id.tv_place_content));
     }
 
-    // J29: the data set's guide u2002 (阿强, identity passed, no licence yet) > Me > 当地人 > 我的导游证:
+    // The data set's guide u2002 (阿强, identity passed, no licence yet) > Me > 当地人 > 我的导游证:
     // the licence sent with its number and photo reads 审核中 (nothing reviews it), and so does the
     // guide service; a second account gets no one's licence
     @Test

@@ -175,7 +175,7 @@ public class JoinsTest {
         throw new AssertionError(answer);
     }
 
-    // J54: a right answer runs the time bar down, closes the question and opens the next
+    // A right answer runs the time bar down, closes the question and opens the next
     @Test
     public void anArenaAnswerClosesTheQuestionAndTheNextOneOpens() {
         logIn("join-answer");
@@ -193,7 +193,7 @@ public class JoinsTest {
         second.dismiss();
     }
 
-    // J54: skipping a question spends 5 points at the stand-in and shows its answer; with the
+    // Skipping a question spends 5 points at the stand-in and shows its answer; with the
     // points spent the next skip is refused and spends nothing
     @Test
     public void anArenaSkipSpendsPointsUntilTheyRunOut() {
@@ -223,7 +223,7 @@ public class JoinsTest {
         assertEquals(0, points("join-skip"));
     }
 
-    // J54: a logged-out tap on the arena opens the login screen
+    // A logged-out tap on the arena opens the login screen
     @Test
     public void aLoggedOutArenaTapOpensTheLoginScreen() {
         MainActivity home = openArenaCity();
@@ -232,7 +232,7 @@ public class JoinsTest {
         assertEquals(UserActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    // J07: two keys redeemed by scanning on the home page, then Me > 我的钥匙 lists both (the invite key once)
+    // Two keys redeemed by scanning on the home page, then Me > 我的钥匙 lists both (the invite key once)
     @Test
     public void twoRedeemedKeysAreListedUnderMyKeys() {
         @SuppressWarnings("unchecked")
@@ -251,7 +251,7 @@ public class JoinsTest {
             assertTrue(AppTestSupport.waitFor(() -> (shown[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
             assertEquals(scan[1], shown[0].getComponent().getClassName());
         }
-        // J06 (issue 31): the invite key is redeemed once; scanned again, it is refused
+        // The invite key is redeemed once; scanned again, it is refused
         tap(home.findViewById(R.id.iv_play_scan));
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "INVITE-HHL-0001"));
         assertTrue(AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
@@ -272,7 +272,7 @@ public class JoinsTest {
         return AppTestSupport.shownFragment(activity, type);
     }
 
-    // J11: the locked guide map's coin pop-up: 扫一扫 scans a key, which is redeemed for the spot,
+    // The locked guide map's coin pop-up: 扫一扫 scans a key, which is redeemed for the spot,
     // and the map unlocks; an unknown code is refused and the scanner stays
     @Test
     public void aKeyScannedFromTheLockPopUpUnlocksTheSpot() throws Exception {
@@ -313,8 +313,6 @@ public class JoinsTest {
         keys.remove(UserSession.getUUID());
     }
 
-    // ---- issue 21 ----
-
     /** u1001 (the data set's user with friends and groups) logged in as the login screen leaves it */
     private static void logInU1001() {
         CompanionsMoreTest.login();
@@ -327,7 +325,7 @@ public class JoinsTest {
         return fragment(home, MyHomePageFragment.class);
     }
 
-    // J42: Me > 消息 has the conversations tab with the unread count, whose system messages open their list
+    // Me > 消息 has the conversations tab with the unread count, whose system messages open their list
     @Test
     public void theMessageCentreHasTheConversationsTabWithSystemMessages() throws Exception {
         // 1001, the data set's user with system messages
@@ -358,7 +356,7 @@ public class JoinsTest {
                 : ((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
     }
 
-    // J51: an invitation's share sheet names each target; 好友 and the picture entry stay hidden
+    // An invitation's share sheet names each target; 好友 and the picture entry stay hidden
     // without their data; a target answers as a cancel
     @Test
     public void theShareSheetNamesItsTargetsAndHidesThoseWithoutData() {
@@ -368,7 +366,7 @@ public class JoinsTest {
         shadowOf(detail).clickMenuItem(R.id.action_share);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof com.braritor.dialog.ShareDialog && sheet.isShowing());
-        // issue 58: the sheet and its backdrop take the window's width
+        // The sheet and its backdrop take the window's width
         View backdrop = sheet.findViewById(R.id.view_dimiss);
         assertTrue(AppTestSupport.waitFor(() -> backdrop.getWidth() > 0, 10000));
         assertEquals(detail.getWindow().getDecorView().getWidth(), backdrop.getWidth());
@@ -384,7 +382,7 @@ public class JoinsTest {
         assertFalse(sheet.isShowing());
     }
 
-    // J46: 关注 on an invitation follows its author at the stand-in, a second tap unfollows
+    // 关注 on an invitation follows its author at the stand-in, a second tap unfollows
     @Test
     public void followOnAnInvitationFollowsAndUnfollows() {
         logIn("join-follow");
@@ -401,7 +399,7 @@ public class JoinsTest {
                 && !header.findViewById(R.id.tryst_attention).isSelected(), 10000));
     }
 
-    // J47: a flower costs 10 points at the stand-in; with 5 left the next one is refused
+    // A flower costs 10 points at the stand-in; with 5 left the next one is refused
     @Test
     public void aFlowerSpendsPointsAndIsRefusedWithoutThem() {
         logIn("join-flower");
@@ -432,7 +430,7 @@ public class JoinsTest {
         return nearby;
     }
 
-    // J49: 附近的人 (Me > 加好友) lists the stand-in's users and ends
+    // 附近的人 (Me > 加好友) lists the stand-in's users and ends
     @Test
     public void nearbyUsersAreListedAndTheListEnds() {
         com.braritor.activity.ImAddNearbyActivity nearby = nearbyUsers();
@@ -449,7 +447,7 @@ public class JoinsTest {
         assertFalse((Boolean) ReflectionHelpers.getField(rows, "keepOnAppending"));
     }
 
-    // J49: on 附近的人, a tap on a user's name opens that user's zone
+    // On 附近的人, a tap on a user's name opens that user's zone
     @Test
     public void aNearbyUsersNameOpensTheirZone() {
         com.braritor.activity.ImAddNearbyActivity nearby = nearbyUsers();
@@ -463,7 +461,7 @@ public class JoinsTest {
         assertTrue(AppTestSupport.waitFor(() -> "小美".equals(name.getText().toString()), 10000));
     }
 
-    // J49: the friends are the user's own: u1001's row of 阿强 opens 阿强's zone; another user
+    // The friends are the user's own: u1001's row of 阿强 opens 阿强's zone; another user
     // has no friends until following one
     @Test
     public void friendsAndZonesAreEachUsersOwn() {
@@ -490,7 +488,7 @@ public class JoinsTest {
         assertTrue(((TextView) zone.findViewById(R.id.tryst_content)).getText().toString().contains("西湖骑行"));
     }
 
-    // J41: Me > 我的积分 (for a user logged in on the login screen) opens the zone's points page,
+    // Me > 我的积分 (for a user logged in on the login screen) opens the zone's points page,
     // which the stand-in serves; its link's bridge opens the points tasks
     @Test
     public void thePointsPageIsServedAndItsLinkOpensThePointsTasks() throws Exception {
@@ -529,7 +527,7 @@ public class JoinsTest {
         next(page, com.braritor.activity.IntegrationActivity.class);
     }
 
-    // J48: a place marked on the own footprints changes the counts the footprint page shows
+    // A place marked on the own footprints changes the counts the footprint page shows
     @Test
     public void aMarkedPlaceChangesTheFootprintCounts() {
         logInU1001();
@@ -569,7 +567,7 @@ public class JoinsTest {
         return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
-    // J45/J46/J47: an invitation published on the companions tab is read back: it heads the
+    // An invitation published on the companions tab is read back: it heads the
     // companions list and 我的约游, and a comment on it shows in 我的评论
     @Test
     public void aPublishedInvitationAndItsCommentAreReadBack() throws Exception {
@@ -635,7 +633,7 @@ public class JoinsTest {
         }
     }
 
-    // J54: reporting a question: 西湖 (a must-play card of 杭州) has an arena kept by 小美, whose
+    // Reporting a question: 西湖 (a must-play card of 杭州) has an arena kept by 小美, whose
     // challenge holds a type-3 question (after its type-1 one, answered, where that one comes
     // first); its 举报 opens the report screen with the challenger's nickname and the question's
     // id, which wants a reason, then the stand-in keeps it

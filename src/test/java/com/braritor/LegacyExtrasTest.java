@@ -42,7 +42,7 @@ public class LegacyExtrasTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J26: the page loads with the user's id; its Alipay call is handed out but nobody pays, so it fails
+    // The page loads with the user's id; its Alipay call is handed out but nobody pays, so it fails
     @Test
     public void associatePagePaysAndStaysUnpaid() throws Exception {
         login();

@@ -83,7 +83,7 @@ public class LocalGuidesTest {
         assertEquals("g1", detail.getStringExtra("extra_id"));
     }
 
-    // J27: 杭州's 导游 card 西湖风景名胜区 counts the guides its list shows: 西湖's single-spot
+    // 杭州's 导游 card 西湖风景名胜区 counts the guides its list shows: 西湖's single-spot
     // guides (the list opens on 单导游), 王导 alone
     @Test
     public void theTourGuideCardListsTheGuidesOfItsSpot() {
@@ -97,7 +97,7 @@ public class LocalGuidesTest {
         assertEquals(java.util.Arrays.asList("王导"), shownGuides(list));
     }
 
-    // issue 46 (J27): the guide cards' last page opens 景区导游; 西湖's row ("1名导游", its id an
+    // The guide cards' last page opens 景区导游; 西湖's row ("1名导游", its id an
     // int) lists 西湖's guide
     @Test
     public void aSpotRowOfTheSpotsGuideListShowsItsGuide() {
@@ -133,7 +133,7 @@ public class LocalGuidesTest {
         assertTrue(((android.widget.RadioButton) spot.findViewById(R.id.raBtn_one_guide)).isChecked());
     }
 
-    // J27: a city picked (its list's 城市) while 包天带车 is on lists that city's guides once each
+    // A city picked (its list's 城市) while 包天带车 is on lists that city's guides once each
     @Test
     public void aCityPickedWhileAServiceIsOnListsItsGuidesOnce() {
         TourGuideListActivity screen = openList(new Intent());

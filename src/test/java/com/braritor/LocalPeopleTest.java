@@ -102,7 +102,7 @@ public class LocalPeopleTest {
         }
     }
 
-    // J27, J25: the list's 包车游 page (for the user's id, with the page bridge's phone call), its
+    // The list's 包车游 page (for the user's id, with the page bridge's phone call), its
     // 接送机 page, and 了解土著: the about page in the web view, its 成为土著 entry as the list's
     @Test
     public void guidesTabPagesAreServedAndTheAboutPageKeepsTheApplyEntry() throws Exception {

@@ -96,7 +96,7 @@ public class MapGuideTest {
         }
     }
 
-    // J10: the guide map of 西湖 loads its detail, decrypts its spot data and puts the spots,
+    // The guide map of 西湖 loads its detail, decrypts its spot data and puts the spots,
     // facilities and nearby areas on the AMap map; the bottom bar shows the first spot; its 下载 its package's size
     @Test
     public void guideMapShowsTheSpotsOfTheScenicArea() {
@@ -116,7 +116,7 @@ public class MapGuideTest {
         android.widget.ExpandableListView list = (android.widget.ExpandableListView) map.getView().findViewById(R.id.map_groupview);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
 
-        // issue 66: the map's own 下载 tells 西湖's package and its size
+        // The map's own 下载 tells 西湖's package and its size
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTestSupport.touch(activity.findViewById(R.id.imgbtn_download));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -124,7 +124,7 @@ public class MapGuideTest {
         assertEquals("1.6K", text(dialog, R.id.tv_map_size));
     }
 
-    // J10, J52, J53 from the start: 杭州's 了解当地 > its page's nearby 西湖 > 导览图 > the map's
+    // From the start: 杭州's 了解当地 > its page's nearby 西湖 > 导览图 > the map's
     // game button offers 西湖's two games; the hunt opens, and the race, run to its end, shows its
     // win screen with its own prize
     @Test
@@ -141,11 +141,11 @@ public class MapGuideTest {
         // the spot page's 导览图 again, and the race
         RaceLayer race = raceWon(spot);
         assertEquals("雷峰塔赛跑", text(race.getView(), R.id.tv_title));
-        // J53: the race draws its own prize
+        // The race draws its own prize
         assertTrue(text(race.getView(), R.id.tv_text_content).contains("雷峰塔纪念币"));
     }
 
-    // J10, J11 (issues 31, 33): 西湖's lock from the start: 导览图 > 讲解 offers the coin price window
+    // 西湖's lock from the start: 导览图 > 讲解 offers the coin price window
     // and plays nothing; its 扫一扫 refuses
     // 黄鹤楼's invite key and takes 西湖's own code XH2024, after which 讲解 plays
     @Test
@@ -179,7 +179,7 @@ public class MapGuideTest {
         assertTrue(GlobalPlayer.getInstance().getPlayUrl().endsWith("/pic/duanqiao.mp3"));
     }
 
-    // J10 (issues 31, 33, 38): on 西湖's map from the start, the nearby 雷峰塔's info window plays its
+    // On 西湖's map from the start, the nearby 雷峰塔's info window plays its
     // 讲解, and its 进入景区 opens 雷峰塔's own map; back on 西湖's map, it still shows 西湖 and its
     // lock asks for 西湖's key
     @Test
@@ -212,7 +212,7 @@ public class MapGuideTest {
         assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_id", 0));
     }
 
-    // J10 (issue 42): on 西湖's map from the start, the nearby 雷峰塔's 进入景区 and back before
+    // On 西湖's map from the start, the nearby 雷峰塔's 进入景区 and back before
     // 雷峰塔's map has its answers: they are not 西湖's, so its map still shows 西湖 and its lock asks
     // for 西湖's key
     @Test
@@ -233,7 +233,7 @@ public class MapGuideTest {
         assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_id", 0));
     }
 
-    // issue 70: on 西湖's map from the start (locked, no key), the nearby 灵隐寺's 进入景区, its map's
+    // On 西湖's map from the start (locked, no key), the nearby 灵隐寺's 进入景区, its map's
     // 下载 to 已离线, and back: 灵隐寺's package is not 西湖's, so 西湖's map stays online and
     // 断桥残雪's 讲解 asks for payment, playing nothing
     @Test
@@ -261,7 +261,7 @@ public class MapGuideTest {
         }
     }
 
-    // J10 (issue 42, 45): on 西湖's map from the start, with its key, a spot's info window opens the
+    // On 西湖's map from the start, with its key, a spot's info window opens the
     // spot's page and the shop 楼外楼's its shop page, each showing its place; the bottom bar's name
     // opens the list of the map's places, and a tap beside the list closes it
     @Test
@@ -289,7 +289,7 @@ public class MapGuideTest {
         }
     }
 
-    // issue 90: on 西湖's map, with its key, the bottom bar's 断桥残雪 played by hand to its end; the
+    // On 西湖's map, with its key, the bottom bar's 断桥残雪 played by hand to its end; the
     // device's next fix stands at 断桥残雪: the auto tour plays 断桥残雪's 讲解, once
     @Test
     public void aSpotPlayedByHandThenReachedPlaysOnItsOwn() {
@@ -325,8 +325,8 @@ public class MapGuideTest {
         }
     }
 
-    // J08: 杭州's 了解当地 > its page's nearby 灵隐寺 > 导览图 opens 灵隐寺's own map; the page's back
-    // arrow lies at a touch; its 景点介绍's 写评论 (issue 59): a comment sent, back, the panel lists it
+    // 杭州's 了解当地 > its page's nearby 灵隐寺 > 导览图 opens 灵隐寺's own map; the page's back
+    // arrow lies at a touch; its 景点介绍's 写评论: a comment sent, back, the panel lists it
     @Test
     public void lingyinsGuideMapOpensFromItsPage() {
         AppTestSupport.logIn("u1", "spot-102", ",\"userName\":\"游客\"");
@@ -450,7 +450,7 @@ public class MapGuideTest {
         return scene;
     }
 
-    // J53 from the start: a new account skips 雷峰塔赛跑's first stage from its question for
+    // From the start: a new account skips 雷峰塔赛跑's first stage from its question for
     // points: the points left (5 of 15) are reported and the next stage is offered
     @Test
     public void aRaceQuestionSkippedForPointsPassesTheStage() throws Exception {
@@ -472,7 +472,7 @@ public class MapGuideTest {
         }
     }
 
-    // J52 from the start: a new account wins 西湖寻宝 (the first stage answered, the second skipped
+    // From the start: a new account wins 西湖寻宝 (the first stage answered, the second skipped
     // for points); on the guide map again the hunt is offered as finished, opening the messages
     // instead of the running game
     @Test
@@ -520,7 +520,7 @@ public class MapGuideTest {
         return (GameFragment) field(map, "gameManager");
     }
 
-    // J10: a spot of a scenic area that allows navigation offers walk navigation in its info
+    // A spot of a scenic area that allows navigation offers walk navigation in its info
     // window's more row; the navigation screen plans the walk to the spot
     @Test
     public void walkNavigationGoesToTheSpot() {

@@ -151,7 +151,7 @@ public class MasterArenaTest {
         assertEquals(View.GONE, doing.getVisibility());
     }
 
-    // J54: the arena's sounds are the app's assets: a challenge's first question plays the
+    // The arena's sounds are the app's assets: a challenge's first question plays the
     // countdown, which reaches its completion and so plays again (the countdown loops)
     @Test
     public void theCountdownSoundReachesItsCompletionAndLoops() {
@@ -210,7 +210,7 @@ public class MasterArenaTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // J54: 杭州's arena has no master: a challenge won there opens the new master's dialog with the
+    // 杭州's arena has no master: a challenge won there opens the new master's dialog with the
     // winner's name (it read the master the arena had, none)
     @Test
     public void winningAnArenaWithoutAMasterShowsTheNewMaster() {
@@ -239,7 +239,7 @@ public class MasterArenaTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // issue 90: a right answer given as the question's time runs out (the bar below 20) still
+    // A right answer given as the question's time runs out (the bar below 20) still
     // closes the question, and the challenge moves on to the next one
     @Test
     public void aRightAnswerAsTheTimeRunsOutMovesOn() throws InterruptedException {
@@ -260,7 +260,7 @@ public class MasterArenaTest {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
-    // issue 90: another option tapped while the right answer's animation runs is not judged: the
+    // Another option tapped while the right answer's animation runs is not judged: the
     // right answer alone counts, once, and the second question follows
     @Test
     public void aSecondTapWhileTheAnswerShowsIsNotJudged() {
@@ -344,7 +344,7 @@ public class MasterArenaTest {
         }
     }
 
-    // issue 59: 北京's 故宫 (the home page's first must-play card) holds an arena inside the activity
+    // 北京's 故宫 (the home page's first must-play card) holds an arena inside the activity
     // 31: its introduction shows the activity's title, rules, prizes and latest winner, its rules
     // open 活动详情 of that activity, a challenge sends the activity's id and, lost to its master
     // 阿强, still ends with its prize, as the rules say; a new account so given it is named first on the introduction
@@ -398,7 +398,7 @@ public class MasterArenaTest {
             assertEquals("故宫知识擂台赛", AppTestSupport.text(prize, R.id.tv_title));
             assertTrue(AppTestSupport.text(prize, R.id.tv_text_content).contains("你获得了故宫文创书签"));
             assertEquals("阿强", AppTestSupport.call("/api/TalentArena/v1/TalentArenaDetail", "{\"dataId\":21}").getJSONObject("val").getJSONObject("master").getString("nickname"));
-            // issue 66: the introduction's latest winners name the new account first
+            // The introduction's latest winners name the new account first
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
             assertTrue(AppTestSupport.waitFor(() -> spot.findViewById(R.id.lv_master_have).getVisibility() == View.VISIBLE, 10000));
             tap(spot.findViewById(R.id.lv_master_have));

@@ -158,7 +158,7 @@ public class MePagesTest {
 
     // ---- Me > 我的钥匙 ----
 
-    // issue 79: Me > 我的钥匙 of a new account shows its empty picture in the window; once 东湖's key
+    // Me > 我的钥匙 of a new account shows its empty picture in the window; once 东湖's key
     // DH2024 is scanned on the home page, the key's row shows there and a touch opens the key
     @Test
     public void myKeysShowsTheEmptyPictureThenTheScannedKeysRow() throws Exception {
@@ -203,7 +203,7 @@ public class MePagesTest {
         return next((Activity) list.getContext(), MyKeyDetailActivity.class);
     }
 
-    // issue 82: 西湖's key XH2024 scanned on the home page; Me > 我的钥匙 > its row > its chip 西湖 opens 西湖's page, named
+    // 西湖's key XH2024 scanned on the home page; Me > 我的钥匙 > its row > its chip 西湖 opens 西湖's page, named
     @Test
     public void westLakesKeyChipOpensWestLakesNamedPage() throws Exception {
         java.util.Map<?, ?> keys = (java.util.Map<?, ?>) System.getProperties().get("stub.scenic.keys");
@@ -219,7 +219,7 @@ public class MePagesTest {
 
     // ---- the Me page's album, 乐币 and messages ----
 
-    // issue 36: 1001 (the data set's, logged in on the login screen) sees its album in the Me page's strip
+    // 1001 (the data set's, logged in on the login screen) sees its album in the Me page's strip
     @Test
     public void theMePageShowsTheAccountsAlbum() throws Exception {
         AppTestSupport.logInOnScreen("13600000005", "123456");
@@ -233,11 +233,11 @@ public class MePagesTest {
         assertEquals(album, strip.getChildAt(0).getTag(R.id.album_urls));
     }
 
-    // issue 36: a race won from the start (its last stage skipped for 10 乐币, MapGuideTest.raceWon)
-    // leaves 5 乐币, which the Me page under the race shows at once (issue 42: the points left the
+    // A race won from the start (its last stage skipped for 10 乐币, MapGuideTest.raceWon)
+    // leaves 5 乐币, which the Me page under the race shows at once (the points left the
     // game posts) and after logging in again; its prize message shows the Me page's 消息 dot
-    // (issue 41) and counts unread (Me > 消息 > 会话) until the list has shown it; back from the
-    // list, 会话 asks again and the Me page under it drops the dot (issue 46)
+    // and counts unread (Me > 消息 > 会话) until the list has shown it; back from the
+    // list, 会话 asks again and the Me page under it drops the dot
     @Test
     public void aRaceWonSpendsCoinsAndItsMessageIsReadOnceListed() throws Exception {
         String phone = AppTestSupport.signUp("赛跑阿戊");
@@ -292,13 +292,13 @@ public class MePagesTest {
         return home;
     }
 
-    // issue 42: a photo uploaded from the Me page's strip (its add cell opens 我的相册 to upload)
+    // A photo uploaded from the Me page's strip (its add cell opens 我的相册 to upload)
     // shows in the strip when the Me page is back
     @Test
     public void aPhotoUploadedFromTheStripShowsInIt() throws Exception {
         MainActivity home = uploadedFromTheStrip("相册阿辛", 1);
         android.view.ViewGroup strip = home.findViewById(R.id.my_homepage_album);
-        // issue 58: the add cell follows the photo in the strip's next column, on the screen
+        // The add cell follows the photo in the strip's next column, on the screen
         assertTrue(AppTestSupport.waitFor(() -> strip.getChildAt(1).getLeft() > 0
                 && strip.getChildAt(1).getRight() <= strip.getWidth(), 10000));
     }
@@ -320,7 +320,7 @@ public class MePagesTest {
         assertEquals("4/4", AppTestSupport.text(next(zone, AlbumActivity.class), R.id.num_currentitem));
     }
 
-    // issue 42, issue 45 (J45): 附近 on a new invitation (约游 > 发约伴) takes 200 乐币: the data set's
+    // 附近 on a new invitation (约游 > 发约伴) takes 200 乐币: the data set's
     // 阿强 (300, as his Me page reads; his profile completed first, as the form asks) posts one with
     // it, and his Me page reads 100; his next invitation's 附近 is told 乐币不足
     @Test
@@ -558,7 +558,7 @@ public class MePagesTest {
 
     // ---- Edit profile > 实名认证 ----
 
-    // issue 62: the name, the number and the ID photo uploaded, 提交: the profile's row reads 审核中
+    // The name, the number and the ID photo uploaded, 提交: the profile's row reads 审核中
     @Test
     public void realNameVerificationSubmittedReadsUnderReview() throws Exception {
         loggedIn();

@@ -75,7 +75,7 @@ public class MustPlayTest {
         return open(MustPlayDetailActivity.class, intent);
     }
 
-    // J15: a must-play item's detail, liked through the stand-in
+    // A must-play item's detail, liked through the stand-in
     @Test
     public void detailShowsTheItemAndKeepsTheLike() {
         login("a5");
@@ -127,7 +127,7 @@ public class MustPlayTest {
         assertEquals(View.GONE, screen.findViewById(R.id.comment_layout).getVisibility());
     }
 
-    // J17: the city's voice strategies (the listen button of the city home), one opened
+    // The city's voice strategies (the listen button of the city home), one opened
     @Test
     public void voiceStrategiesOfTheCityOpenTheirDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HearAboutListActivity.class);
@@ -157,7 +157,7 @@ public class MustPlayTest {
         assertEquals(View.GONE, detail.findViewById(R.id.comment_layout).getVisibility());
     }
 
-    // J15: the must-play map of the city (the city home's must-play button), its list, an item
+    // The must-play map of the city (the city home's must-play button), its list, an item
     @Test
     public void mustPlayMapAndListOfTheCityOpenAnItem() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayActivity.class);
@@ -204,7 +204,7 @@ public class MustPlayTest {
         assertEquals(120.15, add.getDoubleExtra("scenic_lng", 0), 0);
     }
 
-    // issue 70: home 必玩 opens the city's must-play map, which pins its places too; 灵隐寺's pin opens
+    // Home 必玩 opens the city's must-play map, which pins its places too; 灵隐寺's pin opens
     // its card, whose 播放讲解 plays its audio
     @Test
     public void homeMustPlayMapPinsThePlacesAndACardPlaysItsAudio() {
@@ -217,13 +217,13 @@ public class MustPlayTest {
         lingyinsiCardOpensAndPlays("6.4km");
     }
 
-    // issue 73: with no device location yet the card opens too, its distance blank, and its 播放讲解 plays
+    // With no device location yet the card opens too, its distance blank, and its 播放讲解 plays
     @Test
     public void mustPlayCardOpensAndPlaysWithoutADeviceLocation() {
         lingyinsiCardOpensAndPlays("");
     }
 
-    // issue 76: 灵隐寺's sound played to its end (the controller then stops the player) plays again
+    // 灵隐寺's sound played to its end (the controller then stops the player) plays again
     // from its start when its 播放讲解 is touched again
     @Test
     public void mustPlayCardPlaysItsSoundAgainOnceItEnded() {
@@ -241,7 +241,7 @@ public class MustPlayTest {
         assertEquals(R.drawable.ic_commentary_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
-    // issue 90: 灵隐寺's 播放讲解 touched again while its sound still loads (a second to load) starts
+    // 灵隐寺's 播放讲解 touched again while its sound still loads (a second to load) starts
     // nothing early: the control does not show it playing until it has loaded, and then it plays
     @Test
     public void mustPlayCardTouchedAgainWhileItsSoundLoadsPlaysItOnceLoaded() {
@@ -298,7 +298,7 @@ public class MustPlayTest {
         return screen;
     }
 
-    // J17: a spot's strategy (its sections and the month's audio), a section's detail and its must-play
+    // A spot's strategy (its sections and the month's audio), a section's detail and its must-play
     @Test
     public void strategyOfASpotOpensASectionAndItsMustPlay() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.StrategyActivity.class);
@@ -338,7 +338,7 @@ public class MustPlayTest {
         assertEquals(1, must.getIntExtra("EXTRA_CURRENT", 0));
     }
 
-    // J16: the play recommendations of a spot (the guide map's must-play button); an item opens its detail
+    // The play recommendations of a spot (the guide map's must-play button); an item opens its detail
     @Test
     public void playRecommendationsOfASpotOpenTheirDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendActivity.class);
@@ -360,7 +360,7 @@ public class MustPlayTest {
         assertEquals("pr1", started.getStringExtra("extra_id"));
     }
 
-    // J16: a play recommendation's detail, once its page has loaded; "been there" asks a guest to log in
+    // A play recommendation's detail, once its page has loaded; "been there" asks a guest to log in
     // and a user who has not commented yet to write a comment first
     @Test
     public void playRecommendationDetailAndItsBeenThereRule() {
@@ -383,7 +383,7 @@ public class MustPlayTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // issue 90: a play recommendation's page links to a city of the site without its id: the link
+    // A play recommendation's page links to a city of the site without its id: the link
     // opens as a web page, and the app does not crash
     @Test
     public void playRecommendationPageLinkToACityWithoutIdOpensAsAPage() {
@@ -398,7 +398,7 @@ public class MustPlayTest {
         assertEquals(link, started.getStringExtra("extra_url"));
     }
 
-    // J15: a comment on a must-play item is kept by the stand-in and listed; an empty one is refused
+    // A comment on a must-play item is kept by the stand-in and listed; an empty one is refused
     @Test
     public void commentOnAMustPlayIsListedAndAnEmptyOneRefused() {
         login("a8");
@@ -419,7 +419,7 @@ public class MustPlayTest {
         assertEquals(View.GONE, screen.findViewById(R.id.comment_layout).getVisibility());
     }
 
-    // issue 76: 西湖's page > 必玩推荐 > a card's heart: the heart plays its like, the stand-in keeps
+    // 西湖's page > 必玩推荐 > a card's heart: the heart plays its like, the stand-in keeps
     // the like with the account and the row shows the heart liked, also when the list opens again
     @Test
     public void aLikeFromPlayRecommendationsReachesTheStandIn() {
@@ -445,7 +445,7 @@ public class MustPlayTest {
                 .findViewById(R.id.iv_isZan)).getDrawable()).getCreatedFromResId() == R.drawable.ic_small_love, 10000));
     }
 
-    // issue 76: a spot page's 必玩推荐 card on a phone (360 x 640 dp) shows its heart: a finger on it
+    // A spot page's 必玩推荐 card on a phone (360 x 640 dp) shows its heart: a finger on it
     // likes and does not open the card's detail; a finger on the card's picture opens the detail
     @Test
     public void aSpotPagesMustPlayHeartLikesAndTheCardOpensItsDetail() {

@@ -256,7 +256,7 @@ public class MyRecordsTest {
         return page;
     }
 
-    // J39: 足迹 on 灵隐寺's page, lit after its comment, counts its city 杭州 (under 中国) on the Me page and 杭州's
+    // 足迹 on 灵隐寺's page, lit after its comment, counts its city 杭州 (under 中国) on the Me page and 杭州's
     // own page, and is marked on the add-place screen; 日本's own 足迹, lit by 已体验 after its comment, counts as a
     // second country; 杭州 taken off there stays off, the screen reopened
     @Test
@@ -320,7 +320,7 @@ public class MyRecordsTest {
         assertEquals(View.GONE, beenMark(cityView(again, "杭州")));
     }
 
-    // issue 70: 我的足迹 reads its figures and places again on coming back to the front: 武汉 marked on 中国's
+    // 我的足迹 reads its figures and places again on coming back to the front: 武汉 marked on 中国's
     // 添加足迹 is counted and listed after Back, and 东京, 日本's only city, taken off takes 日本's group off
     @Test
     public void myFootprintsReadAgainAfterAddingAPlace() throws Exception {
@@ -365,7 +365,7 @@ public class MyRecordsTest {
         AppTestSupport.backTo(mine);
     }
 
-    // J40: a comment on 灵隐寺's page, deleted from 我的评论, is gone from 灵隐寺's comments too
+    // A comment on 灵隐寺's page, deleted from 我的评论, is gone from 灵隐寺's comments too
     @Test
     public void aPlaceCommentDeletedFromMyCommentsIsGoneFromThePlace() throws Exception {
         AppTestSupport.signUp("删评阿壬");

@@ -56,7 +56,7 @@ public class OrdersPayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J26: an ad's web page opens in WebActivity; the page's pay call goes to the pay screen of
+    // An ad's web page opens in WebActivity; the page's pay call goes to the pay screen of
     // its order, and the page closes
     @Test
     public void adWebPagePaysThroughThePayScreen() throws Exception {
@@ -143,7 +143,7 @@ public class OrdersPayTest {
         assertTrue(shown instanceof UpdatePayPwdFragment);
     }
 
-    // J25: a guide's service is booked for two days from its calendar; the order is made at the
+    // A guide's service is booked for two days from its calendar; the order is made at the
     // server and goes to the pay screen, unpaid
     @Test
     public void guideServiceIsBookedFromItsCalendar() throws Exception {

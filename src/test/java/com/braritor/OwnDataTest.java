@@ -81,7 +81,7 @@ public class OwnDataTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.braritor.manager.CityManager.class, "instance", null);
     }
 
-    // J48: a new account's own footprints, from the Me page, hold no country of the data set's users
+    // A new account's own footprints, from the Me page, hold no country of the data set's users
     @Test
     public void aNewAccountsFootprintsAreEmpty() {
         MainActivity main = open(MainActivity.class, null);
@@ -94,7 +94,7 @@ public class OwnDataTest {
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
     }
 
-    // J39: 足迹 on 北京's city page asks for a comment first; once written, the new account's Me page
+    // 足迹 on 北京's city page asks for a comment first; once written, the new account's Me page
     // counts 1 country and 1 city, 我的足迹 lists 北京 under 中国, and the page shows it lit
     @Test
     public void aFootprintAfterItsCommentIsCountedOnTheMePage() throws Exception {
@@ -122,7 +122,7 @@ public class OwnDataTest {
         assertEquals(Boolean.TRUE, beijing().findViewById(R.id.tv_footprint).getTag(R.id.tv_footprint));
     }
 
-    // J40: a comment on 北京's city page (its 评论) is listed under the writer's 我的评论 > 目的地
+    // A comment on 北京's city page (its 评论) is listed under the writer's 我的评论 > 目的地
     @Test
     public void aCityPageCommentIsListedUnderMyCommentsDestinations() throws Exception {
         signUp("评论阿辛");
@@ -156,7 +156,7 @@ public class OwnDataTest {
         return city;
     }
 
-    // J48: 阿戊 puts a photo in Me > 相册; 阿己 finds 阿戊 by name (Me > 添加好友 > 搜索) and sees it
+    // 阿戊 puts a photo in Me > 相册; 阿己 finds 阿戊 by name (Me > 添加好友 > 搜索) and sees it
     // in 阿戊's zone
     @Test
     public void anotherAccountSeesTheAlbumPhotoInTheZone() throws Exception {
@@ -194,7 +194,7 @@ public class OwnDataTest {
         assertTrue(String.valueOf(urls.get(0)).endsWith(picture.getName()));
     }
 
-    // J47: the friends' dynamics are those of the account's own friends: a new account that
+    // The friends' dynamics are those of the account's own friends: a new account that
     // follows 小美 (u2001) sees hers and not 阿强's
     @Test
     public void friendsDynamicsAreThoseOfTheAccountsFriends() throws Exception {
@@ -217,7 +217,7 @@ public class OwnDataTest {
         assertEquals("小美", text(list.getAdapter().getView(0, null, list), R.id.dynamic_user_name));
     }
 
-    // issue 26 (Names): 阿甲's comments on 小美's invitation (d3001) and on 西湖 show to 阿乙 under
+    // 阿甲's comments on 小美's invitation (d3001) and on 西湖 show to 阿乙 under
     // 阿甲's nickname
     @Test
     public void anotherAccountSeesTheCommentsUnderTheWritersNickname() throws Exception {
@@ -245,7 +245,7 @@ public class OwnDataTest {
         assertEquals("旅人阿甲", ScenicTest.reviewerAt(spotSeen, 0));
     }
 
-    // issue 26 (Messages): a prize won (雷峰塔赛跑 won from the start, its win screen sending the
+    // A prize won (雷峰塔赛跑 won from the start, its win screen sending the
     // prize, GameWinnerWithShareViewHolder.sendWinnerMessage) is a system message of the winner's only
     @Test
     public void aPrizeWonIsAMessageOfTheWinnersOnly() throws Exception {
@@ -274,7 +274,7 @@ public class OwnDataTest {
         return next(centre, com.braritor.activity.SystemMessageActivity.class).findViewById(R.id.data_list);
     }
 
-    // issue 26 (Social): 小美 (u2001, logged in with her phone) sees her own invitation on her Me
+    // 小美 (u2001, logged in with her phone) sees her own invitation on her Me
     // page; 阿乙, signed up through the app, opens her zone from the companions tab (neither card
     // shows 删除) and chats with her under her name (黄山小美 is u1001's remark); 小美's Me page
     // then tells of the visit, and 阿乙's zone opens though she published nothing

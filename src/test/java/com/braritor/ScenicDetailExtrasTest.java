@@ -103,7 +103,7 @@ public class ScenicDetailExtrasTest {
         assertEquals("日本", page.getTitle().toString());
         assertEquals("樱花与温泉之国", text(page, R.id.tv_foreword));
         assertEquals("日本攻略", text(page, R.id.tv_liaojie));
-        // issue 62: its 了解 lists 日本's entries
+        // Its 了解 lists 日本's entries
         AppTestSupport.touch(page.findViewById(R.id.tv_liaojie));
         StrategyActivity guide = AppTestSupport.next(page, StrategyActivity.class);
         android.widget.ListView entries = guide.findViewById(R.id.lvi_strategy);
@@ -112,7 +112,7 @@ public class ScenicDetailExtrasTest {
         AppTestSupport.touch(entries.getChildAt(0).findViewById(R.id.lv_head));
         StrategyDetailActivity entry = AppTestSupport.next(guide, StrategyDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> text(entry, R.id.tv_content).contains("樱花与温泉"), 10000));
-        // issue 66: each entry's page (its WebView's) is its own text, 概况's and 主要交通's
+        // Each entry's page (its WebView's) is its own text, 概况's and 主要交通's
         assertTrue(entryPage(entry).contains("四大岛南北相连，春赏樱花，冬泡温泉。"));
         AppTestSupport.back(entry);
         AppTestSupport.touch(entries.getChildAt(1).findViewById(R.id.lv_head));

@@ -177,7 +177,7 @@ public class ScenicSpotNewTest {
                 && "摇橹船很慢，正好看景".equals(((ReviewDetail) comments.getAdapter().getItem(1)).getContent()), 10000));
         assertEquals(View.GONE, detail.findViewById(R.id.no_comment_icon).getVisibility());
 
-        // commented on, the page reads its detail again: 去过 marks it with no prompt (issue 62);
+        // commented on, the page reads its detail again: 去过 marks it with no prompt;
         // the city page opened afresh shows the mark on its month's list
         AppTestSupport.callsAnswered();
         shadowOf(Looper.getMainLooper()).idle();

@@ -382,7 +382,7 @@ public class ScenicTest {
         UserSession.logout(RuntimeEnvironment.getApplication());
     }
 
-    // issue 26 (spots): each guide map has its own price; a key code opens its own spots only, and once
+    // Each guide map has its own price; a key code opens its own spots only, and once
     @Test
     public void locksKeysAndMapsFollowTheSpotAsked() throws Exception {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
@@ -461,7 +461,7 @@ public class ScenicTest {
         return fragment;
     }
 
-    // issue 41 (J08, J10): 杭州's must-travel 西湖 > 导览图 opens its Baidu guide map loaded with the
+    // 杭州's must-travel 西湖 > 导览图 opens its Baidu guide map loaded with the
     // spots of its AMap map, and back closes it without a crash (its intro card's receiver was registered)
     @Test
     public void westLakesMustTravelGuideMapOpensLoadedAndGoesBack() {
@@ -473,7 +473,7 @@ public class ScenicTest {
         AppTestSupport.closeOpened();
     }
 
-    // issue 42 (J09): 灵隐寺's guide map is not locked: its intro card hides "您尚未激活该景区"
+    // 灵隐寺's guide map is not locked: its intro card hides "您尚未激活该景区"
     @Test
     public void anUnlockedGuideMapsIntroCardHidesTheActivationPrompt() {
         BaiduMapFragment fragment = mustTravelGuideMap(1, "灵隐寺", 30.2408, 120.1011);

@@ -101,7 +101,7 @@ public class ServiceBookingTest {
         return open(AboServiceDetailActivity.class, next(list));
     }
 
-    // J25: the local people tab's 徒步向导 lists the city's walking guides; the one tapped shows
+    // The local people tab's 徒步向导 lists the city's walking guides; the one tapped shows
     // its service, its second package opens its calendar, the days picked open the order form,
     // and the order is made for that package and those days, unpaid
     @Test
@@ -140,7 +140,7 @@ public class ServiceBookingTest {
         assertEquals("unpaid", made.getString("status"));
     }
 
-    // J25, J27: 咨询 on a guide's service page opens the chat with the guide
+    // 咨询 on a guide's service page opens the chat with the guide
     @Test
     public void consultOnAServiceOpensTheChatWithItsGuide() {
         CompanionsTest.login();
@@ -153,7 +153,7 @@ public class ServiceBookingTest {
         assertEquals("a1", chat.getStringExtra("account"));
     }
 
-    // J25 and contacts: the 接送机 card opens its service, 立即预订 its airport order form, which
+    // The 接送机 card opens its service, 立即预订 its airport order form, which
     // fills in the default contact; the contacts list gives another, which comes back to the form
     @Test
     public void airportTransferIsBookedWithAPickedContact() throws Exception {

@@ -63,7 +63,7 @@ public class StartTest {
         assertTrue(welcome.isFinishing());
     }
 
-    // J01: the welcome ad, tapped, opens the page of its place (西湖) on the ad page
+    // The welcome ad, tapped, opens the page of its place (西湖) on the ad page
     @Test
     public void theWelcomeAdTappedOpensItsPlace() throws Exception {
         AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
