@@ -10,7 +10,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Accounts (part 8): phone check, SMS codes, register, log in (the password is checked; the app
+ * Accounts: phone check, SMS codes, register, log in (the password is checked; the app
  * sends it as its MD5), third-party log in, the user's zone, profile updates, password reset. The
  * accounts and the codes sent are kept in memory for this server.
  */

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The attraction and listening screens (issue 16): an attraction's text detail (getdetailsbyid,
+ * The attraction and listening screens: an attraction's text detail (getdetailsbyid,
  * by "did"), a city's spots (GetRootOrChildTourDatasOne, by "parentId"), a spot's children
  * (getchildtourdatas, by "tdid") and album (GetDefaultAlbumPhotos, by "lid"), a city's listens
  * (GetListenList, by "dataId") with their detail and praise (GetListenDetail, ZanListen, by

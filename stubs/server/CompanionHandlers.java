@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Handlers for the travel companions, praise, comments on invitations and chat alerts (part 10).
+ * Handlers for the travel companions, praise, comments on invitations and chat alerts.
  * They keep in memory the comments sent, the views counted, the follows, the praise given, the
  * contacts bought and the chat SMS alerts asked for. Viewing a contact costs 30 乐币 once (the
  * invitation's detail shows it to its buyer from then on), an invitation's 附近 200 and a flower or a kiss its points, of the

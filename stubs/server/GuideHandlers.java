@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Handlers for the local guide's publishing (part 7): guide and pick-up services, novel plays,
+ * Handlers for the local guide's publishing: guide and pick-up services, novel plays,
  * and the file store that pictures are uploaded to. What is created is kept in memory: the lines
  * by id (guide services and novel plays alike, each with the fields the app sent) and the
  * uploaded files by key.

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers for the Me page's income screens and the local guide pages (issue 18): product rebates
+ * Handlers for the Me page's income screens and the local guide pages: product rebates
  * of a city, the retailer's QR code, custom retailer codes and invitation codes (kept by account),
  * the cities with local guides, a tour guide's detail, the spots a guide may serve, the guide
  * centre's figures of each account, and the join page. An account whose guide application was

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Handlers for the older-version screens (part 12): the scenic spot's question round hands in its
+ * Handlers for the older-version screens: the scenic spot's question round hands in its
  * score (SubmitCard) and is answered with its place in the spot's list of scores. The scores are
  * kept in memory, by location.
  */

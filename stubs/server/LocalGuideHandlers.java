@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Handlers for browsing a city's tour guides (part 14): tourGuideList answers one page of the
+ * Handlers for browsing a city's tour guides: tourGuideList answers one page of the
  * city's (CityId) guides that meet every filter sent (type "1" the services a guide offers, "2" the languages,
  * "6" the scenic spots a guide explains; within a filter any tag will do), and the guides tab's
  * home page with its 导游 cards and the city's spots with guides, each counting the guides its list shows.

@@ -17,7 +17,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Handlers for part 4, J10 (the AMap guide map of MapDetailActivity). Its spot data comes from the
+ * Handlers for the AMap guide map of MapDetailActivity. Its spot data comes from the
  * same GetAliyunJSON as the Baidu guide map's, but MapDetailActivity decrypts with its own key
  * ("AES_KEY_16_BYTES", same IV): the stand-in answers the maps of data/map/amap.json (西湖 101,
  * 灵隐寺 102, 雷峰塔 103) with that key, 1001 (黄鹤楼) and 2001 (东湖), whose pages open Baidu guide

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Handlers for the must-play (必玩/必吃/必买) items of a city (part 5). The items come from
+ * Handlers for the must-play (必玩/必吃/必买) items of a city. The items come from
  * data/api/TourData/v1/MustTravel.json; the likes each account gives are kept in memory. The places
  * the must-play map pins come from data/api/TourData/v1/GetRootOrChildTourDatasMustTravel.json.
  */

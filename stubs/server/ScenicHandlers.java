@@ -18,7 +18,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Handlers for part 4 (scenic spots): spot comments, error reports (kept in memory per server).
+ * Handlers for scenic spots: spot comments, error reports (kept in memory per server).
  * Field names are what com.braritor.bean.Comment reads.
  */
 public final class ScenicHandlers {

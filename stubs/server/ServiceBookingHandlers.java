@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Handlers for booking a local guide's service and what the order forms open (issue 17): a
+ * Handlers for booking a local guide's service and what the order forms open: a
  * service's page (by line id) and a city's services of one kind, a ticket's 购买须知, and a
  * product's comments by tag with their red stars. The services are those the local people page
  * names (data/api/AboriginalHelp/V0/AboriginalHelpHomePage.json: W1 徒步向导, P1 接送机, of guide

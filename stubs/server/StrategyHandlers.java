@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Handlers for the voice strategies (语音攻略) of part 5: the list of a city (or of all cities when
+ * Handlers for the voice strategies (语音攻略): the list of a city (or of all cities when
  * no locationId is sent), a page at a time, and the detail of one. The strategies come from
  * data/api/TourData/v1/VoiceRaiders.json. Also 攻略详情's page of a place's strategy entry
  * (/webpage/raiders/index.htm?id=&name=): the Text of the entry so titled in the place's
