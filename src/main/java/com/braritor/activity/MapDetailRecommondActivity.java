@@ -148,7 +148,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
                 }
                 // position indexes commentAdapter directly, so this assumes any load-more footer
                 // lies after the last comment.
-                Comment comment = (Comment) commentAdapter.getItem(position);
+                Comment comment = commentAdapter.getItem(position);
                 String userName = comment.getReviewer();
                 replyCommentId = comment.getId();
                 replyMode = 1;

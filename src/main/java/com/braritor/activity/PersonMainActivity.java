@@ -258,7 +258,7 @@ public class PersonMainActivity extends Activity implements View.OnClickListener
 		WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
 		// The dialog is shown first, because its window attributes are changed afterwards to span
 		// the full display width.
-		lp.width = (int) (display.getWidth()); // 设置宽度
+		lp.width = display.getWidth(); // 设置宽度
 		dlg.getWindow().setAttributes(lp);
 		dlg.setCancelable(true); // 设置是否可以被退出
 		Window window = dlg.getWindow();

@@ -31,7 +31,7 @@ public class PlayRecommendItemActivity extends BaseActivity implements
 	private void init() {
 		newid = getIntent().getIntExtra("newId", 0);
 		web_progressbar = (ProgressBar) findViewById(R.id.web_progressbar);
-		error_load_layout = (View) findViewById(R.id.error_load_layout);
+		error_load_layout = findViewById(R.id.error_load_layout);
 		refreshbutton = (ImageButton) findViewById(R.id.refreshbutton);
 		refreshbutton.setOnClickListener(this);
 		playcommend_webview = (WebView) findViewById(R.id.playcommend_webview);
