@@ -51,7 +51,7 @@ public class AutochthonAdapter extends BaseListAdapter<Autochon> {
         public void loadData(Autochon data, int position) {
             // Square avatar edge in pixels, used for both width and height of the server-sized
             // image.
-            int w = (int) context.getResources().getDimensionPixelOffset(R.dimen.dp_60);
+            int w = context.getResources().getDimensionPixelOffset(R.dimen.dp_60);
             // An empty cover clears the image view so a recycled row does not show the previous
             // item's avatar.
             if (!TextUtils.isEmpty(data.cover)) {

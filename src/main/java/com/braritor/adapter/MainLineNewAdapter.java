@@ -207,9 +207,9 @@ public class MainLineNewAdapter extends BaseAdapter {
                 count = result.getTourType().size() > 3 ? 3 : result.getTourType().size();
                 if (count > 0) {
                     for (int idx = 0; idx < count; idx++) {
-                        SpannableString msp = new SpannableString((CharSequence) result.getTourType().get(idx));
+                        SpannableString msp = new SpannableString(result.getTourType().get(idx));
                         int len = msp.length();
-                        msp.setSpan(new TagSpan(context, (String) result.getTourType().get(idx)),
+                        msp.setSpan(new TagSpan(context, result.getTourType().get(idx)),
                                 0, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.stvName.append(msp);
                         holder.stvName.append(" ");

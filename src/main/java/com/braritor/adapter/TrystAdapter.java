@@ -403,7 +403,7 @@ public class TrystAdapter extends BaseAdapter {
             holder.tryst_single_image.setVisibility(View.VISIBLE);
             holder.tryst_several_image.setVisibility(View.GONE);
             loader.displayImage(
-                    AppConfig.getUserPhotoImageURL((String) item.getPicList().get(0)) ,
+                    AppConfig.getUserPhotoImageURL(item.getPicList().get(0)) ,
                     holder.tryst_single_image,
                     ImageLoadManager.getSmallOptions());
             holder.tryst_single_image.setTag(R.id.album_urls ,item.getPicList());
@@ -416,7 +416,7 @@ public class TrystAdapter extends BaseAdapter {
                 // its previous item.
                 loader.cancelDisplayTask(holder.tryst_image[i]);
                 if (i < length) {
-                    loader.displayImage(AppConfig.getUserPhotoImageURL((String) item.getPicList().get(i)),
+                    loader.displayImage(AppConfig.getUserPhotoImageURL(item.getPicList().get(i)),
                             holder.tryst_image[i], ImageLoadManager.getSmallOptions());
                     holder.tryst_image[i].setVisibility(View.VISIBLE);
                     holder.tryst_image[i].setTag(R.id.album_urls , item.getPicList());
