@@ -136,7 +136,7 @@ public class AboApplyIdInfoFragment extends BaseEventFragment {
         realNameNumber.setText(user.getCardNumber());
         tvIdContent.setText(user.getCardType() == 1 ? "身份证" : "其他身份证件");
         // Only the first card photo is shown. A user with an empty photo list would throw here.
-        ImageLoadManager.displayImage(((CardPhotosBean) user.getCardPhotos().get(0)).getURL(), aboImage, ImageLoadManager.getOptions());
+        ImageLoadManager.displayImage(user.getCardPhotos().get(0).getURL(), aboImage, ImageLoadManager.getOptions());
         realNameName.setEnabled(false);
         realNameNumber.setEnabled(false);
         rlIdType.setClickable(false);

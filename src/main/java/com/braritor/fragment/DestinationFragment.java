@@ -376,7 +376,7 @@ public class DestinationFragment extends BaseEventFragment {
         // because requestServer and requestForMaster read it.
         currentCity = ch.getCity();
         tvLocation.setText(currentCity.getCity());
-        ((ScrollView) pullRefreshScrollview.getRefreshableView()).fullScroll(ScrollView.FOCUS_UP);
+        pullRefreshScrollview.getRefreshableView().fullScroll(ScrollView.FOCUS_UP);
         showProgress(true);
         requestServer();
     }

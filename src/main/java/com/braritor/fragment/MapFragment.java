@@ -2441,7 +2441,7 @@ public class MapFragment extends BaseEventFragment {
             ViewGroup.LayoutParams containerParams = bottomContainer.getLayoutParams();
             // The list is shortened back to its normal height after searching, and clickSearch
             // enlarges it.
-            containerParams.height = (int) getResources().getDimensionPixelSize(R.dimen.map_listview_height);
+            containerParams.height = getResources().getDimensionPixelSize(R.dimen.map_listview_height);
             bottomContainer.setLayoutParams(containerParams);
             KeyboardUtils.hideSoftInput(searchEdit);
         }
@@ -2463,7 +2463,7 @@ public class MapFragment extends BaseEventFragment {
             }, 0);
 
             ViewGroup.LayoutParams containerParams = bottomContainer.getLayoutParams();
-            containerParams.height = (int) getResources().getDimensionPixelSize(R.dimen.map_listview_height_large);
+            containerParams.height = getResources().getDimensionPixelSize(R.dimen.map_listview_height_large);
             bottomContainer.setLayoutParams(containerParams);
         }
 

@@ -54,7 +54,7 @@ public class ResidenceFragment extends BaseFragment {
         setTitle("居住地");
         // The province and city tree is parsed from a JSON string resource each time the activity
         // is created.
-        List<ProvinceItem> items = (List<ProvinceItem>) JsonUtils.parseArray(getString(R.string.city_json), ProvinceItem.class);
+        List<ProvinceItem> items = JsonUtils.parseArray(getString(R.string.city_json), ProvinceItem.class);
         cityAdapter = new ResidenceAdapter(getActivity());
         list_residence.setAdapter(cityAdapter);
         cityAdapter.setData(items);

@@ -625,7 +625,7 @@ public class ScenicSpotsDetailsFragment extends BaseEventFragment {
             tvSurroundingHotel.setTag(details);
             bindSurroundingFood(details.RecommendDelicacy);
             bindSurroundingHotel(details.RecommendHotel);
-            bindComments((List<Comment>) details.CommentList);
+            bindComments(details.CommentList);
             shareDialog.setShareTitle(details.PointTourData.Name);
             shareDialog.setCircleTitle(details.PointTourData.Name);
             shareDialog.setShareContent("【游伴】" +
