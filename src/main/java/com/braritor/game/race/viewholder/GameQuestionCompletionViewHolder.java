@@ -207,7 +207,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, 
                                 raceLayer.getRaceScene().requestRaceActivityPushProcessType(npc.Order, npc.IsArrived ? 1 : 3);
                                 LogUtil.d("回答正确");
                             } else {//答案不正确，振动提示
-                                DeviceUtil.Vibrate(((RaceLayer) host).getGame().getActivity(), 1000);
+                                DeviceUtil.Vibrate(host.getGame().getActivity(), 1000);
                                 ToastUtil.getInstance().show("不对不对", 3000);
                                 final TextView itemView = textItem;
                                 // The wrong letters stay visible for half a second before all

@@ -161,7 +161,7 @@ public class GuideLayer extends GameLayer {
     private View inflateGuideView(int layoutId, ViewGroup.LayoutParams params) {
         synchronized (rootView) {
             rootView.setVisibility(View.VISIBLE);
-            View view = (View)LayoutInflater.from(activity).inflate(layoutId, null);
+            View view = LayoutInflater.from(activity).inflate(layoutId, null);
             if (null != params) {
                 rootView.addView(view, params);
             } else {

@@ -89,7 +89,7 @@ public class GameNpcGiveGoodsViewHolder extends GameViewholder<TreasureLayer2, T
     public void setProgress(int current, int total) {
         // Whole-number percent. For example, 3 of 8 gives 300/8 = 37. Total must be non-zero, or
         // the integer division throws.
-        pbProgress.setProgress((int) (current * 100 / total));
+        pbProgress.setProgress(current * 100 / total);
         tvProgress.setText("进度:" + current + "/" + total);
     }
 

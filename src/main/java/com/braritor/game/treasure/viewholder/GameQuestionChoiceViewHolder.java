@@ -218,7 +218,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<TreasureLayer2,
                     public void onClick(DialogInterface dialog, int which) {
                         // The stop request is sent only when the positive button is confirmed.
                         // Local close and stop run only if the server reports no error.
-                        int gameID = ((TreasureDataManager) data).getActivityID();
+                        int gameID = data.getActivityID();
                         RestClient.getRestMethod().stopBootyGame(gameID, new OnRestCompletedListener<RestResult>() {
                             @Override
                             public void onCompleted(RestResult result) {
@@ -228,7 +228,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<TreasureLayer2,
                                     LogUtil.d(result.getMessage());
                                 } else {
                                     clickClose(null);//关闭按钮按下逻辑
-                                    ((TreasureLayer2) host).stopGame(); //退出全局逻辑
+                                    host.stopGame(); //退出全局逻辑
                                 }
                             }
                         });

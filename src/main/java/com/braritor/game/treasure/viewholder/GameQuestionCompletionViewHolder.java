@@ -106,7 +106,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<TreasureLay
 		}
 
 		// The goods strip is set up whatever the question type.
-		ArrayList<Goods> goodsBoxList = ((TreasureDataManager) data).getGoodsBoxList();
+		ArrayList<Goods> goodsBoxList = data.getGoodsBoxList();
 		setupGoodsList(goodsBoxList);
 	}
 

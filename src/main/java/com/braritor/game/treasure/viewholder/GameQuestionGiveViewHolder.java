@@ -76,7 +76,7 @@ public class GameQuestionGiveViewHolder extends GameViewholder<TreasureLayer2, T
 	@Override
 	public void init() {
 		BootyNPC npc = data.getCurrentNpc();
-		ArrayList<Goods> goodsBoxList = ((TreasureDataManager) data).getGoodsBoxList();
+		ArrayList<Goods> goodsBoxList = data.getGoodsBoxList();
 		if (npc != null) {
 			// The goods strip lists only the box goods not already matched to this NPC; removeAll
 			// depends on Goods.equals.

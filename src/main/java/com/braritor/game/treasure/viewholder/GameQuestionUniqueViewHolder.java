@@ -87,7 +87,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<TreasureLayer2,
         host.playNPCAudio(question.getFilePath());
         tvPrompt.setText(question.getTitle());
       }
-      showGoodsList(((TreasureDataManager) data).getGoodsBoxList());
+      showGoodsList(data.getGoodsBoxList());
       // Registers for scan results; clickClose is the matching unregister.
       EventBus.getDefault().register(this);
     }
