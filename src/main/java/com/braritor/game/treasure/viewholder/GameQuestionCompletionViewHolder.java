@@ -106,8 +106,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<TreasureLay
 		}
 
 		// The goods strip is set up whatever the question type.
-		ArrayList<Goods> goodsBoxList = data.getGoodsBoxList();
-		setupGoodsList(goodsBoxList);
+		setupGoodsList(data.getGoodsBoxList());
 	}
 
 	private void setupAnswerSlots(final String answer) {
