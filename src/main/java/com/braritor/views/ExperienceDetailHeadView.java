@@ -225,7 +225,7 @@ public class ExperienceDetailHeadView extends LinearLayout {
         }
 
         if (!TextUtils.isEmpty(experienceDetail.CPhoto)) {
-            int px = (int) context.getResources().getDimensionPixelOffset(R.dimen.dp_30);
+            int px = context.getResources().getDimensionPixelOffset(R.dimen.dp_30);
             ImageLoader.displayImage(ARoadTourismApp.getInstance().getImageServer(experienceDetail.CPhoto, px, px, 1), ivAuthorPhoto, ImageLoader.getSmallOptions());
         }
         // The empty-string prefix turns a null value into the text "null" instead of failing.

@@ -210,7 +210,7 @@ public class ReturnMoneyPopup {
 			String room ="";
 			ProductRebateCount rebateCount = null;
 			if (dataMode == 0) {//文字数据
-				room = (String) items.get(position);
+				room = items.get(position);
 				viewHolder.numberView.setVisibility(View.GONE);
 				viewHolder.titleView.setText(room);
 			}else if (dataMode == -1) {//类别数据

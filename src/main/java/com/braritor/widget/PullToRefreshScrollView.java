@@ -68,16 +68,16 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     protected boolean isReadyForPullStart() {
         // 滑动距离为零，顶部
-        return ((ScrollView) this.mRefreshableView).getScrollY() == 0;
+        return this.mRefreshableView.getScrollY() == 0;
     }
 
     protected boolean isReadyForPullEnd() {
-        View child = ((ScrollView) this.mRefreshableView).getChildAt(0);
+        View child = this.mRefreshableView.getChildAt(0);
         // With no child there is nothing to scroll, so the end pull stays off. Otherwise the end
         // is reached at child height minus this widget's height, e.g. child 2000, widget 800 gives
         // scrollY >= 1200.
         if (child != null)
-            return ((ScrollView) this.mRefreshableView).getScrollY() >= child
+            return this.mRefreshableView.getScrollY() >= child
                     .getHeight() - getHeight();
         return false;
     }
