@@ -183,7 +183,7 @@ public class MePagesTest {
 
     /** The key's code scanned on the home tab, then Me > 我的钥匙, once its one row shows. */
     private ListView keysAfterScanning(MainActivity home, String code) {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.tab_destination).performClick();
         AppTestSupport.tap(home.findViewById(R.id.iv_play_scan));
@@ -269,7 +269,7 @@ public class MePagesTest {
     /** A new account's photos uploaded through the Me page's strip (its add cell opens 我的相册), back on the Me page. */
     private MainActivity uploadedFromTheStrip(String name, int photos) throws Exception {
         AppTestSupport.signUp(name);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = AppTestSupport.openHome();
         android.view.ViewGroup strip = meTab(home).findViewById(R.id.my_homepage_album);
@@ -515,7 +515,7 @@ public class MePagesTest {
     @Test
     public void headVerificationUploadsTheChosenPhotoForReview() throws Exception {
         String phone = loggedIn();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditUserFragment edit = editProfile();
         TextView status = edit.getView().findViewById(R.id.edit_authentication);
@@ -675,7 +675,7 @@ public class MePagesTest {
         Rows.rows.add(new String[]{"王五", friend.substring(0, 3) + " " + friend.substring(3)});
         Rows.rows.add(new String[]{"赵六", stranger});
         Robolectric.buildContentProvider(Rows.class).create(ContactsContract.AUTHORITY);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
 
         MainActivity main = open(MainActivity.class, null);
         click(meTab(main), R.id.my_homepage_add_friend);
