@@ -52,7 +52,7 @@ final class AttractionPagesHandlers {
         server.register("/api/TourData/v1/GetVoiceGuideDetail", (params, headers) ->
                 find(data.getJSONObject("voiceGuides"), params.getString("voiceGuideId"), "没有这个攻略"));
         server.register("/api/Listen/v1/GetListenDetail", (params, headers) -> {
-            JSONObject listen = (JSONObject) find(data.getJSONObject("listens"), params.getString("listenId"), "没有这个听说").clone();
+            JSONObject listen = find(data.getJSONObject("listens"), params.getString("listenId"), "没有这个听说").clone();
             listen.put("Zan", h.zan.getOrDefault(listen.getString("Id"), listen.getIntValue("Zan")));
             return listen;
         });

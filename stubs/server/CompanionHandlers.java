@@ -187,7 +187,7 @@ final class CompanionHandlers {
         }
         AccountHandlers.Account account = AccountHandlers.of(server).accountById(userId);
         if (account != null) {
-            return praised(server, (JSONObject) account.detail.clone());
+            return praised(server, account.detail.clone());
         }
         synchronized (CompanionHandlers.class) {
             for (JSONObject d : published) {

@@ -304,7 +304,7 @@ final class MePagesHandlers {
         for (int i = (index - 1) * size; i < ids.size() && i < index * size; i++) {
             AccountHandlers.Account visitor = AccountHandlers.of(server).accountById(ids.get(i));
             if (visitor != null) {
-                JSONObject user = (JSONObject) visitor.detail.clone();
+                JSONObject user = visitor.detail.clone();
                 user.put("unread", true);
                 page.add(user);
             }

@@ -99,7 +99,7 @@ final class MyRecordsHandlers {
             // a message a list has shown its account is read from then on (the unread count's own
             // look, "@count", shows none)
             list.replaceAll(m -> h.read.contains(account + ">" + ((JSONObject) m).getString("Id"))
-                    ? ((JSONObject) ((JSONObject) m).clone()).fluentPut("IsRead", true) : m);
+                    ? ((JSONObject) m).clone().fluentPut("IsRead", true) : m);
             JSONArray shown = page(list, p.getIntValue("pageIndex") - 1, p.getIntValue("pageSize"));
             if (!p.containsKey("@count")) {
                 shown.forEach(m -> h.read.add(account + ">" + ((JSONObject) m).getString("Id")));
@@ -261,7 +261,7 @@ final class MyRecordsHandlers {
         mine.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
         JSONArray page = new JSONArray();
         for (int i = (index - 1) * size; i >= 0 && i < mine.size() && i < index * size; i++) {
-            JSONObject c = (JSONObject) mine.get(i).clone();
+            JSONObject c = mine.get(i).clone();
             c.remove("accountId");
             page.add(c);
         }
