@@ -87,7 +87,7 @@ public class PlayTagGridAdapter extends BaseAdapter {
         holder.textView.setSelected(selectedPositions.contains(position));
         holder.textView.setBackgroundResource(R.drawable.bg_edit_grid2);
         // The parameters -2, -2 are WRAP_CONTENT for both width and height, set on every bind.
-        holder.textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        holder.textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return convertView;
     }
 
