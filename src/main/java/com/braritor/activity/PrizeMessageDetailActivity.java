@@ -170,8 +170,8 @@ public class PrizeMessageDetailActivity extends BaseActivity {
 
     @Override
     public void onHomeAsUpClick() {
-        // -1 is Activity.RESULT_OK, which tells the caller the message was viewed.
-        setResult(-1);
+        // RESULT_OK tells the caller the message was viewed.
+        setResult(RESULT_OK);
         super.onHomeAsUpClick();
     }
 }
