@@ -1,5 +1,6 @@
 package com.braritor.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -63,7 +64,7 @@ public class RecommendFagment extends XFragment implements Response.Listener<Str
     @Override
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container, final Bundle savedInstanceState) {
-        sp = getActivity().getSharedPreferences("Check_info", 0);
+        sp = getActivity().getSharedPreferences("Check_info", Context.MODE_PRIVATE);
         View view = inflater.inflate(R.layout.fragment_ywtj, container, false);
         initView(view);
         init();
