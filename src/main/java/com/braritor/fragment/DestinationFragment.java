@@ -896,10 +896,10 @@ public class DestinationFragment extends BaseEventFragment {
         public void onPageScrollStateChanged(int state) {
             MobclickAgent.onEvent(getContext(), "AdChange");
             switch (state) {
-                // State 0 is SCROLL_STATE_IDLE. The five-second auto-scroll timer restarts only
+                // The five-second auto-scroll timer restarts only
                 // after the user or the animation settles, so manual swiping is not interrupted
                 // mid-drag.
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     handler.removeMessages(0);
                     if (advAdapter.getCount() != 1)
                         handler.sendEmptyMessageDelayed(0, 5000);

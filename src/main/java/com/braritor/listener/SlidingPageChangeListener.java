@@ -92,7 +92,7 @@ public class SlidingPageChangeListener implements ViewPager.OnPageChangeListener
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 2 is ViewPager.SCROLL_STATE_SETTLING; any other state clears the pending run.
-        pendingRun = state == 2 && currentPage == pageIndex;
+        // Any state but settling clears the pending run.
+        pendingRun = state == ViewPager.SCROLL_STATE_SETTLING && currentPage == pageIndex;
     }
 }
