@@ -45,7 +45,7 @@ public class UploadUtil {
             out.writeBytes(lineEnd + "--" + boundary + "--" + lineEnd);
             out.flush();
             out.close();
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             InputStream answer = conn.getInputStream();
