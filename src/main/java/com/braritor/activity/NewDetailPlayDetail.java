@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.braritor.ApiConfig;
@@ -41,7 +42,7 @@ public class NewDetailPlayDetail extends BaseActivity {
 		contentGroup = (LinearLayout) findViewById(R.id.newdetail_group);
 		requestQueue = Volley.newRequestQueue(NewDetailPlayDetail.this);
 		String url = ApiConfig.BASE_URL + RequestBuilder.encodeId(getIntent().getStringExtra("id"));
-		final StringRequest request = new StringRequest(0,
+		final StringRequest request = new StringRequest(Request.Method.GET,
 				url, new Response.Listener() {
 
 					@Override

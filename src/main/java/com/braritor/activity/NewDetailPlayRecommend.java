@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -66,13 +67,13 @@ public class NewDetailPlayRecommend extends BaseActivity implements Response.Err
 		if (!UserSession.getInstance().isLoggedIn()) {
 			String url = recommendService
 					.getRecommendUrl(getIntent().getStringExtra("id"));
-			recommendService.sendRequest(0, url, this, this, false,
+			recommendService.sendRequest(Request.Method.GET, url, this, this, false,
 					requestTag);
 		} else {
 			String url = recommendService.getRecommendUrlForUser(getIntent()
 					.getStringExtra("id"), UserSession.getInstance()
 					.getUserId());
-			recommendService.sendRequest(0, url, this, this, false,
+			recommendService.sendRequest(Request.Method.GET, url, this, this, false,
 					requestTag);
 		}
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

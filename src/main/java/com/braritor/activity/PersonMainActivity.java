@@ -36,6 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -149,7 +150,7 @@ public class PersonMainActivity extends Activity implements View.OnClickListener
 			// request.
 			String url = connect.getUpdatePicURL(
 					getIntent().getStringExtra("uid"), URLEncoder.encode(temp));
-			connect.get(1, url, this, this, false, TAG);
+			connect.get(Request.Method.POST, url, this, this, false, TAG);
 		} else {
 			Toast.makeText(this, "网络未连接，请连接网络。", Toast.LENGTH_LONG).show();
 		}

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -155,7 +156,7 @@ public class PersonNameActivity extends Activity implements View.OnClickListener
 							getIntent().getStringExtra("uid"),
 							URLEncoder.encode(et_name.getText().toString(),
 									"utf-8"));
-					connect.get(1, url, this, this, false, TAG);
+					connect.get(Request.Method.POST, url, this, this, false, TAG);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -109,7 +110,7 @@ public class PersonPassActivity extends Activity implements View.OnClickListener
 				if (NetUtil.isNetConnected(this)) {
 					String url = connect.getUpdatePassURL(getIntent().getStringExtra("uid"),
 							lastpass.getText().toString(), newpass.getText().toString(),surepass.getText().toString());
-					connect.get(1, url, this, this, false, TAG);
+					connect.get(Request.Method.POST, url, this, this, false, TAG);
 				} else {
 					Toast.makeText(this, "网络未连接，请连接网络。", Toast.LENGTH_LONG)
 							.show();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -172,7 +173,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 					+ URLEncoder.encode(username, "utf-8") + "&email="
 					+ URLEncoder.encode(useremail, "utf-8") + "&password=" + userpassword
 					+ "&confirmPassword=" + userpasswordagain;
-			connect.get(1, url, this, this, false, TAG);
+			connect.get(Request.Method.POST, url, this, this, false, TAG);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
