@@ -55,7 +55,7 @@ public class GameChestsViewHolder extends GameViewholder<RaceLayer, RaceData> {
             public void run() {
                 // The dialog is dismissed before the share dialog is shown, so the two are never
                 // on screen together.
-                layer.dismissDialog(33);
+                layer.dismissDialog(RaceLayer.DIALOG_CHESTS);
                 layer.showWinningWithShareDialog();
             }
         }, 1000L);

@@ -72,7 +72,7 @@ public class GameNextLevelPromptViewHolder extends GameViewholder<RaceLayer, Rac
                                     // Inside the callback, "this" is the listener object, not the
                                     // view holder.
                                     EventBus.getDefault().unregister(this);
-                                    layer.dismissDialog(37);
+                                    layer.dismissDialog(RaceLayer.DIALOG_NEXT_LEVEL);
                                     layer.stopGame();
                                 }
 
@@ -86,12 +86,12 @@ public class GameNextLevelPromptViewHolder extends GameViewholder<RaceLayer, Rac
     @OnClick(R.id.iv_close)
     public void clickClose(View v) {
         LogUtil.d("关闭弹窗");
-        layer.dismissDialog(37);
+        layer.dismissDialog(RaceLayer.DIALOG_NEXT_LEVEL);
     }
 
     @OnClick(R.id.btn_next_level)
     public void clickBtnNextLevel(View v) {
-        layer.dismissDialog(37);
+        layer.dismissDialog(RaceLayer.DIALOG_NEXT_LEVEL);
         // The dialog is dismissed first, then the map moves to the next stop and shows its
         // question.
         layer.getRaceScene().getMapLayer().moveNPCshowQuestion(raceInfo.getNextNpc());

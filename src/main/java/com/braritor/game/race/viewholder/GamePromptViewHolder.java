@@ -105,7 +105,7 @@ public class GamePromptViewHolder extends GameViewholder<RaceLayer, RaceData> {
                                 ToastUtil.getInstance().show(result.getMessage(), 3000L);
                             }
                         } else {
-                            layer.dismissDialog(18);
+                            layer.dismissDialog(RaceLayer.DIALOG_PROMPT);
 
                             LogUtil.d("val: " + result.getVal());
 
@@ -141,7 +141,7 @@ public class GamePromptViewHolder extends GameViewholder<RaceLayer, RaceData> {
                                     ToastUtil.getInstance().show(result.getMessage(), 3000L);
                                 } else {
                                     EventBus.getDefault().unregister(this);
-                                    layer.dismissDialog(18);
+                                    layer.dismissDialog(RaceLayer.DIALOG_PROMPT);
                                     layer.stopGame();
                                 }
 
@@ -155,7 +155,7 @@ public class GamePromptViewHolder extends GameViewholder<RaceLayer, RaceData> {
     @OnClick(R.id.iv_close)
     public void clickClose(View v) {
         LogUtil.d("关闭弹窗");
-        layer.dismissDialog(18);
+        layer.dismissDialog(RaceLayer.DIALOG_PROMPT);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceDat
                                 } else {
                                     // Dialog id 22 is the one this holder closes in every exit
                                     // path; the choice holder uses 21.
-                                    layer.dismissDialog(22);
+                                    layer.dismissDialog(RaceLayer.DIALOG_QUESTION_ASK);
                                     LogUtil.d("val: " + restResult.getVal());
 
                                     //通知任务界面更新积分信息
@@ -156,7 +156,7 @@ public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceDat
     public void clickClose(View view) {
         // Also called directly by submitAnswer with a null view, so it must not touch the view
         // argument.
-        layer.dismissDialog(22);
+        layer.dismissDialog(RaceLayer.DIALOG_QUESTION_ASK);
     }
 
     /**
@@ -180,7 +180,7 @@ public class GameQuestionAskViewHolder extends GameViewholder<RaceLayer, RaceDat
                                     ToastUtil.getInstance().show(restResult.getMessage(), 3000L);
                                 } else {
                                     EventBus.getDefault().unregister(this);
-                                    layer.dismissDialog(22);
+                                    layer.dismissDialog(RaceLayer.DIALOG_QUESTION_ASK);
                                     layer.stopGame();
                                 }
                             }

@@ -118,7 +118,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, Race
                                     EventBus.getDefault().unregister(this);
                                     // Dialog id 21 belongs to this holder; the question-ask holder
                                     // closes 22.
-                                    layer.dismissDialog(21);
+                                    layer.dismissDialog(RaceLayer.DIALOG_QUESTION_CHOICE);
                                     layer.stopGame();
                                 }
                             }
@@ -162,7 +162,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, Race
                                     return;
                                 } else {
                                     EventBus.getDefault().unregister(this);
-                                    layer.dismissDialog(21);
+                                    layer.dismissDialog(RaceLayer.DIALOG_QUESTION_CHOICE);
 
                                     //通知任务界面更新积分信息
                                     IntegrationEvent e = new IntegrationEvent();
@@ -261,7 +261,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<RaceLayer, Race
 
     @OnClick(R.id.iv_close)
     public void clickClose(View view) {
-        layer.dismissDialog(21);
+        layer.dismissDialog(RaceLayer.DIALOG_QUESTION_CHOICE);
     }
 
     private int findCorrectOptionIndex() {

@@ -289,7 +289,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, 
     public void clickClose(View view) {
         // 36 is the id this dialog was shown with on the race layer, and the same id is used to
         // dismiss it everywhere in this class.
-        raceLayer.dismissDialog(36);
+        raceLayer.dismissDialog(RaceLayer.DIALOG_QUESTION_COMPLETION);
     }
 
     @OnClick(R.id.rl_progress_container)
@@ -309,7 +309,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, 
                                     //解除事件监听
                                     EventBus.getDefault().unregister(this);
                                     //停止游戏
-                                    raceLayer.dismissDialog(36);
+                                    raceLayer.dismissDialog(RaceLayer.DIALOG_QUESTION_COMPLETION);
                                     raceLayer.stopGame();
                                 }
                             }
@@ -358,7 +358,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<RaceLayer, 
                         } else {
                             //解除事件监听
                             EventBus.getDefault().unregister(this);
-                            raceLayer.dismissDialog(36);
+                            raceLayer.dismissDialog(RaceLayer.DIALOG_QUESTION_COMPLETION);
 
                             //发出一个积分改变的通知
                             IntegrationEvent integrationEvent = new IntegrationEvent();

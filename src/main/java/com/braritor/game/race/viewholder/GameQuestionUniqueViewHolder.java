@@ -115,7 +115,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
                                     // Unregisters before the dialog closes, so a late scan result
                                     // cannot reach this dismissed holder.
                                     EventBus.getDefault().unregister(GameQuestionUniqueViewHolder.this);
-                                    raceLayer.dismissDialog(35);
+                                    raceLayer.dismissDialog(RaceLayer.DIALOG_QUESTION_UNIQUE);
                                     //添加积分通知
                                     IntegrationEvent event=new IntegrationEvent();
                                     Integration integration=new Integration();
@@ -140,7 +140,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
         // Every exit path unregisters from EventBus, because init registers this holder and a
         // second register on the same object is rejected.
         EventBus.getDefault().unregister(this);
-        raceLayer.dismissDialog(35);
+        raceLayer.dismissDialog(RaceLayer.DIALOG_QUESTION_UNIQUE);
     }
     @OnClick(R.id.rl_progress_container)
     public void clickProgressContainer(View view){
@@ -157,7 +157,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
                             ToastUtil.getInstance().show(responseData.getMessage(), 3000L);
                         } else {
                             EventBus.getDefault().unregister(GameQuestionUniqueViewHolder.this);
-                            raceLayer.dismissDialog(35);
+                            raceLayer.dismissDialog(RaceLayer.DIALOG_QUESTION_UNIQUE);
                             raceLayer.stopGame();
                         }
                     }

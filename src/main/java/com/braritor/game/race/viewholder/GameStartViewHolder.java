@@ -58,7 +58,7 @@ public class GameStartViewHolder extends GameViewholder<RaceLayer, RaceData> {
     @OnClick(R.id.iv_close)
     public void clickClose(View view) {
         // 17 is the id this layer uses for the start dialog. The question dialog uses 35.
-        raceLayer.dismissDialog(17);
+        raceLayer.dismissDialog(RaceLayer.DIALOG_START);
     }
 
     @OnClick(R.id.tv_rule)

@@ -85,7 +85,7 @@ public class GameWinnerWithShareViewHolder extends GameViewholder<RaceLayer, Rac
     //回收资源。
     BitmapUtils.releaseImageView(ivStars);
     BitmapUtils.releaseImageView(ivCongratulation);
-    raceLayer.dismissDialog(32);
+    raceLayer.dismissDialog(RaceLayer.DIALOG_WINNER);
   }
 
   /**

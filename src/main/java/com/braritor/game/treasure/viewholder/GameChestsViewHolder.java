@@ -46,7 +46,7 @@ public class GameChestsViewHolder extends GameViewholder<TreasureLayer2, Treasur
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                host.dismissDialog(33);
+                host.dismissDialog(TreasureLayer2.DIALOG_CHESTS);
                 host.showWinningWithShareDialog();//播放完宝箱动画后弹出领奖奖界面
             }
         },1000);

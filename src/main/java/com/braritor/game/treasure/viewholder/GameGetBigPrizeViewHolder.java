@@ -28,6 +28,6 @@ public class GameGetBigPrizeViewHolder extends GameViewholder<TreasureLayer2, Tr
     public void clickOk(View v) {
         BootyNPC npc = data.getCurrentNpc();
         host.showDialogByNpcStep(npc.getFirstStep());
-        host.dismissDialog(24);
+        host.dismissDialog(TreasureLayer2.DIALOG_BIG_PRIZE);
     }
 }

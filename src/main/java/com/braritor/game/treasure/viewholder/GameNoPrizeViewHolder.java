@@ -25,7 +25,7 @@ public class GameNoPrizeViewHolder extends GameViewholder<TreasureLayer2, Treasu
      */
     @OnClick(R.id.iv_ok)
     public void clickOk(View v) {
-        host.dismissDialog(25);
+        host.dismissDialog(TreasureLayer2.DIALOG_NO_PRIZE);
     }
 
     /**

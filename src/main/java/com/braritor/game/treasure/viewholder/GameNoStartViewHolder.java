@@ -103,7 +103,7 @@ public class GameNoStartViewHolder extends GameViewholder<TreasureLayer2, Treasu
 
     @OnClick(R.id.iv_close)
     public void clickClose(View v) {
-        host.dismissDialog(17);
+        host.dismissDialog(TreasureLayer2.DIALOG_NO_START);
     }
 
     @OnClick(R.id.rl_title)

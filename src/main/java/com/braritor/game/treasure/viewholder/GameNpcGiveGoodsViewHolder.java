@@ -134,7 +134,7 @@ public class GameNpcGiveGoodsViewHolder extends GameViewholder<TreasureLayer2, T
     @OnClick(R.id.iv_close)
     public void clickClose(View v) {
         // Close and OK dismiss the same dialog 34; only OK goes on to npcIneedwin.
-        host.dismissDialog(34);
+        host.dismissDialog(TreasureLayer2.DIALOG_NPC_GIVE_GOODS);
     }
 
     @OnClick(R.id.rl_title)
@@ -145,7 +145,7 @@ public class GameNpcGiveGoodsViewHolder extends GameViewholder<TreasureLayer2, T
     @OnClick(R.id.iv_ok)
     public void clickOk(View v) {
         // The dialog is dismissed before npcIneedwin is called.
-        host.dismissDialog(34);
+        host.dismissDialog(TreasureLayer2.DIALOG_NPC_GIVE_GOODS);
         host.npcIneedwin();
     }
 }

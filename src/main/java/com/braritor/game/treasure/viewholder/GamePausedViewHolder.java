@@ -37,7 +37,7 @@ public class GamePausedViewHolder extends GameViewholder<TreasureLayer2, Treasur
      */
     @OnClick(R.id.iv_start)
     public void clickStart(View v) {
-        host.dismissDialog(19);
+        host.dismissDialog(TreasureLayer2.DIALOG_PAUSED);
         host.resumeGame();
     }
 
@@ -46,6 +46,6 @@ public class GamePausedViewHolder extends GameViewholder<TreasureLayer2, Treasur
      */
     @OnClick(R.id.iv_back)
     public void clickBace(View v) {
-        host.dismissDialog(19);
+        host.dismissDialog(TreasureLayer2.DIALOG_PAUSED);
     }
 }

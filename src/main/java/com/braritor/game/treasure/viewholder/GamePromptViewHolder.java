@@ -152,7 +152,7 @@ public class GamePromptViewHolder extends GameViewholder<TreasureLayer2, Treasur
     public void clickClose(View view) {
         host.getScene().getTreasureLayer().getRadarView().removeRadarListener(radarListener);
         host.getScene().getDataManager().setBootyGoodsBoxIsOld();
-        host.dismissDialog(18);
+        host.dismissDialog(TreasureLayer2.DIALOG_PROMPT);
     }
 
     @OnClick(R.id.rl_title)
@@ -162,7 +162,7 @@ public class GamePromptViewHolder extends GameViewholder<TreasureLayer2, Treasur
 
     @OnClick(R.id.lv_game_help)
     public void clickRadar(View view) {
-        host.dismissDialog(18);
+        host.dismissDialog(TreasureLayer2.DIALOG_PROMPT);
         host.clickRadarBtn();
     }
 
@@ -261,7 +261,7 @@ public class GamePromptViewHolder extends GameViewholder<TreasureLayer2, Treasur
                         if (restResult.getError() > 0) {
                             LogUtil.d(restResult.getMessage());
                         } else {
-                            host.dismissDialog(18);
+                            host.dismissDialog(TreasureLayer2.DIALOG_PROMPT);
                             host.stopGame();
                         }
                     }

@@ -144,7 +144,7 @@ public class GameQuestionAskViewHolder extends GameViewholder<TreasureLayer2, Tr
     @OnClick(R.id.iv_close)
     public void clickClose(View view) {
         host.getScene().getDataManager().setBootyGoodsBoxIsOld();
-        host.dismissDialog(22);
+        host.dismissDialog(TreasureLayer2.DIALOG_QUESTION_ASK);
     }
 
     @OnClick(R.id.rl_progress_container)

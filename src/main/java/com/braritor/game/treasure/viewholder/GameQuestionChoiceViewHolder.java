@@ -206,7 +206,7 @@ public class GameQuestionChoiceViewHolder extends GameViewholder<TreasureLayer2,
     @OnClick(R.id.iv_close)
     public void clickClose(View view) {
         this.host.getScene().getDataManager().setBootyGoodsBoxIsOld(); // 标记宝箱里面的数据是以前查看过的
-        this.host.dismissDialog(21);
+        this.host.dismissDialog(TreasureLayer2.DIALOG_QUESTION_CHOICE);
     }
 
 

@@ -273,7 +273,7 @@ public class GameQuestionCompletionViewHolder extends GameViewholder<TreasureLay
 		// Marks the goods box as old before the dialog closes; both the close button and a correct
 		// answer pass through here.
 		host.getScene().getDataManager().setBootyGoodsBoxIsOld();
-		host.dismissDialog(36);
+		host.dismissDialog(TreasureLayer2.DIALOG_QUESTION_COMPLETION);
 	}
 
 	@OnClick(R.id.rl_progress_container)

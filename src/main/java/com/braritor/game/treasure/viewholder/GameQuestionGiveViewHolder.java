@@ -180,7 +180,7 @@ public class GameQuestionGiveViewHolder extends GameViewholder<TreasureLayer2, T
 	@OnClick(R.id.iv_close)
 	public void clickClose(View view) {
 		host.getScene().getDataManager().setBootyGoodsBoxIsOld();
-		host.dismissDialog(23);
+		host.dismissDialog(TreasureLayer2.DIALOG_QUESTION_GIVE);
 	}
 
 	@OnClick(R.id.btn_give)

@@ -201,7 +201,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<TreasureLayer2,
     // Unregister first so a late scan event does not submit to a closed dialog.
     EventBus.getDefault().unregister(this);
     host.getScene().getDataManager().setBootyGoodsBoxIsOld();
-    host.dismissDialog(35);
+    host.dismissDialog(TreasureLayer2.DIALOG_QUESTION_UNIQUE);
   }
 
 
@@ -233,7 +233,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<TreasureLayer2,
                     if(result.getError()>0){
                       LogUtil.d(result.getMessage());
                     }else {
-                      host.dismissDialog(35);
+                      host.dismissDialog(TreasureLayer2.DIALOG_QUESTION_UNIQUE);
                       host.stopGame();
                     }
                   }

@@ -274,6 +274,6 @@ public class GameWinnerWithShareViewHolder extends GameViewholder<TreasureLayer2
         BitmapUtils.releaseImageView(ivStars);
         BitmapUtils.releaseImageView(ivCongratulation);
         // The images are released before the dialog closes. 32 identifies this dialog to the host.
-        host.dismissDialog(32);
+        host.dismissDialog(TreasureLayer2.DIALOG_WINNER);
     }
 }
