@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.CaptureActivity;
 import com.braritor.activity.GameInfoActivity;
+import com.braritor.activity.MapDetailActivity;
 import com.braritor.bean.Integration;
 import com.braritor.model.ScanEvents;
 import com.braritor.net.model.IntegrationEvent;
@@ -200,7 +201,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<RaceLayer,RaceD
 
         // 144 is the request code the activity gets back. The scanned text comes back here through
         // ScanResultEvent in onEvent.
-        raceLayer.getActivity().startActivityForResult(intent, 144);//给扫一扫一个返回码
+        raceLayer.getActivity().startActivityForResult(intent, MapDetailActivity.REQUEST_SCAN);//给扫一扫一个返回码
     }
     @OnClick(R.id.tv_title)
     public void tvTitile(View view){

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.GameInfoActivity;
+import com.braritor.activity.MapDetailActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.UserSession;
 import com.braritor.upload.event.RestResult;
@@ -86,7 +87,7 @@ public class GameStartViewHolder extends GameViewholder<RaceLayer, RaceData> {
                     .getActivity()
                     .startActivityForResult(
                             new Intent(host.getGame().getActivity(), UserActivity.class),
-                            153);
+                            MapDetailActivity.REQUEST_LOGIN);
         } else {
             // The guide image is shown before the request and again after a successful start.
             raceLayer.getRaceScene().getRaceLayer().showGuideImg();

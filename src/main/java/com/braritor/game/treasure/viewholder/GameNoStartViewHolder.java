@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.UserSession;
 import com.braritor.activity.GameArticlesActivity;
+import com.braritor.activity.MapDetailActivity;
 import com.braritor.activity.UserActivity;
 import com.braritor.game.Game;
 import com.braritor.game.GameViewholder;
@@ -126,7 +127,7 @@ public class GameNoStartViewHolder extends GameViewholder<TreasureLayer2, Treasu
         // sent.
         if (!UserSession.isLogin()) {
             Intent intent = new Intent(host.getGame().getActivity(), UserActivity.class);
-            host.getGame().getActivity().startActivityForResult(intent, 153);
+            host.getGame().getActivity().startActivityForResult(intent, MapDetailActivity.REQUEST_LOGIN);
         } else {
 
             // Base info must be non-null here, because its id is read without a check.

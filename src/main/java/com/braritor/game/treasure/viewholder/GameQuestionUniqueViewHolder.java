@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.priralor.okrest.OnRestCompletedListener;
 import com.braritor.activity.CaptureActivity;
+import com.braritor.activity.MapDetailActivity;
 import com.braritor.model.ScanEvents;
 import com.braritor.upload.event.RestResult;
 import com.braritor.net.RestClient;
@@ -182,7 +183,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<TreasureLayer2,
     Intent intent = new Intent(activity, CaptureActivity.class);
     intent.putExtra("extra_sacn_type", "scan_game_question_unique");
     // The scan result comes back through onEvent rather than through this request code.
-    activity.startActivityForResult(intent, 144);
+    activity.startActivityForResult(intent, MapDetailActivity.REQUEST_SCAN);
   }
 
   @OnClick(R.id.iv_question_commit)
