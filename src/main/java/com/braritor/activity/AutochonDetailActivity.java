@@ -187,7 +187,7 @@ public class AutochonDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // 登录成功后返回重新加载当前页面
-        if (requestCode == 1) {
+        if (requestCode == PAY_CODE) {
             if (DeviceUtil.isNetConnected()) {
                 if (AccountSession.isLogin()) {
                     mUrl = webVi.getUrl();

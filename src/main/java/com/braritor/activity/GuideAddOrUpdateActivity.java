@@ -382,13 +382,13 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case requestTitle:
                     if (!TextUtils.isEmpty(data.getStringExtra("extra_data"))) {
                         showAddIntegrationToast(data.getStringExtra("extra_data"));
                         this.guide.title = data.getStringExtra("extra_data");
                     }
                     break;
-                case 2:
+                case requestTags:
                     if (!TextUtils.isEmpty(data.getStringExtra("extra_data"))) {
                         Tags tags = JsonUtils.parseObject(data.getStringExtra("extra_data"), Tags.class);
                         showTags(tags);
@@ -397,21 +397,21 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
                     break;
                 // Highlights and details are stored even when empty, unlike title and tags, which
                 // are kept only when the result is non-empty.
-                case 3:
+                case requestHighlights:
                     showMinusIntegrationToast(data.getStringExtra("extra_data"));
                     this.guide.playpoints = data.getStringExtra("extra_data");
                     break;
-                case 4:
+                case requestDetails:
                     GuideDetail detail = JsonUtils.parseObject(data.getStringExtra("extra_data"), GuideDetail.class);
                     showDetails(detail);
                     this.guide.setDetail(detail);
                     break;
-                case 5:
+                case requestService:
                     GuideService guideService = JsonUtils.parseObject(data.getStringExtra("extra_data"), GuideService.class);
                     showService(guideService);
                     this.guide.setServiceIns(guideService);
                     break;
-                case 6:
+                case requestBooking:
                     // The returned guide replaces this one outright, so any field the booking
                     // screen did not send back is lost.
                     this.guide = JsonUtils.parseObject(data.getStringExtra("extra_data"), Guide.class);

@@ -205,7 +205,7 @@ public class NewnessPlayDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                startActivityForResult(new Intent(NewnessPlayDetailActivity.this, UserActivity.class), 1);
+                startActivityForResult(new Intent(NewnessPlayDetailActivity.this, UserActivity.class), PAY_CODE);
             }
         }
 

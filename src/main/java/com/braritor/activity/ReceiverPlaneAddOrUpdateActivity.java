@@ -549,13 +549,13 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
             switch (requestCode) {
                 // These case labels are the requestCode* constant values. Adding a new editor
                 // requires both a constant and a case here.
-                case 1:
+                case requestCodeTitle:
                     if (!TextUtils.isEmpty(data.getStringExtra("extra_data"))) {
                         showTitle(data.getStringExtra("extra_data"));
                         guide.title = data.getStringExtra("extra_data");
                     }
                     break;
-                case 2:
+                case requestCodeIntroduce:
                     String markStr = data.getStringExtra("extra_data");
                     setTruncatedText(markStr, tvIntroduce);
                     LogUtil.i(markStr);
@@ -575,19 +575,19 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
                     guideDetail.lineMark = list;
                     guide.setDetail(guideDetail);
                     break;
-                case 3:
+                case requestCodeService:
                     GuideService guideService = JsonUtils.parseObject(data.getStringExtra("extra_data"),
                         GuideService.class);
                     showServiceDescription(guideService);
                     guide.setServiceIns(guideService);
                     break;
-                case 4:
+                case requestCodePrice:
                     GuidePrice prices = JsonUtils.parseObject(data.getStringExtra("extra_data"), GuidePrice.class);
                     showPrice(prices);
                     bookingNotes.prices = prices;
                     guide.setPlayBookingnotes(bookingNotes);
                     break;
-                case 6:
+                case requestCodeAttention:
                     String attentionStr = data.getStringExtra("extra_data");
                     showAttention(attentionStr);
                     if (guideDetail == null) {
@@ -598,7 +598,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
                     // going through setDetail.
                     guide.lineDetail = JsonUtils.toJSONString(guideDetail);
                     break;
-                case 7:
+                case requestCodeInstructions:
                     String instructionStr = data.getStringExtra("extra_data");
                     // A missing refund type reads as 0, which means the data is parsed as a refund
                     // list.
@@ -622,7 +622,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
                     }
                     guide.setPlayBookingnotes(bookingNotes);
                     break;
-                case 8:
+                case requestCodeUsage:
                     String useStr = data.getStringExtra("extra_data");
                     setTruncatedText(useStr, tvUse);
                     bookingNotes.usemethod = useStr;

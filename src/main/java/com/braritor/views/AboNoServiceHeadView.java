@@ -86,7 +86,7 @@ public class AboNoServiceHeadView extends FrameLayout {
                 // activity.
                 if (!UserSession.isLogin()) {
                     Intent intent = new Intent(context, UserActivity.class);
-                    ((AboServiceListActivity) context).startActivityForResult(intent, 200);
+                    ((AboServiceListActivity) context).startActivityForResult(intent, AboServiceListActivity.REQUEST_CODE);
                 } else {
                     // Reads the button label rather than canCreate, so changing the "了解土著" text
                     // here or above breaks the branch.
