@@ -120,7 +120,7 @@ public class RestAdapter {
 
     public void logout(Context context) {
         Intent intent = new Intent(context, RestService.class);
-        intent.putExtra("type", 144);
+        intent.putExtra("type", LOGOUT);
         context.startService(intent);
     }
 
@@ -194,7 +194,7 @@ public class RestAdapter {
             // 0 for POST, 1 for GET
             int type = 0;
             // extra passed to the service: NORMAL or ORDERED
-            int serviceType = 0;
+            int serviceType = NORMAL;
             Object url = null;
             RestParams params = new RestParams();
             String accountKey = null;
@@ -219,7 +219,7 @@ public class RestAdapter {
                     isOn = false;
                 }
                 if (annotationType == Ordered.class) {
-                    serviceType = 16;
+                    serviceType = ORDERED;
                 }
                 if (annotationType == Network.class) {
                     params.setNetwork(true);

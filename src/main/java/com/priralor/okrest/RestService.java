@@ -53,11 +53,11 @@ public class RestService extends Service {
             // A missing "type" extra reads as 0 and falls to the default branch.
             switch (intent.getIntExtra("type", 0)) {
                 //清除cookie
-                case 0x90:
+                case RestAdapter.LOGOUT:
                     cleanCookie();
                     break;
                 //交由Handler处理
-                case 0x10:
+                case RestAdapter.ORDERED:
                     setLoginCookie();
                     // Unlike the default branch, this runs on RestHandler rather than a new
                     // RestTask.
