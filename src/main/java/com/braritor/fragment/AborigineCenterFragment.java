@@ -288,11 +288,11 @@ public class AborigineCenterFragment extends BaseEventFragment {
         // rejection dialog is shown once per result, not on every resume.
         if (STATUS_VERIFIED == personInfo.getIdentityStatus()) {
             // 首先判断本地保存的土著审核结果,如果之前已经显示过提示信息，则不需要再显示
-            int oldStatus = (int)DataStore.getData("abo_user_audit_result", UserSession.getCurrentAccountId(), -1);
+            int oldStatus = (int)DataStore.getData("abo_user_audit_result", UserSession.getCurrentAccountId(), STATUS_UNKNOWN);
             // Storing 2 before showing means a later change to 3 and back to 2 shows the dialog
             // again, while repeated loads with the same result stay silent.
-            if (oldStatus != 2) {
-                DataStore.saveData("abo_user_audit_result", UserSession.getCurrentAccountId(), 2);
+            if (oldStatus != STATUS_VERIFIED) {
+                DataStore.saveData("abo_user_audit_result", UserSession.getCurrentAccountId(), STATUS_VERIFIED);
                 // The car prompt is offered only when no car is verified or pending, since
                 // verifying a car is what the dialog's button leads to.
                 if (personInfo.getMyCarStatus() == STATUS_NONE || personInfo.getMyCarStatus() == STATUS_REJECTED) {
@@ -316,10 +316,10 @@ public class AborigineCenterFragment extends BaseEventFragment {
                 }
             }
         } else if (STATUS_REJECTED == personInfo.getIdentityStatus()) { // 身份验证审核不通过
-            int oldStatus = (int)DataStore.getData("abo_user_audit_result", UserSession.getCurrentAccountId(), -1);
-            if (oldStatus != 3) {
+            int oldStatus = (int)DataStore.getData("abo_user_audit_result", UserSession.getCurrentAccountId(), STATUS_UNKNOWN);
+            if (oldStatus != STATUS_REJECTED) {
                 // 保存状态
-                DataStore.saveData("abo_user_audit_result", UserSession.getCurrentAccountId(), 3);
+                DataStore.saveData("abo_user_audit_result", UserSession.getCurrentAccountId(), STATUS_REJECTED);
                 if (alertDialog == null) {
                     alertDialog = new AboCenterAlertDialog(getActivity());
                 }
@@ -338,9 +338,9 @@ public class AborigineCenterFragment extends BaseEventFragment {
         // independently; both may run in one call, and the shared dialog instance is then
         // reinitialised by the later block.
         if (STATUS_VERIFIED == personInfo.getMyCarStatus()) {
-            int oldStatus = (int)DataStore.getData("abo_car_audit_result", UserSession.getCurrentAccountId(), -1);
-            if (oldStatus != 2) {
-                DataStore.saveData("abo_car_audit_result", UserSession.getCurrentAccountId(), 2);
+            int oldStatus = (int)DataStore.getData("abo_car_audit_result", UserSession.getCurrentAccountId(), STATUS_UNKNOWN);
+            if (oldStatus != STATUS_VERIFIED) {
+                DataStore.saveData("abo_car_audit_result", UserSession.getCurrentAccountId(), STATUS_VERIFIED);
                 if (alertDialog == null) {
                     alertDialog = new AboCenterAlertDialog(getActivity());
                 }
@@ -354,10 +354,10 @@ public class AborigineCenterFragment extends BaseEventFragment {
                 alertDialog.show();
             }
         } else if (STATUS_REJECTED == personInfo.getMyCarStatus()) {
-            int oldStatus = (int)DataStore.getData("abo_car_audit_result", UserSession.getCurrentAccountId(), -1);
-            if (oldStatus != 3) {
+            int oldStatus = (int)DataStore.getData("abo_car_audit_result", UserSession.getCurrentAccountId(), STATUS_UNKNOWN);
+            if (oldStatus != STATUS_REJECTED) {
                 // 保存状态
-                DataStore.saveData("abo_car_audit_result", UserSession.getCurrentAccountId(), 3);
+                DataStore.saveData("abo_car_audit_result", UserSession.getCurrentAccountId(), STATUS_REJECTED);
                 if (alertDialog == null) {
                     alertDialog = new AboCenterAlertDialog(getActivity());
                 }
