@@ -109,7 +109,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressWarnings("deprecation")
 public class ScenicSpotsDetailsFragment extends BaseEventFragment {
 
-    int masterStatus = 0;
+    int masterStatus = modeNone;
     int questionIndex = 0;
     /**
      * 是否展开了显示所有偏好门票
