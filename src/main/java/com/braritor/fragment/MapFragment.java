@@ -1217,7 +1217,7 @@ public class MapFragment extends BaseEventFragment {
 
             aMap.setOnMapClickListener(mapClickListener);
             aMap.setOnMarkerClickListener(markerClickListener);
-            aMap.setMyLocationType(1);
+            aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
             Log.i("test", "rotation:" + rootSpot.getRotation());
 
             Handler handler = new Handler();
