@@ -30,8 +30,8 @@ public class LocationOverlay {
         overlayContainer = (RelativeLayout) activity.findViewById(R.id.map_location_overlay);
         overlayView = new LocationOverlayView(activity, baiduMap, mapView);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE, which centers the overlay in its container.
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // RelativeLayout.TRUE centers the overlay in its container.
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         overlayContainer.addView(overlayView, lp);
     }
 
