@@ -109,8 +109,7 @@ public abstract class BaseFragmetActivity extends FragmentActivity {
 
 					@Override
 					public void stopStatu() {
-						// 0 and 8 are the values of View.VISIBLE and View.GONE.
-						if (arcMenu.getVisibility() == 0) {
+						if (arcMenu.getVisibility() == View.VISIBLE) {
 							arcMenu.setVisibility(View.GONE);
 						}
 						Log.e("error", "stopStatu()");
@@ -119,7 +118,7 @@ public abstract class BaseFragmetActivity extends FragmentActivity {
 
 					@Override
 					public void playStatu() {
-						if (arcMenu.getVisibility() == 8) {
+						if (arcMenu.getVisibility() == View.GONE) {
 							arcMenu.setVisibility(View.VISIBLE);
 						}
 						arcMenu.qiehuan(0);
@@ -145,13 +144,13 @@ public abstract class BaseFragmetActivity extends FragmentActivity {
 			arcMenu.setVisibility(View.GONE);
 			break;
 		case 0:
-			if (arcMenu.getVisibility() == 8) {
+			if (arcMenu.getVisibility() == View.GONE) {
 				arcMenu.setVisibility(View.VISIBLE);
 			}
 			arcMenu.qiehuan(0);
 			break;
 		case 1:
-			if (arcMenu.getVisibility() == 8) {
+			if (arcMenu.getVisibility() == View.GONE) {
 				arcMenu.setVisibility(View.VISIBLE);
 			}
 			arcMenu.qiehuan(1);
