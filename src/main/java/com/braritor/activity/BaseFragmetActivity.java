@@ -137,28 +137,28 @@ public abstract class BaseFragmetActivity extends FragmentActivity {
 					}
 				});
 		Log.e("eorr", "status" + helper.getPalyer().getStatus());
-		// Status -1 and 2 hide the menu; 0 and 1 show it and select state 0 or 1; 3 shows it and
-		// selects state 2, the same state onCompletion selects.
+		// Stopped and back hide the menu; playing and paused show it and select state 0 or 1;
+		// completed shows it and selects state 2, the same state onCompletion selects.
 		switch (helper.getPalyer().getStatus()) {
-		case -1:
+		case Palyer.STATUS_STOP:
 			arcMenu.setVisibility(View.GONE);
 			break;
-		case 0:
+		case Palyer.STATUS_PLAY:
 			if (arcMenu.getVisibility() == View.GONE) {
 				arcMenu.setVisibility(View.VISIBLE);
 			}
 			arcMenu.qiehuan(0);
 			break;
-		case 1:
+		case Palyer.STATUS_PAUSE:
 			if (arcMenu.getVisibility() == View.GONE) {
 				arcMenu.setVisibility(View.VISIBLE);
 			}
 			arcMenu.qiehuan(1);
 			break;
-		case 2:
+		case Palyer.STATUS_BACK:
 			arcMenu.setVisibility(View.GONE);
 			break;
-		case 3:
+		case Palyer.STATUS_COMPLETED:
 			arcMenu.setVisibility(View.VISIBLE);
 			arcMenu.qiehuan(2);
 		}
