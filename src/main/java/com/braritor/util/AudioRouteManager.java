@@ -51,7 +51,7 @@ public class AudioRouteManager implements SensorEventListener {
         }
 
         if (sensorManager != null) {
-            sensorManager.registerListener(this, proximitySensor, 3);
+            sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
         inEarMode = false;
     }
