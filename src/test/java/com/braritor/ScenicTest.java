@@ -119,7 +119,7 @@ public class ScenicTest {
     static void login() {
         User user = new User();
         User.Account account = new User.Account();
-        account.setId("acc-p4");
+        account.setId("acc-scenic");
         user.setAccount(account);
         UserSession.bindUser(RuntimeEnvironment.getApplication(), user);
         UserSession.bindUser(RuntimeEnvironment.getApplication(), new UserProfile());
@@ -159,7 +159,7 @@ public class ScenicTest {
 
         // the stand-in keeps the comment; the list reloads page 1 with it on top
         assertTrue(AppTestSupport.waitFor(() -> comments().get(1001).size() == 3
-                && list.getAdapter().getCount() >= 3 && "acc-p4".equals(reviewerAt(list, 0)), 10000));
+                && list.getAdapter().getCount() >= 3 && "acc-scenic".equals(reviewerAt(list, 0)), 10000));
         assertEquals("日落时分的江景最美", comments().get(1001).get(0).get("content"));
         UserSession.logout(RuntimeEnvironment.getApplication());
     }
