@@ -230,10 +230,10 @@ public class AboCenterIdInfoActivity extends BaseActivity {
         rlAboriginPlace.setClickable(false);
 
         tvPlaceContent.setCompoundDrawables(null,null, null, null);
-        isTopActivity();
+        loadPersonalInfo();
     }
 
-    private void isTopActivity() {
+    private void loadPersonalInfo() {
         obtainRestMethodWithProgress().aboriginalPersonalInfo(new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse restResponse) {

@@ -213,7 +213,7 @@ public class AborigineDetailsActivity extends BaseActivity {
             aboDetailAttention.setVisibility(View.GONE);
             aboAvaterProviderType.setImageResource(R.drawable.aborigine_avatar_qiye);
         }
-        isTopActivity();
+        requestDetail();
     }
     // 响应滚动事件，来控制标题栏的透明度
     public void scrollByListView(NestedScrollView scrollView) {
@@ -226,7 +226,7 @@ public class AborigineDetailsActivity extends BaseActivity {
         setActionBarAlpha(alpha);
     }
 
-    private void isTopActivity() {
+    private void requestDetail() {
         obtainRestMethodWithProgress().aboriginalDeatil(this, AborigineDetailEvent.class.getName(), targetId,
                 providerType);
     }

@@ -302,13 +302,13 @@ public class AirportTransferOrderActivity extends BaseActivity {
 
         // This fills the page. It must run after ButterKnife.bind and after serviceDetail is
         // parsed, because it reads both.
-        isTopActivity();
+        showService();
     }
 
     /**
      * 初始化页面数据
      */
-    private void isTopActivity() {
+    private void showService() {
         int providerType = getIntent().getIntExtra("provider_type", 0);
 
         // A type other than 0, 1 or 2 leaves tvType unchanged.

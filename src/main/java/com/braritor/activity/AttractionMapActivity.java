@@ -224,13 +224,13 @@ public class AttractionMapActivity extends BaseActivity {
         // The map, location layer and listeners must be set up before setContentPadding requests
         // data, because the response builds markers on baiduMap.
         showKickOutDialog();
-        isTopActivity();
+        initCityMarkerView();
         // The first load uses the default city. Later loads come from city-marker taps.
         setContentPadding(CityManager.getInstance().getDefaultCity().getId());
         executor = Executors.newCachedThreadPool();
     }
 
-    private void isTopActivity() {
+    private void initCityMarkerView() {
         View view = getLayoutInflater().inflate(R.layout.att_city_marker, null);
         cityMarkerText = (TextView) view.findViewById(R.id.attr_maker_text);
     }

@@ -45,10 +45,10 @@ public class AttractionPhotoDetailActivity extends BaseActivity implements ViewP
         setContentView(R.layout.attraction_photo_detaill);
         setTransparentActionBar();
         setContentViewStyle(1);
-        isTopActivity();
+        initPhotos();
 
     }
-    void isTopActivity(){
+    void initPhotos(){
         Intent intent=getIntent();
         String value=intent.getStringExtra(EXTRA_ATTRACTIONPHOTO_LIST);
          // pos is not checked against maxCount. The counter shows pos+1 as given, and

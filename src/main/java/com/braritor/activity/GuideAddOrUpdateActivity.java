@@ -283,12 +283,12 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
                                     ToastManager.getInstance().show("" + data.getMessage(), 3000L);
                                 } else {
                                     guide.lineId = data.getVal();
-                                    isTopActivity();
+                                    openBookingNotice();
                                 }
                             }
                         });
                     } else {
-                        isTopActivity();
+                        openBookingNotice();
                     }
                 }
                 break;
@@ -369,7 +369,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
      * Opens the booking notice screen with the whole guide as JSON; its result replaces the guide
      * in full.
      */
-    private void isTopActivity() {
+    private void openBookingNotice() {
         Intent intent;
         intent = new Intent(this, GuideBookingNoticeActivity.class);
         intent.putExtra("title", getIntent().getStringExtra("title"));

@@ -83,7 +83,7 @@ public class GuideEditDetailMarkActivity extends BaseActivity {
         setTitle(getIntent().getStringExtra("title"));
         ButterKnife.bind(this);
         // Must run before any imageAdapter use below, since this is where the adapter is created.
-        isTopActivity();
+        setupImageGrid();
         serverUrls = new HashMap<>();
         handler = new Handler(uploadCallback);
 
@@ -220,7 +220,7 @@ public class GuideEditDetailMarkActivity extends BaseActivity {
         }
     };
 
-    private void isTopActivity() {
+    private void setupImageGrid() {
         imageAdapter = new NewTrystImageAdapter(this, addImageClickListener, removeClickListener, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {

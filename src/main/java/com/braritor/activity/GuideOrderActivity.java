@@ -224,11 +224,11 @@ public class GuideOrderActivity extends BaseActivity {
             }
         });
 
-        isTopActivity();
+        showService();
 
     }
 
-    private void isTopActivity() {
+    private void showService() {
         switch (serviceDetail.type) {
             case 0:
                 tvType.setText("接送机");

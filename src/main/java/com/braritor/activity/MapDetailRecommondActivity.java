@@ -219,7 +219,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
      * when the caller's type is 1. Called once, after the first load, whether or not it returned
      * comments.
      */
-    private void isTopActivity() {
+    private void initReply() {
         String cid = getIntent().getStringExtra("cid");
         if (!TextUtils.isEmpty(cid)) {
             replyMode = 1;
@@ -278,7 +278,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
             // An empty page ends paging and still applies the intent's reply target, since
             // firstLoad's branch below is skipped.
             if (comments == null || comments.size() == 0) {
-                isTopActivity();
+                initReply();
                 loadMoreAdapter.complete(true);
                 return;
             }
@@ -291,7 +291,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
             // The intent's reply target is applied only once, so later pages or refreshes don't
             // reopen the input bar.
             if (firstLoad) {
-                isTopActivity();
+                initReply();
                 firstLoad = false;
 
             }

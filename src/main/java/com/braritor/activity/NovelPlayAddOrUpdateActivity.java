@@ -140,14 +140,14 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
         LogUtil.d("jsonData: " + savedJson);
         // Despite its name, this builds the play-time wheels. It must run after ButterKnife.bind,
         // because it uses the bound wheel views.
-        isTopActivity();
+        setupPlayTimeWheels();
 
     }
 
     /**
      * 初始化游玩时长选择滚轮
      */
-    private void isTopActivity() {
+    private void setupPlayTimeWheels() {
         values = new ArrayList<String>();
 
         units = new ArrayList<String>();

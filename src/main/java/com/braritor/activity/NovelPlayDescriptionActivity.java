@@ -72,7 +72,7 @@ public class NovelPlayDescriptionActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, because it sets the adapter on imageGrid; imageAdapter
         // stays null until it has run.
-        isTopActivity();
+        setupImageGrid();
         serverUrls = new HashMap<>();
         // Upload events are posted through this handler, so the adapter is only updated from its
         // callback.
@@ -198,7 +198,7 @@ public class NovelPlayDescriptionActivity extends BaseActivity {
         }
     }
 
-    private void isTopActivity() {
+    private void setupImageGrid() {
         // 创建图片适配器，图片加载完成后开始上传
         imageAdapter = new NewTrystImageAdapter(NovelPlayDescriptionActivity.this, addListener, deleteListener, new SimpleImageLoadingListener() {
             @Override

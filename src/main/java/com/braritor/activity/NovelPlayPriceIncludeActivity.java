@@ -68,7 +68,7 @@ public class NovelPlayPriceIncludeActivity extends BaseActivity {
         });
         // Tags are loaded asynchronously; selectedTags must be set before this, since the callback
         // reads it to preselect items.
-        isTopActivity();
+        loadTags();
         tvTitleContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -120,7 +120,7 @@ public class NovelPlayPriceIncludeActivity extends BaseActivity {
 
     }
 
-    private void isTopActivity() {
+    private void loadTags() {
         obtainRestMethodWithProgress().getNovelPlayTag(4, "0", new OnRestCompletedListener<RestResponse>() {
             @Override
             public void onCompleted(RestResponse result) {

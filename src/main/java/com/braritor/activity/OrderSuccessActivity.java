@@ -92,7 +92,7 @@ public class OrderSuccessActivity extends BaseActivity {
         popWindow = new PaySuccessPopWindow(this);
         // Starts the pay-success request, whose callback then requests recommendations, so the two
         // calls always run in that order.
-        isTopActivity();
+        requestPaySuccess();
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -127,7 +127,7 @@ public class OrderSuccessActivity extends BaseActivity {
     }
 
 
-    private void isTopActivity() {
+    private void requestPaySuccess() {
 
         // The request is tied to payType and orderId from the launching intent.
         obtainRestMethodWithProgress().paySuccess(payType, orderId, paySuccessCallback);

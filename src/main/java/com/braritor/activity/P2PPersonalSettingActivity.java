@@ -138,13 +138,13 @@ public class P2PPersonalSettingActivity extends BaseActivity {
 		yxId = getIntent().getStringExtra(yxIdKey);
 		// The switch listener is attached before the initial block state is set with setCheck;
 		// whether that call fires the listener is not shown here.
-		isTopActivity();
+		setupBlackListSwitch();
 		loadActionBarColor();
 		showKickOutDialog();
 	}
 
 
-	private void isTopActivity() {
+	private void setupBlackListSwitch() {
 		imNewNotify.setOnChangedListener(blackListListener);
 	}
 

@@ -60,10 +60,10 @@ public class PrizeMessageDetailActivity extends BaseActivity {
         setTitle(R.string.activity_messagelist_mymessage);
         // Fills the views from the intent's message JSON; any parse or null failure is caught and
         // logged, leaving the page partly empty.
-        isTopActivity();
+        showMessage();
     }
 
-    private void isTopActivity() {
+    private void showMessage() {
         try {
 
             String messageData = getIntent().getStringExtra(EXTRA_PRIZE_MESSAGE_DATA);

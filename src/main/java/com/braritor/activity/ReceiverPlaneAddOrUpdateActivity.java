@@ -119,7 +119,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
         setTitle(getIntent().getStringExtra("title"));
         setContentView(R.layout.activity_receiver_plane_edit);
         ButterKnife.bind(this);
-        isTopActivity();
+        setupAppointmentWheel();
         // A title extra starting with "编辑" means edit mode, where the guide comes from the
         // "extra_data" JSON; anything else creates a new guide. The "title" extra must be present,
         // since it is dereferenced here and again in onHomeAsUpClick.
@@ -188,7 +188,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
      * appointmentOptions, so the list order must match what the wheel shows, and the first entry
      * doubles as the default set for a new guide.
      */
-    private void isTopActivity() {
+    private void setupAppointmentWheel() {
         appointmentOptions = new ArrayList<>();
         wheelAdapter = new WheelTextAdapter(ReceiverPlaneAddOrUpdateActivity.this, 17);
         appointmentOptions.add("无需预约");

@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivity {
         getSupportActionBar().hide();
         hideActionBarShadow();
         setContentViewStyle(2);
-        isTopActivity();
+        setupSearch();
     }
 
 
@@ -206,7 +206,7 @@ public class SearchActivity extends BaseActivity {
      * Description:  初始化数据
      */
 
-    private void isTopActivity() {
+    private void setupSearch() {
 
         dbUtils = DbUtils.create(this);
         hotTours = new ArrayList<>();

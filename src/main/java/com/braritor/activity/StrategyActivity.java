@@ -74,7 +74,7 @@ public class StrategyActivity extends BaseActivity {
     @OnClick(R.id.refreshbutton)
     public void clickRefreshButton(View v) {
         loadActionBarColor();
-        isTopActivity();
+        requestAudioStrategies();
     }
 
     private List<Strategy> strategies;
@@ -105,7 +105,7 @@ public class StrategyActivity extends BaseActivity {
         lviStrategy.setAdapter(strategyAdapter);
         //搜索攻略详情
         loadActionBarColor();
-        isTopActivity();
+        requestAudioStrategies();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class StrategyActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    private void isTopActivity() {
+    private void requestAudioStrategies() {
         obtainRestMethodWithProgress().audioRaiders(this, MusicStrategyResponses.MusicStrategyResponse.class.getName(), tourId, month);
 
     }

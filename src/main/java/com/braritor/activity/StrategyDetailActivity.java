@@ -199,11 +199,11 @@ public class StrategyDetailActivity extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         webViContent.setLayoutParams(params);
-        isTopActivity();
+        requestDetail();
     }
 
 
-    private void isTopActivity() {
+    private void requestDetail() {
         obtainRestMethodWithProgress().getTourDataDetail(tourId, tourName, detailCallback);
     }
 

@@ -76,7 +76,7 @@ public class WelcomeActivity extends BaseActivity {
                 // URL the countdown starts; without one the main screen opens at once.
                 case MSG_LOAD_AD: {
                     if (!TextUtils.isEmpty(adPicUrl)) {
-                        isTopActivity();
+                        startSkipCountdown();
                     } else {
                         startMain();
                     }
@@ -267,7 +267,7 @@ public class WelcomeActivity extends BaseActivity {
         finish();
     }
 
-    private void isTopActivity() {
+    private void startSkipCountdown() {
         // Posts the three countdown steps at 1000, 2000 and 3000 ms; the last one opens the main
         // screen.
         adSkip.setVisibility(View.VISIBLE);
