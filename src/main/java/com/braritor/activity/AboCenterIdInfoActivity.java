@@ -271,7 +271,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
             personalPhotos = aboriginal.getPersonalPhoto();
             setupImageGrid(this.personalPhotos);
         }
-        showKickOutDialog();
+        setupOptionGrids();
         if (info.getUser() != null) {
             UserBean user = info.getUser();
             realNameName.setText(user.getFullName());
@@ -306,7 +306,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
     }
 
 
-    private void showKickOutDialog() {
+    private void setupOptionGrids() {
         // Both grids start empty. They are filled in applySystemProperty, from the cached option
         // lists or from the server.
         specialtyAdapter = new SelectGridAdapter(this);

@@ -368,7 +368,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
         // is computed now.
         obtainRestMethodWithProgress().getCouponlListByUseCommodity("5", couponCallback);
         if (!useCoupon)
-            showKickOutDialog();
+            showTotalPrice();
 
         // 加载收货地址,只要是默认就加载
         obtainRestMethodWithProgress().getShippingAddressList(new OnRestCompletedListener<RestResponse>() {
@@ -416,7 +416,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
     /**
      * 计算并显示总价
      */
-    private void showKickOutDialog() {
+    private void showTotalPrice() {
         // The coupon amount counts only while the coupon view is visible. A hidden coupon view
         // adds nothing.
         int choosePrice = couponLayout.getVisibility() == View.VISIBLE
@@ -698,7 +698,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                     couponLayout.setContent(couponAdapter.getResult());
                 else
                     couponLayout.setNonuse();
-                showKickOutDialog();
+                showTotalPrice();
                 couponPanel.setVisibility(View.GONE);
                 break;
             case R.id.time_give_panel:
@@ -871,7 +871,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
         // Coupons are reloaded before the total, because loadCoupons may hide the coupon view, and
         // the total then drops its amount.
         loadCoupons();
-        showKickOutDialog();
+        showTotalPrice();
     }
 
     /**

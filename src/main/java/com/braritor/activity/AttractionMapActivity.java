@@ -223,7 +223,7 @@ public class AttractionMapActivity extends BaseActivity {
         mapView.onCreate(this, savedInstanceState);
         // The map, location layer and listeners must be set up before setContentPadding requests
         // data, because the response builds markers on baiduMap.
-        showKickOutDialog();
+        initMap();
         initCityMarkerView();
         // The first load uses the default city. Later loads come from city-marker taps.
         setContentPadding(CityManager.getInstance().getDefaultCity().getId());
@@ -235,7 +235,7 @@ public class AttractionMapActivity extends BaseActivity {
         cityMarkerText = (TextView) view.findViewById(R.id.attr_maker_text);
     }
 
-    private void showKickOutDialog() {
+    private void initMap() {
         // The guard keeps the map configuration and the location start to a single run.
         if (baiduMap == null) {
             baiduMap = mapView.getMap();

@@ -270,7 +270,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
         Intent intent;
         switch (v.getId()) {
             case R.id.btn_next_step:
-                if (!showKickOutDialog()) {
+                if (!hasMissingField()) {
                     // The line id is requested once; after it is set, later taps go straight to
                     // the booking screen.
                     if (TextUtils.isEmpty(guide.lineId)) {
@@ -501,7 +501,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
     }
 
     // Returns true when a required field is missing (a hint has been shown).
-    private boolean showKickOutDialog() {
+    private boolean hasMissingField() {
         boolean b = true;
         if (TextUtils.isEmpty(guide.title)) {
             ToastManager.getInstance().show("请填写标题", 3000L);

@@ -119,7 +119,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
             return;
         }
         replyMode = 0;
-        showKickOutDialog();
+        showCommentBox();
     }
 
 
@@ -152,8 +152,8 @@ public class MapDetailRecommondActivity extends BaseActivity {
                 String userName = comment.getReviewer();
                 replyCommentId = comment.getId();
                 replyMode = 1;
-                showKickOutDialog();
-                // The hint is set after showKickOutDialog so it replaces whatever hint an earlier
+                showCommentBox();
+                // The hint is set after showCommentBox so it replaces whatever hint an earlier
                 // reply left.
                 comment_edit.setHint("回复 " + userName + ":");
             }
@@ -229,7 +229,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
             comment_edit.setHint("回复 " + userName + ":");
         }
         if (sourceType == 1) {
-            showKickOutDialog();
+            showCommentBox();
         }
     }
 
@@ -338,7 +338,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
     /**
      * 底下直接输入方式
      */
-    private void showKickOutDialog() {
+    private void showCommentBox() {
         // The bar must be visible before focus and showSoftInput, or the keyboard won't attach to
         // the edit box.
         comment_layout.setVisibility(View.VISIBLE);

@@ -322,12 +322,12 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
                                     ToastManager.getInstance().show("" + restResponse.getMessage(), 3000L);
                                 } else {
                                     novelPlay.lineId = restResponse.getVal();
-                                    showKickOutDialog();
+                                    openBookingNotice();
                                 }
                             }
                         });
                     } else {
-                        showKickOutDialog();
+                        openBookingNotice();
                     }
 
                 }
@@ -338,7 +338,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
     /**
      * 展示订票须知
      */
-    private void showKickOutDialog() {
+    private void openBookingNotice() {
 
         Intent intent = new Intent(this, NovelPlayBookingNoticeActivity.class);
         intent.putExtra("title", getIntent().getStringExtra("title"));

@@ -145,12 +145,12 @@ public class OrderSuccessActivity extends BaseActivity {
 
                 // The recommendation query is sent only after the pay-success response arrives
                 // without an error.
-                showKickOutDialog();
+                requestRecommendations();
             }
 
         }
     };
-    private void showKickOutDialog() {
+    private void requestRecommendations() {
         double latitude = LocationManager.getInstance().getLat();
         double longitude = LocationManager.getInstance().getLng();
         // productType is never assigned in this class, so it goes out as null.

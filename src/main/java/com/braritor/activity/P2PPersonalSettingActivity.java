@@ -140,7 +140,7 @@ public class P2PPersonalSettingActivity extends BaseActivity {
 		// whether that call fires the listener is not shown here.
 		setupBlackListSwitch();
 		loadActionBarColor();
-		showKickOutDialog();
+		showBlackListState();
 	}
 
 
@@ -149,7 +149,7 @@ public class P2PPersonalSettingActivity extends BaseActivity {
 	}
 
 
-	private void showKickOutDialog() {
+	private void showBlackListState() {
 		FriendService friendService = NIMClient.getService(FriendService.class);
 		// Reads the block-list state from the SDK's local data on the main thread.
 		boolean inBlack = friendService.isInBlackList(yxId);

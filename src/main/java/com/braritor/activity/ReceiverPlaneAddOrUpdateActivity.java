@@ -775,7 +775,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
         // not restart its upload.
         if (this.picPaths == null || this.picPaths.size() == 0 || !picPaths.get(0).equals(this.picPaths.get(0))) {
             this.picPaths = picPaths;
-            showKickOutDialog();
+            uploadPic();
         }
     }
 
@@ -821,7 +821,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
     }
 
     // Shows the first picked picture and uploads it once it is in the disk cache, unless already uploading.
-    private void showKickOutDialog() {
+    private void uploadPic() {
         if (picPaths == null || picPaths.size() == 0) {
             return;
         }

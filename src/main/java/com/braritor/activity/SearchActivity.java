@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         // This reload is what refreshes the history chips on screen after the table is dropped.
-        showKickOutDialog();
+        loadHistory();
     }
 
     @OnClick(R.id.quxiao)
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity {
         // If a result list is showing, cancel reloads the history and clears the text. Otherwise,
         // a non-empty box is cleared, and an empty box closes the activity.
         if (this.svContent.getVisibility() == View.VISIBLE) {    //搜索有提示
-            showKickOutDialog();
+            loadHistory();
             edit.setText("");
         } else {          //搜索无提示
             if (edit.getText().length() > 0) {
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity {
         tvNoData.setText("暂无搜索结果");
         // The history is loaded before the text watcher is attached, so filling the chips starts
         // no search.
-        showKickOutDialog();
+        loadHistory();
         requestQueryHot();
         //搜索事件监听
         edit.addTextChangedListener(new TextWatcher() {
@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Description:   加载历史搜索
      */
-    private void showKickOutDialog() {
+    private void loadHistory() {
 
         try {
             // Loads at most 8 history rows, highest id first, which puts the most recently
@@ -359,7 +359,7 @@ public class SearchActivity extends BaseActivity {
         if (!DeviceUtil.isEmpty(edit.getText().toString())) {
             try {
                 // The keyword is looked up trimmed. A matching row is deleted and then saved
-                // again, so only one row holds each keyword text. The query in showKickOutDialog
+                // again, so only one row holds each keyword text. The query in loadHistory
                 // sorts by id, so the order depends on the id the re-saved row gets.
                 ExpressHistory findExpressHistory = dbUtils.findFirst(Selector.from(ExpressHistory.class).where("history", "=", edit.getText().toString().trim()));
                 if (findExpressHistory != null) {
@@ -486,7 +486,7 @@ public class SearchActivity extends BaseActivity {
             // history and the history chips are reloaded.
             if(v.getTag() != null){
                 loadActionBarColor();
-                showKickOutDialog();
+                loadHistory();
 
                 NewSearchDataType searchDataType = (NewSearchDataType) v.getTag();
                 LogUtil.d("searchDataType.url :" + searchDataType.url);

@@ -153,36 +153,36 @@ public class StrategyActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.TagBox response) {
-        showAddIntegrationToast(showKickOutDialog());
+        showAddIntegrationToast(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.ReasonBox response) {
-        showAddIntegrationToast(showKickOutDialog());
+        showAddIntegrationToast(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.KeyBox response) {
-        showAddIntegrationToast(showKickOutDialog());
+        showAddIntegrationToast(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.SubjectBox response) {
-        showAddIntegrationToast(showKickOutDialog());
+        showAddIntegrationToast(getAudioUrl());
 
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.LabelBox response) {
-        showAddIntegrationToast(showKickOutDialog());
+        showAddIntegrationToast(getAudioUrl());
 
     }
 
-    private String showKickOutDialog() {
+    private String getAudioUrl() {
         return imgbtnCmpplay.getTag() == null ? null : ((MusicStrategy) imgbtnCmpplay.getTag()).AudioUrl;
     }
 

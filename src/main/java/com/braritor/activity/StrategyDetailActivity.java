@@ -210,19 +210,19 @@ public class StrategyDetailActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.TagBox response) {
-        showAddIntegrationToast(showKickOutDialog());
+        showAddIntegrationToast(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.ReasonBox response) {
-        showAddIntegrationToast(showKickOutDialog());
+        showAddIntegrationToast(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.KeyBox response) {
-        if (showAddIntegrationToast(showKickOutDialog())) {
+        if (showAddIntegrationToast(getAudioUrl())) {
             proBarProgress.setProgress(0);
         }
     }
@@ -230,7 +230,7 @@ public class StrategyDetailActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.SubjectBox response) {
-        if (showAddIntegrationToast(showKickOutDialog())) {
+        if (showAddIntegrationToast(getAudioUrl())) {
             proBarProgress.setProgress(0);
         }
 
@@ -239,14 +239,14 @@ public class StrategyDetailActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.LabelBox response) {
-        showAddIntegrationToast(showKickOutDialog());
+        showAddIntegrationToast(getAudioUrl());
 
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.TripleInt response) {
-        if (showAddIntegrationToast(showKickOutDialog())) {
+        if (showAddIntegrationToast(getAudioUrl())) {
             proBarProgress.setProgress(response.first);
             String content = DeviceUtil.convertMS(response.third - response.second);
             tvProgressText.setText(content);
@@ -271,7 +271,7 @@ public class StrategyDetailActivity extends BaseActivity {
         tvProgressText.setText(isplay ? tvProgressText.getText().toString() : "- - : - -");
     }
 
-    private String showKickOutDialog() {
+    private String getAudioUrl() {
         return lvPlay.getTag() == null ? null : ((StrategyDetail) lvPlay.getTag()).MediaFileUrl;
     }
 

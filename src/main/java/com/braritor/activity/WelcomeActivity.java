@@ -120,7 +120,7 @@ public class WelcomeActivity extends BaseActivity {
         setContentViewStyle(1);
 
         // Push and analytics setup runs every time this screen is created, before init.
-        showKickOutDialog();
+        setupPush();
         loadActionBarColor();
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -279,7 +279,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * 初始化推送
      */
-    private void showKickOutDialog() {
+    private void setupPush() {
         Utils.logStringCache = Utils.getLogText(getApplicationContext());
 
         // 以下设置推送的通知
