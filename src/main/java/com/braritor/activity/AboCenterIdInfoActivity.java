@@ -467,7 +467,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
      * Returns null when there are no images. Entries are server URLs, which are null for uploads
      * still in progress.
      */
-    private ArrayList<String> loadActionBarColor() {
+    private ArrayList<String> getUploadedPhotoUrls() {
         ArrayList<String> returnList = null;
         if (imageAdapter.getData() != null && imageAdapter.getData().size() > 0) {
             returnList = new ArrayList<>();
@@ -563,7 +563,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
 
         String personalProfile = etPersonalProfile.getText().toString().trim();
 
-        final ArrayList<String> returnList = loadActionBarColor();
+        final ArrayList<String> returnList = getUploadedPhotoUrls();
 
         if ("请选择服务地".equals(place)) {
             showToast("请选择服务地");
@@ -609,7 +609,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
         aboriginal.setSpecialties(specialties);
         aboriginal.setOccupation(job);
         aboriginal.setIntroduce(personalProfile);
-        aboriginal.setPersonalPhoto(loadActionBarColor());
+        aboriginal.setPersonalPhoto(getUploadedPhotoUrls());
         // The contact fields are always sent as empty strings.
         aboriginal.setWexin("");
         aboriginal.setQQ("");

@@ -481,7 +481,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
     /**
      * 更新优惠清单
      */
-    private void loadActionBarColor() {
+    private void showPriceDetail() {
         // minusAmount is used as applyPackage set it, so the breakdown shows the reduction.
 
         tvDescName.setText(serviceDetail.title);
@@ -592,7 +592,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 detailedIc.setImageResource(lvFavourable.getVisibility() == View.VISIBLE ? R.drawable.mingxi_arrow : R.drawable.mingxi_arrow1);
                 lvFavourable.setVisibility(lvFavourable.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 if (lvFavourable.getVisibility() == View.VISIBLE)
-                    loadActionBarColor();
+                    showPriceDetail();
                 break;
             case R.id.submit:
                 MobclickAgent.onEvent(this, "AHJ11");

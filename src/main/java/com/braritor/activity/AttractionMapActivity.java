@@ -240,11 +240,11 @@ public class AttractionMapActivity extends BaseActivity {
         if (baiduMap == null) {
             baiduMap = mapView.getMap();
             applyTransparentStyle();
-            loadActionBarColor();
+            startLocation();
         }
     }
 
-    private void loadActionBarColor() {
+    private void startLocation() {
         if (locationManager == null) {
             locationManager = new LocationHelper(locationListener);
         }

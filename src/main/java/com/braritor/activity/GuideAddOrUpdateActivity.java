@@ -549,7 +549,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
         // the same cover neither reloads nor re-uploads it.
         if (imagePaths == null || imagePaths.size() == 0 || !imagesResult.get(0).equals(imagePaths.get(0))) {
             imagePaths = imagesResult;
-            loadActionBarColor();
+            uploadPic();
         }
     }
 
@@ -593,7 +593,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
 
     private String cacheKey;
 
-    private void loadActionBarColor() {
+    private void uploadPic() {
         if(imagePaths == null || imagePaths.size() == 0) {
             return;
         }

@@ -262,7 +262,7 @@ public class GuideOrderActivity extends BaseActivity {
                     packageAdapter.clickItem(position);
                     GuideOrderActivity.this.position = position;
                     // The offers are rebuilt first because refreshCouponView and
-                    // loadActionBarColor read minusAmount and the coupon visibility that
+                    // showTotalPrice read minusAmount and the coupon visibility that
                     // applyPackage sets.
                     applyPackage(serviceDetail.packages.get(position));
                     hasUnreadMessages();
@@ -284,7 +284,7 @@ public class GuideOrderActivity extends BaseActivity {
                 && serviceDetail.packages.get(position).ActivityType.getIsUseCoupon()) {
             obtainRestMethodWithProgress().getCouponlListByUseCommodity("4", couponListener);
         } else {
-            loadActionBarColor();
+            showTotalPrice();
         }
 
         obtainRestMethodWithProgress().getShippingAddressList(new OnRestCompletedListener<RestResponse>() {
@@ -378,7 +378,7 @@ public class GuideOrderActivity extends BaseActivity {
         lvChooseTime.setTag(R.id.lv_choose_time, end + "");
     }
 
-    private void loadActionBarColor() {
+    private void showTotalPrice() {
         // A coupon counts only while the coupon strip is visible.
         int juan = couponLayout.getVisibility() == View.VISIBLE ?
                 couponLayout.getChoosePrice() : 0;
@@ -526,7 +526,7 @@ public class GuideOrderActivity extends BaseActivity {
 
     private void hasUnreadMessages() {
         refreshCouponView();
-        loadActionBarColor();
+        showTotalPrice();
     }
 
     @OnClick({R.id.tv_detail, R.id.use_contact, R.id.ll_user_procotol,
@@ -661,7 +661,7 @@ public class GuideOrderActivity extends BaseActivity {
                 } else {
                     couponLayout.setNonuse();
                 }
-                loadActionBarColor();
+                showTotalPrice();
                 couponPanel.setVisibility(View.GONE);
                 break;
         }

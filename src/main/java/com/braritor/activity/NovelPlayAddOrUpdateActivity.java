@@ -303,9 +303,9 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
                 btnNextStep.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_next_step:
-                // loadActionBarColor returns true when a required field is missing and has already
+                // hasMissingField returns true when a required field is missing and has already
                 // shown its toast. Only a complete form gets past this check.
-                if (!loadActionBarColor()) {
+                if (!hasMissingField()) {
                     // A play without a lineId is first registered by its title, which returns the
                     // id. The booking-notice screen is opened only after lineId is set.
                     if (TextUtils.isEmpty(novelPlay.lineId)) {
@@ -351,7 +351,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
      *
      * @return
      */
-    private boolean loadActionBarColor() {
+    private boolean hasMissingField() {
 
         if (TextUtils.isEmpty(novelPlay.title)) {
             ToastManager.getInstance().show("请填写标题", 3000L);

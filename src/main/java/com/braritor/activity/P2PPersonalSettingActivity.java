@@ -139,7 +139,7 @@ public class P2PPersonalSettingActivity extends BaseActivity {
 		// The switch listener is attached before the initial block state is set with setCheck;
 		// whether that call fires the listener is not shown here.
 		setupBlackListSwitch();
-		loadActionBarColor();
+		requestUserDetail();
 		showBlackListState();
 	}
 
@@ -160,7 +160,7 @@ public class P2PPersonalSettingActivity extends BaseActivity {
 	/**
 	 * 获取个人信息
 	 */
-	private void loadActionBarColor() {
+	private void requestUserDetail() {
 		obtainRestMethodWithProgress().iMGetUserDetail(userId, userDetailCallback);
 	}
 

@@ -378,7 +378,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
      */
     @OnClick(R.id.how_to_use)
     public void howToUserClick(View view) {
-        if (!loadActionBarColor()) {
+        if (!hasMissingField()) {
             // The detail is copied through JSON so it can be re-read as GuideLine.LineDetail2.
             JSONObject jsonObject = JSON.parseObject(JsonUtils.toJSONString(guide.getDetail()));
             AboServiceDetail aboServiceDetail = new AboServiceDetail();
@@ -416,7 +416,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_commit)
     public void commitClick(View view) {
-        if (!loadActionBarColor()) {
+        if (!hasMissingField()) {
             JSONObject jsonObject = JSON.parseObject(JsonUtils.toJSONString(guide.getDetail()));
             // The local file path stays on the device and is removed from the detail before it is
             // sent to the server.
@@ -850,7 +850,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
     }
 
     // Returns true and shows a hint when a required field is still missing.
-    private boolean loadActionBarColor() {
+    private boolean hasMissingField() {
         if (TextUtils.isEmpty(guide.title)) {
             ToastManager.getInstance().show("请填写标题", 3000L);
             return true;

@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Description:  搜索关键词保存本地
      */
-    private void loadActionBarColor() {
+    private void saveHistory() {
         // Nothing is stored when DeviceUtil.isEmpty reports the current text as empty.
         if (!DeviceUtil.isEmpty(edit.getText().toString())) {
             try {
@@ -485,7 +485,7 @@ public class SearchActivity extends BaseActivity {
             // Only result items carry a tag. Before redirecting, the current text is stored as
             // history and the history chips are reloaded.
             if(v.getTag() != null){
-                loadActionBarColor();
+                saveHistory();
                 loadHistory();
 
                 NewSearchDataType searchDataType = (NewSearchDataType) v.getTag();

@@ -73,7 +73,7 @@ public class StrategyActivity extends BaseActivity {
 
     @OnClick(R.id.refreshbutton)
     public void clickRefreshButton(View v) {
-        loadActionBarColor();
+        requestRaidersDetail();
         requestAudioStrategies();
     }
 
@@ -104,7 +104,7 @@ public class StrategyActivity extends BaseActivity {
         strategyAdapter.setId(String.valueOf(tourId));
         lviStrategy.setAdapter(strategyAdapter);
         //搜索攻略详情
-        loadActionBarColor();
+        requestRaidersDetail();
         requestAudioStrategies();
     }
 
@@ -200,7 +200,7 @@ public class StrategyActivity extends BaseActivity {
         imgbtnCmpplay.setImageResource(isplay ? R.drawable.icon_cmp_playing : R.drawable.icon_cmp_pause);
     }
 
-    private void loadActionBarColor() {
+    private void requestRaidersDetail() {
         obtainRestMethodWithProgress().getRaidersDetail(this, RaidersResponse.class.getName(), tourId);
     }
 

@@ -121,7 +121,7 @@ public class WelcomeActivity extends BaseActivity {
 
         // Push and analytics setup runs every time this screen is created, before init.
         setupPush();
-        loadActionBarColor();
+        setupAnalytics();
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             String currentVersion = info.versionName;
@@ -314,7 +314,7 @@ public class WelcomeActivity extends BaseActivity {
         PushManager.setNotificationBuilder(this, 1, cBuilder);
     }
 
-    private void loadActionBarColor() {
+    private void setupAnalytics() {
         MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.enableEncrypt(true);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
