@@ -150,7 +150,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
             // selection, and it is dropped from there.
             if (imageAdapter.removeItem(task.getLocal())) {
                 uploadedUrls.remove(task.getLocal());
-                showAddIntegrationToast(task.getLocal());
+                uploadImage(task.getLocal());
             } else {
                 if (selectedImages != null && selectedImages.contains(task.getLocal())) {
                     selectedImages.remove(task.getLocal());
@@ -179,7 +179,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
                     return;
                 }
                 uploadedUrls.remove(task.getLocal());
-                showAddIntegrationToast(task.getLocal());
+                uploadImage(task.getLocal());
             }
         }
     };
@@ -436,7 +436,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
         imageAdapter = new AboImageAdapter(this, images, addClickListener, deleteClickListener, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                showAddIntegrationToast(imageUri);
+                uploadImage(imageUri);
             }
         });
         imageAdapter.isHaveCover(true);
@@ -444,7 +444,7 @@ public class AboCenterIdInfoActivity extends BaseActivity {
     }
 
     // 将图片从磁盘缓存上传到服务器，并记录为上传中
-    private void showAddIntegrationToast(String url) {
+    private void uploadImage(String url) {
         String local;
         String source;
         if (url.startsWith(AppConfig.FILE_URL_PREFIX)) {

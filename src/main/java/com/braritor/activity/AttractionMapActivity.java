@@ -414,7 +414,7 @@ public class AttractionMapActivity extends BaseActivity {
                     m.position(new LatLng(attraction.getLat(), attraction.getLng()));
                     // A centre anchor (0.5, 0.5) puts the middle of the label on the attraction's
                     // coordinate.
-                    m.anchor(0.5F, 0.5F).icon(showAddIntegrationToast(attraction.getName()));
+                    m.anchor(0.5F, 0.5F).icon(createAttractionMarkerIcon(attraction.getName()));
                     Marker marker = (Marker) baiduMap.addOverlay(m);
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_data", JsonUtils.toJSONString(attraction));
@@ -462,7 +462,7 @@ public class AttractionMapActivity extends BaseActivity {
 
 
     //景点标注
-    private BitmapDescriptor showAddIntegrationToast(String text) {
+    private BitmapDescriptor createAttractionMarkerIcon(String text) {
         View view = getLayoutInflater().inflate(R.layout.attr_map_marker, null);
         TextView attr_maker_text = (TextView) view.findViewById(R.id.attr_maker_text);
         attr_maker_text.setText(text);

@@ -105,7 +105,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
             status = getIntent().getIntExtra("status", -1);
             guide = JsonUtils.parseObject(guideJson, Guide.class);
             showCover(guide.linePhotoUrl, guide.localPhotoUrl);
-            showAddIntegrationToast(guide.title);
+            showTitle(guide.title);
             showTags(guide.getPlayTags());
             showMinusIntegrationToast(guide.playpoints);
             showDetails(guide.getDetail());
@@ -144,7 +144,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
     /**
      * Titles longer than 12 characters are cut to 12 and end with "...".
      */
-    private void showAddIntegrationToast(String title) {
+    private void showTitle(String title) {
         if (title.length() > 12) {
             title = title.substring(0, 12) + "...";
         }
@@ -384,7 +384,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
             switch (requestCode) {
                 case requestTitle:
                     if (!TextUtils.isEmpty(data.getStringExtra("extra_data"))) {
-                        showAddIntegrationToast(data.getStringExtra("extra_data"));
+                        showTitle(data.getStringExtra("extra_data"));
                         this.guide.title = data.getStringExtra("extra_data");
                     }
                     break;

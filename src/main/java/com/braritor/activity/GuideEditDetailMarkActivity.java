@@ -163,7 +163,7 @@ public class GuideEditDetailMarkActivity extends BaseActivity {
      * Starts an upload for one image unless one is already tracked; a null entry in serverUrls
      * marks an upload in progress.
      */
-    private void showAddIntegrationToast(String local) {
+    private void uploadImage(String local) {
         String server = "";
         // Accepts a path with or without the file prefix: the bare path is the upload key, the
         // prefixed one is the disk cache key.
@@ -190,7 +190,7 @@ public class GuideEditDetailMarkActivity extends BaseActivity {
             // again; otherwise the path is dropped from localUrls.
             if (imageAdapter.removeItem(task.getLocal())) {
                 serverUrls.remove(task.getLocal());
-                showAddIntegrationToast(task.getLocal());
+                uploadImage(task.getLocal());
             } else {
                 localUrls.remove(task.getLocal());
             }
@@ -215,7 +215,7 @@ public class GuideEditDetailMarkActivity extends BaseActivity {
                     return;
                 }
                 serverUrls.remove(task.getLocal());
-                showAddIntegrationToast(task.getLocal());
+                uploadImage(task.getLocal());
             }
         }
     };
@@ -225,7 +225,7 @@ public class GuideEditDetailMarkActivity extends BaseActivity {
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
-                showAddIntegrationToast(s);
+                uploadImage(s);
 
             }
         });

@@ -105,7 +105,7 @@ public class MyKeyDetailActivity extends BaseActivity {
      *
      * @param id
      */
-    private void showAddIntegrationToast(String id) {
+    private void requestTourMapDetail(String id) {
         obtainRestMethod(false).getTourMapDetailInfo(id, restListener);
     }
 
@@ -181,9 +181,9 @@ public class MyKeyDetailActivity extends BaseActivity {
                 // Assumes locationIds lines up index for index with names whenever it is
                 // non-empty, or the lookup goes out of range.
                 if (id != View.NO_ID && locationIds.length != 0) {
-                    showAddIntegrationToast(locationIds[id]);
+                    requestTourMapDetail(locationIds[id]);
                 } else {
-                    showAddIntegrationToast(key.getLocationId());
+                    requestTourMapDetail(key.getLocationId());
                 }
             }
         }

@@ -115,7 +115,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
             novelPlay = JsonUtils.parseObject(savedJson, NovelPlay.class);
 
             setTitle("编辑新奇玩法");
-            showAddIntegrationToast(novelPlay.title);
+            showTitle(novelPlay.title);
             setTagsText(novelPlay.getPlayTags());
             tvPlayTime.setText(novelPlay.playtime);
             setTvPlayHighlights(novelPlay.playpoints);
@@ -214,7 +214,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
      *
      * @param title
      */
-    private void showAddIntegrationToast(String title) {
+    private void showTitle(String title) {
         if (title.length() > 12) {
             title = title.substring(0, 12);
             title += "...";
@@ -400,7 +400,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
                     // An empty title is ignored, so the previous title stays. The same text is
                     // also stored in Name.
                     if (!TextUtils.isEmpty(data.getStringExtra("extra_data"))) {
-                        showAddIntegrationToast(data.getStringExtra("extra_data"));
+                        showTitle(data.getStringExtra("extra_data"));
                         novelPlay.title = data.getStringExtra("extra_data");
                         novelPlay.Name = data.getStringExtra("extra_data");
                     }

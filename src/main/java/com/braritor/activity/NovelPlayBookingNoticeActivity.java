@@ -93,7 +93,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
         if (novelPlay.getPlayBookingnotes() != null) {
             bookingNotes = novelPlay.getPlayBookingnotes();
             showPrices(bookingNotes.prices);
-            showAddIntegrationToast(bookingNotes.appointment);
+            showAppointment(bookingNotes.appointment);
             // A non-empty refund list takes precedence over the free-text instructions; only one
             // of them is shown.
             if (bookingNotes.reFundList != null && bookingNotes.reFundList.size() > 0) {
@@ -108,7 +108,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
             bookingNotes = new BookingNotes();
             bookingNotes.appointment = "无需预约";
             bookingNotes.usemethod = "● 凭借订单支付短信和有效身份证件，在约定好的地点见面。";
-            showAddIntegrationToast(bookingNotes.appointment);
+            showAppointment(bookingNotes.appointment);
             showUsemethod(bookingNotes.usemethod);
         }
     }
@@ -218,7 +218,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
                 break;
             case R.id.service_car_confirm:
                 // The selected text, not its index, is stored as the appointment.
-                showAddIntegrationToast(appointmentOptions.get(wheelServiceCar.getCurrentItem()));
+                showAppointment(appointmentOptions.get(wheelServiceCar.getCurrentItem()));
                 bookingNotes.appointment = appointmentOptions.get(wheelServiceCar.getCurrentItem());
                 novelPlay.setPlayBookingnotes(bookingNotes);
                 serviceCarPanel.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
         tvPriceSet.setText(display);
     }
 
-    private void showAddIntegrationToast(String appointment) {
+    private void showAppointment(String appointment) {
         if (TextUtils.isEmpty(appointment))
             return;
         tvPredetermine.setText(appointment);

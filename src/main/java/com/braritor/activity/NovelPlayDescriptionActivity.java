@@ -151,7 +151,7 @@ public class NovelPlayDescriptionActivity extends BaseActivity {
             boolean hasServer = imageAdapter.removeItem(dt.getLocal());
             if (hasServer) {
                 serverUrls.remove(dt.getLocal());
-                showAddIntegrationToast(dt.getLocal());
+                uploadImage(dt.getLocal());
             } else {
                 localUrls.remove(dt.getLocal());
             }
@@ -170,14 +170,14 @@ public class NovelPlayDescriptionActivity extends BaseActivity {
                 //未完成，重试
                 if (dt.getProgress() <= 0 && TextUtils.isEmpty(dt.getServer())) {
                     serverUrls.remove(dt.getLocal());
-                    showAddIntegrationToast(dt.getLocal());
+                    uploadImage(dt.getLocal());
                 }
             }
         }
     };
 
     // 图片尚未开始上传时，从磁盘缓存中取出文件上传
-    private void showAddIntegrationToast(String data) {
+    private void uploadImage(String data) {
         String name, local;
         if (data.startsWith(AppConfig.FILE_URL_PREFIX)) {
             name = data.replace(AppConfig.FILE_URL_PREFIX, "");
@@ -203,7 +203,7 @@ public class NovelPlayDescriptionActivity extends BaseActivity {
         imageAdapter = new NewTrystImageAdapter(NovelPlayDescriptionActivity.this, addListener, deleteListener, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                showAddIntegrationToast(s);
+                uploadImage(s);
             }
         });
         imageAdapter.isDefaultUpLoadBg(true);

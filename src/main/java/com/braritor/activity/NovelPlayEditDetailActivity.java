@@ -45,7 +45,7 @@ public class NovelPlayEditDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(data)) {
             playDetail = JsonUtils.parseObject(data, PlayDetail.class);
             // Despite its name, this only fills in the truncated description preview.
-            showAddIntegrationToast(playDetail.mark);
+            showDescription(playDetail.mark);
             showMinusIntegrationToast(playDetail.goback);
             setAttentionText(playDetail.carefull);
         } else {
@@ -102,7 +102,7 @@ public class NovelPlayEditDetailActivity extends BaseActivity {
                     // Set to null when the description screen returned no images.
                     playDetail.piclists = data.getStringArrayListExtra(EXTRA_SERVER_URLS);
                     playDetail.setLocalUrl(data.getStringArrayListExtra(NovelPlayDescriptionActivity.EXTRA_LOCAL_URL));
-                    showAddIntegrationToast(result);
+                    showDescription(result);
                     break;
                 case REQUEST_SET_OUT:
                     result = data.getStringExtra("extra_data");
@@ -118,7 +118,7 @@ public class NovelPlayEditDetailActivity extends BaseActivity {
         }
     }
 
-    private void showAddIntegrationToast(String result) {
+    private void showDescription(String result) {
         if (!TextUtils.isEmpty(result)) {
             // Strips newlines and bullet markers, then keeps 12 characters; e.g. "●
             // 今天天气很好适合去海边玩耍吗" shows "今天天气很好适合去海边玩耍..."

@@ -77,7 +77,7 @@ public class NovelPlayPriceSetActivity extends BaseActivity {
             // Shown values come from the parsed PriceSet, which is also kept and later updated by
             // the fee editors.
             priceSet = JsonUtils.parseObject(data, PriceSet.class);
-            showAddIntegrationToast(priceSet.audltprice);
+            showAdultPrice(priceSet.audltprice);
             showMinusIntegrationToast(priceSet.childrenprice);
             showIncludeFees(priceSet.feetags,priceSet.feemark);
             showNoIncludeFees(priceSet.feeexclusivemark);
@@ -87,7 +87,7 @@ public class NovelPlayPriceSetActivity extends BaseActivity {
 
     }
 
-    private void showAddIntegrationToast(String audltprice) {
+    private void showAdultPrice(String audltprice) {
         if (!TextUtils.isEmpty(audltprice)) {
             tvAdult.setText(audltprice);
             tvAdult.setSelection(tvAdult.length());

@@ -137,7 +137,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
             if (guide.getPlayBookingnotes() != null) {
                 bookingNotes = guide.getPlayBookingnotes();
                 showPrice(bookingNotes.prices);
-                showAddIntegrationToast(bookingNotes.appointment);
+                showAppointment(bookingNotes.appointment);
                 // A non-empty refund list takes priority over the free-text instructions, because
                 // only one of the two forms is kept.
                 if (bookingNotes.reFundList != null && bookingNotes.reFundList.size() > 0) {
@@ -177,7 +177,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
             bookingNotes.appointment = "无需预约";
             bookingNotes.usemethod = "● 凭借订单支付短信和有效身份证件，在约定好的地点见面。";
             showMinusIntegrationToast(bookingNotes.usemethod);
-            showAddIntegrationToast(bookingNotes.appointment);
+            showAppointment(bookingNotes.appointment);
             guide.setPlayBookingnotes(bookingNotes);
 
         }
@@ -211,7 +211,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_ok_service_car)
     public void appointmentClick(View view) {
-        showAddIntegrationToast(appointmentOptions.get(wheelServiceCar.getCurrentItem()));
+        showAppointment(appointmentOptions.get(wheelServiceCar.getCurrentItem()));
         bookingNotes.appointment = appointmentOptions.get(wheelServiceCar.getCurrentItem());
         guide.setPlayBookingnotes(bookingNotes);
         serviceCarPanel.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
     /**
      * Empty values leave the current label unchanged instead of clearing it.
      */
-    private void showAddIntegrationToast(String appointment) {
+    private void showAppointment(String appointment) {
         if (!TextUtils.isEmpty(appointment)) {
             tvSubscribe.setText(appointment);
         }

@@ -254,7 +254,7 @@ public class SearchActivity extends BaseActivity {
                     // and they are re-enabled right away.
                     ivClean.setClickable(false);
                     quxiao.setClickable(false);
-                    showAddIntegrationToast(edit.getText().toString());
+                    requestSearch(edit.getText().toString());
 
                 }
             }
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity {
                     MobclickAgent.onEvent(SearchActivity.this,"SE1");
                     ivClean.setClickable(false);
                     quxiao.setClickable(false);
-                    showAddIntegrationToast(edit.getText().toString());
+                    requestSearch(edit.getText().toString());
                     return true;
                 }
                 return false;
@@ -392,7 +392,7 @@ public class SearchActivity extends BaseActivity {
         KeyboardUtils.showSoftInput(edit);
     }
 
-    private void showAddIntegrationToast(final String condition) {
+    private void requestSearch(final String condition) {
 
         if (!com.braritor.common.network.NetworkUtils.isConnected(this)) {
             Toast.makeText(this, "您当前网络不稳定,请检查后重试", Toast.LENGTH_SHORT).show();

@@ -153,32 +153,32 @@ public class StrategyActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.TagBox response) {
-        showAddIntegrationToast(getAudioUrl());
+        updatePlayIcon(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.ReasonBox response) {
-        showAddIntegrationToast(getAudioUrl());
+        updatePlayIcon(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.KeyBox response) {
-        showAddIntegrationToast(getAudioUrl());
+        updatePlayIcon(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.SubjectBox response) {
-        showAddIntegrationToast(getAudioUrl());
+        updatePlayIcon(getAudioUrl());
 
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.LabelBox response) {
-        showAddIntegrationToast(getAudioUrl());
+        updatePlayIcon(getAudioUrl());
 
     }
 
@@ -186,7 +186,7 @@ public class StrategyActivity extends BaseActivity {
         return imgbtnCmpplay.getTag() == null ? null : ((MusicStrategy) imgbtnCmpplay.getTag()).AudioUrl;
     }
 
-    private void showAddIntegrationToast(String value) {
+    private void updatePlayIcon(String value) {
 
         String tAudioUrl = AudioController.getInstance().getPlayUrl();
         if (!TextUtils.isEmpty(tAudioUrl) && tAudioUrl.equalsIgnoreCase(value)) {

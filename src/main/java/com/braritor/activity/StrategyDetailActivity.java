@@ -210,19 +210,19 @@ public class StrategyDetailActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.TagBox response) {
-        showAddIntegrationToast(getAudioUrl());
+        updatePlayIcon(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.ReasonBox response) {
-        showAddIntegrationToast(getAudioUrl());
+        updatePlayIcon(getAudioUrl());
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.KeyBox response) {
-        if (showAddIntegrationToast(getAudioUrl())) {
+        if (updatePlayIcon(getAudioUrl())) {
             proBarProgress.setProgress(0);
         }
     }
@@ -230,7 +230,7 @@ public class StrategyDetailActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.SubjectBox response) {
-        if (showAddIntegrationToast(getAudioUrl())) {
+        if (updatePlayIcon(getAudioUrl())) {
             proBarProgress.setProgress(0);
         }
 
@@ -239,21 +239,21 @@ public class StrategyDetailActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.LabelBox response) {
-        showAddIntegrationToast(getAudioUrl());
+        updatePlayIcon(getAudioUrl());
 
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedBoxes.TripleInt response) {
-        if (showAddIntegrationToast(getAudioUrl())) {
+        if (updatePlayIcon(getAudioUrl())) {
             proBarProgress.setProgress(response.first);
             String content = DeviceUtil.convertMS(response.third - response.second);
             tvProgressText.setText(content);
         }
     }
 
-    private boolean showAddIntegrationToast(String value) {
+    private boolean updatePlayIcon(String value) {
         String tAudioUrl = AudioController.getInstance().getPlayUrl();
         boolean result = false;
         if (!TextUtils.isEmpty(tAudioUrl) && tAudioUrl.equalsIgnoreCase(value)) {

@@ -162,7 +162,7 @@ public class WelcomeActivity extends BaseActivity {
                 if (handler != null) {
                     handler.removeMessages(MSG_SKIP_COUNT_TWO);
                 }
-                showAddIntegrationToast(adUrl);
+                startSplash(adUrl);
             }
 
         }
@@ -250,13 +250,13 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public void startMain() {
-        showAddIntegrationToast(null);
+        startSplash(null);
     }
 
     /**
      * 进入启动页，有广告链接时一并传入
      */
-    private void showAddIntegrationToast(String adUrl) {
+    private void startSplash(String adUrl) {
         // The "ad" extra is added only for a non-empty link. finish removes this screen so that
         // Back does not return to it.
         Intent intent = new Intent(this, SplashController.class);
