@@ -448,7 +448,7 @@ public class AttractionMapActivity extends BaseActivity {
                     marker = (Marker) baiduMap.addOverlay(new MarkerOptions()
                             .anchor(0.0F, 0.5F)
                             .position(new LatLng(globalCity.getLat(), globalCity.getLng()))
-                            .icon(showMinusIntegrationToast(globalCity.getCity())));
+                            .icon(createCityMarkerIcon(globalCity.getCity())));
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("extra_data", globalCity);
                     marker.setExtraInfo(bundle);
@@ -470,7 +470,7 @@ public class AttractionMapActivity extends BaseActivity {
     }
 
     //城市左边标注
-    private BitmapDescriptor showMinusIntegrationToast(String text) {
+    private BitmapDescriptor createCityMarkerIcon(String text) {
         View view = getLayoutInflater().inflate(R.layout.att_city_marker, null);
         TextView attr_maker_text = (TextView) view.findViewById(R.id.attr_maker_text);
         attr_maker_text.setText(text);
@@ -567,7 +567,7 @@ public class AttractionMapActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    marker.setIcon(showMinusIntegrationToast(globalCity.getCity()));
+                                    marker.setIcon(createCityMarkerIcon(globalCity.getCity()));
                                     marker.setAnchor(0.0F, 0.5F);
                                 }
                             });

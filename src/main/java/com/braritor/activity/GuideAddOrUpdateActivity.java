@@ -107,7 +107,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
             showCover(guide.linePhotoUrl, guide.localPhotoUrl);
             showTitle(guide.title);
             showTags(guide.getPlayTags());
-            showMinusIntegrationToast(guide.playpoints);
+            showPlayHighlights(guide.playpoints);
             showDetails(guide.getDetail());
             showService(guide.getServiceIns());
         } else {//新建
@@ -169,7 +169,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
         }
     }
 
-    private void showMinusIntegrationToast(String playpoints) {
+    private void showPlayHighlights(String playpoints) {
         if (!TextUtils.isEmpty(playpoints)) {
             tvPlayHighlights.setVisibility(View.VISIBLE);
             // Only the first four lines are shown, each cut to 14 characters; a fifth line adds "●
@@ -398,7 +398,7 @@ public class GuideAddOrUpdateActivity extends BaseActivity {
                 // Highlights and details are stored even when empty, unlike title and tags, which
                 // are kept only when the result is non-empty.
                 case requestHighlights:
-                    showMinusIntegrationToast(data.getStringExtra("extra_data"));
+                    showPlayHighlights(data.getStringExtra("extra_data"));
                     this.guide.playpoints = data.getStringExtra("extra_data");
                     break;
                 case requestDetails:

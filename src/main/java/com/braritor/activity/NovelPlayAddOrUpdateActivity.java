@@ -121,7 +121,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
             setTvPlayHighlights(novelPlay.playpoints);
             setTvPlayDetails(novelPlay.getDetail());
             setTvServiceDescription(novelPlay.getServiceIns());
-            showMinusIntegrationToast(novelPlay.address);
+            showPlayLocation(novelPlay.address);
         } else {
             novelPlay = new NovelPlay();
             novelPlay.accId = UserSession.getCurrentAccountId();
@@ -227,7 +227,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
      *
      * @param title
      */
-    private void showMinusIntegrationToast(String title) {
+    private void showPlayLocation(String title) {
         if (title.length() > 12) {
             title = title.substring(0, 12);
             title += "...";
@@ -443,7 +443,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
                         novelPlay.address = mark;
                         novelPlay.latitude = latLng.latitude;
                         novelPlay.longitude = latLng.longitude;
-                        showMinusIntegrationToast(mark);
+                        showPlayLocation(mark);
                     }
                     break;
             }

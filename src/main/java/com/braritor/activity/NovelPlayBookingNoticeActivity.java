@@ -99,7 +99,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
             if (bookingNotes.reFundList != null && bookingNotes.reFundList.size() > 0) {
                 showRefunds(bookingNotes.reFundList);
             } else {
-                showMinusIntegrationToast(bookingNotes.instructions);
+                showInstructions(bookingNotes.instructions);
             }
             showUsemethod(bookingNotes.usemethod);
         } else {
@@ -291,7 +291,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
         tvPredetermine.setText(appointment);
     }
 
-    private void showMinusIntegrationToast(String instructions) {
+    private void showInstructions(String instructions) {
         if (TextUtils.isEmpty(instructions))
             return;
         tvInstructions.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class NovelPlayBookingNoticeActivity extends BaseActivity {
                     // A missing type defaults to 0, so the result is then parsed as a refund list.
                     instructionsType = data.getIntExtra(NovelPlayInstructionsActivity.EXTRA_INSTRUCTIONS_TYPE, 0);
                     if (instructionsType == 1) {
-                        showMinusIntegrationToast(extra_data);
+                        showInstructions(extra_data);
                         bookingNotes.instructions = extra_data;
                         bookingNotes.reFundList = null;
                     } else if (instructionsType == 0) {

@@ -46,7 +46,7 @@ public class NovelPlayEditDetailActivity extends BaseActivity {
             playDetail = JsonUtils.parseObject(data, PlayDetail.class);
             // Despite its name, this only fills in the truncated description preview.
             showDescription(playDetail.mark);
-            showMinusIntegrationToast(playDetail.goback);
+            showSetOut(playDetail.goback);
             setAttentionText(playDetail.carefull);
         } else {
             playDetail = new PlayDetail();
@@ -106,7 +106,7 @@ public class NovelPlayEditDetailActivity extends BaseActivity {
                     break;
                 case REQUEST_SET_OUT:
                     result = data.getStringExtra("extra_data");
-                    showMinusIntegrationToast(result);
+                    showSetOut(result);
                     playDetail.goback = result;
                     break;
                 case REQUEST_ATTENTION:
@@ -130,7 +130,7 @@ public class NovelPlayEditDetailActivity extends BaseActivity {
         }
     }
 
-    private void showMinusIntegrationToast(String result) {
+    private void showSetOut(String result) {
         if (TextUtils.isEmpty(result)) {
             tvSetOut.setText(null);
             return;

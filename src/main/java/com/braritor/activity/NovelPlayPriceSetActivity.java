@@ -78,7 +78,7 @@ public class NovelPlayPriceSetActivity extends BaseActivity {
             // the fee editors.
             priceSet = JsonUtils.parseObject(data, PriceSet.class);
             showAdultPrice(priceSet.audltprice);
-            showMinusIntegrationToast(priceSet.childrenprice);
+            showChildPrice(priceSet.childrenprice);
             showIncludeFees(priceSet.feetags,priceSet.feemark);
             showNoIncludeFees(priceSet.feeexclusivemark);
         }else {
@@ -94,7 +94,7 @@ public class NovelPlayPriceSetActivity extends BaseActivity {
         }
     }
 
-    private void showMinusIntegrationToast(String childrenprice) {
+    private void showChildPrice(String childrenprice) {
         if (!TextUtils.isEmpty(childrenprice)) {
             tvChild.setText(childrenprice);
             tvChild.setSelection(tvChild.length());

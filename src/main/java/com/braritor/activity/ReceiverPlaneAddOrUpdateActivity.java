@@ -146,7 +146,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
                     showInstructions(bookingNotes.instructions);
                     refundType = 1;
                 }
-                showMinusIntegrationToast(bookingNotes.usemethod);
+                showUseMethod(bookingNotes.usemethod);
             } else {
                 bookingNotes = new GuideBookNote();
             }
@@ -176,7 +176,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
             originalGuideJson = JsonUtils.toJSONString(guide);
             bookingNotes.appointment = "无需预约";
             bookingNotes.usemethod = "● 凭借订单支付短信和有效身份证件，在约定好的地点见面。";
-            showMinusIntegrationToast(bookingNotes.usemethod);
+            showUseMethod(bookingNotes.usemethod);
             showAppointment(bookingNotes.appointment);
             guide.setPlayBookingnotes(bookingNotes);
 
@@ -226,7 +226,7 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
         }
     }
 
-    private void showMinusIntegrationToast(String instruction) {
+    private void showUseMethod(String instruction) {
         if (!TextUtils.isEmpty(instruction)) {
             tvUse.setVisibility(View.VISIBLE);
             tvUse.setText(instruction);
