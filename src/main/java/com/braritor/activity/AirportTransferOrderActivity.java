@@ -643,7 +643,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 }
                 break;
             case R.id.lv_give_choose_time:
-                setContentPadding(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getHour());
+                fillGiveHours(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getHour());
                 fillGiveMinutes(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getMinute());
                 timeGivePanel.setVisibility(View.VISIBLE);
                 break;
@@ -997,7 +997,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
         wheelGiveDay.setViewAdapter(giveDayAdapter);
         wheelGiveDay.setCurrentItem(0);
 
-        setContentPadding(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getHour());
+        fillGiveHours(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getHour());
         wheelGiveHour.setViewAdapter(giveHourAdapter);
         fillGiveMinutes(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getMinute());
         wheelGiveMinute.setViewAdapter(giveMinuteAdapter);
@@ -1009,11 +1009,11 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 LogUtil.d("newValue: " + newValue);
                 switch (newValue) {
                     case 0:
-                        setContentPadding(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getHour());
+                        fillGiveHours(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getHour());
                         fillGiveMinutes(serviceDetail.packages.get(packageIndex).LeadTime > 0 ? 0 : DeviceUtil.getMinute());
                         break;
                     default:
-                        setContentPadding(0);
+                        fillGiveHours(0);
                         fillGiveMinutes(0);
                         break;
                 }
@@ -1041,7 +1041,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
     /**
      * 填充送机小时选项
      */
-    private void setContentPadding(int start) {
+    private void fillGiveHours(int start) {
         giveHours.clear();
         int end = 23;
         for (int i = start; i <= end; i++) {

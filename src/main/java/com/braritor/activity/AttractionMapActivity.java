@@ -107,7 +107,7 @@ public class AttractionMapActivity extends BaseActivity {
                 Serializable s = marker.getExtraInfo().getSerializable("extra_data");
                 if (s instanceof GlobalCity){
                     GlobalCity globalCity=(GlobalCity)s;
-                    setContentPadding(globalCity.getId());
+                    requestAttractions(globalCity.getId());
                 }else{
                     MobclickAgent.onEvent(AttractionMapActivity.this, "CM1");
                     Attractions attractions = JsonUtils.parseObject((String) s, Attractions.class);
@@ -221,12 +221,12 @@ public class AttractionMapActivity extends BaseActivity {
         // The city list is read once here; city markers are built from this snapshot.
         cities = CityManager.getInstance().getCites();
         mapView.onCreate(this, savedInstanceState);
-        // The map, location layer and listeners must be set up before setContentPadding requests
+        // The map, location layer and listeners must be set up before requestAttractions requests
         // data, because the response builds markers on baiduMap.
         initMap();
         initCityMarkerView();
         // The first load uses the default city. Later loads come from city-marker taps.
-        setContentPadding(CityManager.getInstance().getDefaultCity().getId());
+        requestAttractions(CityManager.getInstance().getDefaultCity().getId());
         executor = Executors.newCachedThreadPool();
     }
 
@@ -320,7 +320,7 @@ public class AttractionMapActivity extends BaseActivity {
     /**
      * 获取景点数据
      */
-    private void setContentPadding(int cityId) {
+    private void requestAttractions(int cityId) {
         // Requests up to 999 attractions from page 1 for the given city; the result comes back as
         // a TourMapDataEvent.
         obtainRestMethodWithProgress().getHomePageTourMapDataList(this, TourMapDataEvent.class.getName(), 999, 1, cityId);

@@ -125,7 +125,7 @@ public class LineSiftResultActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // 开始请求数据
-                setContentPadding(startIndex);
+                requestLines(startIndex);
             }
         });
 
@@ -135,7 +135,7 @@ public class LineSiftResultActivity extends BaseActivity {
     /**
      * Requests page index with pageSize lines, and the result arrives in completedListener.
      */
-    private void setContentPadding(int index) {
+    private void requestLines(int index) {
         // 请求行程数据
       obtainRestMethodWithProgress().getLinePageBySift(cityId,lineType,lineMinPrice,lineMaxPrice,lineMinDays,lineMaxDays, index, pageSize, completedListener);
 
@@ -153,7 +153,7 @@ public class LineSiftResultActivity extends BaseActivity {
             // Retry happens only when the tip shows this exact failure text, and it restarts from
             // page 0 rather than nextPageIndex.
             if(refresh_tips.getText().toString().equals("加载失败,点击重试")) {
-                setContentPadding(0);
+                requestLines(0);
             }
         }
     }
@@ -167,7 +167,7 @@ public class LineSiftResultActivity extends BaseActivity {
         endlessListener = new EndlessBeginListener() {
             @Override
             public void onEndlessBegin() {
-                setContentPadding(nextPageIndex);
+                requestLines(nextPageIndex);
             }
         };
         completedListener = new OnRestCompletedListener<RestResponse>() {

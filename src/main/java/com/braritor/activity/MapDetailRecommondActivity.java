@@ -103,7 +103,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
 
         @Override
         public void onEndlessBegin() {
-            setContentPadding(nextPage);
+            loadComments(nextPage);
         }
     };
 
@@ -164,7 +164,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
         mPtrFrame.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                setContentPadding(INITIAL_PAGE);
+                loadComments(INITIAL_PAGE);
             }
         });
         comment_edit.addTextChangedListener(new TextWatcher() {
@@ -250,7 +250,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
      * Requests one page of top-level comments; the page index comes back in the result as
      * "pageIndex".
      */
-    private void setContentPadding(int page) {
+    private void loadComments(int page) {
         obtainRestMethodWithProgress().getParentCommentList(this, CommentListEvent.class.getName(), spotId,
                 PAGE_SIZE, page);
     }
@@ -306,7 +306,7 @@ public class MapDetailRecommondActivity extends BaseActivity {
         if (data.getError() == 0) {
             Toast.makeText(MapDetailRecommondActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
             RestClient.getRestMethod().addIntegration(this, IntegrationEvent.class.getName(), 6);
-            setContentPadding(INITIAL_PAGE);
+            loadComments(INITIAL_PAGE);
             EventBus.getDefault().post(new RefreshCommentResult());
             comment_edit.setText("");
             comment_edit.setHint("");

@@ -156,10 +156,10 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
         units.add("小时");
         units.add("天");
 
-        // Order matters: setContentPadding uses valueAdapter and wheelValue, so the adapter must
+        // Order matters: fillValues uses valueAdapter and wheelValue, so the adapter must
         // exist before the first refill.
         valueAdapter = new WheelTextAdapter(this, 17);
-        setContentPadding(59);
+        fillValues(59);
         valueAdapter.setData(values);
 
         unitAdapter = new WheelTextAdapter(this, 17);
@@ -177,16 +177,16 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
                 // 0..3 leaves the current list in place.
                 switch (newValue) {
                     case 0:
-                        setContentPadding(59);
+                        fillValues(59);
                         break;
                     case 1:
-                        setContentPadding(59);
+                        fillValues(59);
                         break;
                     case 2:
-                        setContentPadding(23);
+                        fillValues(23);
                         break;
                     case 3:
-                        setContentPadding(60);
+                        fillValues(60);
                         break;
                 }
             }
@@ -201,9 +201,9 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
      * selection to the first entry. That way the selected index can never point past the new,
      * shorter list. With n = 0 the list is empty, and time_confirm's values.get would throw.
      */
-    private void setContentPadding(int contentPadding) {
+    private void fillValues(int maxValue) {
         values.clear();
-        for (int i = 1; i <= contentPadding; i++)
+        for (int i = 1; i <= maxValue; i++)
             values.add("" + i);
         valueAdapter.setData(values);
         wheelValue.setCurrentItem(0);
