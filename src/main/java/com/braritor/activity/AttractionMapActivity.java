@@ -187,7 +187,7 @@ public class AttractionMapActivity extends BaseActivity {
                         showCityMarkers();
                     } else {
                     /*remove city markers, and add attraction markers*/
-                        hasUnreadMessages();
+                        showAttractionMarkers();
                     }
                 }
                 // City labels are repositioned on every finish at city zoom, pans included,
@@ -346,7 +346,7 @@ public class AttractionMapActivity extends BaseActivity {
             }.getType();
             Gson gson = new Gson();
             // attractionMarkers is cleared without removing its markers from the map.
-            // hasUnreadMessages only rebuilds attraction markers when that list is empty, so
+            // showAttractionMarkers only rebuilds attraction markers when that list is empty, so
             // clearing it forces a rebuild for the new city.
             if (attractions != null && attractions.size() > 0) {
                 attractions.clear();
@@ -356,7 +356,7 @@ public class AttractionMapActivity extends BaseActivity {
             // bounds below use the new data.
             List<Attractions> list = gson.fromJson(event.getVal(), type);
             attractions.addAll(list);
-            hasUnreadMessages();
+            showAttractionMarkers();
 
             // A single attraction is centred at zoom 10 rather than fitted to bounds, because
             // bounds around one point are empty. The posts let the markers be added before the
@@ -392,7 +392,7 @@ public class AttractionMapActivity extends BaseActivity {
     /**
      * 移除城市标注，批量添加景点marker
      */
-    private void hasUnreadMessages() {
+    private void showAttractionMarkers() {
         // The coordinate lists are rebuilt on every call. If attraction markers already exist, no
         // attraction is re-added and lats/lngs stay empty.
         lats.clear();

@@ -265,7 +265,7 @@ public class GuideOrderActivity extends BaseActivity {
                     // showTotalPrice read minusAmount and the coupon visibility that
                     // applyPackage sets.
                     applyPackage(serviceDetail.packages.get(position));
-                    hasUnreadMessages();
+                    refreshPrices();
                 }
             }
         });
@@ -279,7 +279,7 @@ public class GuideOrderActivity extends BaseActivity {
         applyPackage(serviceDetail.packages.get(position));    //初始化
 
         // When coupons apply, the total is drawn once the coupon list arrives (couponListener
-        // calls hasUnreadMessages). Otherwise it is drawn right away.
+        // calls refreshPrices). Otherwise it is drawn right away.
         if (serviceDetail.packages.get(position).ActivityType != null
                 && serviceDetail.packages.get(position).ActivityType.getIsUseCoupon()) {
             obtainRestMethodWithProgress().getCouponlListByUseCommodity("4", couponListener);
@@ -396,7 +396,7 @@ public class GuideOrderActivity extends BaseActivity {
                 // If the parse fails, couponList may be null, and refreshCouponView then hides the
                 // coupon strip.
                 couponList = com.braritor.util.JsonUtils.parseArray(restResponse.getVal(), Coupon.class);
-                hasUnreadMessages();
+                refreshPrices();
             }
         }
     };
@@ -514,7 +514,7 @@ public class GuideOrderActivity extends BaseActivity {
         // New dates can cross or drop below the full-minus threshold, so the offers and totals are
         // rebuilt here.
         applyPackage(serviceDetail.packages.get(position));
-        hasUnreadMessages();
+        refreshPrices();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -524,7 +524,7 @@ public class GuideOrderActivity extends BaseActivity {
     }
 
 
-    private void hasUnreadMessages() {
+    private void refreshPrices() {
         refreshCouponView();
         showTotalPrice();
     }
@@ -613,7 +613,7 @@ public class GuideOrderActivity extends BaseActivity {
                 if (serviceDetail.bookingIdentityType == 3) {
                     addDeviceTab(travel_info_layout, adultCount + childCount);
                 }
-                hasUnreadMessages();
+                refreshPrices();
                 break;
             case R.id.btn_person_min:
                 // The adult count never drops below 1, and the child count never drops below 0.
@@ -624,7 +624,7 @@ public class GuideOrderActivity extends BaseActivity {
                         // After the decrement, adultCount + childCount is the index of the last entry.
                         travel_info_layout.removeViewAt(adultCount + childCount);
                     }
-                    hasUnreadMessages();
+                    refreshPrices();
                 }
 
                 break;
@@ -634,7 +634,7 @@ public class GuideOrderActivity extends BaseActivity {
                 if (serviceDetail.bookingIdentityType == 3) {
                     addDeviceTab(travel_info_layout, adultCount + childCount);
                 }
-                hasUnreadMessages();
+                refreshPrices();
 
                 break;
             case R.id.btn_child_min:
@@ -644,7 +644,7 @@ public class GuideOrderActivity extends BaseActivity {
                     if (serviceDetail.bookingIdentityType == 3) {
                         travel_info_layout.removeViewAt(adultCount + childCount);
                     }
-                    hasUnreadMessages();
+                    refreshPrices();
                 }
                 break;
             case R.id.lv_favourable:
