@@ -347,10 +347,10 @@ public class AirportTransferOrderActivity extends BaseActivity {
                     packageAdapter.clickItem(position);
                     packageIndex = position;
                     refillDays();
-                    // Apply the package first and restyle after, because applyTransparentStyle
+                    // Apply the package first and restyle after, because refreshPrices
                     // reads the coupon visibility and minusAmount that applyPackage sets.
                     applyPackage(serviceDetail.packages.get(position));
-                    applyTransparentStyle();
+                    refreshPrices();
                 }
             }
         });
@@ -568,7 +568,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 lvMeetAirplane.setVisibility(View.VISIBLE);
                 lvGiveAirplane.setVisibility(View.GONE);
                 syncTravellerRows(adultCount + childCount);
-                applyTransparentStyle();
+                refreshPrices();
                 break;
             case R.id.rabtn_dropAir:
                 MobclickAgent.onEvent(this, "AHJ7");
@@ -577,7 +577,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 lvMeetAirplane.setVisibility(View.GONE);
                 lvGiveAirplane.setVisibility(View.VISIBLE);
                 syncTravellerRows(giveAdultCount + giveChildCount);
-                applyTransparentStyle();
+                refreshPrices();
                 break;
             case R.id.use_contact:
                 MobclickAgent.onEvent(this, "AHJ9");
@@ -617,7 +617,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 adultCount++;
                 numPersonEdit.setText("" + adultCount);
                 syncTravellerRows(adultCount + childCount);
-                applyTransparentStyle();
+                refreshPrices();
                 break;
             case R.id.btn_person_min:
                 // At least one adult is kept. Children can go down to zero.
@@ -625,21 +625,21 @@ public class AirportTransferOrderActivity extends BaseActivity {
                     adultCount--;
                     numPersonEdit.setText("" + adultCount);
                     syncTravellerRows(adultCount + childCount);
-                    applyTransparentStyle();
+                    refreshPrices();
                 }
                 break;
             case R.id.btn_child_max:
                 childCount++;
                 numChildEdit.setText("" + childCount);
                 syncTravellerRows(adultCount + childCount);
-                applyTransparentStyle();
+                refreshPrices();
                 break;
             case R.id.btn_child_min:
                 if (childCount != 0) {
                     childCount--;
                     numChildEdit.setText("" + childCount);
                     syncTravellerRows(adultCount + childCount);
-                    applyTransparentStyle();
+                    refreshPrices();
                 }
                 break;
             case R.id.lv_give_choose_time:
@@ -651,7 +651,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
                 giveAdultCount++;
                 numGivePersonEdit.setText("" + giveAdultCount);
                 syncTravellerRows(giveAdultCount + giveChildCount);
-                applyTransparentStyle();
+                refreshPrices();
                 break;
             case R.id.btn_give_person_min:
                 if (giveAdultCount != 1) {
@@ -659,21 +659,21 @@ public class AirportTransferOrderActivity extends BaseActivity {
                     numGivePersonEdit.setText("" + giveAdultCount);
                     // Same rule as the meet section, using the drop count.
                     syncTravellerRows(giveAdultCount + giveChildCount);
-                    applyTransparentStyle();
+                    refreshPrices();
                 }
                 break;
             case R.id.btn_give_child_max:
                 giveChildCount++;
                 numGiveChildEdit.setText("" + giveChildCount);
                 syncTravellerRows(giveAdultCount + giveChildCount);
-                applyTransparentStyle();
+                refreshPrices();
                 break;
             case R.id.btn_give_child_min:
                 if (giveChildCount != 0) {
                     giveChildCount--;
                     numGiveChildEdit.setText("" + giveChildCount);
                     syncTravellerRows(giveAdultCount + giveChildCount);
-                    applyTransparentStyle();
+                    refreshPrices();
                 }
                 break;
             case R.id.time_meet_panel:
@@ -867,7 +867,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
     /**
      * 刷新优惠券并重新计算总价
      */
-    private void applyTransparentStyle() {
+    private void refreshPrices() {
         // Coupons are reloaded before the total, because loadCoupons may hide the coupon view, and
         // the total then drops its amount.
         loadCoupons();
@@ -1128,7 +1128,7 @@ public class AirportTransferOrderActivity extends BaseActivity {
             requestDone();
             if (response.getError() <= 0) {
                 coupons = JsonUtils.parseArray(response.getVal(), Coupon.class);
-                applyTransparentStyle();
+                refreshPrices();
             }
         }
     };

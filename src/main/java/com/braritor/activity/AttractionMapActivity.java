@@ -239,7 +239,7 @@ public class AttractionMapActivity extends BaseActivity {
         // The guard keeps the map configuration and the location start to a single run.
         if (baiduMap == null) {
             baiduMap = mapView.getMap();
-            applyTransparentStyle();
+            setupMap();
             startLocation();
         }
     }
@@ -255,7 +255,7 @@ public class AttractionMapActivity extends BaseActivity {
      * 配置地图的定位图层与监听
      */
 
-    private void applyTransparentStyle() {
+    private void setupMap() {
         baiduMap.getUiSettings().setCompassEnabled(false);
         locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.location_marker);
         MyLocationConfiguration locationCfg = new MyLocationConfiguration(
