@@ -532,7 +532,7 @@ public class AborigineDetailsActivity extends BaseActivity {
                 aboServices.addView(tagView);
             }
         }
-        observeOnlineStatus2(user.isAttention());
+        updateAttentionState(user.isAttention());
     }
 
     @OnClick(R.id.abo_head_zone_btn)
@@ -630,11 +630,11 @@ public class AborigineDetailsActivity extends BaseActivity {
         // Only a successful response for this target changes the button. The selection is flipped
         // locally instead of being read from the response.
         if (attentionEvent.getError() <= 0 && attentionEvent.getUri().equals(targetId)) {
-            observeOnlineStatus2(!aboDetailAttention.isSelected());
+            updateAttentionState(!aboDetailAttention.isSelected());
         }
     }
 
-    private void observeOnlineStatus2(boolean isAttention) {
+    private void updateAttentionState(boolean isAttention) {
         aboDetailAttentionText.setText(isAttention ? "已关注" : "关注");
         // The selected state is the single record of follow status, and clickAttention reads it.
         aboDetailAttention.setSelected(isAttention);

@@ -190,13 +190,13 @@ public class StrategyActivity extends BaseActivity {
 
         String tAudioUrl = AudioController.getInstance().getPlayUrl();
         if (!TextUtils.isEmpty(tAudioUrl) && tAudioUrl.equalsIgnoreCase(value)) {
-            observeOnlineStatus2(AudioController.getInstance().isPlaying());
+            setPlayIcon(AudioController.getInstance().isPlaying());
         } else {
-            observeOnlineStatus2(false);
+            setPlayIcon(false);
         }
     }
 
-    private void observeOnlineStatus2(boolean isplay) {
+    private void setPlayIcon(boolean isplay) {
         imgbtnCmpplay.setImageResource(isplay ? R.drawable.icon_cmp_playing : R.drawable.icon_cmp_pause);
     }
 

@@ -258,15 +258,15 @@ public class StrategyDetailActivity extends BaseActivity {
         boolean result = false;
         if (!TextUtils.isEmpty(tAudioUrl) && tAudioUrl.equalsIgnoreCase(value)) {
             result = true;
-            observeOnlineStatus2(AudioController.getInstance().isPlaying());
+            setPlayIcon(AudioController.getInstance().isPlaying());
         } else {
-            observeOnlineStatus2(false);
+            setPlayIcon(false);
         }
 
         return result;
     }
 
-    private void observeOnlineStatus2(boolean isplay) {
+    private void setPlayIcon(boolean isplay) {
         tvStatus.setText(isplay ? "播放中" : "播放");
         tvProgressText.setText(isplay ? tvProgressText.getText().toString() : "- - : - -");
     }
