@@ -138,7 +138,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
         // modified even though the user changed nothing.
         savedJson = JsonUtils.toJSONString(novelPlay);
         LogUtil.d("jsonData: " + savedJson);
-        // Despite its name, this builds the play-time wheels. It must run after ButterKnife.bind,
+        // This builds the play-time wheels. It must run after ButterKnife.bind,
         // because it uses the bound wheel views.
         setupPlayTimeWheels();
 
@@ -197,7 +197,7 @@ public class NovelPlayAddOrUpdateActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this replaces the value-wheel entries with "1".."n" and resets the
+     * This replaces the value-wheel entries with "1".."n" and resets the
      * selection to the first entry. That way the selected index can never point past the new,
      * shorter list. With n = 0 the list is empty, and time_confirm's values.get would throw.
      */

@@ -44,7 +44,7 @@ public class NovelPlayEditDetailActivity extends BaseActivity {
         String data = getIntent().getStringExtra("extra_data");
         if (!TextUtils.isEmpty(data)) {
             playDetail = JsonUtils.parseObject(data, PlayDetail.class);
-            // Despite its name, this only fills in the truncated description preview.
+            // This only fills in the truncated description preview.
             showDescription(playDetail.mark);
             showSetOut(playDetail.goback);
             setAttentionText(playDetail.carefull);
