@@ -44,8 +44,8 @@ public class MasterPreviousRankAdapter extends BaseListAdapter<TalentItem> {
         @Override
         public void loadData(TalentItem talentItem, int position) {
             // The head image is requested at the dp_32 size for both width and height.
-            int px33 = MasterPreviousRankAdapter.this.mContext.getResources().getDimensionPixelOffset(R.dimen.dp_32);
-            String imgServer = ImageLoadManager.getImageServer(talentItem.headPic, px33, px33, 1);
+            int headSize = MasterPreviousRankAdapter.this.mContext.getResources().getDimensionPixelOffset(R.dimen.dp_32);
+            String imgServer = ImageLoadManager.getImageServer(talentItem.headPic, headSize, headSize, 1);
             ImageLoadManager.displayImage(imgServer, ivPic, ImageLoadManager.getHeadOptions());
             tvName.setText(talentItem.name + "");
             tvNum.setText(talentItem.num + "");
