@@ -608,7 +608,7 @@ public class GlobalPlayer extends MediaPlayer{
     }
 
     @Override
-    protected void onPrepared2() {
+    protected void onPlayerPrepared() {
         status = PlayStatus.STATUS_PREPARED;
         // The guide types do not call super.onPrepared() here. Their start is put off until
         // playPromptThenResume has played the prompt and calls start() itself, or playGuidePrompt
@@ -624,34 +624,34 @@ public class GlobalPlayer extends MediaPlayer{
                 break;
             case TYPE_ATTRACTIONS_DETAILS:
                 ToastUtil.getInstance().stop();
-                super.onPrepared2();
+                super.onPlayerPrepared();
                 break;
             case TYPE_LINEGROUPDETAIL_JOURNEY:
                 ToastUtil.getInstance().stop();
-                super.onPrepared2();
+                super.onPlayerPrepared();
                 break;
             case TYPE_TICKETDETAIL:
                 ToastUtil.getInstance().stop();
-                super.onPrepared2();
+                super.onPlayerPrepared();
                 break;
             case TYPE_LISTEN:
                 ToastUtil.getInstance().stop();
-                super.onPrepared2();
+                super.onPlayerPrepared();
                 break;
             case TYPE_ATTRACTION_TEXT_DETAIL:
                 ToastUtil.getInstance().stop();
-                super.onPrepared2();
+                super.onPlayerPrepared();
                 break;
             case TYPE_MUSICSTRATEGY:
                 ToastUtil.getInstance().stop();
-                super.onPrepared2();
+                super.onPlayerPrepared();
                 break;
             case TYPE_STRATEGYDETAIL:
                 ToastUtil.getInstance().stop();
-                super.onPrepared2();
+                super.onPlayerPrepared();
                 break;
             case TYPE_ATTRACTION_DETAIL:
-                super.onPrepared2();
+                super.onPlayerPrepared();
                 break;
             default:
                 LogUtil.d("playType error " + playType);

@@ -99,7 +99,7 @@ public class MediaPlayer {
 
         @Override
         public void onPrepared(android.media.MediaPlayer mp) {
-            onPrepared2();
+            onPlayerPrepared();
         }
     };
     private OnCompletionListener completionListener = new OnCompletionListener() {
@@ -298,7 +298,7 @@ public class MediaPlayer {
         status = PlayStatus.STATUS_PREPARE;
     }
 
-    protected void onPrepared2() {
+    protected void onPlayerPrepared() {
         status = PlayStatus.STATUS_PREPARED;
         // Playback starts as soon as preparation ends; there is no separate prepared-but-waiting
         // state.
