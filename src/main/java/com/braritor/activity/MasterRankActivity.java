@@ -55,8 +55,8 @@ public class MasterRankActivity extends BaseActivity {
 
         // Tab order fixes the indexes: 0 is get_rank, 1 is rank_list, and EXTRA_POS is read
         // against that.
-        addTab2(R.string.get_rank, getRankFragment);
-        addTab2(R.string.rank_list, rankListFragment);
+        addTab(R.string.get_rank, getRankFragment);
+        addTab(R.string.rank_list, rankListFragment);
         CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getSupportFragmentManager());
         adapter.setData(fragments);
         adapter.setTitle(titles);
@@ -71,7 +71,7 @@ public class MasterRankActivity extends BaseActivity {
     /**
      * Lazily creates both lists together so titles and fragments stay index-aligned.
      */
-    private void addTab2(int resId, Fragment fragment) {
+    private void addTab(int resId, Fragment fragment) {
         if (titles == null || fragments == null) {
             titles = new ArrayList<String>();
             fragments = new ArrayList<Fragment>();

@@ -394,7 +394,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
         }.execute();
     }
 
-    private String getUserId2() {
+    private String currentUserId() {
         return UserManager.getInstance().getUserId();
     }
 
@@ -500,7 +500,7 @@ public class PersonalInfoFragment extends BaseEventFragment {
         // user's head, and the answer comes back as HeadUpdateResultEvent.
         headServer = event.getServer();
         AppLog.d(event.getServer());
-        getRestMethod().updatePhoto(getActivity(), HeadUpdateResultEvent.class.getName(), getUserId2(),
+        getRestMethod().updatePhoto(getActivity(), HeadUpdateResultEvent.class.getName(), currentUserId(),
                 event.getServer());
         requestServer();
     }
