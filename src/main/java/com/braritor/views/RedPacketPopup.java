@@ -32,10 +32,10 @@ public class RedPacketPopup extends PopupWindow{
 	View decorView;
 	
 	/**
-	 * str1 and str2 are shown as highlighted numbers in the message, and uri is opened in
+	 * packetAmount and drawCount are shown as highlighted numbers in the message, and uri is opened in
 	 * WebActivity when the button is pressed.
 	 */
-	public RedPacketPopup(Context context,String str1,String str2,final String uri) {
+	public RedPacketPopup(Context context,String packetAmount,String drawCount,final String uri) {
 		super();
 		this.context = context;
 		contentView = LayoutInflater.from(this.context).inflate(R.layout.ppw_hongbao, null);
@@ -43,10 +43,10 @@ public class RedPacketPopup extends PopupWindow{
 		final View packet = contentView.findViewById(R.id.packet_layout);
 		final TextView tv_hongbao_tip = (TextView) contentView.findViewById(R.id.text);
 		tv_hongbao_tip.setText("您获得了");
-		SpannableString amount = new SpannableString(str1);
+		SpannableString amount = new SpannableString(packetAmount);
 		// Both strings must be non-null; the spans cover the whole string, so an empty string gets
 		// zero-length spans and adds nothing.
-		int length1 = str1.length();
+		int length1 = packetAmount.length();
 		// The number is drawn 1.4 times the normal size and in the highlight color, so it stands
 		// out from the text around it.
 		amount.setSpan(new RelativeSizeSpan(1.4f), 0, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -56,8 +56,8 @@ public class RedPacketPopup extends PopupWindow{
 		// words keep the default color.
 		tv_hongbao_tip.append(Html.fromHtml("<font color=#ffcd120>元</font>"));
 		tv_hongbao_tip.append("大礼包\n并获得了");
-		SpannableString jifen = new SpannableString(str2);
-		int length2 = str2.length();
+		SpannableString jifen = new SpannableString(drawCount);
+		int length2 = drawCount.length();
 		jifen.setSpan(new RelativeSizeSpan(1.4f), 0, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		jifen.setSpan(new ForegroundColorSpan(0xfffcd120), 0, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tv_hongbao_tip.append(jifen);
