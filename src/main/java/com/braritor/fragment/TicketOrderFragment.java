@@ -886,7 +886,7 @@ public class TicketOrderFragment extends BaseEventFragment {
     };
 
 
-    public View addDeviceTab(LinearLayout layout, String pram1, String pram2) {
+    public View addDeviceTab(LinearLayout layout, String typeText, String detailText) {
         View node = LayoutInflater.from(getActivity()).inflate(R.layout.hotel_grid_item, layout, false);
 
         layout.addView(node);
@@ -894,18 +894,18 @@ public class TicketOrderFragment extends BaseEventFragment {
         TextView type_txt = (TextView) node.findViewById(R.id.type);
         TextView detail_txt = (TextView) node.findViewById(R.id.detail);
 
-        type_txt.setText(pram1);
-        detail_txt.setText(pram2);
+        type_txt.setText(typeText);
+        detail_txt.setText(detailText);
 
         return node;
 
     }
 
-    public View addDeviceTab(LinearLayout layout, int pram1) {
+    public View addDeviceTab(LinearLayout layout, int travellerNumber) {
         View node = LayoutInflater.from(getActivity()).inflate(R.layout.travel_info_item, layout, false);
         layout.addView(node);
         TextView type_txt = (TextView) node.findViewById(R.id.travel_people_txt);
-        type_txt.setText("出行人" + pram1);
+        type_txt.setText("出行人" + travellerNumber);
         return node;
     }
 
