@@ -96,10 +96,10 @@ public class AttractionDownloader {
         }
     }
 
-    public int getProgressValue(long val1, long val2) {
-        // Returns a percentage of val2 over val1, for example 100 * 250 / 1000 = 25; -1 total
+    public int getProgressValue(long totalBytes, long doneBytes) {
+        // Returns a percentage of doneBytes over totalBytes, for example 100 * 250 / 1000 = 25; -1 total
         // gives 0, and a total of 0 throws.
-        return val1 == -1 ? 0 : (int) (100 * val2 / val1);
+        return totalBytes == -1 ? 0 : (int) (100 * doneBytes / totalBytes);
     }
 
     public BaseDownloadTask getDownloadTask() {
