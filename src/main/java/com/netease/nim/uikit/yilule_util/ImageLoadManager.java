@@ -95,9 +95,9 @@ public class ImageLoadManager {
     /**
      * 基础默认的加载图片的选项
      */
-    public static DisplayImageOptions getDisplayOptions(int res0, int res1, int res2) {
+    public static DisplayImageOptions getDisplayOptions(int loadingRes, int emptyUriRes, int failRes) {
         return new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.EXACTLY)
-                .showImageOnLoading(res0).showImageForEmptyUri(res1).showImageOnFail(res2)
+                .showImageOnLoading(loadingRes).showImageForEmptyUri(emptyUriRes).showImageOnFail(failRes)
                 .displayer(new FadeInBitmapDisplayer(500, true, false, false)).cacheInMemory(true).cacheOnDisk(true)
                 .considerExifParams(true).build();
     }
