@@ -375,14 +375,14 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
     /**
      * 获取按照距离中心点由小到大排序的景点列表
      *
-     * @param list1         没有排序的列表
+     * @param spots         没有排序的列表
      * @param carLoadLatLng 中心点
      * @return 排序的景点列表
      */
-    public List<BaiduFeatureSpot> getSortAttrList(List<BaiduFeatureSpot> list1, LatLng carLoadLatLng) {
+    public List<BaiduFeatureSpot> getSortAttrList(List<BaiduFeatureSpot> spots, LatLng carLoadLatLng) {
         List<BaiduFeatureSpot> sortList = new ArrayList<>();
-        for (int i = 0; i < list1.size(); i++) {
-            BaiduFeatureSpot attraction = list1.get(i);
+        for (int i = 0; i < spots.size(); i++) {
+            BaiduFeatureSpot attraction = spots.get(i);
             double distance = DistanceUtil.getDistance(carLoadLatLng, attraction.getPosition());//未考虑scope
 
             attraction.setDistance(distance);
@@ -397,13 +397,13 @@ public class BaiduMapDetailActivity extends BaseActivity implements BeaconConsum
      * 获取中心点一定范围内尚未播放的景点
      *
      * @param carLoadLatLng 中心点
-     * @param list1         景点列表
+     * @param spots         景点列表
      * @return 范围内尚未播放的景点，没有时返回null
      */
     public BaiduFeatureSpot[] getNeedPlayData(LatLng carLoadLatLng, List<BaiduFeatureSpot>
-            list1) {
+            spots) {
         List<BaiduFeatureSpot> list = new ArrayList<>();
-        for (BaiduFeatureSpot spot : list1) {
+        for (BaiduFeatureSpot spot : spots) {
             int r = spot.getScope();
             if (r == 0) {
                 r = 15;
