@@ -182,9 +182,9 @@ public class PersonMainActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent i = new Intent();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.cancel:
 			finish();
 			break;

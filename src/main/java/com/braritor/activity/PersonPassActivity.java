@@ -98,8 +98,8 @@ public class PersonPassActivity extends Activity implements View.OnClickListener
 
 
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.cancel:
 			this.finish();
 			break;

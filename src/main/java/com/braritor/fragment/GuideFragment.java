@@ -90,8 +90,8 @@ public class GuideFragment extends XFragment  implements
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int arg2,  long arg3) {
-				GuideFragment.this.showdialog(arg2);
+					int position,  long arg3) {
+				GuideFragment.this.showdialog(position);
 				return true;
 			}
 		});

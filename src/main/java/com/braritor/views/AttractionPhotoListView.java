@@ -118,8 +118,8 @@ public class AttractionPhotoListView extends RelativeLayout implements
 	private ViewPager.OnPageChangeListener pagerlChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageSelected(int arg0) {
-			gridAdapter.noticeData(arg0);
+		public void onPageSelected(int position) {
+			gridAdapter.noticeData(position);
 		}
 
 		@Override

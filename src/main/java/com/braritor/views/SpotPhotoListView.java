@@ -141,8 +141,8 @@ public class SpotPhotoListView extends RelativeLayout {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			gridAdapter.noticeData(arg0);
+		public void onPageSelected(int position) {
+			gridAdapter.noticeData(position);
 		}
 
 	};
