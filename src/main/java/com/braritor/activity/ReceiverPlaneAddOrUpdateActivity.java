@@ -256,19 +256,19 @@ public class ReceiverPlaneAddOrUpdateActivity extends BaseActivity {
         if (!TextUtils.isEmpty(fullText)) {
             truncatedText.setVisibility(View.VISIBLE);
             final String[] strings = fullText.split("[\n]");
-            String tmp = "";
+            String shortText = "";
             for (int i = 0; i < strings.length; i++) {
                 if (i >= 4) {
-                    tmp += "● " + "...";
+                    shortText += "● " + "...";
                     break;
                 }
                 String s = strings[i];
                 if (s.length() > 14) {
                     s = s.substring(0, 14) + "...";
                 }
-                tmp += s + (i == strings.length - 1 ? "" : "\n");
+                shortText += s + (i == strings.length - 1 ? "" : "\n");
             }
-            truncatedText.setText(tmp);
+            truncatedText.setText(shortText);
         } else {
             truncatedText.setVisibility(View.GONE);
         }

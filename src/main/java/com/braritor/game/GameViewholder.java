@@ -50,11 +50,11 @@ public abstract class GameViewholder<L, D> {
      * Returns a new list without null goods or goods whose id is 0. The input is not changed, and an empty input
      * gives an empty list.
      */
-    public ArrayList<Goods> checkList(ArrayList<Goods> tmpList) {
+    public ArrayList<Goods> checkList(ArrayList<Goods> allGoods) {
         ArrayList<Goods> goodsList = new ArrayList<>();
-        for (int i = 0; i < tmpList.size(); i++) {
-            if (tmpList.get(i) != null && tmpList.get(i).getId() != 0 ) {
-                goodsList.add(tmpList.get(i));
+        for (int i = 0; i < allGoods.size(); i++) {
+            if (allGoods.get(i) != null && allGoods.get(i).getId() != 0 ) {
+                goodsList.add(allGoods.get(i));
             }
         }
         return goodsList;

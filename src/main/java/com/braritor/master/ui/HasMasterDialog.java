@@ -107,10 +107,10 @@ public class HasMasterDialog extends Dialog {
             // Clears earlier avatars so running this again does not stack duplicates.
             flBeat.removeAllViews();
             int roundSize = context.getResources().getDimensionPixelOffset(R.dimen.dp_35);
-            int tmpCnt = dataManager.getMasterInfo().beatList.size();
+            int beatCount = dataManager.getMasterInfo().beatList.size();
             // Shows at most five avatars; for example, 12 entries give cnt 5, 3 entries give cnt
             // 3.
-            int cnt = tmpCnt >= 5 ? 5 : tmpCnt;
+            int cnt = beatCount >= 5 ? 5 : beatCount;
             for (int i = 0; i < cnt; i++) {
                 RoundedImageView iv = (RoundedImageView) LayoutInflater.from(context).inflate(R.layout.master_beat_item, flBeat, false);
                 ImageLoadManager.displayImage(ImageLoadManager.getImageServer(dataManager.getMasterInfo().beatList.get(i).avatar, roundSize, roundSize, 1), iv, ImageLoadManager.getHeadOptions());
