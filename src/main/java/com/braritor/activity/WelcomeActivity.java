@@ -59,13 +59,13 @@ public class WelcomeActivity extends BaseActivity {
 
     /**
      * The values only need to be distinct because messageCallback dispatches on them. The
-     * countdown shows 3, 2 and 1 through MSG_SKIP_COUNT_THREE, MSG_SKIP_COUNT_ONE and
-     * MSG_SKIP_COUNT_TWO, in that order.
+     * countdown shows 3, 2 and 1 through MSG_SKIP_COUNT_THREE, MSG_SKIP_COUNT_TWO and
+     * MSG_SKIP_COUNT_ONE, in that order.
      */
     private final int MSG_SHOW_SKIP = 1;
-    private final int MSG_SKIP_COUNT_TWO = 2;
+    private final int MSG_SKIP_COUNT_ONE = 2;
     private final int MSG_SKIP_COUNT_THREE = 3 * 10 + 2;
-    private final int MSG_SKIP_COUNT_ONE = 16;
+    private final int MSG_SKIP_COUNT_TWO = 16;
     private final int MSG_LOAD_AD = 256;
 
     Handler.Callback messageCallback = new Handler.Callback() {
@@ -90,14 +90,14 @@ public class WelcomeActivity extends BaseActivity {
                     adSkipCount.setText("跳过\n0 3");
                     break;
                 }
-                case MSG_SKIP_COUNT_ONE: {
+                case MSG_SKIP_COUNT_TWO: {
                     adSkipCount.setText("跳过\n0 2");
                     break;
                 }
                 // This is the last countdown step, posted at 3000 ms, and the only message that
                 // leaves the screen. clickAd and clickSkip remove it so that startMain does not
                 // run a second time after finish.
-                case MSG_SKIP_COUNT_TWO: {
+                case MSG_SKIP_COUNT_ONE: {
                     adSkipCount.setText("跳过\n0 1");
                     // 进入主界面
                     startMain();
@@ -160,7 +160,7 @@ public class WelcomeActivity extends BaseActivity {
             String adUrl = AdConfig.getInstance(this).getAdUrl(this);
             if (!TextUtils.isEmpty(adUrl)) {
                 if (handler != null) {
-                    handler.removeMessages(MSG_SKIP_COUNT_TWO);
+                    handler.removeMessages(MSG_SKIP_COUNT_ONE);
                 }
                 startSplash(adUrl);
             }
@@ -172,7 +172,7 @@ public class WelcomeActivity extends BaseActivity {
     public void clickSkip(View view) {
         MobclickAgent.onEvent(this, "SS2");
         if (handler != null) {
-            handler.removeMessages(MSG_SKIP_COUNT_TWO);
+            handler.removeMessages(MSG_SKIP_COUNT_ONE);
         }
         startMain();
     }
@@ -272,8 +272,8 @@ public class WelcomeActivity extends BaseActivity {
         // screen.
         adSkip.setVisibility(View.VISIBLE);
         handler.sendEmptyMessageDelayed(MSG_SKIP_COUNT_THREE, 1 * 1000);
-        handler.sendEmptyMessageDelayed(MSG_SKIP_COUNT_ONE, 2 * 1000);
-        handler.sendEmptyMessageDelayed(MSG_SKIP_COUNT_TWO, 3 * 1000);
+        handler.sendEmptyMessageDelayed(MSG_SKIP_COUNT_TWO, 2 * 1000);
+        handler.sendEmptyMessageDelayed(MSG_SKIP_COUNT_ONE, 3 * 1000);
     }
 
     /**
