@@ -142,7 +142,7 @@ public class PersonNameActivity extends Activity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cancel:
-			pnTOpm();
+			returnToPersonMain();
 			break;
 		case R.id.btn_updatename:
 			if (TextUtils.isEmpty(et_name.getText().toString())) {
@@ -177,7 +177,7 @@ public class PersonNameActivity extends Activity implements View.OnClickListener
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			pnTOpm();
+			returnToPersonMain();
 		}
 		return false;
 	}
@@ -186,7 +186,7 @@ public class PersonNameActivity extends Activity implements View.OnClickListener
 	 * Also returns RESULT_OK; name is null unless an update succeeded, and the caller accepts only
 	 * a non-null name.
 	 */
-	private void pnTOpm() {
+	private void returnToPersonMain() {
 		Intent i = new Intent(PersonNameActivity.this, PersonMainActivity.class);
 		i.putExtra("name", name);
 		setResult(Activity.RESULT_OK, i);
