@@ -37,9 +37,9 @@ public class UpgradeManager {
              // A null version means the request or JSON parse failed, so nothing is shown.
              if(version != null) {
                  try {
-                     int versioName ;
-                     versioName = getVersionCode(context);
-                     if (versioName < version.getVersionCode()) {
+                     int currentVersionCode ;
+                     currentVersionCode = getVersionCode(context);
+                     if (currentVersionCode < version.getVersionCode()) {
                          Dialog dialog = getDialog(context, version);
                          dialog.show();
                      } else {
