@@ -326,6 +326,13 @@ public class GuidesTest {
         return centre;
     }
 
+    /** The centre's 新奇玩法 row: its list's head switch. */
+    private static com.braritor.views.MySlipSwitch novelPlaySwitch(AborigineCenterActivity centre) {
+        AppTestSupport.tap(centre.findViewById(R.id.abo_center_newness_play));
+        MyNovelPlayListActivity plays = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
+        return plays.findViewById(R.id.switchBtn_novel_play);
+    }
+
     /** The centre's service row > 新建 > the form's 服务说明 row: the service description screen. */
     private static GuideServiceDescriptionActivity serviceDescription(AborigineCenterActivity centre, int service,
             Class<? extends android.app.Activity> formType, int row) {
@@ -897,9 +904,7 @@ public class GuidesTest {
     @Test
     public void serviceSwitchesReachTheServerAndTheCentreRowsFollow() {
         AborigineCenterActivity centre = guideCentre("13600000004", "123456");
-        AppTestSupport.tap(centre.findViewById(R.id.abo_center_newness_play));
-        MyNovelPlayListActivity plays = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
-        com.braritor.views.MySlipSwitch play = plays.findViewById(R.id.switchBtn_novel_play);
+        com.braritor.views.MySlipSwitch play = novelPlaySwitch(centre);
         assertTrue(play.getSwitchState());
         AppTestSupport.tap(play);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -926,9 +931,7 @@ public class GuidesTest {
     @Test
     public void cancelledServiceSwitchShowsOnAgain() {
         AborigineCenterActivity centre = guideCentre("13600000004", "123456");
-        AppTestSupport.tap(centre.findViewById(R.id.abo_center_newness_play));
-        MyNovelPlayListActivity plays = AppTestSupport.next(centre, MyNovelPlayListActivity.class);
-        com.braritor.views.MySlipSwitch play = plays.findViewById(R.id.switchBtn_novel_play);
+        com.braritor.views.MySlipSwitch play = novelPlaySwitch(centre);
         AppTestSupport.tap(play);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(play.getSwitchState());

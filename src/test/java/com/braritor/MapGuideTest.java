@@ -269,9 +269,7 @@ public class MapGuideTest {
         AppTestSupport.logIn("u1", "window-101", ",\"userName\":\"游客\"");
         ScenicTest.ownKey("101", "西湖");
         try {
-            MapDetailActivity activity = westLakeMap();
-            com.braritor.manager.KeyManager.getInstance().BindKey();
-            assertTrue(AppTestSupport.waitFor(() -> com.braritor.manager.KeyManager.getInstance().getkey("101") != null, 10000));
+            MapDetailActivity activity = westLakeMapWithItsKey();
             tap(map(activity).getInfoWindowAdapter().getInfoWindow(marker(map(activity), "10102")).findViewById(R.id.pop_content_layout));
             View spot = AppTestSupport.next(activity, com.braritor.activity.AttractionChildDetailActivity.class).getWindow().getDecorView();
             assertTrue(AppTestSupport.waitFor(() -> "三潭印月".equals(text(spot, R.id.tv_name)), 10000));
@@ -296,9 +294,7 @@ public class MapGuideTest {
         AppTestSupport.logIn("u1", "auto-101", ",\"userName\":\"游客\"");
         ScenicTest.ownKey("101", "西湖");
         try {
-            MapDetailActivity activity = westLakeMap();
-            com.braritor.manager.KeyManager.getInstance().BindKey();
-            assertTrue(AppTestSupport.waitFor(() -> com.braritor.manager.KeyManager.getInstance().getkey("101") != null, 10000));
+            MapDetailActivity activity = westLakeMapWithItsKey();
             MapFragment map = fragment(activity, MapFragment.class);
             // the device plays 断桥残雪's sound, a second long
             org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
@@ -390,6 +386,14 @@ public class MapGuideTest {
         tap(spot.findViewById(R.id.iv_map_guide));
         MapDetailActivity activity = AppTestSupport.next(spot, MapDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> marker(map(activity), "10103") != null && marker(map(activity), "103") != null, 10000));
+        return activity;
+    }
+
+    /** 西湖's guide map, once the key that the account owns for 西湖 is bound. */
+    private static MapDetailActivity westLakeMapWithItsKey() {
+        MapDetailActivity activity = westLakeMap();
+        com.braritor.manager.KeyManager.getInstance().BindKey();
+        assertTrue(AppTestSupport.waitFor(() -> com.braritor.manager.KeyManager.getInstance().getkey("101") != null, 10000));
         return activity;
     }
 

@@ -364,9 +364,7 @@ public class MustPlayTest {
     // and a user who has not commented yet to write a comment first
     @Test
     public void playRecommendationDetailAndItsBeenThereRule() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendDetailActivity.class);
-        intent.putExtra("extra_id", "pr1");
-        com.braritor.activity.PlayRecommendDetailActivity screen = open(com.braritor.activity.PlayRecommendDetailActivity.class, intent);
+        com.braritor.activity.PlayRecommendDetailActivity screen = playRecommendation();
         android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.webVi_content);
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         assertTrue(AppTestSupport.waitFor(() -> "登楼远眺长江".equals(text(screen, R.id.tv_title)), 10000));
@@ -387,15 +385,20 @@ public class MustPlayTest {
     // opens as a web page, and the app does not crash
     @Test
     public void playRecommendationPageLinkToACityWithoutIdOpensAsAPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendDetailActivity.class);
-        intent.putExtra("extra_id", "pr1");
-        com.braritor.activity.PlayRecommendDetailActivity screen = open(com.braritor.activity.PlayRecommendDetailActivity.class, intent);
+        com.braritor.activity.PlayRecommendDetailActivity screen = playRecommendation();
         android.webkit.WebView page = (android.webkit.WebView) screen.findViewById(R.id.webVi_content);
         String link = "http://www.tourguide.example/app?action=show&type=city";
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.braritor.activity.WebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(link, started.getStringExtra("extra_url"));
+    }
+
+    /** pr1's play recommendation detail, opened with its id as its list opens it. */
+    private static com.braritor.activity.PlayRecommendDetailActivity playRecommendation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.PlayRecommendDetailActivity.class);
+        intent.putExtra("extra_id", "pr1");
+        return open(com.braritor.activity.PlayRecommendDetailActivity.class, intent);
     }
 
     // A comment on a must-play item is kept by the stand-in and listed; an empty one is refused
