@@ -95,6 +95,28 @@ public class LocalPeopleTest {
         assertTrue(!page.isFinishing());
     }
 
+    // a link on the person's page or the pick-up page to another site opens in the browser, not in the page
+    @Test
+    public void personAndPickUpPagesOpenOtherSitesInTheBrowser() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        AppTestSupport.guidesTab(main, R.id.has_abo_aborigine_title).performClick();
+        AborigineListActivity screen = next(main, AborigineListActivity.class);
+        ListView list = screen.findViewById(R.id.data_list);
+        assertTrue(AppTestSupport.waitFor(() -> !shownPeople(list).isEmpty(), 10000));
+        list.performItemClick(null, 1, 0);
+        AutochonDetailActivity person = next(screen, AutochonDetailActivity.class);
+        screen.findViewById(R.id.tv_airplane).performClick();
+        AirPlaneActivity pickup = next(screen, AirPlaneActivity.class);
+        String other = "http://elsewhere.example/offer.html";
+        for (android.app.Activity page : new android.app.Activity[] {person, pickup}) {
+            WebView web = page.findViewById(R.id.webVi);
+            String shown = shadowOf(web).getLastLoadedUrl();
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+            assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+            assertEquals(other, shadowOf(page).getNextStartedActivity().getDataString());
+        }
+    }
+
     /** A page of the stand-in, as the web view would read it. */
     private static String page(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {

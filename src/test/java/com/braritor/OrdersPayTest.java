@@ -98,6 +98,21 @@ public class OrdersPayTest {
         assertTrue(page.isFinishing());
     }
 
+    // a link or a new window of the web page to another site opens in the browser, not in the page
+    @Test
+    public void webPageOpensOtherSitesInTheBrowser() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braritor.activity.WebActivity.class)
+                .putExtra("extra_url", "http://www.tourapp.example/menpiaoApp/goods.htm");
+        com.braritor.activity.WebActivity page = open(com.braritor.activity.WebActivity.class, intent);
+        WebView web = page.findViewById(R.id.webVi);
+        String other = "http://elsewhere.example/offer.html";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+        assertEquals(other, shadowOf(page).getNextStartedActivity().getDataString());
+        js(web, "openNewWindow", other);
+        assertEquals(other, shadowOf(page).getNextStartedActivity().getDataString());
+        assertEquals(1, page.getSupportFragmentManager().getFragments().size());
+    }
+
     // my orders: the order panel of the Me page opens the web page of the user's orders
     @Test
     public void mePageOpensTheOrderPage() {

@@ -26,6 +26,7 @@ import com.braritor.manager.PayManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 import com.braritor.util.LogUtil;
+import com.braritor.util.UrlRouter;
 import com.braritor.widget.CustomWebViewClient;
 import com.umeng.socialize.UMShareAPI;
 
@@ -302,7 +303,12 @@ public class AirPlaneActivity extends BaseActivity {
             }
         });
 
-        webVi.setWebViewClient(new CustomWebViewClient());
+        webVi.setWebViewClient(new CustomWebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return UrlRouter.openOffSitePage(AirPlaneActivity.this, url) || super.shouldOverrideUrlLoading(view, url);
+            }
+        });
 
         mUrl = getIntent().getStringExtra(EXTRA_URL) + AccountSession.getCurrentAccountId();
         LogUtil.d(mUrl);

@@ -23,6 +23,7 @@ import com.braritor.upload.event.UploadResultEvent;
 import com.braritor.net.OssUploader;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
+import com.braritor.util.UrlRouter;
 import com.braritor.widget.CustomWebViewClient;
 
 public class ApplyDistributorActivity extends BaseActivity  {
@@ -84,7 +85,12 @@ public class ApplyDistributorActivity extends BaseActivity  {
                     }
                 }
             });
-            webVi.setWebViewClient(new CustomWebViewClient());
+            webVi.setWebViewClient(new CustomWebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    return UrlRouter.openOffSitePage(ApplyDistributorActivity.this, url) || super.shouldOverrideUrlLoading(view, url);
+                }
+            });
             String url = getIntent().getStringExtra(EXTRA_URL);
             LogUtil.d("url: " + url);
             webVi.loadUrl(url);

@@ -27,6 +27,7 @@ import com.braritor.manager.PayManager.PayListener;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.DeviceUtil;
 import com.braritor.util.LogUtil;
+import com.braritor.util.UrlRouter;
 import com.braritor.widget.CustomWebViewClient;
 import com.umeng.socialize.UMShareAPI;
 
@@ -93,7 +94,12 @@ public class AssociateActivity extends BaseActivity {
                 }
             }
         });
-        webVi.setWebViewClient(new CustomWebViewClient());
+        webVi.setWebViewClient(new CustomWebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return UrlRouter.openOffSitePage(AssociateActivity.this, url) || super.shouldOverrideUrlLoading(view, url);
+            }
+        });
         currentUrl = getIntent().getStringExtra(EXTRA_URL) + AccountSession.getCurrentAccountId();
         webVi.loadUrl(currentUrl);
         LogUtil.d("url:" + currentUrl);

@@ -32,6 +32,7 @@ import com.braritor.net.OssUploader;
 import com.braritor.net.event.UploadSuccessEvent;
 import com.braritor.util.LogUtil;
 import com.braritor.util.DeviceUtil;
+import com.braritor.util.UrlRouter;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -108,7 +109,12 @@ public class AutochonDetailActivity extends BaseActivity {
             }
 
         });
-        webVi.setWebViewClient(new WebViewClient());
+        webVi.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return UrlRouter.openOffSitePage(AutochonDetailActivity.this, url) || super.shouldOverrideUrlLoading(view, url);
+            }
+        });
         mUrl = getIntent().getStringExtra(EXTRA_URL);
         LogUtil.i("url:" + mUrl);
         //用户id

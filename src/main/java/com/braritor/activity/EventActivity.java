@@ -23,6 +23,7 @@ import com.braritor.dialog.ShareDialog;
 import com.braritor.slidemenuframe.R;
 import com.braritor.event.AccountEvent;
 import com.braritor.util.LogUtil;
+import com.braritor.util.UrlRouter;
 import com.umeng.socialize.UMShareAPI;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -91,7 +92,12 @@ public class EventActivity extends BaseActivity {
                 }
             }
         });
-        webVi.setWebViewClient(new WebViewClient());
+        webVi.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return UrlRouter.openOffSitePage(EventActivity.this, url) || super.shouldOverrideUrlLoading(view, url);
+            }
+        });
         String url = getIntent().getStringExtra("extra_url") + UserSession.getCurrentAccountId();
         LogUtil.e("url: " + url);
         webVi.loadUrl(url);

@@ -26,6 +26,7 @@ import com.braritor.manager.PayManager;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.LogUtil;
 import com.braritor.util.DeviceUtil;
+import com.braritor.util.UrlRouter;
 import com.braritor.widget.CustomWebViewClient;
 import com.umeng.socialize.UMShareAPI;
 
@@ -93,7 +94,12 @@ public class NewnessPlayDetailActivity extends BaseActivity {
             }
 
         });
-        webVi.setWebViewClient(new CustomWebViewClient());
+        webVi.setWebViewClient(new CustomWebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return UrlRouter.openOffSitePage(NewnessPlayDetailActivity.this, url) || super.shouldOverrideUrlLoading(view, url);
+            }
+        });
         mUrl = getIntent().getStringExtra(EXTRA_URL) + UserSession.getCurrentAccountId();
         webVi.loadUrl(mUrl);
         LogUtil.d("url:" + mUrl);

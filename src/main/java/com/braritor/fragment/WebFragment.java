@@ -56,6 +56,7 @@ import com.braritor.im.session.ImSessionHelper;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;
+import com.braritor.util.UrlRouter;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -165,6 +166,11 @@ public class WebFragment extends BaseEventFragment {
                 public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
                     imgBtnShare.setVisibility(View.GONE);
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+                    return UrlRouter.openOffSitePage(getActivity(), url) || super.shouldOverrideUrlLoading(view, url);
                 }
             });
             String url = getArguments().getString("extra_url");
@@ -351,7 +357,9 @@ public class WebFragment extends BaseEventFragment {
 
         @JavascriptInterface
         public void openNewWindow(String url) {
-            toNewFragment(WebFragment.newInstance(url));
+            if (!UrlRouter.openOffSitePage(getActivity(), url)) {
+                toNewFragment(WebFragment.newInstance(url));
+            }
         }
 
         @JavascriptInterface

@@ -303,6 +303,27 @@ public class UrlRouter {
 
     }
 
+    /**
+     * Opens a web page that is not the app's own (the host of AppConfig.BASE_URL, AppConfig's
+     * www.tourapp.example pages, the official site) in the phone's browser instead of a web screen
+     * that gives its pages the payObj bridge; returns whether it did.
+     */
+    public static boolean openOffSitePage(Context context, String url) {
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())
+                || host != null && (host.equalsIgnoreCase(Uri.parse(AppConfig.BASE_URL).getHost())
+                || host.equalsIgnoreCase("www.tourapp.example") || isSiteHost(host))) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
     /** A missing or empty value is no number. */
     private static boolean isNumber(String value) {
         return !TextUtils.isEmpty(value) && StringValidator.isNumeric(value);
