@@ -671,7 +671,7 @@ public class AppConfig {
 
     public static String aboGetMoneyUrl(String userNum) {
 
-        return "http://www.tourapp.example/appAboriginalHelp/info/wallet.htm?i=";
+        return "http://www.tourapp.example/appAboriginalHelp/info/wallet.htm?i=" + userNum;
 
     }
 
