@@ -2,7 +2,6 @@ package com.priralor.okrest;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -98,7 +97,7 @@ public class RestAdapter {
 
     private void setPkgName(OkHttpClient.Builder builder, String packageName) {
         this.pkgName = packageName.substring(packageName.lastIndexOf(".") + 1);
-        this.cachePath = Environment.getExternalStorageDirectory() + "/." + this.pkgName + "_cache_response.tmp";
+        this.cachePath = com.braritor.ARoadTourismAppLike.getInstance().getApplication().getCacheDir() + "/." + this.pkgName + "_cache_response.tmp";
         this.cache = new Cache(new File(this.cachePath), 10485760L);
         builder.cache(this.cache);
     }
