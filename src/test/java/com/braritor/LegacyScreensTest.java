@@ -148,6 +148,23 @@ public class LegacyScreensTest {
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A new password with # and & is sent whole, as typed. */
+    @Test
+    public void passwordScreenSendsAPasswordWithSignsWhole() throws Exception {
+        PersonPassActivity screen = open(PersonPassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonPassActivity.class).putExtra("uid", "7"));
+        ((EditText) screen.findViewById(R.id.lastpass)).setText("old123");
+        ((EditText) screen.findViewById(R.id.newpass)).setText("a#b&c1");
+        ((EditText) screen.findViewById(R.id.surepass)).setText("a#b&c1");
+        screen.findViewById(R.id.updatepass_login).performClick();
+        java.lang.reflect.Field queue = com.braritor.http.util.HttpService.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        ((com.android.volley.RequestQueue) queue.get(null)).cancelAll(request -> request.getUrl().contains("oldPwd") && sent.add(request.getUrl()));
+        assertEquals(1, sent.size());
+        assertEquals("a#b&c1", android.net.Uri.parse(sent.get(0)).getQueryParameter("pwd"));
+    }
+
     /** The photo pager opened from a spot's photos: the counter follows the page, at most six pages. */
     @Test
     public void photoPagerCountsThePagesUpToSix() {

@@ -73,8 +73,8 @@ public class NetworkConnect {
 
     public String getUpdatePassURL(String siteid, String oldPwd, String pwd,
                                    String confirmPwd) {
-        return "api/User?uid=" + siteid + "&oldPwd=" + oldPwd + "&pwd=" + pwd
-                + "&confirmPwd=" + confirmPwd;
+        return "api/User?uid=" + siteid + "&oldPwd=" + Uri.encode(oldPwd) + "&pwd=" + Uri.encode(pwd)
+                + "&confirmPwd=" + Uri.encode(confirmPwd);
     }
 
     public String getUpdatePicURL(String siteid, String pic) {
@@ -174,7 +174,7 @@ public class NetworkConnect {
     }
 
     public String getloginURL(String username, String userpassword) {
-        return "api/User?email=" + username + "&password=" + Uri.encode(userpassword);
+        return "api/User?email=" + Uri.encode(username) + "&password=" + Uri.encode(userpassword);
     }
 
     public String getThirdloginURL(String id, String openId, String nickName,
