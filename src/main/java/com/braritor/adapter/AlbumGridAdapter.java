@@ -162,10 +162,14 @@ public class AlbumGridAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
             else {
-                // The url and name lists are read from tags not set in this adapter, so they may
-                // be null.
-                ArrayList<String> urls = (ArrayList<String>) v.getTag(R.id.album_urls);
-                ArrayList<String> names = (ArrayList<String>) v.getTag(R.id.album_names);
+                // The viewer gets every photo's url and title in grid order, so the position
+                // indexes into both lists.
+                ArrayList<String> urls = new ArrayList<>();
+                ArrayList<String> names = new ArrayList<>();
+                for (Album album : albums) {
+                    urls.add(album.getUrl());
+                    names.add(album.getTitle());
+                }
                 AlbumActivity.startAlbumActivity(context, urls, names, position);
             }
         }
