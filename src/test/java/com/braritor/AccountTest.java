@@ -426,6 +426,46 @@ public class AccountTest {
         assertEquals("旅行者阿福", AppTestSupport.text(again, R.id.edit_nickname));
     }
 
+    /** Counts the zone answers that reach the screens. */
+    public static class ZoneAnswers {
+        int count;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.braritor.net.event.user.LoginResponse response) {
+            count++;
+        }
+    }
+
+    // The Me page, refreshed on return once its nickname was changed, asks for the zone no more
+    // when the user comes back to it later
+    @Test
+    public void theMePageRefreshedOnReturnIsNotAskedAgainOnEveryReturn() throws Exception {
+        loggedIn();
+        MainActivity main = AppTestSupport.openHome();
+        View me = meTab(main).getView();
+        click(me, R.id.my_homepage_user);
+        AppTestSupport.covered(main);
+        EditUserActivity screen = AppTestSupport.next(main, EditUserActivity.class);
+        View root = waitShown(screen, EditUserFragment.class).getView();
+        click(root, R.id.edit_change_nickname);
+        type(root, R.id.comment_edit, "旅行者阿贵");
+        AppTestSupport.touch(root.findViewById(R.id.submit));
+        assertTrue(AppTestSupport.waitFor(() -> toast("修改成功"), 10000));
+        AppTestSupport.back(screen);
+        AppTestSupport.backTo(main);
+        assertTrue(AppTestSupport.waitFor(() -> "旅行者阿贵".equals(AppTestSupport.text(me, R.id.my_homepage_user_name)), 10000));
+        AppTestSupport.callsAnswered();
+
+        ZoneAnswers zones = new ZoneAnswers();
+        org.greenrobot.eventbus.EventBus.getDefault().register(zones);
+        click(me, R.id.my_homepage_setting);
+        AppTestSupport.covered(main);
+        AppTestSupport.backTo(main);
+        AppTestSupport.callsAnswered();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(zones);
+        assertEquals(0, zones.count);
+    }
+
     @Test
     public void voiceIntroductionIsRecordedAsWavAndUploaded() throws Exception {
         String phone = loggedIn();

@@ -215,12 +215,12 @@ public class BaseFragment extends SupportFragment{
 				requestCount.set(1);
 				showProgress(true);
 			}
-			// Issuing a request consumes any pending refresh.
-			refresh.set(false);
 			result = RestClient.getRestMethod();
 		} else {
 			result = baseActivity.obtainRestMethod(showProgress);
 		}
+		// Issuing a request consumes any pending refresh.
+		refresh.set(false);
 		return result;
 	}
 
