@@ -204,6 +204,35 @@ public class MustPlayTest {
         assertEquals(120.15, add.getDoubleExtra("scenic_lng", 0), 0);
     }
 
+    // The must-play map shows where the device stands, but stops locating while another screen
+    // covers it: a move made then shows only once the map is back in front
+    @Test
+    public void mustPlayMapStopsLocatingWhileCovered() {
+        placeDevice(30.2741, 120.1551);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayActivity.class);
+        intent.putExtra("extra_id", 30);
+        MustPlayActivity screen = open(MustPlayActivity.class, intent);
+        assertTrue(AppTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MustPlayMapFragment, 10000));
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) screen.findViewById(R.id.mapView)).getMap();
+        assertTrue(AppTestSupport.waitFor(() -> map.getLocationData() != null && map.getLocationData().latitude == 30.2741, 10000));
+
+        placeDevice(30.2400, 120.1400);
+        AppTestSupport.covered(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30.2741, map.getLocationData().latitude, 0);
+        AppTestSupport.backTo(screen);
+        assertTrue(AppTestSupport.waitFor(() -> map.getLocationData().latitude == 30.2400, 10000));
+    }
+
+    /** The device's GPS knows it stands there. */
+    private static void placeDevice(double latitude, double longitude) {
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
+
     // Home 必玩 opens the city's must-play map, which pins its places too; 灵隐寺's pin opens
     // its card, whose 播放讲解 plays its audio
     @Test

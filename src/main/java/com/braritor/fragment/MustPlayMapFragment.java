@@ -956,7 +956,7 @@ public class MustPlayMapFragment extends BaseEventFragment {
         mapView.onPause();
 
         if (mapUtil != null)
-            mapUtil.start();
+            mapUtil.stop();
     }
 
     @Override
