@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braritor.activity.AboutActivity;
+import com.braritor.activity.BindPhoneActivity;
 import com.braritor.activity.EditUserActivity;
 import com.braritor.activity.ImageClipActivity;
 import com.braritor.activity.MyCollectionActivity;
@@ -35,7 +36,9 @@ import com.braritor.activity.SettingActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.SplashController;
 import com.braritor.activity.UserActivity;
+import com.braritor.bean.ThirdLoginInfo;
 import com.braritor.fragment.AccountAndSecurityFragment;
+import com.braritor.fragment.BindPhoneFragment;
 import com.braritor.fragment.EditUserFragment;
 import com.braritor.fragment.ResidenceFragment;
 import com.braritor.fragment.GuidanceFragment;
@@ -45,12 +48,15 @@ import com.braritor.fragment.ResetPasswordFragment;
 import com.braritor.fragment.SupplementFragment;
 import com.braritor.slidemenuframe.R;
 import com.braritor.support.version.VersionStore;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,6 +243,36 @@ public class AccountTest {
                 return false;
             }
         }, 10000));
+    }
+
+    // A third-party account binding a phone (as the guide pages open it): the screen recreated
+    // (turned) on either step keeps the account and the number, and the account made is bound to it
+    @Test
+    public void bindingAPhoneKeepsTheAccountWhenTheScreenIsRecreated() throws Exception {
+        AppTestSupport.waitFor(() -> ARoadTourismAppLike.getInstance().isRunning(), 10000);
+        ThirdLoginInfo info = new ThirdLoginInfo();
+        info.setId("sina");
+        info.setOpenId("bind-" + PHONES.get());
+        info.setScreenName("微博旅友");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
+                .putExtra("extra_data", JsonUtils.toJSONString(info));
+        ActivityController<BindPhoneActivity> controller = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup();
+        controller.recreate();
+        String phone = newPhone();
+        View bind = waitShown(controller.get(), BindPhoneFragment.class).getView();
+        type(bind, R.id.bind_phone, phone);
+        click(bind, R.id.bind_next);
+        waitShown(controller.get(), PasswordConfirmFragment.class);
+        controller.recreate();
+        View confirm = waitShown(controller.get(), PasswordConfirmFragment.class).getView();
+        assertEquals(phone, AppTestSupport.text(confirm, R.id.register_phone_number));
+        assertEquals("微博旅友", AppTestSupport.text(confirm, R.id.register_nickname));
+        type(confirm, R.id.register_validate_code, stored(phone).getString("regCode"));
+        type(confirm, R.id.register_password, "newpass1");
+        click(confirm, R.id.register_confirm);
+        assertTrue(AppTestSupport.waitFor(() -> toast("注册成功"), 10000));
+        assertEquals("微博旅友", detail(phone).getString("userName"));
+        controller.pause().stop().destroy();
     }
 
     // The birthday's 31st, its month then turned to one of 30 days, stays in that month

@@ -224,6 +224,22 @@ public class MustPlayTest {
         assertTrue(AppTestSupport.waitFor(() -> map.getLocationData().latitude == 30.2400, 10000));
     }
 
+    // The must-play map recreated (the phone turned) keeps its month and its pins
+    @Test
+    public void mustPlayMapKeepsItsMonthAndPinsWhenRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayActivity.class);
+        intent.putExtra("extra_id", 30);
+        org.robolectric.android.controller.ActivityController<MustPlayActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MustPlayActivity.class, intent).setup();
+        assertTrue(AppTestSupport.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof MustPlayMapFragment, 10000));
+        controller.recreate();
+        MustPlayActivity screen = controller.get();
+        assertEquals(DeviceUtil.getMonth() + "月", text(screen, R.id.tv_month));
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) screen.findViewById(R.id.mapView)).getMap();
+        assertTrue(AppTestSupport.waitFor(() -> !map.getOverlays().isEmpty(), 10000));
+        controller.pause().stop().destroy();
+    }
+
     /** The device's GPS knows it stands there. */
     private static void placeDevice(double latitude, double longitude) {
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);

@@ -28,6 +28,7 @@ import com.braritor.bean.Country;
 import com.braritor.bean.ThirdLoginInfo;
 import com.braritor.net.response.RestResponse;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,13 +53,15 @@ public class BindPhoneFragment extends BaseEventFragment {
     private ThirdLoginInfo thirdLoginInfo;
 
     /**
-     * thirdLoginInfo is set directly, not through arguments, so a fragment recreated by the system
-     * has it null and onActivityCreated returns early.
+     * thirdLoginInfo goes into the arguments as JSON, so a fragment recreated by the system reads it
+     * back in onActivityCreated.
      */
     public static BindPhoneFragment newInstance(ThirdLoginInfo thirdLoginInfo) {
 
         BindPhoneFragment fragment = new BindPhoneFragment();
-        fragment.thirdLoginInfo = thirdLoginInfo;
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_data", JsonUtils.toJSONString(thirdLoginInfo));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -73,6 +76,7 @@ public class BindPhoneFragment extends BaseEventFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        thirdLoginInfo = JsonUtils.parseObject(getArguments().getString("extra_data"), ThirdLoginInfo.class);
         // 设置Title
         if (thirdLoginInfo == null) {
             return;

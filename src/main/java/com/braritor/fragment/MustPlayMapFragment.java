@@ -154,12 +154,14 @@ public class MustPlayMapFragment extends BaseEventFragment {
     public static MustPlayMapFragment newInstance(ArrayList<MustAttraction> attractions, ArrayList<MustPlay> mustPlays,
                                                   int year, int month, double latitude, double longitude) {
         MustPlayMapFragment fragment = new MustPlayMapFragment();
-        fragment.latitude = latitude;
-        fragment.longitude = longitude;
-        fragment.month = month;
-        fragment.year = year;
-        fragment.attractions = attractions;
-        fragment.mustPlays = mustPlays;
+        Bundle bundle = new Bundle();
+        bundle.putInt("extra_id", year);
+        bundle.putString("data", JsonUtils.toJSONString(attractions));
+        bundle.putString("list", JsonUtils.toJSONString(mustPlays));
+        bundle.putInt("month", month);
+        bundle.putDouble("lat", latitude);
+        bundle.putDouble("lng", longitude);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -180,6 +182,12 @@ public class MustPlayMapFragment extends BaseEventFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        attractions = (ArrayList<MustAttraction>) JsonUtils.parseArray(getArguments().getString("data"), MustAttraction.class);
+        mustPlays = (ArrayList<MustPlay>) JsonUtils.parseArray(getArguments().getString("list"), MustPlay.class);
+        year = getArguments().getInt("extra_id");
+        month = getArguments().getInt("month");
+        latitude = getArguments().getDouble("lat");
+        longitude = getArguments().getDouble("lng");
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("加载中...");
         monthPopWindow = new MustPlayMonthPopWindow(context);

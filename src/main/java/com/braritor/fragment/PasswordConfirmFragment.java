@@ -36,6 +36,7 @@ import com.braritor.net.response.RegisterResponse;
 import com.braritor.net.response.RestResponse;
 import com.braritor.net.event.user.LoginResponse;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
 import com.braritor.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,8 +81,10 @@ public class PasswordConfirmFragment extends BaseEventFragment {
 
     public static PasswordConfirmFragment newInstance(String phoneNumber, ThirdLoginInfo thirdLoginInfo) {
         PasswordConfirmFragment fragment = new PasswordConfirmFragment();
-        fragment.thirdLoginInfo = thirdLoginInfo;
-        fragment.phoneNumber = phoneNumber;
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_phone_num", phoneNumber);
+        bundle.putString("extra_third_data", JsonUtils.toJSONString(thirdLoginInfo));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -95,6 +98,8 @@ public class PasswordConfirmFragment extends BaseEventFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        phoneNumber = getArguments().getString("extra_phone_num");
+        thirdLoginInfo = JsonUtils.parseObject(getArguments().getString("extra_third_data"), ThirdLoginInfo.class);
         registerPhoneNumber.setText(phoneNumber);
         if (thirdLoginInfo != null) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
