@@ -310,7 +310,7 @@ public class MapDataHandler extends Handler {
     }
 
     public void showSpot(BaiduFeatureSpot spot, boolean isGo, boolean isHot, boolean played, String arg) {
-        showSpot(spot.getSpotId(), spot.getName(), spot.getLat(), spot.getLng(), spot.isHot(), isGo, isHot, played, arg, 1, false);
+        showSpot(spot.getSpotId(), spot.getName(), spot.getLat(), spot.getLng(), isHot, isGo, played, true, arg, 1, false);
     }
 
     public Auxiliary getAuxiliary(String id, String name, String type, String picUrl, double lat, double lng, boolean selected) {
