@@ -111,6 +111,9 @@ public class VerticalListView extends ListViewCompat implements NestedScrollingC
                     // Positive means the finger moved up, i.e. content scrolls down.
                     int deltaY = lastY - eventY;
                     int oId = getScrollY();
+                    // A list scrolls its items, not itself, so its scroll offset stays 0; whether
+                    // it is at its top is read from its items before it moves.
+                    boolean atTop = !android.support.v4.widget.ListViewCompat.canScrollList(this, -1);
 
                     // Nested scroll is started and stopped on each move, so the parent sees one
                     // short scroll per event.
@@ -129,9 +132,9 @@ public class VerticalListView extends ListViewCompat implements NestedScrollingC
                     // next delta is measured from 280.
                     lastY = eventY - scrollOffset[1];
 
-                    // Only downward drags (pulling at the top) pass leftover distance to the
-                    // parent after the list has scrolled.
-                    if (deltaY < 0) {
+                    // Only downward moves made while the list is at its top (pulling at the top)
+                    // pass leftover distance to the parent.
+                    if (deltaY < 0 && atTop) {
                         // Clamped at zero: e.g. scrollY 5 and delta -12 give checkCur 0, and delta
                         // becomes -7 for the parent.
                         int checkCur = Math.max(0, oId + deltaY);
