@@ -1026,9 +1026,10 @@ public class IndoorMapView extends ImageView {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_LOAD_IMAGE:
-                    // The region decoder was just created on the background thread; the layout
-                    // step needs a measured view, so polling starts here.
-                    worker.postDelayed(waitForLayoutRunnable, 100);
+                    // The region decoder was just created on the background thread, or is null
+                    // when the image could not be read; the layout step needs a measured view, so
+                    // polling starts here.
+                    if (regionDecoder != null) worker.postDelayed(waitForLayoutRunnable, 100);
                     break;
                 case MSG_INIT_LAYOUT:
 
