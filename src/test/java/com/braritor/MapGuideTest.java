@@ -565,4 +565,16 @@ public class MapGuideTest {
         assertEquals(com.braritor.activity.SearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    // MyOfflineMapActivity: a download's news reads the list afresh and lets go of the one before
+    @Test
+    public void offlineMapsCloseTheListADownloadsNewsReplaces() {
+        com.braritor.activity.MyOfflineMapActivity activity =
+                open(com.braritor.activity.MyOfflineMapActivity.class, null);
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.data_list);
+        android.widget.CursorAdapter before = (android.widget.CursorAdapter) list.getAdapter();
+        activity.sendBroadcast(new Intent(com.braritor.activity.MyOfflineMapActivity.ACTION_DOWNLOAD));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before.getCursor().isClosed());
+    }
 }

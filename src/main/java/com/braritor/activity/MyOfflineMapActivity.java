@@ -172,7 +172,13 @@ public class MyOfflineMapActivity extends BaseActivity {
      */
     private void refreshCursors() {
         // Each refresh opens two new cursors; startManagingCursor ties them to the activity's
-        // lifecycle.
+        // lifecycle, and the previous two are let go and closed.
+        if (downloadCursor != null) {
+            stopManagingCursor(downloadCursor);
+            stopManagingCursor(sortedCursor);
+            downloadCursor.close();
+            sortedCursor.close();
+        }
         downloadCursor = downloadManager.query(downloadQuery);
         sortedCursor = downloadManager.query(downloadQuery.orderBy(
                 "last_modified_timestamp", 2));
