@@ -577,4 +577,33 @@ public class MapGuideTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(before.getCursor().isClosed());
     }
+
+    // MyOfflineMapActivity: a package long pressed, and while its delete dialog is open a new
+    // download comes first in the list: 确定 deletes the package pressed, not the new one
+    @Test
+    public void offlineMapsDeleteThePackagePressedThoughTheListChanged() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.snda.mymarket.providers.DownloadManager downloads =
+                com.braritor.http.util.DownloadManagerUtil.getInstance(app.getContentResolver(), app.getPackageName());
+        long lingyin = downloads.enqueue(new com.snda.mymarket.providers.DownloadManager.Request(
+                android.net.Uri.parse("http://127.0.0.1/pic/map_102.zip")).setTitle("102"), "102.zip", null, "102");
+        com.braritor.activity.MyOfflineMapActivity activity =
+                open(com.braritor.activity.MyOfflineMapActivity.class, null);
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.data_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        long westLake = downloads.enqueue(new com.snda.mymarket.providers.DownloadManager.Request(
+                android.net.Uri.parse("http://127.0.0.1/pic/map_101.zip")).setTitle("101"), "101.zip", null, "101");
+        try {
+            activity.sendBroadcast(new Intent(com.braritor.activity.MyOfflineMapActivity.ACTION_DOWNLOAD));
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals(westLake, list.getItemIdAtPosition(0));
+        } finally {
+            downloads.remove(lingyin, westLake);
+        }
+    }
 }

@@ -97,7 +97,7 @@ public class MyOfflineMapActivity extends BaseActivity {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                showdialog(position);
+                showdialog(id);
                 return true;
             }
         });
@@ -141,7 +141,7 @@ public class MyOfflineMapActivity extends BaseActivity {
     /**
      * 长按listItem 删除下载
      */
-    public void showdialog(final int position) {
+    public void showdialog(final long downloadId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("是否删除").setMessage("确定删除地图包?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -150,8 +150,6 @@ public class MyOfflineMapActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Without storage permission the confirm button does nothing.
                 if (PermissionUtils.hasStoragePermission(MyOfflineMapActivity.this)) {
-                    sortedCursor.moveToPosition(position);
-                    long downloadId = sortedCursor.getInt(idColumn);
                     // 删除此条对应的文件
                     DownloadManagerUtil.deleteFile(downloadId, MyOfflineMapActivity.this,
                             downloadManager);
