@@ -186,8 +186,8 @@ public class GuideEditDetailMarkActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             DownloadTask task = (DownloadTask) v.getTag();
-            // When the adapter removes the item its entry is dropped and the upload is started
-            // again; otherwise the path is dropped from localUrls.
+            // The adapter keeps an item that has no server address yet, and its upload is started
+            // again; an uploaded item is removed, and its path is dropped from localUrls.
             if (imageAdapter.removeItem(task.getLocal())) {
                 serverUrls.remove(task.getLocal());
                 uploadImage(task.getLocal());

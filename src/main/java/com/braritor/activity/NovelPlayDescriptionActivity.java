@@ -140,8 +140,8 @@ public class NovelPlayDescriptionActivity extends BaseActivity {
     }
 
     /**
-     * Deletes a picture; removeItem reports whether it already had a server entry, which decides
-     * which map loses the key.
+     * Deletes a picture; removeItem reports whether it had no server entry yet (the adapter keeps
+     * it and it is uploaded again), which decides which map loses the key.
      */
     public View.OnClickListener deleteListener = new View.OnClickListener() {
 
