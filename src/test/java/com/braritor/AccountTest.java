@@ -446,20 +446,25 @@ public class AccountTest {
         loggedIn();
         MainActivity main = AppTestSupport.openHome();
         View me = meTab(main).getView();
+        nicknameChangedFromTheMePage(main, me, "旅行者阿福");
+        click(me, R.id.my_homepage_user);
+        View again = waitShown(AppTestSupport.next(main, EditUserActivity.class), EditUserFragment.class).getView();
+        assertEquals("旅行者阿福", AppTestSupport.text(again, R.id.edit_nickname));
+    }
+
+    /** Changes the nickname on the profile opened from the Me page, and back there sees it shown. */
+    private static void nicknameChangedFromTheMePage(MainActivity main, View me, String name) throws Exception {
         click(me, R.id.my_homepage_user);
         AppTestSupport.covered(main);
         EditUserActivity screen = AppTestSupport.next(main, EditUserActivity.class);
         View root = waitShown(screen, EditUserFragment.class).getView();
         click(root, R.id.edit_change_nickname);
-        type(root, R.id.comment_edit, "旅行者阿福");
+        type(root, R.id.comment_edit, name);
         AppTestSupport.touch(root.findViewById(R.id.submit));
         assertTrue(AppTestSupport.waitFor(() -> toast("修改成功"), 10000));
         AppTestSupport.back(screen);
         AppTestSupport.backTo(main);
-        assertTrue(AppTestSupport.waitFor(() -> "旅行者阿福".equals(AppTestSupport.text(me, R.id.my_homepage_user_name)), 10000));
-        click(me, R.id.my_homepage_user);
-        View again = waitShown(AppTestSupport.next(main, EditUserActivity.class), EditUserFragment.class).getView();
-        assertEquals("旅行者阿福", AppTestSupport.text(again, R.id.edit_nickname));
+        assertTrue(AppTestSupport.waitFor(() -> name.equals(AppTestSupport.text(me, R.id.my_homepage_user_name)), 10000));
     }
 
     /** Counts the zone answers that reach the screens. */
@@ -479,17 +484,7 @@ public class AccountTest {
         loggedIn();
         MainActivity main = AppTestSupport.openHome();
         View me = meTab(main).getView();
-        click(me, R.id.my_homepage_user);
-        AppTestSupport.covered(main);
-        EditUserActivity screen = AppTestSupport.next(main, EditUserActivity.class);
-        View root = waitShown(screen, EditUserFragment.class).getView();
-        click(root, R.id.edit_change_nickname);
-        type(root, R.id.comment_edit, "旅行者阿贵");
-        AppTestSupport.touch(root.findViewById(R.id.submit));
-        assertTrue(AppTestSupport.waitFor(() -> toast("修改成功"), 10000));
-        AppTestSupport.back(screen);
-        AppTestSupport.backTo(main);
-        assertTrue(AppTestSupport.waitFor(() -> "旅行者阿贵".equals(AppTestSupport.text(me, R.id.my_homepage_user_name)), 10000));
+        nicknameChangedFromTheMePage(main, me, "旅行者阿贵");
         AppTestSupport.callsAnswered();
 
         ZoneAnswers zones = new ZoneAnswers();
