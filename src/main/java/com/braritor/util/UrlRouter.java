@@ -316,11 +316,7 @@ public class UrlRouter {
                 || host.equalsIgnoreCase("www.tourapp.example") || isSiteHost(host))) {
             return false;
         }
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        urlController(context, url);
         return true;
     }
 
