@@ -240,6 +240,28 @@ public class MustPlayTest {
         controller.pause().stop().destroy();
     }
 
+    // The must-play list (opened first) recreated keeps its grid, and its add row the screen's coordinates
+    @Test
+    public void mustPlayListKeepsItsGridWhenRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustPlayActivity.class);
+        intent.putExtra("extra_id", 30);
+        intent.putExtra("scenic_lat", 30.25);
+        intent.putExtra("scenic_lng", 120.15);
+        intent.putExtra("EXTRA_TYPE", 1);
+        org.robolectric.android.controller.ActivityController<MustPlayActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MustPlayActivity.class, intent).setup();
+        assertTrue(AppTestSupport.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof MustPlayListFragment, 10000));
+        controller.recreate();
+        GridView[] grid = new GridView[1];
+        assertTrue(AppTestSupport.waitFor(() -> (grid[0] = controller.get().findViewById(R.id.lvi_experience)) != null
+                && grid[0].getAdapter() != null && grid[0].getAdapter().getCount() > 1, 10000));
+        assertEquals("西湖泛舟", ((com.braritor.bean.MustPlay) grid[0].getAdapter().getItem(0)).getTitle());
+        int last = grid[0].getAdapter().getCount() - 1;
+        grid[0].performItemClick(grid[0].getChildAt(last), last, last);
+        assertEquals(30.25, shadowOf(controller.get()).getNextStartedActivity().getDoubleExtra("scenic_lat", 0), 0);
+        controller.pause().stop().destroy();
+    }
+
     /** The device's GPS knows it stands there. */
     private static void placeDevice(double latitude, double longitude) {
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);

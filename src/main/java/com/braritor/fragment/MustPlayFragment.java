@@ -17,6 +17,7 @@ import com.braritor.adapter.MustPlayAdapter;
 import com.braritor.base.BaseFragment;
 import com.braritor.bean.MustPlay;
 import com.braritor.slidemenuframe.R;
+import com.braritor.util.JsonUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -36,14 +37,16 @@ public class MustPlayFragment extends BaseFragment {
     double longitude;
 
     /**
-     * The list and coordinates are kept in plain fields, not in arguments. A fragment the system
-     * recreates from saved state therefore comes back with a null list and zero coordinates.
+     * The list goes into the arguments as a JSON string, with the coordinates, so a fragment the
+     * system recreates from saved state gets them back in onActivityCreated.
      */
     public static MustPlayFragment newInstance(List<MustPlay> mustPlays, double latitude, double longitude) {
         MustPlayFragment fragment = new MustPlayFragment();
-        fragment.mustPlays = mustPlays;
-        fragment.latitude = latitude;
-        fragment.longitude = longitude;
+        Bundle bundle = new Bundle();
+        bundle.putString("list", JsonUtils.toJSONString(mustPlays));
+        bundle.putDouble("lat", latitude);
+        bundle.putDouble("lng", longitude);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -57,7 +60,9 @@ public class MustPlayFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
+        mustPlays = JsonUtils.parseArray(getArguments().getString("list"), MustPlay.class);
+        latitude = getArguments().getDouble("lat");
+        longitude = getArguments().getDouble("lng");
 
         // The adapter is built here, not in onCreateView. notifyDataSetChange dereferences it, so
         // it must not be called before this method has run.
@@ -89,18 +94,19 @@ public class MustPlayFragment extends BaseFragment {
                 }
             }
         });
-        // The data is set only after the click listener is attached. The list may be the same
-        // ArrayList instance the parent fragment refills in refreshTabs.
+        // The data is set only after the click listener is attached.
         adapter.setData(mustPlays);
     }
 
     /**
      * A null list is ignored, and the current data is kept. The list is usually the parent's
-     * reused ArrayList, so this.mustPlays and the parent's list are the same object.
+     * reused ArrayList, so this.mustPlays and the parent's list are the same object. The arguments
+     * take the new list too, so a view built again, or a recreated fragment, shows it.
      */
     public void notifyDataSetChange(List<MustPlay> mustPlays) {
         if (mustPlays != null) {
             this.mustPlays = mustPlays;
+            getArguments().putString("list", JsonUtils.toJSONString(mustPlays));
             // The old data is removed first so that setData does not add to what is already shown.
             adapter.removeAllData();
             adapter.setData(this.mustPlays);
