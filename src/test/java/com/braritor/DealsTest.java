@@ -31,6 +31,7 @@ import com.braritor.activity.NovelCalendarActivity;
 import com.braritor.activity.MainActivity;
 import com.braritor.activity.QueueOrderActivity;
 import com.braritor.activity.TicketActivity;
+import com.braritor.activity.TicketCalendarActivity;
 import com.braritor.activity.TicketOrderACtivity;
 import com.braritor.slidemenuframe.R;
 import com.braritor.slidemenuframe.wxapi.WXPayEntryActivity;
@@ -323,6 +324,24 @@ public class DealsTest {
         NovelCalendarActivity activity = open(NovelCalendarActivity.class, intent);
         View root = activity.findViewById(R.id.content);
         assertTrue(AppTestSupport.waitFor(() -> findText(root, "￥99") != null, 20000));
+    }
+
+    // A ticket's date screen recreated (the phone turned) still shows the ticket's prices, and its
+    // 下一步 hands the day picked there to the order form
+    @Test
+    public void ticketDateScreenRecreatedKeepsItsTicket() {
+        login();
+        TicketOrderACtivity order = openTicketOrder("t1");
+        AppTestSupport.tap(order.findViewById(R.id.choose_time_layout));
+        org.robolectric.android.controller.ActivityController<TicketCalendarActivity> controller = org.robolectric.Robolectric
+                .buildActivity(TicketCalendarActivity.class, shadowOf(order).getNextStartedActivity()).setup();
+        controller.recreate();
+        BookingTest.tapDay(BookingTest.waitForCalendar(controller.get(), "￥55"), AppTestSupport.day(1));
+        shadowOf(controller.get()).clickMenuItem(R.id.action_next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(AppTestSupport.day(1))),
+                ((TextView) order.findViewById(R.id.choose_time)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     // the order form checks the contact before any order is made

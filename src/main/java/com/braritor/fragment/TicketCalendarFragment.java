@@ -50,6 +50,8 @@ public class TicketCalendarFragment extends BaseFragment {
     private static final String KEY_BEGIN = "begin";
     private static final String KEY_TITLE = "title";
     private static final String KEY_PLACE = "place";
+    private static final String KEY_COMMODITY = "commodity";
+    private static final String KEY_ROUTE = "route";
 
     @BindView(R.id.calendar_list)
     StickyListHeadersListView calendar_list;
@@ -67,14 +69,16 @@ public class TicketCalendarFragment extends BaseFragment {
     private int routeIndex;
 
     /**
-     * Sets fields directly, not arguments, so these values are lost if the fragment is recreated;
-     * with no arguments the options menu is shown.
+     * The commodity and route go into the arguments, so a fragment the system recreates still
+     * asks the prices of the same ticket.
      */
     public static TicketCalendarFragment newInstance(String commodityId,
                                                      int routeIndex) {
         TicketCalendarFragment fragment = new TicketCalendarFragment();
-        fragment.commodityId = commodityId;
-        fragment.routeIndex = routeIndex;
+        Bundle data = new Bundle();
+        data.putString(KEY_COMMODITY, commodityId);
+        data.putInt(KEY_ROUTE, routeIndex);
+        fragment.setArguments(data);
         return fragment;
     }
 
@@ -116,14 +120,16 @@ public class TicketCalendarFragment extends BaseFragment {
         handler = new FinishHandler();
         Bundle data = getArguments();
         priceAdapter = new CalendarAdapter(getActivity(), dateClickListener);
-        // With no arguments, the "next" menu is on and the place row is hidden; the only way to
-        // confirm is through the menu.
+        // The "next" menu is the only way to confirm, so it is on however the fragment was built;
+        // with no arguments the place row is hidden.
+        setHasOptionsMenu(true);
         if (data == null) {
-            setHasOptionsMenu(true);
             calendar_place.setVisibility(View.GONE);
             calendar_place_divider.setVisibility(View.GONE);
             title = "选择游玩日期";
         } else {
+            commodityId = data.getString(KEY_COMMODITY);
+            routeIndex = data.getInt(KEY_ROUTE);
             if (TextUtils.isEmpty(data.getString(KEY_TITLE))) {
                 title = "选择游玩日期";
             } else {
