@@ -46,7 +46,7 @@ public class GameQuestionAskViewHolder_ViewBinding<T extends GameQuestionAskView
         target.vArrowRight = Utils.findRequiredView(source, R.id.iv_arrow_right, "field 'vArrowRight'");
         // Only the view is kept, not a field on the target, because unbind needs it to remove the
         // listener.
-        view = Utils.findRequiredView(source, R.id.iv_question_commit, "method 'clickComit'");
+        view = Utils.findRequiredView(source, R.id.btn_comit, "method 'clickComit'");
         viewQuestionCommit = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled, so a fast double tap cannot submit twice.
