@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -448,6 +449,30 @@ public class GamesTest {
         assertTrue(AppTestSupport.waitFor(() -> "乐币不足，无法跳过".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, scene.getDataManager().getProgress().getNpcOrder());
         assertTrue(!dialogs.isShowing(TreasureLayer2.DIALOG_CHESTS));
+    }
+
+    // stopped from the scan question's progress, the hunt takes no later scan as its answer
+    @Test
+    public void huntStoppedAtTheScanQuestionTakesNoLaterScan() throws InterruptedException {
+        logIn("a5");
+        MapHost host = open(MapHost.class, null);
+        TreasureScene scene = startTreasureHunt(host);
+        ViewGroup layer = (ViewGroup) scene.getDialogLayer().getView();
+        // the first stage skipped for points gives the oar, which the second NPC takes
+        tap(scene.getTreasureLayer().getView().findViewById(R.id.iv_active));
+        assertTrue(AppTestSupport.waitFor(() -> "-10".equals(text(layer, R.id.tv_use_integration)), 10000));
+        tap(layer.findViewById(R.id.lv_use_integration));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue(AppTestSupport.waitFor(() -> "C".equals(scene.getDataManager().getProgress().getNpcStep()), 10000));
+        scene.getGame().locationChanged(at(30.2622, 120.1467));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(layer.findViewById(R.id.btn_give));
+        assertTrue(AppTestSupport.waitFor(() -> scene.getDialogLayer().isShowing(TreasureLayer2.DIALOG_QUESTION_UNIQUE), 10000));
+        tap(layer.getChildAt(layer.getChildCount() - 1).findViewById(R.id.rl_progress_container));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertTrue(AppTestSupport.waitFor(() -> scene.getGame().getGameStatus() == GameLayer.GameStatus.status_uncomplete, 10000));
+        de.greenrobot.event.EventBus.getDefault().post(new com.braritor.model.ScanEvents.ScanResultEvent("LEIFENG"));
+        assertTrue(!AppTestSupport.waitFor(() -> "B".equals(scene.getDataManager().getProgress().getNpcStep()), 3000));
     }
 
     // ---- the race quiz on a spot's map ----

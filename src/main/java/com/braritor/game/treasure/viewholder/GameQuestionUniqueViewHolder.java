@@ -234,7 +234,7 @@ public class GameQuestionUniqueViewHolder extends GameViewholder<TreasureLayer2,
                     if(result.getError()>0){
                       LogUtil.d(result.getMessage());
                     }else {
-                      host.dismissDialog(TreasureLayer2.DIALOG_QUESTION_UNIQUE);
+                      clickClose(null);
                       host.stopGame();
                     }
                   }
