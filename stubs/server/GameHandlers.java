@@ -164,8 +164,10 @@ public final class GameHandlers {
     }
 
     /**
-     * The races of the data set: the account's stages (npcOrder, isPassNpc), skipping a stage for
-     * points (error 120011 without them), and the prize (RaceActivityPrize.json) after the last.
+     * The races of the data set: the account's stages (npcOrder, isPassNpc, and type: how the last
+     * was passed, 1 answered where it must be reached, 2 for points, 3 answered elsewhere), skipping
+     * a stage for points (error 120011 without them), and the prize (RaceActivityPrize.json) after
+     * the last.
      */
     private static void registerRace(StubServer server, JSONObject progress, JSONObject points) {
         server.register("/api/RaceActivity/v1/RaceActivityStartRaceGame", (params, headers) -> {
@@ -179,13 +181,13 @@ public final class GameHandlers {
             }
             return true;
         });
-        server.register("/api/RaceActivity/v1/RaceActivityPushProcess", (params, headers) -> {
+        server.register("/api/RaceActivity/v1/RaceActivityPushProcessType", (params, headers) -> {
             JSONObject p = started(progress, params);
             int order = params.getIntValue("npcOrder");
-            boolean passed = params.getBooleanValue("isPassNpc");
             p.put("npcOrder", order);
-            p.put("isPassNpc", passed);
-            if (passed && order >= raceStages(server, params.getIntValue("activityId"))) {
+            p.put("isPassNpc", true);
+            p.put("type", params.getIntValue("type"));
+            if (order >= raceStages(server, params.getIntValue("activityId"))) {
                 JSONObject prize = (JSONObject) DataSet.pick(DataSet.read(server, "api/RaceActivity/v1/RaceActivityPrize.json"), params);
                 p.put("Status", 4);
                 p.put("hadPrize", prize);

@@ -504,7 +504,7 @@ public class GamesTest {
     // The player starts the race, answers the first stage at its NPC, then skips the last
     // stage for points and wins the prize
     @Test
-    public void raceIsRunStageByStageAndTheLastSkippedForPoints() throws InterruptedException {
+    public void raceIsRunStageByStageAndTheLastSkippedForPoints() throws Exception {
         logIn("a3");
         PointsWatcher watcher = new PointsWatcher();
         de.greenrobot.event.EventBus.getDefault().register(watcher);
@@ -520,8 +520,9 @@ public class GamesTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(AppTestSupport.findText(layer.findViewById(R.id.rl_question_b), "南"));
         tap(layer.findViewById(R.id.rl_question_b));
-        // reported as answered at the NPC (racePushProcess): the next stage is offered
+        // reported as answered at the NPC (type 1): the next stage is offered
         assertTrue(AppTestSupport.waitFor(() -> race.isShowing(RaceLayer.DIALOG_NEXT_LEVEL), 10000));
+        assertEquals(1, raceProgress().getIntValue("type"));
         assertEquals(1, scene.getRaceDataManager().getCurrentProgress().npcOrder);
         assertEquals("塔下关", scene.getMapLayer().getNpcMarker().getTitle());
         race.dismissDialog(RaceLayer.DIALOG_NEXT_LEVEL);
@@ -537,7 +538,15 @@ public class GamesTest {
         assertEquals(Integer.valueOf(5), watcher.points);
         assertEquals(GameLayer.GameStatus.status_complete, scene.getGame().getGameStatus());
         assertEquals("雷峰塔纪念币", scene.getRaceDataManager().getLottery().Title);
+        // the last stage is reported as passed for points (type 2)
+        assertEquals(2, raceProgress().getIntValue("type"));
         de.greenrobot.event.EventBus.getDefault().unregister(watcher);
+    }
+
+    /** The race's progress as the stand-in keeps it for the signed-in account. */
+    private static JSONObject raceProgress() throws Exception {
+        return AppTestSupport.call("/api/Activity/v1/GetActivity", "{\"locationId\":\"101\",\"accountId\":\"" + UserSession.getCurrentAccountId() + "\"}")
+                .getJSONArray("val").getJSONObject(1).getJSONObject("Data").getJSONObject("Progress");
     }
 
     // without the points the stand-in refuses the skip (120011): the not-enough dialog opens,

@@ -23,8 +23,9 @@ import com.priralor.okrest.OnRestCompletedListener;
 /**
  * 赛跑场景: the race is played stage by stage. Coming within a stage NPC's scope opens its
  * question (an NPC marked IsArrived must be reached to be answered); each stage answered (1 where
- * it must be reached, 3 elsewhere, 2 passed for points) is reported with racePushProcess, and a
- * stage passed leads to the next one, or after the last to the prize.
+ * it must be reached, 3 elsewhere, 2 passed for points) is reported with its type
+ * (RaceActivityPushProcessType), and a stage passed leads to the next one, or after the last to
+ * the prize.
  */
 public class RaceScene extends GameScene {
     private RaceMapLayer mapLayer;
@@ -86,7 +87,7 @@ public class RaceScene extends GameScene {
     public void requestRaceActivityPushProcessType(final int npcOrder, int type) {
         final boolean passed = true;
         final RaceData data = getRaceDataManager();
-        RestClient.getRestMethod().racePushProcess(data.getActivityID(), npcOrder, passed,
+        RestClient.getRestMethod().getRaceGameQustionType(data.getActivityID(), npcOrder, type,
                 new OnRestCompletedListener<RestResult>() {
                     @Override
                     public void onCompleted(RestResult result) {
