@@ -327,8 +327,12 @@ public class IndoorMapView extends ImageView {
                 // Tiles are read only from the memory cache; one not yet decoded is skipped until
                 // the MSG_LOAD_TILE reply redraws.
                 Bitmap bitmap = ImageLoader.getInstance().getMemoryCache().get(key);
-                if (bitmap != null)
+                // The whole decoded tile is drawn: an edge tile, or a level the decoder rounds
+                // down to a power of two, decodes to other than TILE_SIZE pixels.
+                if (bitmap != null) {
+                    tileRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     canvas.drawBitmap(bitmap, tileRect, value.getR(), bitmapPaint);
+                }
             }
         }
         int sampleLevel = sampleLevelOverride;
