@@ -967,7 +967,9 @@ public class IndoorMapView extends ImageView {
      * @param sampleScale adds the powers of two up to sampleScale, then sampleScale itself
      */
     private void buildSampleLevels(int sampleScale) {
-        // The do-while always adds level 1, so a sampleScale of 1 still yields one level.
+        // The levels of an earlier image go first. The do-while always adds level 1, so a
+        // sampleScale of 1 still yields one level.
+        sampleLevels.clear();
         int level = 1;
         do {
             sampleLevels.add(level);
@@ -1037,7 +1039,10 @@ public class IndoorMapView extends ImageView {
                     break;
                 case MSG_INIT_LAYOUT:
 
-
+                    // Each image is laid out from the identity matrix, not from an earlier image's
+                    // position and zoom.
+                    matrix.reset();
+                    scale = 1;
                     updateViewport(0, 0, 1.0f);
                     if (TextUtils.isEmpty(currentItemId)) {
                         // With no current item, the fitted image is centered: (view size - image
