@@ -1052,11 +1052,13 @@ public class IndoorMapView extends ImageView {
                         invalidate();
                     } else {
                         // With a current item, the map opens at scale sampleScale, one source
-                        // pixel per screen pixel, and then centers on the item.
+                        // pixel per screen pixel, places the items at that scale and then centers
+                        // on the item.
                         matrix.postScale(sampleScale, sampleScale, zoomCenter.x, zoomCenter.y);
                         float[] values = new float[9];
                         matrix.getValues(values);
                         scale = values[Matrix.MSCALE_X];
+                        updateVisibleItems(0, 0, false);
                         clickItem(currentItemId);
                     }
 
