@@ -10,6 +10,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.braritor.base.BaseActivity;
 import com.braritor.bean.BaiduFeatureSpot;
 import com.braritor.data.LocationManager;
+import com.braritor.data.map.MapDataItem;
 import com.braritor.fragment.BaiduAttractionDetailFragment;
 import com.braritor.slidemenuframe.R;
 import com.braritor.util.JsonUtils;
@@ -58,10 +59,16 @@ public class BaiduAttractionDetailActivity extends BaseActivity {
             return null;
         }
         LatLng here = new LatLng(location.getLatitude(), location.getLongitude());
+        List<String> floorIds = new ArrayList<>();
+        if (fragment.getCurrentSubMaps().getChilds() != null) {
+            for (MapDataItem node : fragment.getCurrentSubMaps().getChilds()) floorIds.add(node.getSmapId());
+        }
+        List<String> played = fragment.playedSpotIds;
         List<BaiduFeatureSpot> list = new ArrayList<>();
         for (BaiduFeatureSpot child : spotInfo.getChilds()) {
             if (child.getChilds() == null) continue;
             for (BaiduFeatureSpot spot : child.getChilds()) {
+                if (!floorIds.contains(spot.getSpotId()) || (played != null && played.contains(spot.getSpotId()))) continue;
                 int r = spot.getScope() == 0 ? 15 : spot.getScope();
                 if (DistanceUtil.getDistance(here, spot.getPosition()) <= r) list.add(spot);
             }
