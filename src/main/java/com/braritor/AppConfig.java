@@ -21,6 +21,7 @@ import com.braritor.util.FileUtils;
 import com.braritor.util.PreferenceUtils;
 
 import java.io.File;
+import java.math.BigInteger;
 
 public class AppConfig {
     /**
@@ -711,7 +712,8 @@ public class AppConfig {
      * Redirect data.
      */
     public static void redirectData(Context context, String data, int type) {
-        if (TextUtils.isDigitsOnly(data)) {
+        // only a number that fits an int is an id; an empty one or a longer number goes on as a key
+        if (!data.isEmpty() && TextUtils.isDigitsOnly(data) && new BigInteger(data).bitLength() < 32) {
             redirectToDetailById(context, Integer.parseInt(data), type);
         } else {
             redirectToDetailByKey(context, data, type);
