@@ -3,6 +3,7 @@ package com.braritor;
 import static com.braritor.AppTestSupport.open;
 import static com.braritor.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.GridView;
 import android.support.v4.view.ViewPager;
 
 import com.braritor.activity.AttractionPhotoDetailActivity;
+import com.braritor.activity.PersonMainActivity;
 import com.braritor.activity.PersonNameActivity;
 import com.braritor.activity.PersonPassActivity;
 import com.braritor.activity.QuestionDetailActivity;
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -133,6 +136,22 @@ public class LegacyScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("新名", shadowOf(screen).getResultIntent().getStringExtra("name"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** The head photo: a photo whose crop is cancelled is neither shown nor uploaded. */
+    @Test
+    public void headPhotoWhoseCropIsCancelledIsNotUploaded() throws Exception {
+        java.io.File head = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "yilule/head.jpg");
+        head.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(head)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PersonMainActivity screen = open(PersonMainActivity.class, null);
+        // the crop screen's answer as Android hands it back (camera and album don't run here)
+        shadowOf(screen).callOnActivityResult(2, Activity.RESULT_CANCELED, null);
+        // no upload's progress dialog over the screen
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The password screen sends nothing until all three fields are filled and the new ones match. */

@@ -318,9 +318,12 @@ public class PersonMainActivity extends Activity implements View.OnClickListener
 				startActivityForResult(intent, PHOTO_RESULT);
 			}
 			break;
-		// resultCode is not checked here; whatever file exists at head.jpg is used, and a file
-		// that will not decode is deleted.
+		// Only a crop that was saved (RESULT_OK) is used; a cancelled one leaves the head as it
+		// was. A file at head.jpg that will not decode is deleted.
 		case PHOTO_RESULT:
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			filepathimg = filepath + "/" + picname + ".jpg";
 			File f = new File(filepathimg);
 			if (f.exists()) {
