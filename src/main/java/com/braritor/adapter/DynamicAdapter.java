@@ -75,12 +75,15 @@ public class DynamicAdapter extends BaseAdapter {
 
     /**
      * Toggles the current user's praise locally: if the user is already in the praise list the
-     * entry is removed, otherwise the current user's detail is appended. Only the first item with
-     * a matching id is touched.
+     * entry is removed, otherwise the current user's detail is appended (to a new list where the
+     * item came without one). Only the first item with a matching id is touched.
      */
     public void updatePraise(String dynamicId) {
         for (DynamicItem dynamic : dynamics) {
             if (dynamic.getDynamicId().equals(dynamicId)) {
+                if (dynamic.getUserPraise() == null) {
+                    dynamic.setUserPraise(new ArrayList<UserSummary>());
+                }
                 boolean flag = true;
                 for (int i = 0; i < dynamic.getUserPraise().size(); i++) {
                     if (dynamic.getUserPraise().get(i).getUserId().equals(UserSession.getCurrentAccountId())) {
