@@ -170,9 +170,9 @@ public class DynamicAdapter extends BaseAdapter {
             // A match at index 0 is left unhighlighted because the test is > 0, not >= 0; a title
             // that starts with the location name shows as plain text.
             if (position1 > 0) {
-                // replaceFirst treats the tag as a regular expression, so a location name with
-                // regex characters can match differently from indexOf or throw.
-                title = title.replaceFirst(tag, "#" + tag + "#");
+                // The tag is wrapped in '#' at the place indexOf found, taken as plain text, so a
+                // location name with signs such as '(' is marked where the span below expects it.
+                title = title.substring(0, position1) + "#" + tag + "#" + title.substring(position1 + tag.length());
                 int start = position1;
                 // The span covers the tag plus the two added '#' characters: tag "Paris" found at
                 // 4 gives start 4 and end 4 + 5 + 2 = 11, spanning "#Paris#".
