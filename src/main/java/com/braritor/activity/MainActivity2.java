@@ -167,6 +167,8 @@ public class MainActivity2 extends SlidingActivity implements View.OnClickListen
 		Log.i("test", "1111111111");
 		ViewUtils.inject(this);
 		requestQueue = u.a(this);
+		apiHelper = ApiHelper.getInstance(this);
+		requestBuilder = RequestBuilder.create(apiHelper);
 		initFragments();
 		setupViews();
 		registerLocationReceiver();
