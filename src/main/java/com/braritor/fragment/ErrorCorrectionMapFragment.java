@@ -281,7 +281,7 @@ public abstract class ErrorCorrectionMapFragment extends BaseFragment {
                 }
                 break;
             case R.id.attr_dingwei:
-                // If GPS is off, this only configures the popup with the prompt and listener.
+                // If GPS is off, init shows the popup with the prompt; its 设置 opens the GPS settings.
                 boolean isOpen = GpsUtil.isOPen();
                 if (!isOpen) {
                     if (scenicPopWindow == null) {
