@@ -154,6 +154,25 @@ public class LegacyScreensTest {
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The head photo's 拍照 hands the camera a content address of the app's own, through which it writes head.jpg. */
+    @Test
+    public void headPhotoCameraWritesThroughTheAppsFileProvider() throws Exception {
+        PersonMainActivity screen = open(PersonMainActivity.class, null);
+        AppTestSupport.click(screen.findViewById(R.id.head));
+        AppTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_camera);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", out.getScheme());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        // the app's provider as its manifest declares it
+        org.robolectric.Robolectric.buildContentProvider(android.support.v4.content.FileProvider.class)
+                .create(screen.getPackageManager().resolveContentProvider(out.getAuthority(), 0));
+        try (java.io.OutputStream photo = screen.getContentResolver().openOutputStream(out)) {
+            photo.write(1);
+        }
+        assertEquals(1, new java.io.File(android.os.Environment.getExternalStorageDirectory(), "yilule/head.jpg").length());
+    }
+
     /** The password screen sends nothing until all three fields are filled and the new ones match. */
     @Test
     public void passwordScreenChecksTheFieldsBeforeSending() {

@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -285,13 +286,17 @@ public class PersonMainActivity extends Activity implements View.OnClickListener
 						dlg.dismiss();
 						Intent intent = new Intent(
 								MediaStore.ACTION_IMAGE_CAPTURE);
-						// The camera writes straight to /yilule/head.jpg, and the PHOTO_CAMERA
-						// branch reads the same path.
+						// The camera writes straight to /yilule/head.jpg, through the app's
+						// FileProvider, and the PHOTO_CAMERA branch reads the same path.
+						new File(filepath).mkdirs();
 						intent.putExtra(
 								MediaStore.EXTRA_OUTPUT,
-								Uri.fromFile(new File(Environment
+								FileProvider.getUriForFile(PersonMainActivity.this,
+										getPackageName() + ".fileprovider",
+										new File(Environment
 										.getExternalStorageDirectory(),
 										"/yilule/head.jpg")));
+						intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						startActivityForResult(intent, PHOTO_CAMERA);
 					}
 				});

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -221,9 +222,11 @@ public class PersonalInfoFragment extends BaseEventFragment {
                 // A fresh millisecond-based name per capture, so a new photo does not reuse the
                 // previous file.
                 photoPath = ImagePathHelper.getAttractionRootDirectory(System.currentTimeMillis()) + ".jpg";
-                // EXTRA_OUTPUT makes the camera save to photoPath; the result intent then carries
-                // no image, which is why the camera branch ignores data.
-                Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
+                // EXTRA_OUTPUT makes the camera save to photoPath, through the app's FileProvider;
+                // the result intent then carries no image, which is why the camera branch ignores data.
+                Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                        FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(photoPath)));
+                it.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForResult(it, REQUEST_CAMERA);
             }
         });
